@@ -280,7 +280,7 @@ public final class AlipayCallback extends Handler {
                                         synchronized (TbsDownloadConfig.class) {
                                             sharedConfig = TbsDownloadConfig.getInstance();
                                         }
-                                        int responseCode = ((SharedPreferences) sharedConfig.mPreferences).getInt("tbs_responsecode", 0);
+                                        int responseCode = sharedConfig.mPreferences.getInt("tbs_responsecode", 0);
                                         if (TbsInstaller.getInstalledVersion(context) != 0) {
                                             Object canUnlzma = TbsCallbacks.invoke(context, "can_unlzma", null);
                                             if (canUnlzma != null && canUnlzma instanceof Boolean
@@ -711,7 +711,7 @@ public final class AlipayCallback extends Handler {
                         Log.v("pay_sdk", "支付结果:" + payResult);
                     PaySession session = (PaySession) this.target;
                     if ((PayResultListener) session.callback != null) {
-                        String status = (String) payResult.resultStatus;
+                        String status = payResult.resultStatus;
                         if (TextUtils.equals(status, "9000")) {
                             PayResultListener listener = (PayResultListener) session.callback;
                             listener.getClass();

@@ -200,22 +200,22 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 QualaRixActivity qualaRixActivity = (QualaRixActivity) target;
                 AppUtils.showFadingToast(qualaRixActivity.self, "拼接失败：" + ((IOException) argument).getMessage());
-                ((ExtendedFloatingActionButton) qualaRixActivity.binding.joinButton).setEnabled(true);
-                ((ExtendedFloatingActionButton) qualaRixActivity.binding.joinButton).setText("开始拼接");
+                qualaRixActivity.binding.joinButton.setEnabled(true);
+                qualaRixActivity.binding.joinButton.setText("开始拼接");
                 return;
             case 2:
                 QualaRixActivity qualaRixActivity2 = (QualaRixActivity) target;
                 ThemedActivity joinContext = qualaRixActivity2.self;
                 StringBuilder joinMessage = new StringBuilder("拼接失败：");
                 ErrorReporter.showError((Exception) argument, joinMessage, joinContext);
-                ((ExtendedFloatingActionButton) qualaRixActivity2.binding.joinButton).setEnabled(true);
-                ((ExtendedFloatingActionButton) qualaRixActivity2.binding.joinButton).setText("开始拼接");
+                qualaRixActivity2.binding.joinButton.setEnabled(true);
+                qualaRixActivity2.binding.joinButton.setText("开始拼接");
                 return;
             case 3:
                 QualaRixActivity qualaRixActivity3 = (QualaRixActivity) target;
                 AppUtils.showFadingToast(qualaRixActivity3.self, "拼接完成，已保存到应用目录：" + ((File) argument).getName());
-                ((ExtendedFloatingActionButton) qualaRixActivity3.binding.joinButton).setEnabled(true);
-                ((ExtendedFloatingActionButton) qualaRixActivity3.binding.joinButton).setText("开始拼接");
+                qualaRixActivity3.binding.joinButton.setEnabled(true);
+                qualaRixActivity3.binding.joinButton.setText("开始拼接");
                 return;
             case 4:
                 VideoToGifActivity videoToGifActivity = (VideoToGifActivity) target;

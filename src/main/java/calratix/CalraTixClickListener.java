@@ -36,7 +36,7 @@ public final class CalraTixClickListener implements View.OnClickListener {
                 boolean z = currentItem >= 0 && currentItem < activity.fragments.size();
                 if (z) {
 
-                    BrowseFragment browseFragment = (BrowseFragment) activity.fragments.get(currentItem);
+                    BrowseFragment browseFragment = activity.fragments.get(currentItem);
                     WebView webView = browseFragment.webView;
                     // The fragment's web view can still be null, for example before it is created.
                     // The reload is then skipped.
@@ -50,14 +50,14 @@ public final class CalraTixClickListener implements View.OnClickListener {
                 boolean z2 = currentItem2 >= 0 && currentItem2 < activity.fragments.size();
                 if (z2) {
 
-                    ((BrowseFragment) activity.fragments.get(currentItem2)).handleBackPress();
+                    activity.fragments.get(currentItem2).handleBackPress();
                 }
                 break;
             case 2:
                 int currentItem3 = ((ViewPager) activity.binding.avatarImage).getCurrentItem();
                 boolean z3 = currentItem3 >= 0 && currentItem3 < activity.fragments.size();
                 if (z3) {
-                    BrowseFragment browseFragment3 = (BrowseFragment) activity.fragments.get(currentItem3);
+                    BrowseFragment browseFragment3 = activity.fragments.get(currentItem3);
                     WebView webView3 = browseFragment3.webView;
                     // Forward navigation happens only when history allows it; otherwise the click
                     // does nothing.

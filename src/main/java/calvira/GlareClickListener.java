@@ -83,7 +83,7 @@ public final class GlareClickListener implements View.OnClickListener {
             default:
                 // 点击图片区域时转发给选图卡片
                 if (!activity.processing) {
-                    ((CardView) activity.binding.cardSelectImage).performClick();
+                    activity.binding.cardSelectImage.performClick();
                 }
                 break;
         }

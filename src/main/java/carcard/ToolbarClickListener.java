@@ -30,7 +30,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 carCardQueryActivity.onSearch();
                 return;
             default:
-                ((TextInputEditText) carCardQueryActivity.binding.searchInput).setText("");
+                carCardQueryActivity.binding.searchInput.setText("");
                 return;
         }
     }

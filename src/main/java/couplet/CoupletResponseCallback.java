@@ -45,7 +45,7 @@ public final class CoupletResponseCallback implements HttpCallback {
         // The body is read outside the try, so a failure here does not become a result message.
         String body = response.body().string();
         try {
-            DuiLianData duiLianData = (DuiLianData) new Gson().fromJson(body, DuiLianData.class);
+            DuiLianData duiLianData = new Gson().fromJson(body, DuiLianData.class);
             // Only code 200 counts as success. Both lines are stored on the activity before the
             // sensitive-word check, so they stay set even when the result is rejected.
             if (duiLianData != null && duiLianData.getCode() == 200) {

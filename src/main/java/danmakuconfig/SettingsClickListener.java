@@ -42,7 +42,7 @@ public final class SettingsClickListener implements View.OnClickListener, OnColo
                 // The picker theme follows StoragePaths.coverReady, as in the other colour pickers.
                 int theme = StoragePaths.coverReady ? 2132017451 : 2132017449;
                 ColorPickerDialog colorPickerDialog = new ColorPickerDialog();
-                ((ColorPickerDialog) ((ColorPickerDialog) colorPickerDialog.withColor(this.kind == 1 ? activity.textColor : activity.backgroundColor)).withTheme(theme)).withListener(this).show(activity.getSupportFragmentManager(), "colorPicker");
+                colorPickerDialog.withColor(this.kind == 1 ? activity.textColor : activity.backgroundColor).withTheme(theme).withListener(this).show(activity.getSupportFragmentManager(), "colorPicker");
                 return;
             default:
                 Intent intent = new Intent(activity, DanmakuDisplayActivity.class);

@@ -556,7 +556,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 IxroNixActivity ixroNixActivity = (IxroNixActivity) obj;
                 Handler handler2 = ixroNixActivity.mainHandler;
                 try {
-                    IxroNixResponse ixroNixResponse = (IxroNixResponse) new Gson().fromJson(string, IxroNixResponse.class);
+                    IxroNixResponse ixroNixResponse = new Gson().fromJson(string, IxroNixResponse.class);
                     // Success needs res == 0 and a non-empty content list. A null result, a
                     // missing part or an empty list all post the same parse-error message.
                     if (ixroNixResponse != null && ixroNixResponse.getRes() == 0 && ixroNixResponse.getData() != null && ixroNixResponse.getData().getContentList() != null && !ixroNixResponse.getData().getContentList().isEmpty()) {
@@ -578,7 +578,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 String string2 = response.body().string();
                 System.out.println("随机语音 = " + string2);
                 try {
-                    RandomAudioData randomAudioData = (RandomAudioData) new Gson().fromJson(string2, RandomAudioData.class);
+                    RandomAudioData randomAudioData = new Gson().fromJson(string2, RandomAudioData.class);
                     // Only code 200 counts as success. currentUrl is set before the updater is
                     // queued. Every other outcome, including a parse exception, queues updater
                     // kind 0.

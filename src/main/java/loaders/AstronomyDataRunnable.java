@@ -63,16 +63,16 @@ public final class AstronomyDataRunnable implements Runnable {
                     return;
                 }
                 String[] result = (String[]) this.data;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
-                ((TextView) activity.binding.titleText).setText(result[0]);
-                ((TextView) activity.binding.descriptionText).setText(result[1]);
-                Glide.with(activity).load(result[2]).into((ImageView) activity.binding.imageView);
+                activity.binding.progressBar.setVisibility(View.GONE);
+                activity.binding.titleText.setText(result[0]);
+                activity.binding.descriptionText.setText(result[1]);
+                Glide.with(activity).load(result[2]).into(activity.binding.imageView);
                 activity.pendingText = result[0] + "\n" + result[1] + "\n" + result[2];
                 return;
             }
             default:
                 if (activity.binding != null) {
-                    ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+                    activity.binding.progressBar.setVisibility(View.GONE);
                 }
                 b_2.w(activity, (String) this.data);
                 return;

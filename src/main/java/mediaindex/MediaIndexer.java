@@ -291,7 +291,7 @@ public final class MediaIndexer implements MediaSourceEventListener {
             if (sizeCache.get(format) == null) {
                 return null;
             }
-            return (Size[]) ((Size[]) sizeCache.get(format)).clone();
+            return ((Size[]) sizeCache.get(format)).clone();
         }
         Size[] outputSizes = ((SearchAllMenuActions) this.host).getOutputSizes(format);
         if (outputSizes == null || outputSizes.length == 0) {
@@ -300,7 +300,7 @@ public final class MediaIndexer implements MediaSourceEventListener {
         }
         Size[] filterSupportedSizes = ((TaskHolder) this.resolver).filterSupportedSizes(outputSizes, format);
         sizeCache.put(format, filterSupportedSizes);
-        return (Size[]) filterSupportedSizes.clone();
+        return filterSupportedSizes.clone();
     }
 
     /**

@@ -45,7 +45,7 @@ public final class PasswordGenerateClickListener implements View.OnClickListener
                 activity.finish();
                 return;
             case 1:
-                String lengthStr = ErrorReporter.textOf((TextInputEditText) activity.binding.lengthInput);
+                String lengthStr = ErrorReporter.textOf(activity.binding.lengthInput);
                 // An empty length field is rejected before parsing, so it gets its own message
                 // rather than the invalid-number one.
                 if (TextUtils.isEmpty(lengthStr)) {
@@ -63,7 +63,7 @@ public final class PasswordGenerateClickListener implements View.OnClickListener
                         AppUtils.showToast(activity.context, "密码长度不能超过64");
                         return;
                     } else {
-                        String countStr = ErrorReporter.textOf((TextInputEditText) activity.binding.countInput);
+                        String countStr = ErrorReporter.textOf(activity.binding.countInput);
                         if (TextUtils.isEmpty(countStr)) {
                             AppUtils.showToast(activity.context, "请输入密码数量");
                             return;
@@ -76,7 +76,7 @@ public final class PasswordGenerateClickListener implements View.OnClickListener
                             } else if (count > 20) {
                                 AppUtils.showToast(activity.context, "密码数量不能超过20");
                                 return;
-                            } else if (!((CheckBox) activity.binding.digitsCheckBox).isChecked() && !((CheckBox) activity.binding.lowercaseCheckBox).isChecked() && !((CheckBox) activity.binding.uppercaseCheckBox).isChecked() && !((CheckBox) activity.binding.symbolsCheckBox).isChecked()) {
+                            } else if (!activity.binding.digitsCheckBox.isChecked() && !activity.binding.lowercaseCheckBox.isChecked() && !activity.binding.uppercaseCheckBox.isChecked() && !activity.binding.symbolsCheckBox.isChecked()) {
                                 AppUtils.showToast(activity.context, "至少需要选择一种字符类型");
                                 return;
                             } else {
@@ -84,16 +84,16 @@ public final class PasswordGenerateClickListener implements View.OnClickListener
                                 // uppercase, symbols. With all four ticked it holds 10 + 26 + 26 +
                                 // 26 = 88 characters.
                                 StringBuilder charBuilder = new StringBuilder();
-                                if (((CheckBox) activity.binding.digitsCheckBox).isChecked()) {
+                                if (activity.binding.digitsCheckBox.isChecked()) {
                                     charBuilder.append("0123456789");
                                 }
-                                if (((CheckBox) activity.binding.lowercaseCheckBox).isChecked()) {
+                                if (activity.binding.lowercaseCheckBox.isChecked()) {
                                     charBuilder.append("abcdefghijklmnopqrstuvwxyz");
                                 }
-                                if (((CheckBox) activity.binding.uppercaseCheckBox).isChecked()) {
+                                if (activity.binding.uppercaseCheckBox.isChecked()) {
                                     charBuilder.append("ABCDEFGHIJKLMNOPQRSTUVWXYZ");
                                 }
-                                if (((CheckBox) activity.binding.symbolsCheckBox).isChecked()) {
+                                if (activity.binding.symbolsCheckBox.isChecked()) {
                                     charBuilder.append("!@#$%^&*()_+-=[]{}|;:,.<>?");
                                 }
                                 String characters = charBuilder.toString();
@@ -127,9 +127,9 @@ public final class PasswordGenerateClickListener implements View.OnClickListener
                                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                                     imm.hideSoftInputFromWindow(focusView.getWindowToken(), 0);
                                 }
-                                ((TextInputEditText) activity.binding.lengthInput).clearFocus();
-                                ((TextInputEditText) activity.binding.countInput).clearFocus();
-                                ((CardView) activity.binding.resultCard).setVisibility(View.VISIBLE);
+                                activity.binding.lengthInput.clearFocus();
+                                activity.binding.countInput.clearFocus();
+                                activity.binding.resultCard.setVisibility(View.VISIBLE);
                                 return;
                             }
                         } catch (NumberFormatException e) {

@@ -59,7 +59,7 @@ public final class QuaveTroClickListener implements View.OnClickListener {
                 activity.overlayColor = Color.parseColor("#80000000");
                 activity.updateOptions(1);
                 activity.intensity = 65;
-                ((SeekBar) activity.binding.intensitySeekBar).setProgress(65);
+                activity.binding.intensitySeekBar.setProgress(65);
                 if (activity.running) {
                     activity.sendColorUpdate();
                     return;
@@ -70,7 +70,7 @@ public final class QuaveTroClickListener implements View.OnClickListener {
                 activity.overlayColor = Color.parseColor("#80F0E6D2");
                 activity.updateOptions(2);
                 activity.intensity = 15;
-                ((SeekBar) activity.binding.intensitySeekBar).setProgress(15);
+                activity.binding.intensitySeekBar.setProgress(15);
                 if (activity.running) {
                     activity.sendColorUpdate();
                     return;
@@ -81,7 +81,7 @@ public final class QuaveTroClickListener implements View.OnClickListener {
                 activity.overlayColor = Color.parseColor("#803F51B5");
                 activity.updateOptions(3);
                 activity.intensity = 10;
-                ((SeekBar) activity.binding.intensitySeekBar).setProgress(10);
+                activity.binding.intensitySeekBar.setProgress(10);
                 if (activity.running) {
                     activity.sendColorUpdate();
                     return;
@@ -92,7 +92,7 @@ public final class QuaveTroClickListener implements View.OnClickListener {
                 activity.overlayColor = Color.parseColor("#80FF5722");
                 activity.updateOptions(4);
                 activity.intensity = 30;
-                ((SeekBar) activity.binding.intensitySeekBar).setProgress(30);
+                activity.binding.intensitySeekBar.setProgress(30);
                 if (activity.running) {
                     activity.sendColorUpdate();
                     return;
@@ -103,7 +103,7 @@ public final class QuaveTroClickListener implements View.OnClickListener {
             // "colorPicker" is the fragment tag of the dialog.
             default: {
                 int defaultValue = QuaveTroActivity.DEFAULT_VALUE;
-                ((ColorPickerDialog) ((ColorPickerDialog) new ColorPickerDialog().withPickers(RGBPickerView.class).withColor(activity.accentColor)).withAlphaEnabled(true).withListener(new MultiClickListener(activity, 21))).show(activity.getSupportFragmentManager(), "colorPicker");
+                (new ColorPickerDialog().withPickers(RGBPickerView.class).withColor(activity.accentColor)).withAlphaEnabled(true).withListener(new MultiClickListener(activity, 21)).show(activity.getSupportFragmentManager(), "colorPicker");
                 return;
             }
         }

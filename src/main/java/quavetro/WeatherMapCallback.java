@@ -53,8 +53,8 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
     public void onPermissionResult(boolean granted) {
         PermissionDialogParams params = (PermissionDialogParams) this.target;
         if (granted) {
-            AppUtils.showFadingToast(((QuaveTroActivity) params.target).self, "权限授予完成");
-            QuaveTroActivity activity = (QuaveTroActivity) params.target;
+            AppUtils.showFadingToast(params.target.self, "权限授予完成");
+            QuaveTroActivity activity = params.target;
             int defaultValue = QuaveTroActivity.DEFAULT_VALUE;
             activity.startOverlay();
         }
@@ -66,10 +66,10 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
         // When the user can no longer be asked, the settings page is opened with the denied list.
         // Otherwise only the toast is shown.
         if (neverAsk) {
-            AppUtils.showFadingToast((QuaveTroActivity) params.target, "需要相关权限才能使用护眼模式");
-            DialogManager.launchFilePicker((QuaveTroActivity) params.target, list);
+            AppUtils.showFadingToast(params.target, "需要相关权限才能使用护眼模式");
+            DialogManager.launchFilePicker(params.target, list);
         } else {
-            AppUtils.showFadingToast((QuaveTroActivity) params.target, "需要相关权限才能使用护眼模式");
+            AppUtils.showFadingToast(params.target, "需要相关权限才能使用护眼模式");
         }
     }
 

@@ -34,11 +34,11 @@ public final class AstronomyClickListener implements View.OnClickListener {
                 this.activity.finish();
                 return;
             case 1:
-                ((ProgressBar) this.activity.binding.progressBar).setVisibility(View.VISIBLE);
+                this.activity.binding.progressBar.setVisibility(View.VISIBLE);
                 new Thread(new AstronomyDataRunnable(this.activity, 26)).start();
                 return;
             case 2: {
-                Drawable drawable = ((ImageView) this.activity.binding.imageView).getDrawable();
+                Drawable drawable = this.activity.binding.imageView.getDrawable();
                 if (!(drawable instanceof BitmapDrawable)) {
                     b_2.w(this.activity, "图片尚未加载");
                     return;

@@ -98,7 +98,7 @@ public final class TorroRexClickListener implements View.OnClickListener {
                 // 检查图片是否已经加载
                 if (!activity.imageLoaded) {
                     // 未加载时：选择照片
-                    ((CardView) activity.binding.selectImageCard).performClick();
+                    activity.binding.selectImageCard.performClick();
                 }
                 break;
         }

@@ -36,9 +36,9 @@ public final class SpeakIconTask implements Runnable {
                 // TranslateActivity. Any other activity throws ClassCastException.
                 TranslateActivity activity = (TranslateActivity) ttsProgressListener.activity;
                 if (same) {
-                    ((MaterialButton) activity.binding.inputSpeakButton).setIconResource(2131231644);
+                    activity.binding.inputSpeakButton.setIconResource(2131231644);
                 } else if (str.equals("result")) {
-                    ((MaterialButton) activity.binding.resultSpeakButton).setIconResource(2131231644);
+                    activity.binding.resultSpeakButton.setIconResource(2131231644);
                 }
                 break;
             case 1:
@@ -47,9 +47,9 @@ public final class SpeakIconTask implements Runnable {
                 same = str.equals("input");
                 activity = (TranslateActivity) ttsProgressListener.activity;
                 if (same) {
-                    ((MaterialButton) activity.binding.inputSpeakButton).setIconResource(2131231648);
+                    activity.binding.inputSpeakButton.setIconResource(2131231648);
                 } else if (str.equals("result")) {
-                    ((MaterialButton) activity.binding.resultSpeakButton).setIconResource(2131231648);
+                    activity.binding.resultSpeakButton.setIconResource(2131231648);
                 }
                 break;
             default:
@@ -58,9 +58,9 @@ public final class SpeakIconTask implements Runnable {
                 same = str.equals("input");
                 activity = (TranslateActivity) ttsProgressListener.activity;
                 if (same) {
-                    ((MaterialButton) activity.binding.inputSpeakButton).setIconResource(2131231644);
+                    activity.binding.inputSpeakButton.setIconResource(2131231644);
                 } else if (str.equals("result")) {
-                    ((MaterialButton) activity.binding.resultSpeakButton).setIconResource(2131231644);
+                    activity.binding.resultSpeakButton.setIconResource(2131231644);
                 }
                 break;
         }

@@ -42,7 +42,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                 if (activity.tts != null && !activity.binding.resultText.getText().toString().isEmpty()) {
                     if (activity.tts.isSpeaking()) {
                         activity.tts.stop();
-                        ((MaterialButton) activity.binding.resultSpeakButton).setIconResource(2131231644);
+                        activity.binding.resultSpeakButton.setIconResource(2131231644);
                     } else {
                         bundle = new Bundle();
                         bundle.putString("utteranceId", "result");
@@ -70,11 +70,11 @@ public final class TranslateClickListener implements View.OnClickListener {
                 AppUtils.showFadingToast(activity.context, "已复制到剪贴板");
                 return;
             case 5:
-                String inputContent = ((EditText) activity.binding.inputText).getText().toString();
+                String inputContent = activity.binding.inputText.getText().toString();
                 if (activity.tts != null && !inputContent.isEmpty()) {
                     if (activity.tts.isSpeaking()) {
                         activity.tts.stop();
-                        ((MaterialButton) activity.binding.inputSpeakButton).setIconResource(2131231644);
+                        activity.binding.inputSpeakButton.setIconResource(2131231644);
                     } else {
                         bundle = new Bundle();
                         bundle.putString("utteranceId", "input");
@@ -89,7 +89,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                 AppUtils.showFadingToast(activity.context, "没有可朗读的内容");
                 return;
             case 6:
-                String copyText = ((EditText) activity.binding.inputText).getText().toString();
+                String copyText = activity.binding.inputText.getText().toString();
                 // Empty input copies nothing and shows no toast.
                 if (!copyText.isEmpty()) {
                     ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -109,8 +109,8 @@ public final class TranslateClickListener implements View.OnClickListener {
                     CharSequence clipContent = clipData.getItemAt(0).getText();
                     if (clipContent != null) {
                         String clipText = clipContent.toString();
-                        ((EditText) activity.binding.inputText).setText(clipText);
-                        ((EditText) activity.binding.inputText).setSelection(clipText.length());
+                        activity.binding.inputText.setText(clipText);
+                        activity.binding.inputText.setSelection(clipText.length());
                     }
                 }
 

@@ -24,10 +24,10 @@ public final class TranslateResultCallback implements OptionSelectListener {
         TranslateActivity activity = this.activity;
         if (this.fromSource) {
             String label = activity.sourceLanguage = item.title;
-            ((MaterialButton) activity.binding.sourceLanguageButton).setText(label);
+            activity.binding.sourceLanguageButton.setText(label);
         } else {
             String label = activity.targetLanguage = item.title;
-            ((MaterialButton) activity.binding.targetLanguageButton).setText(label);
+            activity.binding.targetLanguageButton.setText(label);
         }
     }
 }

@@ -64,7 +64,7 @@ public final class RankingCallback implements Callback, DialogActionCallback {
             String string = httpResponse.body().string();
             rankingFragment.getClass();
             try {
-                JsonObject jsonObject = (JsonObject) new Gson().fromJson(string, JsonObject.class);
+                JsonObject jsonObject = new Gson().fromJson(string, JsonObject.class);
                 System.out.println("天气排行 json = " + string);
                 // Two envelopes must both pass: the outer code must be 200 and the inner code must
                 // be 0. Otherwise ActivityTaskRunnable is posted with mode 3.

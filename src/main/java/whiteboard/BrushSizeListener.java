@@ -29,7 +29,7 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
         switch (mode) {
             case 0 -> {
                 // 橡皮尺寸
-                PaintActivity host = (PaintActivity) activity;
+                PaintActivity host = activity;
                 host.strokeSize = progress;
                 String text = String.valueOf(host.strokeSize);
                 label.setText(text);
@@ -37,7 +37,7 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
             }
             default -> {
                 // 笔刷尺寸
-                PaintActivity host = (PaintActivity) activity;
+                PaintActivity host = activity;
                 host.brushMode = progress;
                 String text = String.valueOf(host.brushMode);
                 label.setText(text);

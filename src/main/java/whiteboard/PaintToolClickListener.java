@@ -45,7 +45,7 @@ public final class PaintToolClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PaintActivity activity = (PaintActivity) this.activity;
+        PaintActivity activity = this.activity;
         switch (mode) {
             case 0 -> {
                 // 撤销

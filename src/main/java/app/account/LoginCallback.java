@@ -118,7 +118,7 @@ public final class LoginCallback implements UiListener {
                 } catch (JSONException e3) {
                 }
                 long expiresIn = expiresInMilli;
-                ResponseDispatcher dispatcher2 = (ResponseDispatcher) manager.target;
+                ResponseDispatcher dispatcher2 = manager.target;
                 SdkLogger.logInfo("openSDK_LOG.Tencent", "setOpenId() --start");
                 ResponseDispatcher.reportEvent("setOpenId");
                 Context appContext = ContextHolder.appContext;
@@ -134,7 +134,7 @@ public final class LoginCallback implements UiListener {
                 com.bumptech.glide.c_2.l(appContext, authData);
                 SdkLogger.logInfo("openSDK_LOG.QQAuth", "setOpenId() --end");
                 SdkLogger.logInfo("openSDK_LOG.Tencent", "setOpenId() --end");
-                ResponseDispatcher dispatcher3 = (ResponseDispatcher) manager.target;
+                ResponseDispatcher dispatcher3 = manager.target;
                 String expiresStr = String.valueOf(expiresIn);
                 SdkLogger.logInfo("openSDK_LOG.Tencent", "setAccessToken(), expiresIn = " + expiresStr);
                 ResponseDispatcher.reportEvent("setAccessToken");
@@ -143,15 +143,15 @@ public final class LoginCallback implements UiListener {
                 ((AuthResult) clickAction2.secondary).setAccessToken(accessToken, expiresStr);
                 // These values are read back from the AuthResult rather than taken from the parsed
                 // locals, so MMKV stores whatever setOpenId and setAccessToken kept.
-                String openIdValue = (String) ((AuthResult) ((ClickAction) ((ResponseDispatcher) manager.target).target).secondary).openId;
+                String openIdValue = (String) ((AuthResult) ((ClickAction) manager.target.target).secondary).openId;
                 SdkLogger.logInfo("openSDK_LOG.Tencent", "getOpenId() openid= " + openIdValue);
                 ResponseDispatcher.reportEvent("getOpenId");
-                String accessTokenValue = (String) ((AuthResult) ((ClickAction) ((ResponseDispatcher) manager.target).target).secondary).accessToken;
+                String accessTokenValue = (String) ((AuthResult) ((ClickAction) manager.target.target).secondary).accessToken;
                 // Only the access token is masked in the log; the open id and expiry are logged in
                 // full.
                 SdkLogger.logInfo("openSDK_LOG.Tencent", "getAccessToken() accessToken = ***");
                 ResponseDispatcher.reportEvent("getAccessToken");
-                long validSeconds = ((AuthResult) ((ClickAction) ((ResponseDispatcher) manager.target).target).secondary).expireTime;
+                long validSeconds = ((AuthResult) ((ClickAction) manager.target.target).secondary).expireTime;
                 SdkLogger.logInfo("openSDK_LOG.Tencent", "getExpiresIn() expiresin= " + validSeconds);
                 Long expiryMilli = validSeconds;
                 Reporter.getInstance().record("getExpiresIn", "", expiryMilli);
@@ -160,7 +160,7 @@ public final class LoginCallback implements UiListener {
                 MMKV.defaultMMKV().encode("qq_access_token", accessTokenValue);
                 MMKV.defaultMMKV().encode("qq_expires_in", validSeconds);
                 LoginListener loginListener2 = (LoginListener) manager.listener;
-                ResponseDispatcher dispatcher4 = (ResponseDispatcher) manager.target;
+                ResponseDispatcher dispatcher4 = manager.target;
                 SdkLogger.logInfo("openSDK_LOG.Tencent", "getQQToken()");
                 ResponseDispatcher.reportEvent("getQQToken");
                 AuthResult authResult = (AuthResult) ((ClickAction) dispatcher4.target).secondary;

@@ -215,7 +215,7 @@ return;}
 case 15:{MedicineAnalysisActivity activity = (MedicineAnalysisActivity) target;
 Handler handler = activity.handler;
 try {
-    com.huawei.hms.mlsdk.common.MLFrame frame = com.huawei.hms.mlsdk.common.MLFrame.fromBitmap((Bitmap) Glide.with(activity.context)
+    com.huawei.hms.mlsdk.common.MLFrame frame = com.huawei.hms.mlsdk.common.MLFrame.fromBitmap(Glide.with(activity.context)
             .asBitmap().load(activity.photoUri).submit().get());
     android.util.SparseArray<com.huawei.hms.mlsdk.text.MLText.Block> blocks = activity.textAnalyzer.analyseFrame(frame);
     StringBuilder stringBuilder = new StringBuilder();

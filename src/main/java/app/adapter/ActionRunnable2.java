@@ -100,7 +100,7 @@ public final class ActionRunnable2 implements Runnable {
                         activity.suggestions.remove(this.value);
                         activity.suggestionCallback.notifyItemRemoved(this.value);
                     } else {
-                        ((Suggestion) activity.suggestions.get(this.value)).setStatus(this.kind == 10 ? "finish" : "reject");
+                        activity.suggestions.get(this.value).setStatus(this.kind == 10 ? "finish" : "reject");
                         activity.suggestionCallback.notifyItemChanged(this.value);
                     }
                 }

@@ -268,7 +268,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Entries with an emoji use type 1 (the emoji label layout). Entries without one
                 // use type 0 (the picture layout). onCreateViewHolder treats every type other than
                 // 1 as the picture layout.
-                return ((day) ((DayListActivity) host).mDayList.get(i)).hasEmoji() ? 1 : 0;
+                return ((DayListActivity) host).mDayList.get(i).hasEmoji() ? 1 : 0;
             default:
                 // All other modes use one row type, so onCreateViewHolder ignores its type
                 // argument for them.
@@ -800,7 +800,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 20:
                 DayListActivity dayListActivity = (DayListActivity) host;
-                day dayItem = (day) dayListActivity.mDayList.get(i);
+                day dayItem = dayListActivity.mDayList.get(i);
                 // Runs before either layout is bound.
                 dayItem.initTimes();
 

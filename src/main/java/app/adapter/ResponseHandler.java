@@ -1155,7 +1155,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                                 // Insert rule into list in correct place, according to selector specificity
                                 int j = 0;
                                 for (; j < stylesheet.b.size(); j++) {
-                                    U2.d_2 r = (U2.d_2) stylesheet.b.get(j);
+                                    U2.d_2 r = stylesheet.b.get(j);
                                     // Rules are kept sorted by specificity, and a new rule goes
                                     // before the first rule with a strictly higher score. Equal
                                     // scores therefore keep source order. For example, with
@@ -1200,7 +1200,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
     }
 
     public static boolean matchesAtIndex(U2.f_2 sel, int compIndex, ArrayList<Q_2> ancestors, int parentIndex) {
-        U2.g_2 simp = (U2.g_2) sel.a.get(compIndex);
+        U2.g_2 simp = sel.a.get(compIndex);
 
         // First check the selector at ancestors[parentIndex] actually matches the requested simple component
         Q_2 node = ancestors.get(parentIndex);
@@ -1239,7 +1239,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
      * of ancestors[parentIndex], and then continues matching the rest of the selector.
      */
     public static boolean matchesFromParent(U2.f_2 selector, int compIndex, ArrayList<Q_2> ancestors, int parentIndex, Q_2 startElement) {
-        U2.g_2 simp = (U2.g_2) selector.a.get(compIndex);
+        U2.g_2 simp = selector.a.get(compIndex);
 
         if (!matchesSimpleSelector(simp, ancestors, parentIndex, startElement))
             return false;
@@ -1291,7 +1291,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
 
         // Check attribute selectors (only "id" and "class" supported)
         if (simp.c != null) {
-            for (U2.a_2 attrib : (ArrayList<U2.a_2>) simp.c) {
+            for (U2.a_2 attrib : simp.c) {
                 if (attrib.a == "id") {
                     if (!attrib.c.equals(elem.c))
                         return false;
@@ -1310,7 +1310,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
 
         // Pseudo-class selectors (only "first-child" supported)
         if (simp.d != null) {
-            for (String pseudo : (ArrayList<String>) simp.d) {
+            for (String pseudo : simp.d) {
                 if (!pseudo.equals("first-child"))
                     return false;
                 // first-child requires the element to be at index 0 among its parent's children.

@@ -40,7 +40,7 @@ public final class WebsiteAuditClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Chip chip = (Chip) activity.binding.typeChip;
+                Chip chip = activity.binding.typeChip;
                 ArrayList<OptionItem> itemList = EditTextUtil.newOptionList(chip, !chip.isChecked());
                 // "全部" is listed first. WebsiteAuditSelectListener mode 0 stores it as an empty
                 // type.
@@ -60,7 +60,7 @@ public final class WebsiteAuditClickListener implements View.OnClickListener {
                 // An empty type means "全部", which has no subtypes, so the click does nothing until
                 // a type is chosen.
                 if (!websiteType.isEmpty()) {
-                    Chip chip2 = (Chip) activity2.binding.subTypeChip;
+                    Chip chip2 = activity2.binding.subTypeChip;
                     ArrayList<OptionItem> itemList2 = EditTextUtil.newOptionList(chip2, !chip2.isChecked());
                     List categoryTree2 = CategoryCatalog.getCategories(activity2.website.getWebsiteType());
                     // Drops the first entry of the returned category list, so only the remaining

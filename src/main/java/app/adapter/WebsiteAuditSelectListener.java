@@ -33,18 +33,18 @@ public final class WebsiteAuditSelectListener implements OptionSelectListener {
                 // survives.
                 if (!selectValue.equals(activity.website.getWebsiteType())) {
                     activity.website.setWebsiteType(selectValue);
-                    ((Chip) activity.binding.typeChip).setChecked(!selectValue.isEmpty());
-                    ((Chip) activity.binding.typeChip).setText(item.title);
+                    activity.binding.typeChip.setChecked(!selectValue.isEmpty());
+                    activity.binding.typeChip.setText(item.title);
                     if (!selectValue.isEmpty()) {
-                        ((Chip) activity.binding.subTypeChip).setVisibility(View.VISIBLE);
+                        activity.binding.subTypeChip.setVisibility(View.VISIBLE);
                         // A new type makes the old subtype meaningless. It is cleared and the chip
                         // goes back to its placeholder text and unchecked state.
                         activity.website.setWebsiteSubType("");
-                        ((Chip) activity.binding.subTypeChip).setText("子分类");
-                        ((Chip) activity.binding.subTypeChip).setChecked(false);
+                        activity.binding.subTypeChip.setText("子分类");
+                        activity.binding.subTypeChip.setChecked(false);
                         return;
                     }
-                    ((Chip) activity.binding.subTypeChip).setVisibility(View.GONE);
+                    activity.binding.subTypeChip.setVisibility(View.GONE);
                     activity.website.setWebsiteSubType("");
                     return;
                 }
@@ -53,8 +53,8 @@ public final class WebsiteAuditSelectListener implements OptionSelectListener {
             default: {
                 // The subtype is stored as the option title verbatim.
                 activity.website.setWebsiteSubType(item.title);
-                ((Chip) activity.binding.subTypeChip).setChecked(true);
-                ((Chip) activity.binding.subTypeChip).setText(item.title);
+                activity.binding.subTypeChip.setChecked(true);
+                activity.binding.subTypeChip.setText(item.title);
                 return;
             }
         }

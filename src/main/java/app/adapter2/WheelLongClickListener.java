@@ -69,7 +69,7 @@ public final class WheelLongClickListener implements View.OnLongClickListener {
                 return true;
             case 2:
                 urlBrowseActivity browseActivity = (urlBrowseActivity) obj;
-                WebView.HitTestResult hitTestResult = ((WebView) browseActivity.binding.webView).getHitTestResult();
+                WebView.HitTestResult hitTestResult = browseActivity.binding.webView.getHitTestResult();
                 // 5 and 8 are WebView.HitTestResult IMAGE_TYPE and SRC_IMAGE_ANCHOR_TYPE. Only
                 // presses on images are consumed; anything else falls through to the WebView.
                 if (hitTestResult.getType() == 5 || hitTestResult.getType() == 8) {

@@ -399,7 +399,7 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
                 break;
             }
         } while (atomicReference.get() == sessionOwner);
-        Future pendingFuture = (FutureChain) sessionOwner.pendingFuture;
+        Future pendingFuture = sessionOwner.pendingFuture;
         if (pendingFuture != null) {
             // Cancels without interrupting a running task, then drops the reference so it cannot
             // be cancelled twice.

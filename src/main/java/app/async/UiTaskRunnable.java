@@ -190,7 +190,7 @@ public final  class UiTaskRunnable implements Runnable {
             // including the catch, clears parsing.
             int n = jSONObject.optInt("code", 500);
             if (n == 200) {
-                ParseResponse parseResponse = (ParseResponse)GsonHolder.getGson().fromJson(string, ParseResponse.class);
+                ParseResponse parseResponse = GsonHolder.getGson().fromJson(string, ParseResponse.class);
                 // An empty response ends a batch. If earlier responses were collected, it counts
                 // as completion and the summary is refreshed; otherwise it reports empty content
                 // and hides the results.
@@ -201,7 +201,7 @@ public final  class UiTaskRunnable implements Runnable {
                     } else {
                         AppUtils.showFadingToast(batchParserResourceActivity, "解析内容为空");
                         DialogManager.getInstance().dismissLoadingDialog();
-                        ((LinearLayout)batchParserResourceActivity.binding.summaryLayout).setVisibility(View.GONE);
+                        batchParserResourceActivity.binding.summaryLayout.setVisibility(View.GONE);
                     }
                     batchParserResourceActivity.parsing = false;
                 } else {
@@ -215,14 +215,14 @@ public final  class UiTaskRunnable implements Runnable {
                 batchParserResourceActivity.parsing = false;
                 DialogManager.getInstance().dismissLoadingDialog();
                 String string3 = jSONObject.optString("msg", "解析失败，请重试");
-                Snackbar.make((CoordinatorLayout)batchParserResourceActivity.binding.root, string3, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(batchParserResourceActivity.binding.root, string3, Snackbar.LENGTH_SHORT).show();
             }
         }
         catch (Exception exception) {
             exception.printStackTrace();
             batchParserResourceActivity.parsing = false;
             DialogManager.getInstance().dismissLoadingDialog();
-            Snackbar.make((CoordinatorLayout)batchParserResourceActivity.binding.root, "解析失败: " + exception.getMessage(), Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(batchParserResourceActivity.binding.root, "解析失败: " + exception.getMessage(), Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -250,7 +250,7 @@ public final  class UiTaskRunnable implements Runnable {
                     parserResource.parsing = false;
                     return;
                 }
-                ParseResponse parseResponse = (ParseResponse)GsonHolder.getGson().fromJson(string, ParseResponse.class);
+                ParseResponse parseResponse = GsonHolder.getGson().fromJson(string, ParseResponse.class);
                 // A response with no images, audios or video URLs is treated as empty. This
                 // returns early with its own cleanup.
                 if (parseResponse.getData().getImages().isEmpty() && parseResponse.getData().getAudios().isEmpty() && parseResponse.getData().getVideo_url().isEmpty()) {
@@ -410,9 +410,9 @@ public final  class UiTaskRunnable implements Runnable {
                 dataSet.setColor(n3);
                 BarData data2 = new BarData(new IBarDataSet[]{dataSet});
                 data2.setBarWidth(0.7f);
-                ((BarChart)habitDetailActivity.binding.barChart).setData(data2);
-                ((BarChart)habitDetailActivity.binding.barChart).getXAxis().setValueFormatter(new LabelFormatter((String[])this.extra));
-                ((BarChart)habitDetailActivity.binding.barChart).invalidate();
+                habitDetailActivity.binding.barChart.setData(data2);
+                habitDetailActivity.binding.barChart.getXAxis().setValueFormatter(new LabelFormatter((String[])this.extra));
+                habitDetailActivity.binding.barChart.invalidate();
                 return;
             }
             case 7: {
@@ -719,15 +719,15 @@ public final  class UiTaskRunnable implements Runnable {
                     if (object.get("code").getAsInt() != 200) {
                         String error = object.has("msg") ? object.get("msg").getAsString() : "未知错误";
                         AppUtils.showFadingToast(translateActivity.self, "翻译失败：" + error);
-                        ((MaterialToolbar)translateActivity.binding.toolbar).setTitle("翻译");
-                        ((ProgressBar)translateActivity.binding.progressBar).setVisibility(View.GONE);
-                        ((MaterialButton)translateActivity.binding.translateButton).setVisibility(View.VISIBLE);
+                        translateActivity.binding.toolbar.setTitle("翻译");
+                        translateActivity.binding.progressBar.setVisibility(View.GONE);
+                        translateActivity.binding.translateButton.setVisibility(View.VISIBLE);
                     } else {
                         String translated = object.get("data").getAsString();
-                        ((MaterialToolbar)translateActivity.binding.toolbar).setTitle("翻译");
-                        ((ProgressBar)translateActivity.binding.progressBar).setVisibility(View.GONE);
+                        translateActivity.binding.toolbar.setTitle("翻译");
+                        translateActivity.binding.progressBar.setVisibility(View.GONE);
                         translateActivity.binding.resultText.setText(translated);
-                        ((LinearLayout)translateActivity.binding.resultContainer).setVisibility(View.VISIBLE);
+                        translateActivity.binding.resultContainer.setVisibility(View.VISIBLE);
                         // A history record is saved only after a successful translation, with
                         // extra as the source text.
                         TranslateRecord record = new TranslateRecord();
@@ -740,9 +740,9 @@ public final  class UiTaskRunnable implements Runnable {
                 }
                 catch (Exception exception) {
                     exception.printStackTrace();
-                    ((MaterialToolbar)translateActivity.binding.toolbar).setTitle("翻译");
-                    ((ProgressBar)translateActivity.binding.progressBar).setVisibility(View.GONE);
-                    ((MaterialButton)translateActivity.binding.translateButton).setVisibility(View.VISIBLE);
+                    translateActivity.binding.toolbar.setTitle("翻译");
+                    translateActivity.binding.progressBar.setVisibility(View.GONE);
+                    translateActivity.binding.translateButton.setVisibility(View.VISIBLE);
                     ThemedActivity themedActivity = translateActivity.self;
                     ErrorReporter.reportException(exception, new StringBuilder("解析结果失败："), themedActivity);
                 }
@@ -881,8 +881,8 @@ public final  class UiTaskRunnable implements Runnable {
             // Both buttons are re-enabled before the result dialog opens.
             default: {
                 ImageToBase64Activity imageToBase64Activity = (ImageToBase64Activity)this.owner;
-                ((MaterialButton)imageToBase64Activity.binding.convertButton).setEnabled(true);
-                ((MaterialButton)imageToBase64Activity.binding.selectButton).setEnabled(true);
+                imageToBase64Activity.binding.convertButton.setEnabled(true);
+                imageToBase64Activity.binding.selectButton.setEnabled(true);
                 DialogManager.getInstance().dismissLoadingDialog();
                 DialogManager viewStateHolder = DialogManager.getInstance();
                 String message = "图片已转换为Base64编码，并保存到：\n" + (String)this.payload;

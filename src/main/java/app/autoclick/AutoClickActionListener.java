@@ -78,13 +78,13 @@ public final class AutoClickActionListener implements View.OnClickListener {
                     // [1, 4, 5] number the views 1, 2, 3. For a swipe, the A or B suffix comes
                     // from isSwipeStartView or isSwipeEndView.
                     for (int index = 0; index < viewIds.size(); index++) {
-                        Integer viewId = (Integer) viewIds.get(index);
+                        Integer viewId = viewIds.get(index);
                         int id = viewId.intValue();
-                        View pointView = (View) service.pointViews.get(viewId);
+                        View pointView = service.pointViews.get(viewId);
                         // Ids with no view or no config keep their old label.
                         if (pointView != null) {
                             TextView orderLabel = (TextView) pointView.findViewById(R.id.tv_order);
-                            ClickPointConfig pointConfig = (ClickPointConfig) service.pointConfigs.get(viewId);
+                            ClickPointConfig pointConfig = service.pointConfigs.get(viewId);
                             if (pointConfig != null) {
                                 if (pointConfig.getType() == 2) {
                                     if (pointConfig.isSwipeStartView(id)) {

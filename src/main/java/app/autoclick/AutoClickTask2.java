@@ -171,7 +171,7 @@ public final class AutoClickTask2 implements Runnable {
                     while (iterator.hasNext()) {
                         Integer pointId = (Integer) iterator.next();
                         if (primaryConfigs.containsKey(pointId)) {
-                            sortedConfigs.add((ClickPointConfig) primaryConfigs.get(pointId));
+                            sortedConfigs.add(primaryConfigs.get(pointId));
                         }
                     }
                     for (ClickPointConfig config : primaryConfigs.values()) {

@@ -82,7 +82,7 @@ public final class ClickPointMoveListener implements View.OnTouchListener {
                     float centerXf = centerX;
                     float centerYf = centerY;
                     // 同步更新配置坐标
-                    com.elderex.toolbox.entity.ClickPointConfig cfg = (ClickPointConfig) service.pointConfigs.get(pointId);
+                    com.elderex.toolbox.entity.ClickPointConfig cfg = service.pointConfigs.get(pointId);
                     if (cfg != null) {
                         cfg.setX(centerXf);
                         cfg.setY(centerYf);
@@ -91,14 +91,14 @@ public final class ClickPointMoveListener implements View.OnTouchListener {
                             if (cfg.isSwipeStartView(pointId)) {
                                 Integer endId = cfg.getEndViewId();
                                 if (endId != null && service.pointConfigs.containsKey(endId)) {
-                                    com.elderex.toolbox.entity.ClickPointConfig endCfg = (ClickPointConfig) service.pointConfigs.get(endId);
+                                    com.elderex.toolbox.entity.ClickPointConfig endCfg = service.pointConfigs.get(endId);
                                     endCfg.setX(centerXf);
                                     endCfg.setY(centerYf);
                                 }
                             } else if (cfg.isSwipeEndView(pointId)) {
                                 Integer startId = cfg.getStartViewId();
                                 if (startId != null && service.pointConfigs.containsKey(startId)) {
-                                    com.elderex.toolbox.entity.ClickPointConfig startCfg = (ClickPointConfig) service.pointConfigs.get(startId);
+                                    com.elderex.toolbox.entity.ClickPointConfig startCfg = service.pointConfigs.get(startId);
                                     startCfg.setEndX(centerXf);
                                     startCfg.setEndY(centerYf);
                                 }

@@ -92,7 +92,7 @@ public final class ClickPointTouchListener implements View.OnTouchListener{
                     // 更新服务中的坐标映射
                     service.pointPositions.put(pointId, new Point(centerX, centerY));
                     // 同步更新配置坐标
-                    com.elderex.toolbox.entity.ClickPointConfig cfg = (ClickPointConfig) service.pointConfigs.get(pointId);
+                    com.elderex.toolbox.entity.ClickPointConfig cfg = service.pointConfigs.get(pointId);
                     if (cfg != null) {
                         // Without a config entry, only the position map changes.
                         cfg.setX(centerX);
@@ -124,14 +124,14 @@ public final class ClickPointTouchListener implements View.OnTouchListener{
                         // 设置为终点
                         service.swipeEndId = pointId;
                         // 获取两点坐标
-                        Point sp = (Point) service.pointPositions.get(service.swipeStartId);
-                        Point ep = (Point) service.pointPositions.get(service.swipeEndId);
+                        Point sp = service.pointPositions.get(service.swipeStartId);
+                        Point ep = service.pointPositions.get(service.swipeEndId);
                         // If either position is missing, both ids stay set and the mode stays 2,
                         // so the next release replaces the end.
                         if (sp != null && ep != null) {
                             service.addSwipeLine(service.swipeStartId, service.swipeEndId, sp.x, sp.y, ep.x, ep.y);
                             // 建立映射关系
-                            com.elderex.toolbox.entity.ClickPointConfig cfg = (ClickPointConfig) service.pointConfigs.get(service.swipeStartId);
+                            com.elderex.toolbox.entity.ClickPointConfig cfg = service.pointConfigs.get(service.swipeStartId);
                             // Only the start point's config records the swipe type and the end id.
                             cfg.setType(2); // swipe
                             cfg.setEndViewId(service.swipeEndId);

@@ -41,7 +41,7 @@ public final class BelmeVoClickListener implements View.OnClickListener {
             // Clears both the input and the shown result, so an old translation never stays beside
             // an empty input.
             case 1:
-                ((EditText) belmeVoActivity.binding.inputText).setText("");
+                belmeVoActivity.binding.inputText.setText("");
                 ((TextView) belmeVoActivity.binding.resultText).setText("");
                 return;
             case 2:
@@ -51,21 +51,21 @@ public final class BelmeVoClickListener implements View.OnClickListener {
             // An empty input only shows a snackbar, and loading is turned on only when a request
             // is actually started.
             case 3:
-                final String input = ((EditText) belmeVoActivity.binding.inputText).getText().toString();
+                final String input = belmeVoActivity.binding.inputText.getText().toString();
                 if (!TextUtils.isEmpty(input)) {
                     belmeVoActivity.setLoading(true);
                     belmeVoActivity.translate(input, true);
                 } else {
-                    Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "请输入要翻译的文本", Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(belmeVoActivity.binding.root, "请输入要翻译的文本", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 return;
             // Unlike mode 3, this also needs a dialect other than "自动". Without one it opens the
             // picker instead of translating and passes false rather than true.
             case 4:
-                final String dialectInput = ((EditText) belmeVoActivity.binding.inputText).getText().toString();
+                final String dialectInput = belmeVoActivity.binding.inputText.getText().toString();
                 if (TextUtils.isEmpty(dialectInput)) {
-                    Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "请输入要翻译的文本", Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(belmeVoActivity.binding.root, "请输入要翻译的文本", Snackbar.LENGTH_SHORT).show();
                     return;
                 } else if (belmeVoActivity.dialect.equals("自动")) {
                     AppUtils.showFadingToast(belmeVoActivity.context, "请先选择方言");
@@ -81,7 +81,7 @@ public final class BelmeVoClickListener implements View.OnClickListener {
                 String result = ((TextView) belmeVoActivity.binding.resultText).getText().toString();
                 if (!TextUtils.isEmpty(result)) {
                     ((ClipboardManager) belmeVoActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("翻译结果", result));
-                    Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(belmeVoActivity.binding.root, "已复制到剪贴板", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
                 return;

@@ -31,7 +31,7 @@ public final class BelmeVoResultTask implements Runnable {
         switch (mode) {
             case 0:
                 belmeVoActivity = (BelmeVoActivity) owner.target;
-                Snackbar.make((ConstraintLayout) belmeVoActivity.binding.root, "该文本不支持翻译: " + text, Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(belmeVoActivity.binding.root, "该文本不支持翻译: " + text, Snackbar.LENGTH_SHORT).show();
                 // Both branches end loading, so no outcome leaves the indicator on.
                 belmeVoActivity.setLoading(false);
                 return;

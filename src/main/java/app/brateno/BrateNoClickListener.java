@@ -32,7 +32,7 @@ public final class BrateNoClickListener implements View.OnClickListener {
 
                 return;
             case 1:
-                this.activity.copyToClipboard("运营商", ((TextView) this.activity.binding.carrierText).getText().toString());
+                this.activity.copyToClipboard("运营商", this.activity.binding.carrierText.getText().toString());
 
                 return;
             case 2:
@@ -41,8 +41,8 @@ public final class BrateNoClickListener implements View.OnClickListener {
 
                 return;
             case 3:
-                ((TextInputEditText) this.activity.binding.phoneInput).setText("");
-                ((TextInputEditText) this.activity.binding.phoneInput).requestFocus();
+                this.activity.binding.phoneInput.setText("");
+                this.activity.binding.phoneInput.requestFocus();
 
                 return;
             case 4:
@@ -50,12 +50,12 @@ public final class BrateNoClickListener implements View.OnClickListener {
                 // The query starts first. Then the field drops focus and the keyboard is hidden
                 // using the field's window token, with no flags.
                 activity.queryHarassment();
-                ((TextInputEditText) activity.binding.phoneInput).clearFocus();
+                activity.binding.phoneInput.clearFocus();
                 // A null service just leaves the keyboard as it is.
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 //隐藏输入法
                 if (imm != null) {
-                    imm.hideSoftInputFromWindow(((TextInputEditText) activity.binding.phoneInput).getWindowToken(), 0);
+                    imm.hideSoftInputFromWindow(activity.binding.phoneInput.getWindowToken(), 0);
                 }
                 return;
         }

@@ -34,7 +34,7 @@ public final class BrateNoTask implements Runnable {
                 // getSystemService may return null; the keyboard request is then skipped.
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
-                    imm.showSoftInput((TextInputEditText) activity.binding.phoneInput, InputMethodManager.SHOW_IMPLICIT);
+                    imm.showSoftInput(activity.binding.phoneInput, InputMethodManager.SHOW_IMPLICIT);
                 }
 
 
@@ -45,7 +45,7 @@ public final class BrateNoTask implements Runnable {
                 // On failure only the loading dialog is closed and a message shown. Unlike the ID
                 // check task, the result area is left as it was.
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make((CoordinatorLayout) activity.binding.coordinatorLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT)
+                Snackbar.make(activity.binding.coordinatorLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT)
                         .show();
 
 

@@ -90,7 +90,7 @@ public final class FunctionTextWatcher implements TextWatcher {
         // 28, goes to default.
         switch (this.kind) {
             case 0: {
-                ((ImageButton) ((BrateNoActivity) this.target).binding.clearButton).setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                ((BrateNoActivity) this.target).binding.clearButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
             }
                 return;
             case 1: {
@@ -155,10 +155,10 @@ public final class FunctionTextWatcher implements TextWatcher {
             case 6:
             {
                 // The clear item is shown only while the field has text.
-                MenuItem clearTextBtn=((MaterialToolbar)((TranslateActivity)target).binding.toolbar).getMenu().findItem(2131361864);
+                MenuItem clearTextBtn=((TranslateActivity)target).binding.toolbar.getMenu().findItem(2131361864);
                 clearTextBtn.setVisible(s.length() > 0);
 
-                ((EditText)((TranslateActivity)target).binding.inputText).hasFocus();
+                ((TranslateActivity)target).binding.inputText.hasFocus();
                 ((TranslateActivity)target).updateResultVisibility(s.toString());
 
                 // Target language switching. If any character falls in a CJK block, CJK symbols
@@ -187,7 +187,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                     // keystroke.
                     if(isChinese&&!((TranslateActivity)target).targetLanguage.equals("英语")){
                         ((TranslateActivity)target).targetLanguage="英语";
-                        ((MaterialButton)(((TranslateActivity)target).binding.targetLangButton)).setText("英语");
+                        (((TranslateActivity)target).binding.targetLangButton).setText("英语");
 
 
 
@@ -203,7 +203,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                         }
                         if(follow==1){
                             ((TranslateActivity)target).targetLanguage="中文";
-                            ((MaterialButton)(((TranslateActivity)target).binding.targetLangButton)).setText("中文");
+                            (((TranslateActivity)target).binding.targetLangButton).setText("中文");
 
 
 
@@ -264,7 +264,7 @@ public final class FunctionTextWatcher implements TextWatcher {
                 return;
             case 22: {
 
-                ((MaterialButton)
+                (
                         ((BelmeVoActivity) this.target).binding.actionButton).setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
 
                 return;
@@ -281,14 +281,14 @@ public final class FunctionTextWatcher implements TextWatcher {
 
 
                 BatchParserResourceActivity activity = (BatchParserResourceActivity) this.target;
-                ((ImageButton) activity.binding.firstImageButton).setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
+                activity.binding.firstImageButton.setVisibility((s.length() > 0) ? View.VISIBLE : View.GONE);
                 // Any edit restarts the batch: page back to 1, earlier responses dropped and the
                 // result layout hidden.
                 activity.page = 1;
 
                 activity.responses.clear();
 
-                ((LinearLayout) activity.binding.summaryLayout).setVisibility(View.GONE);
+                activity.binding.summaryLayout.setVisibility(View.GONE);
             }
                 return;
         case 26: {

@@ -39,7 +39,7 @@ public final class BrowseDownloadListener implements DownloadListener {
         switch (this.mode) {
             case 0:
                 urlBrowseActivity browseActivity = (urlBrowseActivity) this.target;
-                ((ProgressBar) browseActivity.binding.downloadProgress).setVisibility(View.INVISIBLE);
+                browseActivity.binding.downloadProgress.setVisibility(View.INVISIBLE);
                 // A blob: URL only resolves inside the page that created it, so this branch hands
                 // a DownloadSession carrying the blob URL to the dialog instead of a
                 // DownloadDialogCallback.

@@ -74,7 +74,7 @@ public final class BrowseWebViewClient extends WebViewClient {
             case 0:
                 super.onPageFinished(webView, url);
                 urlBrowseActivity browseActivity = (urlBrowseActivity) this.host;
-                ((ProgressBar) browseActivity.binding.progressBar).setVisibility(View.GONE);
+                browseActivity.binding.progressBar.setVisibility(View.GONE);
                 CharSequence title = ((Toolbar) browseActivity.binding.toolbar).getTitle();
                 // The page title replaces the toolbar title only while it is empty or still the
                 // default text. An "about:blank" title is never used.
@@ -88,7 +88,7 @@ public final class BrowseWebViewClient extends WebViewClient {
                 // "Android" must be registered on this WebView, or the hooks throw inside the
                 // page. The observer only sees nodes added after injection.
                 if (browseActivity.snifferMode) {
-                    ((WebView) browseActivity.binding.webView).evaluateJavascript("(function() {// 监听动态请求\nvar originalOpen = XMLHttpRequest.prototype.open;\nXMLHttpRequest.prototype.open = function(method, url) {\n    originalOpen.apply(this, arguments);\n    Android.onResourceDetected(url);\n};\n// 监听fetch请求\nvar originalFetch = window.fetch;\nwindow.fetch = function(input, init) {\n    var url = typeof input === 'string' ? input : input.url;\n    Android.onResourceDetected(url);\n    return originalFetch.apply(this, arguments);\n};\n// 监听动态创建的媒体元素\nconst observer = new MutationObserver(mutations => {\n    mutations.forEach(mutation => {\n        mutation.addedNodes.forEach(node => {\n            if (node.tagName === 'VIDEO' || node.tagName === 'AUDIO' || node.tagName === 'IMG') {\n                Android.onResourceDetected(node.src);\n            }\n        });\n    });\n});\nobserver.observe(document.documentElement, { childList: true, subtree: true });\n})();", null);
+                    browseActivity.binding.webView.evaluateJavascript("(function() {// 监听动态请求\nvar originalOpen = XMLHttpRequest.prototype.open;\nXMLHttpRequest.prototype.open = function(method, url) {\n    originalOpen.apply(this, arguments);\n    Android.onResourceDetected(url);\n};\n// 监听fetch请求\nvar originalFetch = window.fetch;\nwindow.fetch = function(input, init) {\n    var url = typeof input === 'string' ? input : input.url;\n    Android.onResourceDetected(url);\n    return originalFetch.apply(this, arguments);\n};\n// 监听动态创建的媒体元素\nconst observer = new MutationObserver(mutations => {\n    mutations.forEach(mutation => {\n        mutation.addedNodes.forEach(node => {\n            if (node.tagName === 'VIDEO' || node.tagName === 'AUDIO' || node.tagName === 'IMG') {\n                Android.onResourceDetected(node.src);\n            }\n        });\n    });\n});\nobserver.observe(document.documentElement, { childList: true, subtree: true });\n})();", null);
                     // The HTML snapshot picks up resources already in the page, which the observer
                     // above cannot see.
                     webView.evaluateJavascript("(function() { return document.documentElement.outerHTML; })();", new HtmlParseCallback(0, this, webView));
@@ -118,8 +118,8 @@ public final class BrowseWebViewClient extends WebViewClient {
             case 0:
                 super.onPageStarted(webView, url, favicon);
                 urlBrowseActivity browseActivity = (urlBrowseActivity) this.host;
-                ((ProgressBar) browseActivity.binding.progressBar).setVisibility(View.VISIBLE);
-                ((ConstraintLayout) browseActivity.binding.errorLayout).setVisibility(View.INVISIBLE);
+                browseActivity.binding.progressBar.setVisibility(View.VISIBLE);
+                browseActivity.binding.errorLayout.setVisibility(View.INVISIBLE);
                 return;
             default:
                 super.onPageStarted(webView, url, favicon);
@@ -141,8 +141,8 @@ public final class BrowseWebViewClient extends WebViewClient {
                 // disconnected network shows the retry layout; other errors are just printed.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && webResourceError.getDescription().toString().contains("ERR_INTERNET_DISCONNECTED")) {
                     urlBrowseActivity browseActivity = (urlBrowseActivity) this.host;
-                    ((ConstraintLayout) browseActivity.binding.errorLayout).setVisibility(View.VISIBLE);
-                    ((Button) browseActivity.binding.retryButton).setOnClickListener(new UrlBrowseClickListener(browseActivity, 1));
+                    browseActivity.binding.errorLayout.setVisibility(View.VISIBLE);
+                    browseActivity.binding.retryButton.setOnClickListener(new UrlBrowseClickListener(browseActivity, 1));
                     return;
                 }
                 return;
@@ -201,7 +201,7 @@ public final class BrowseWebViewClient extends WebViewClient {
                 if (!startsWith && !url.startsWith("https:")) {
                     if (!url.startsWith("http")) {
                         urlBrowseActivity browseActivity = (urlBrowseActivity) this.host;
-                        Snackbar snackbar = Snackbar.make((WebView) browseActivity.binding.webView, "是否打开外部应用？", Snackbar.LENGTH_LONG);
+                        Snackbar snackbar = Snackbar.make(browseActivity.binding.webView, "是否打开外部应用？", Snackbar.LENGTH_LONG);
                         snackbar.setAction("打开", new ClickHandler(27, this, url));
                         snackbar.show();
                         return true;

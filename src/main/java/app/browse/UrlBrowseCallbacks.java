@@ -178,22 +178,22 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
     // every branch returns false.
     switch (menuItem.getTitle().toString()) {
       case "复制网址": {
-        String url = ((WebView) activity.binding.webView).getUrl();
+        String url = activity.binding.webView.getUrl();
         ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
             .setPrimaryClip(ClipData.newPlainText("标题", url.replace("\\n", "\n")));
         AppUtils.showFadingToast(activity.self, "复制成功");
         return false;
       }
       case "浏览器打开": {
-        HttpClient.openInBrowser(activity.self, ((WebView) activity.binding.webView).getUrl());
+        HttpClient.openInBrowser(activity.self, activity.binding.webView.getUrl());
         return false;
       }
       case "清除缓存": {
-        ((WebView) activity.binding.webView).clearCache(true);
-        ((WebView) activity.binding.webView).clearHistory();
-        ((WebView) activity.binding.webView).clearFormData();
+        activity.binding.webView.clearCache(true);
+        activity.binding.webView.clearHistory();
+        activity.binding.webView.clearFormData();
         AppUtils.showFadingToast(activity.self, "清除缓存成功");
-        ((WebView) activity.binding.webView).reload();
+        activity.binding.webView.reload();
         return false;
       }
       default:
@@ -217,21 +217,21 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
             }
             urlActivity.loadUrl2(str2);
             ((Toolbar) urlActivity.binding.toolbar).setTitle(str2);
-            ((ConstraintLayout) ((CallbackHolder) urlActivity.binding.inputPanel).primary).setVisibility(View.GONE);
+            ((ConstraintLayout) urlActivity.binding.inputPanel.primary).setVisibility(View.GONE);
           } else {
             if (!str.startsWith("http://") && !str.startsWith("https://")) {
               str = "https://" + str;
             }
             urlActivity.loadUrl2(str);
             ((Toolbar) urlActivity.binding.toolbar).setTitle(str);
-            ((ConstraintLayout) ((CallbackHolder) urlActivity.binding.inputPanel).primary).setVisibility(View.GONE);
+            ((ConstraintLayout) urlActivity.binding.inputPanel.primary).setVisibility(View.GONE);
           }
         }
         return;
       }
       default: {
         // 高亮搜索文本
-        WebView webView = (WebView) urlActivity.binding.webView;
+        WebView webView = urlActivity.binding.webView;
         // Earlier yellow highlights are removed first, then each match is wrapped in a new yellow
         // span.
         if (webView != null && str != null && !str.isEmpty()) {

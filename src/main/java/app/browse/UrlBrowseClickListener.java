@@ -35,8 +35,8 @@ public final class UrlBrowseClickListener implements View.OnClickListener {
         // 显示操作菜单
         int i = urlBrowseActivity.DEFAULT_FLAG;
         ThemedActivity self = urlActivity.self;
-        ((WebView) urlActivity.binding.webView).getTitle();
-        String url = ((WebView) urlActivity.binding.webView).getUrl();
+        urlActivity.binding.webView.getTitle();
+        String url = urlActivity.binding.webView.getUrl();
         Dispatcher onDismiss = new Dispatcher(activity, 20);
         new OptionsScreen(self, url, onDismiss).show();
         return;
@@ -44,8 +44,8 @@ public final class UrlBrowseClickListener implements View.OnClickListener {
       // The error layout is hidden as soon as the reload starts, not when it succeeds.
       case 1: {
         // 重新加载
-        ((WebView) urlActivity.binding.webView).reload();
-        ((ConstraintLayout) urlActivity.binding.errorLayout).setVisibility(View.INVISIBLE);
+        urlActivity.binding.webView.reload();
+        urlActivity.binding.errorLayout.setVisibility(View.INVISIBLE);
         return;
       }
       case 2: {
@@ -71,7 +71,7 @@ public final class UrlBrowseClickListener implements View.OnClickListener {
           Intent intent = new Intent(self, SnifferResourceListActiviy.class);
           // The title carries the count, so three sniffed items put 3 in it.
           intent.putExtra("title", "已嗅探到 " + data.size() + " 个资源");
-          intent.putExtra("url", ((WebView) urlActivity.binding.webView).getUrl());
+          intent.putExtra("url", urlActivity.binding.webView.getUrl());
           urlActivity.startActivity(intent);
         }
         return;
@@ -85,15 +85,15 @@ public final class UrlBrowseClickListener implements View.OnClickListener {
       // Back and forward are guarded, so they do nothing at either end of the history.
       case 6: {
         // 后退
-        if (((WebView) urlActivity.binding.webView).canGoBack()) {
-            ((WebView) urlActivity.binding.webView).goBack();
+        if (urlActivity.binding.webView.canGoBack()) {
+            urlActivity.binding.webView.goBack();
         }
         return;
       }
       default: {
         // 前进
-        if (((WebView) urlActivity.binding.webView).canGoForward()) {
-            ((WebView) urlActivity.binding.webView).goForward();
+        if (urlActivity.binding.webView.canGoForward()) {
+            urlActivity.binding.webView.goForward();
         }
         return;
       }

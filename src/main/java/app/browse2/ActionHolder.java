@@ -231,7 +231,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, container.nameResolver));
         }
         return result;
     }
@@ -262,7 +262,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, container.nameResolver));
         }
         return result;
     }
@@ -303,7 +303,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, container.nameResolver));
         }
         return result;
     }
@@ -328,7 +328,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, container.nameResolver));
         }
         return result;
     }
@@ -342,7 +342,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, container.nameResolver));
         }
         return result;
     }
@@ -396,7 +396,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, container.nameResolver));
         }
         return result;
     }
@@ -492,7 +492,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         Iterator iterator = iterable.iterator();
         while (iterator.hasNext()) {
             AnnotationProto annotationProto = (AnnotationProto) iterator.next();
-            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, (StringTable) container.nameResolver));
+            result.add(((CallbackHolder) this.target).readAnnotation(annotationProto, container.nameResolver));
         }
         return result;
     }
@@ -507,7 +507,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         if (annotationValue == null) {
             return null;
         }
-        return ((CallbackHolder) this.target).readAnnotationValue(receiverScope, annotationValue, (StringTable) container.nameResolver);
+        return ((CallbackHolder) this.target).readAnnotationValue(receiverScope, annotationValue, container.nameResolver);
     }
 
     /**

@@ -454,7 +454,7 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
     }
 
     public static long retryDelayForStatus(LoadErrorHandlingPolicy.LoadErrorInfo entry) {
-        IOException ioe = (IOException) entry.exception;
+        IOException ioe = entry.exception;
         final long delay;
         // Only these HTTP statuses get a fixed delay of 60000 ms.
         if (ioe instanceof HttpDataSource.InvalidResponseCodeException && (((HttpDataSource.InvalidResponseCodeException) ioe).responseCode == 403 || ((HttpDataSource.InvalidResponseCodeException) ioe).responseCode == 503 || ((HttpDataSource.InvalidResponseCodeException) ioe).responseCode == 404 || ((HttpDataSource.InvalidResponseCodeException) ioe).responseCode == 416 || ((HttpDataSource.InvalidResponseCodeException) ioe).responseCode == 500 || ((HttpDataSource.InvalidResponseCodeException) ioe).responseCode == 410)) {
@@ -468,7 +468,7 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
     }
 
     public static long getBackoffMillis(LoadErrorHandlingPolicy.LoadErrorInfo entry) {
-        IOException ioe = (IOException) entry.exception;
+        IOException ioe = entry.exception;
 
         final long backoffMillis;
         if (ioe instanceof ParserException || ioe instanceof FileNotFoundException

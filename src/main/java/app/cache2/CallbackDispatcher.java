@@ -437,7 +437,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
         com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.target;
         // The buffer is borrowed from the pool with a minimum size of 65536 bytes and is returned
         // in the finally block on every path.
-        byte[] buffer = (byte[]) arrayPool.get(65536, byte[].class);
+        byte[] buffer = arrayPool.get(65536, byte[].class);
         FileOutputStream fileOutputStream = null;
         try {
             try {

@@ -487,8 +487,8 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
    @Override
    public String getTypeName(int index) {
       NameParts parts = this.getNameParts(index);
-      List packageParts = (List) parts.packageParts;
-      String className = CollectionOps.join((Iterable) (List) parts.classParts, ".", null, null, null, 62);
+      List packageParts = parts.packageParts;
+      String className = CollectionOps.join((Iterable) parts.classParts, ".", null, null, null, 62);
       return !packageParts.isEmpty() ? CollectionOps.join((Iterable) packageParts, "/", null, null, null, 62) + "/" + className : className;
    }
 
@@ -860,7 +860,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
       SectionTable table = (SectionTable) this.secondary;
       for (int i = 0; i < programCount; ++i) {
          ParsableBitArray buffer = (ParsableBitArray) this.primary;
-         reader.readBytes(0, (byte[]) buffer.data, 4);
+         reader.readBytes(0, buffer.data, 4);
          buffer.setPosition(0);
          int programNumber = buffer.readBits(16);
          buffer.skipBits(3);

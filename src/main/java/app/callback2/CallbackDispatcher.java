@@ -333,7 +333,7 @@ public final class CallbackDispatcher
         if (responseCode < 300) {
             // Mode 4 is Context.MODE_MULTI_PROCESS, and commit writes synchronously before this
             // callback returns.
-            SharedPreferences.Editor edit = ((Context) ((ContextHolder) this.target).context).getSharedPreferences("tbs_event_stat", 4).edit();
+            SharedPreferences.Editor edit = ((ContextHolder) this.target).context.getSharedPreferences("tbs_event_stat", 4).edit();
             edit.remove("tbs_tbslogreport_upload");
             edit.commit();
         }

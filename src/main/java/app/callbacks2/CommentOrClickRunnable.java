@@ -70,7 +70,7 @@ public final class CommentOrClickRunnable implements Runnable {
                 // "回复失败" when it is absent.
                 if (this.code == 200) {
                     // index must still be a valid position in suggestions when this runs.
-                    Suggestion suggestion = (Suggestion) activity.suggestions.get(this.index);
+                    Suggestion suggestion = activity.suggestions.get(this.index);
                     suggestion.setComment((String) this.value);
                     activity.suggestionCallback.notifyDataSetChanged();
                     AppUtils.showFadingToast(activity, "回复成功");

@@ -465,7 +465,7 @@ public final class ResultRunnable implements Runnable {
                     // Snackbar.
                     if (jsonObject.optInt("code", 500) == 200) {
                         com.google.gson.Gson gson = GsonHolder.getGson();
-                        ParseResponse parseResponse = (ParseResponse) gson.fromJson(str14, ParseResponse.class);
+                        ParseResponse parseResponse = gson.fromJson(str14, ParseResponse.class);
                         // data 为纯数组时，按图片列表处理
                         if (parseResponse.getData() == null && jsonObject.has("data") && jsonObject.optJSONArray("data") != null) {
                             parseResponse.setData(new ParseResponse.Data());
@@ -533,7 +533,7 @@ public final class ResultRunnable implements Runnable {
                         // 1080 px wide screen and a 4000x3000 bitmap (ratio 1.333) give a height
                         // of 810.
                         int i18 = (int) (widthPixels / ratio);
-                        ((ImageView) activity20.binding.imageView).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        activity20.binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         heightPixels = i18;
                     } else {
                         // Portrait or square: the height is 70% of the screen height, and the
@@ -542,17 +542,17 @@ public final class ResultRunnable implements Runnable {
                         int i19 = (int) (heightPixels * 0.7f);
                         widthPixels = (int) (i19 * ratio);
                         heightPixels = i19;
-                        ((ImageView) activity20.binding.imageView).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        activity20.binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
-                    ViewGroup.LayoutParams layoutParams = ((ImageView) activity20.binding.imageView).getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = activity20.binding.imageView.getLayoutParams();
                     layoutParams.width = widthPixels;
                     layoutParams.height = heightPixels;
-                    ((ImageView) activity20.binding.imageView).setLayoutParams(layoutParams);
-                    ((ImageView) activity20.binding.imageView).setImageBitmap(bitmap);
+                    activity20.binding.imageView.setLayoutParams(layoutParams);
+                    activity20.binding.imageView.setImageBitmap(bitmap);
                     ((View) activity20.binding.placeholderLayout).setVisibility(View.GONE);
-                    ((ImageView) activity20.binding.imageView).setVisibility(View.VISIBLE);
-                    ((ExtendedFloatingActionButton) activity20.binding.fab).setIconResource(2131231585);
-                    ((ExtendedFloatingActionButton) activity20.binding.fab).setText("保存到相册");
+                    activity20.binding.imageView.setVisibility(View.VISIBLE);
+                    activity20.binding.fab.setIconResource(2131231585);
+                    activity20.binding.fab.setText("保存到相册");
                     // Set only after the views show the bitmap, and never on the null path.
                     activity20.imageLoaded = true;
                 }
@@ -586,7 +586,7 @@ public final class ResultRunnable implements Runnable {
                         // Landscape: screen width, and height equals width / ratio. 1080 px and a
                         // ratio of 2.0 give 540.
                         int i20 = (int) (widthPixels / ratio);
-                        ((ImageView) activity21.binding.previewImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        activity21.binding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         heightPixels = i20;
                     } else {
                         // Portrait or square: 70% of the screen height, and width equals height *
@@ -594,15 +594,15 @@ public final class ResultRunnable implements Runnable {
                         int i21 = (int) (heightPixels * 0.7f);
                         widthPixels = (int) (i21 * ratio);
                         heightPixels = i21;
-                        ((ImageView) activity21.binding.previewImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        activity21.binding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
-                    ViewGroup.LayoutParams layoutParams = ((ImageView) activity21.binding.previewImage).getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = activity21.binding.previewImage.getLayoutParams();
                     layoutParams.width = widthPixels;
                     layoutParams.height = heightPixels;
-                    ((ImageView) activity21.binding.previewImage).setLayoutParams(layoutParams);
-                    ((ImageView) activity21.binding.previewImage).setImageBitmap(result);
-                    ((View) activity21.binding.chart).setVisibility(View.GONE);
-                    ((ImageView) activity21.binding.previewImage).setVisibility(View.VISIBLE);
+                    activity21.binding.previewImage.setLayoutParams(layoutParams);
+                    activity21.binding.previewImage.setImageBitmap(result);
+                    activity21.binding.chart.setVisibility(View.GONE);
+                    activity21.binding.previewImage.setVisibility(View.VISIBLE);
                     ((ExtendedFloatingActionButton) activity21.binding.actionButton).setIconResource(2131231585);
                     ((ExtendedFloatingActionButton) activity21.binding.actionButton).setText("保存到相册");
                     // Set only once the bitmap is shown, so the null path leaves it unchanged.

@@ -204,7 +204,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
         // The selected title is stored as the dialect and also shown on the button, so the two
         // always match.
         belmeVoActivity.dialect = str;
-        ((MaterialButton) belmeVoActivity.binding.dialectButton).setText(str);
+        belmeVoActivity.binding.dialectButton.setText(str);
     }
 
     @Override // androidx.palette.graphics.Palette.PaletteAsyncListener

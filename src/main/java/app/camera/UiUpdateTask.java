@@ -243,9 +243,9 @@ public final class UiUpdateTask implements Runnable {
                     return;
                 }
             case 8:
-                ((loadMoreRecyclerView) ((ListStateHolder) this.target).binding.recyclerView).finishLoading();
-                ((ProgressBar) ((ListStateHolder) this.target).binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) ((ListStateHolder) this.target).binding.swipeRefreshLayout).setRefreshing(false);
+                ((ListStateHolder) this.target).binding.recyclerView.finishLoading();
+                ((ListStateHolder) this.target).binding.progressBar.setVisibility(View.INVISIBLE);
+                ((ListStateHolder) this.target).binding.swipeRefreshLayout.setRefreshing(false);
                 if (this.enabled) {
                     AppUtils.showFadingToast(((ListStateHolder) this.target).context, "加载更多失败");
                     return;
@@ -358,7 +358,7 @@ public final class UiUpdateTask implements Runnable {
                             imageStream.close();
                             if (bitmap != null) {
                                 sd.b_2 image = G.f_2.e(document, bitmap);
-                                kd.d_2 imageDictionary = (q_2) image.b.c;
+                                kd.d_2 imageDictionary = image.b.c;
                                 od.d_2 contentStream = new od.d_2(document, page);
                                 if (fixedPageSize) {
                                     kd.a_2 box = page.a().b;

@@ -96,7 +96,7 @@ public final class FavoriteShortcutAction implements OptionListener {
         // The pin-support check exists only on API 26 and above. Older devices go straight to
         // building the shortcut request.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ShortcutManager shortcutManager = (ShortcutManager) context.getSystemService(ShortcutManager.class);
+            ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
 
             if (!shortcutManager.isRequestPinShortcutSupported()) {
                 AppUtils.showFadingToast(context, "请先授予创建快捷方式权限");

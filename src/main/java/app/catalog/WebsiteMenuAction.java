@@ -110,7 +110,7 @@ public final class WebsiteMenuAction implements IndexCallback {
         if (i == 1) {
             // Below API 26 option 1 does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                ShortcutManager shortcutManager = (ShortcutManager) activity.getSystemService(ShortcutManager.class);
+                ShortcutManager shortcutManager = activity.getSystemService(ShortcutManager.class);
 
                 if (shortcutManager == null || !shortcutManager.isRequestPinShortcutSupported()) {
                     DialogManager dialogManager = DialogManager.getInstance();

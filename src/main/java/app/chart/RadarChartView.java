@@ -263,17 +263,17 @@ public final class RadarChartView extends View {
         this.datas = data;
         pointCount = data.size();
 
-        firstMax = firstMin = ((RadarPoint) data.get(0)).primary;
-        secondMax = secondMin = ((RadarPoint) data.get(0)).secondary;
+        firstMax = firstMin = data.get(0).primary;
+        secondMax = secondMin = data.get(0).secondary;
         for (int i = 1; i < data.size(); i++) {
-            float f = ((RadarPoint) data.get(i)).primary;
+            float f = data.get(i).primary;
             if (firstMin > f) {
                 firstMin = f;
             }
             if (firstMax < f) {
                 firstMax = f;
             }
-            f = ((RadarPoint) data.get(i)).secondary;
+            f = data.get(i).secondary;
             if (secondMin > f) {
                 secondMin = f;
             }

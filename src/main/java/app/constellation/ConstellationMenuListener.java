@@ -41,7 +41,7 @@ public final class ConstellationMenuListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Trimmed first, so input that is only whitespace counts as empty.
-                String trim = ((AutoCompleteTextView) activity.binding.signInput).getText().toString().trim();
+                String trim = activity.binding.signInput.getText().toString().trim();
 
                 if (trim.isEmpty()) {
                     AppUtils.showFadingToast(activity.context, "请选择星座");
@@ -58,7 +58,7 @@ public final class ConstellationMenuListener implements View.OnClickListener {
                 }
 
                 // 清除输入框焦点
-                ((AutoCompleteTextView) activity.binding.signInput).clearFocus();
+                activity.binding.signInput.clearFocus();
 
                 // 显示加载弹窗
                 DialogManager.getInstance().showLoadingDialog(activity, "查询星座运势中...");

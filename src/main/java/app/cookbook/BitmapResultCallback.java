@@ -56,7 +56,7 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
         ThemedActivity themedActivity = this.host;
         switch (this.action) {
             case 0:
-                Bitmap bitmap = (Bitmap) obj;
+                Bitmap bitmap = obj;
                 int i = CookbookDetailActivity.defaultIndex;
                 CookbookDetailActivity cookbookDetailActivity = (CookbookDetailActivity) themedActivity;
                 // getClass() here only forces a NullPointerException on a null host before it is
@@ -65,7 +65,7 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
                 new Palette.Builder(bitmap).generate(new ListenerDispatcher(cookbookDetailActivity, 13));
                 return false;
             case 1:
-                Bitmap bitmap2 = (Bitmap) obj;
+                Bitmap bitmap2 = obj;
                 int i2 = RecognitionResultActivity.INITIAL_STATE;
                 RecognitionResultActivity recognitionResultActivity = (RecognitionResultActivity) themedActivity;
                 recognitionResultActivity.getClass();
@@ -73,7 +73,7 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
                 return false;
             // Any code other than 0 or 1 assumes an IngredientDetailActivity host.
             default:
-                Bitmap bitmap3 = (Bitmap) obj;
+                Bitmap bitmap3 = obj;
                 int i3 = IngredientDetailActivity.DEFAULT_MODE;
                 IngredientDetailActivity ingredientDetailActivity = (IngredientDetailActivity) themedActivity;
                 ingredientDetailActivity.getClass();

@@ -371,7 +371,7 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       viewHolder2.daysView = (TextView) inflate.findViewById(R.id.text_days);
       viewHolder2.unitView = (TextView) inflate.findViewById(R.id.text_time_end);
       viewHolder2.pictureView = (ImageView) inflate.findViewById(R.id.img_icon);
-      viewHolder2.divider = (View) inflate.findViewById(R.id.dots);
+      viewHolder2.divider = inflate.findViewById(R.id.dots);
       viewHolder2.progressView = (CircleProgressBar) inflate.findViewById(R.id.card_view);
       viewHolder2.emojiView = (TextView) inflate.findViewById(R.id.text_emoji);
       viewHolder = viewHolder2;
@@ -384,7 +384,7 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       viewHolder3.unitView = (TextView) inflate2.findViewById(R.id.text_time_end);
       viewHolder3.emojiView = (TextView) inflate2.findViewById(R.id.text_emoji);
       viewHolder3.pictureView = (ImageView) inflate2.findViewById(R.id.img_icon);
-      viewHolder3.divider = (View) inflate2.findViewById(R.id.dots);
+      viewHolder3.divider = inflate2.findViewById(R.id.dots);
       viewHolder3.progressView = (CircleProgressBar) inflate2.findViewById(R.id.card_view);
       viewHolder = viewHolder3;
     }

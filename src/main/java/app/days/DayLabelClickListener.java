@@ -53,7 +53,7 @@ public final class DayLabelClickListener implements View.OnClickListener {
               names.add(label.getName());
             }
             DialogManager.showTextInputDialog(this.activity, "新建标签", "保存", "",
-                "请输入标签名称", (String[]) names.toArray(new String[0]),
+                "请输入标签名称", names.toArray(new String[0]),
                 "标签名称已存在", false, new SortActivityCallback(this.activity));
           }
           return;

@@ -35,7 +35,7 @@ public final class RefreshReceiver extends BroadcastReceiver {
                     Log.d("DaysActivity", "收到刷新UI广播");
 
                     // 保存当前选中的索引
-                    int currentIndex = ((ViewPager2) activity1.binding.viewPager).getCurrentItem();
+                    int currentIndex = activity1.binding.viewPager.getCurrentItem();
 
                     // 重新初始化标签和Fragment
                     activity1.loadTabTitles();
@@ -43,7 +43,7 @@ public final class RefreshReceiver extends BroadcastReceiver {
 
                     // 恢复选择
                     if (currentIndex < activity1.tabTitles.length) {
-                        ((ViewPager2) activity1.binding.viewPager).setCurrentItem(currentIndex, false);
+                        activity1.binding.viewPager.setCurrentItem(currentIndex, false);
                     }
                     if (activity1.fragments != null) {
                         for (int i = 0; i < activity1.fragments.length; i++) {
@@ -75,7 +75,7 @@ public final class RefreshReceiver extends BroadcastReceiver {
                             if (!avoidRefreshViewPager) {
                                 android.util.Log.d("MemorialDayActivity", "重新初始化标签和ViewPager");
                                 // 保存当前选中的索引
-                                int currentIndex = ((ViewPager2) activity1.binding.viewPager).getCurrentItem();
+                                int currentIndex = activity1.binding.viewPager.getCurrentItem();
 
                                 // 重新初始化标签和Fragment
                                 activity1.loadTabTitles();
@@ -83,7 +83,7 @@ public final class RefreshReceiver extends BroadcastReceiver {
 
                                 // 恢复选择
                                 if (currentIndex < activity1.tabTitles.length) {
-                                    ((ViewPager2) activity1.binding.viewPager).setCurrentItem(currentIndex, false);
+                                    activity1.binding.viewPager.setCurrentItem(currentIndex, false);
                                 }
                             }
 

@@ -62,7 +62,7 @@ public final class SortActivityCallback implements MenuClickListener, TextCallba
         if (item.getItemId() == R.id.action_save) {
             // 更新所有标签的排序顺序并保存
             for (int i = 0; i < this_.labels.size(); ++i) {
-                DayLabel label = (DayLabel) this_.labels.get(i);
+                DayLabel label = this_.labels.get(i);
                 label.setSortOrder(i);
                 label.setUpdateTime(new Date());
                 label.save();

@@ -58,36 +58,36 @@ public final class DetectorStatusUpdater implements Runnable {
         // The flag is read when the task runs, not when it is posted, so a detection made in
         // between keeps its own status text.
         if (!this.activity.metalDetected) {
-          ((TextView) this.activity.binding.statusText).setText("未探测到金属");
+          this.activity.binding.statusText.setText("未探测到金属");
         }
         return;
       case 2:
-        ((TextView) this.activity.binding.statusText).setText("传感器精度较低，建议重新校准");
+        this.activity.binding.statusText.setText("传感器精度较低，建议重新校准");
         return;
       default:
         if (this.activity.metalDetected) {
-          ((RadarView) this.activity.binding.radarView).setVisibility(View.GONE);
-          ((RippleView) this.activity.binding.rippleView).setVisibility(View.VISIBLE);
-          ((RippleView) this.activity.binding.rippleView).start();
-          ((TextView) this.activity.binding.statusText).setText("检测到金属");
-          ((TextView) this.activity.binding.valueText).setVisibility(View.VISIBLE);
+          this.activity.binding.radarView.setVisibility(View.GONE);
+          this.activity.binding.rippleView.setVisibility(View.VISIBLE);
+          this.activity.binding.rippleView.start();
+          this.activity.binding.statusText.setText("检测到金属");
+          this.activity.binding.valueText.setVisibility(View.VISIBLE);
           // Absolute gap from the baseline; for example, 52.3 against 48.0 shows 4.3.
           float deviation = Math.abs(this.activity.currentStrength - this.activity.baselineStrength);
-          ((TextView) this.activity.binding.valueText)
+          this.activity.binding.valueText
               .setText(String.format("%.1f μT\n偏差: %.1f", Float.valueOf(this.activity.currentStrength),
                   Float.valueOf(deviation)));
         } else {
-          ((RippleView) this.activity.binding.rippleView).stop();
-          ((RippleView) this.activity.binding.rippleView).setVisibility(View.GONE);
-          ((RadarView) this.activity.binding.radarView).setVisibility(View.VISIBLE);
-          RadarView radarView = (RadarView) this.activity.binding.radarView;
+          this.activity.binding.rippleView.stop();
+          this.activity.binding.rippleView.setVisibility(View.GONE);
+          this.activity.binding.radarView.setVisibility(View.VISIBLE);
+          RadarView radarView = this.activity.binding.radarView;
           // Only a change from idle to scanning triggers a redraw.
           if (!radarView.scanning) {
             radarView.scanning = true;
             radarView.invalidate();
           }
-          ((TextView) this.activity.binding.statusText).setText("未探测到金属");
-          ((TextView) this.activity.binding.valueText).setVisibility(View.GONE);
+          this.activity.binding.statusText.setText("未探测到金属");
+          this.activity.binding.valueText.setVisibility(View.GONE);
           // Cleared so the next reading starts with no leftover deviation.
           this.activity.lastDeviation = 0.0F;
         }

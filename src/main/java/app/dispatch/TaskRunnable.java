@@ -152,22 +152,22 @@ public final class TaskRunnable implements Runnable {
             case 3:
                 ResponseHandler responseHandler = (ResponseHandler) target;
                 ListStateHolder listStateHolder = (ListStateHolder) responseHandler.target;
-                ViewFinder.loadImage(listStateHolder.activity, (ShapeableImageView) listStateHolder.binding.firstAvatar, ((user) first).getUserIcon(), 2131231902);
-                ViewFinder.loadImage(listStateHolder.activity, (ShapeableImageView) listStateHolder.binding.secondAvatar, ((user) second).getUserIcon(), 2131231902);
-                ViewFinder.loadImage(listStateHolder.activity, (ShapeableImageView) listStateHolder.binding.thirdAvatar, ((user) third).getUserIcon(), 2131231902);
-                ((TextView) listStateHolder.binding.firstName).setText(((user) first).getUserName());
-                ((TextView) listStateHolder.binding.secondName).setText(((user) second).getUserName());
-                ((TextView) listStateHolder.binding.thirdName).setText(((user) third).getUserName());
+                ViewFinder.loadImage(listStateHolder.activity, listStateHolder.binding.firstAvatar, ((user) first).getUserIcon(), 2131231902);
+                ViewFinder.loadImage(listStateHolder.activity, listStateHolder.binding.secondAvatar, ((user) second).getUserIcon(), 2131231902);
+                ViewFinder.loadImage(listStateHolder.activity, listStateHolder.binding.thirdAvatar, ((user) third).getUserIcon(), 2131231902);
+                listStateHolder.binding.firstName.setText(((user) first).getUserName());
+                listStateHolder.binding.secondName.setText(((user) second).getUserName());
+                listStateHolder.binding.thirdName.setText(((user) third).getUserName());
                 int firstScore = listStateHolder.rankingType == 0 ? ((user) first).getStars() : ((user) first).getWebsiteNumber();
                 int secondScore = listStateHolder.rankingType == 0 ? ((user) second).getStars() : ((user) second).getWebsiteNumber();
                 int thirdScore = listStateHolder.rankingType == 0 ? ((user) third).getStars() : ((user) third).getWebsiteNumber();
-                ((TextView) listStateHolder.binding.firstCount).setText(firstScore + listStateHolder.suffix);
-                ((TextView) listStateHolder.binding.secondCount).setText(secondScore + listStateHolder.suffix);
-                ((TextView) listStateHolder.binding.thirdCount).setText(thirdScore + listStateHolder.suffix);
-                ((ConstraintLayout) listStateHolder.binding.podiumLayout).setVisibility(View.VISIBLE);
-                ((ShapeableImageView) listStateHolder.binding.firstAvatar).setOnClickListener(new UserPostClickListener(responseHandler, (user) first, 0));
-                ((ShapeableImageView) listStateHolder.binding.secondAvatar).setOnClickListener(new UserPostClickListener(responseHandler, (user) second, 1));
-                ((ShapeableImageView) listStateHolder.binding.thirdAvatar).setOnClickListener(new UserPostClickListener(responseHandler, (user) third, 2));
+                listStateHolder.binding.firstCount.setText(firstScore + listStateHolder.suffix);
+                listStateHolder.binding.secondCount.setText(secondScore + listStateHolder.suffix);
+                listStateHolder.binding.thirdCount.setText(thirdScore + listStateHolder.suffix);
+                listStateHolder.binding.podiumLayout.setVisibility(View.VISIBLE);
+                listStateHolder.binding.firstAvatar.setOnClickListener(new UserPostClickListener(responseHandler, (user) first, 0));
+                listStateHolder.binding.secondAvatar.setOnClickListener(new UserPostClickListener(responseHandler, (user) second, 1));
+                listStateHolder.binding.thirdAvatar.setOnClickListener(new UserPostClickListener(responseHandler, (user) third, 2));
                 return;
             case 4:
                 TextureSurfaceHolder surfaceHolder = (TextureSurfaceHolder) target;
@@ -316,13 +316,13 @@ public final class TaskRunnable implements Runnable {
                 combinedFuture.addCallback((ResultCallback) third, executor);
                 return;
             case 13:
-                ((CameraCaptureSession.CaptureCallback) ((CaptureCallbackAdapter) target).callback).onCaptureCompleted((CameraCaptureSession) first, (CaptureRequest) second, (TotalCaptureResult) third);
+                ((CaptureCallbackAdapter) target).callback.onCaptureCompleted((CameraCaptureSession) first, (CaptureRequest) second, (TotalCaptureResult) third);
                 return;
             case 14:
-                ((CameraCaptureSession.CaptureCallback) ((CaptureCallbackAdapter) target).callback).onCaptureProgressed((CameraCaptureSession) first, (CaptureRequest) second, (CaptureResult) third);
+                ((CaptureCallbackAdapter) target).callback.onCaptureProgressed((CameraCaptureSession) first, (CaptureRequest) second, (CaptureResult) third);
                 return;
             default:
-                ((CameraCaptureSession.CaptureCallback) ((CaptureCallbackAdapter) target).callback).onCaptureFailed((CameraCaptureSession) first, (CaptureRequest) second, (CaptureFailure) third);
+                ((CaptureCallbackAdapter) target).callback.onCaptureFailed((CameraCaptureSession) first, (CaptureRequest) second, (CaptureFailure) third);
                 return;
         }
     }

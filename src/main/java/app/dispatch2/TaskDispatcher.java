@@ -222,7 +222,7 @@ public class TaskDispatcher
             writer.readByte();
             valueArr[i] = writer.readValue(writer.size);
          }
-         return new TaskDispatcher(25, (String[]) strings.clone(), AlipayConfig.of(valueArr), false);
+         return new TaskDispatcher(25, strings.clone(), AlipayConfig.of(valueArr), false);
       } catch (IOException e) {
          throw new AssertionError(e);
       }

@@ -203,7 +203,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
             FenbeBexActivity fenbeBexActivity = (FenbeBexActivity) ((Dispatcher) this.target).target;
             fenbeBexActivity.startService(new Intent(fenbeBexActivity, FenbeBexService.class));
             fenbeBexActivity.running = true;
-            ((FloatingActionButton) fenbeBexActivity.binding.fab).setImageResource(2131231508);
+            fenbeBexActivity.binding.fab.setImageResource(2131231508);
         }
     }
 

@@ -315,7 +315,7 @@ class Dispatcher
     public final void pin() {
         urlBrowseActivity self     = (urlBrowseActivity) this.target;
         String            fileName = "/storage/emulated/0/Download/网页源码_" + System.currentTimeMillis() + ".html";
-        WebView           webView  = (WebView) self.binding.webView;
+        WebView           webView  = self.binding.webView;
 
         try {
             FileSaveCallback saver = new FileSaveCallback(fileName);
@@ -386,7 +386,7 @@ class Dispatcher
 
     @Override
     public final void refresh() {
-        ((WebView) ((urlBrowseActivity) this.target).binding.webView).reload();
+        ((urlBrowseActivity) this.target).binding.webView.reload();
     }
 
     @Override
@@ -669,7 +669,7 @@ class Dispatcher
     public final void copy() {
         urlBrowseActivity    self      = (urlBrowseActivity) this.target;
         ClipboardManager     clipboard = (ClipboardManager) self.getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData         = ClipData.newPlainText("标题", ((WebView) self.binding.webView).getUrl());
+        ClipData clipData         = ClipData.newPlainText("标题", self.binding.webView.getUrl());
         clipboard.setPrimaryClip(clipData);
         AppUtils.showFadingToast(self.self, "复制成功");
     }
@@ -677,7 +677,7 @@ class Dispatcher
     @Override
     public final void viewSource() {
         urlBrowseActivity self     = (urlBrowseActivity) this.target;
-        WebView           webView  = (WebView) self.binding.webView;
+        WebView           webView  = self.binding.webView;
         ThemedActivity    context  = self.self;
         UrlBrowseCallbacks callback = new UrlBrowseCallbacks(self, 3);
 
@@ -695,12 +695,12 @@ class Dispatcher
     @Override
     public final void edit() {
         urlBrowseActivity self = (urlBrowseActivity) this.target;
-        HttpClient.openUrl(self.self, ((WebView) self.binding.webView).getUrl());
+        HttpClient.openUrl(self.self, self.binding.webView.getUrl());
     }
 
     @Override
     public final WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter() {
-        return (WebkitToCompatConverterBoundaryInterface) ViewFinder.createProxy(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).getWebkitToCompatConverter());
+        return ViewFinder.createProxy(WebkitToCompatConverterBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).getWebkitToCompatConverter());
     }
 
     private final void emptyA() {

@@ -455,7 +455,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 int requestCode = TranslateActivity.REQUEST_CODE;
                 // Clear consumes the click and returns true. Opening history returns false.
                 if (menuItem.getItemId() == R.id.action_clear) {
-                    ((EditText) ((TranslateActivity) obj).binding.inputText).setText("");
+                    ((TranslateActivity) obj).binding.inputText.setText("");
                     return true;
                 }
                 if (menuItem.getItemId() == R.id.action_recent_record) {
@@ -509,7 +509,7 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                     return false;
                 }
             case 10:
-                ((MaterialButton) ((com.elderex.toolbox.functions.timestamp.TimestampConverterActivity) obj).binding.confirmButton).performClick();
+                ((com.elderex.toolbox.functions.timestamp.TimestampConverterActivity) obj).binding.confirmButton.performClick();
                 return false;
             case 19:
                 int taskDefault = taskDetailsActivity.DEFAULT_VALUE;
@@ -528,8 +528,8 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 // Each group's sort becomes its list position and is saved locally first, so the
                 // third group gets sort 2. The upload is built from these saved values.
                 for (int index = 0; index < ((GroupSortActivity) obj).groups.size(); index++) {
-                    ((websiteGroup) ((GroupSortActivity) obj).groups.get(index)).setSort(index);
-                    ((websiteGroup) ((GroupSortActivity) obj).groups.get(index)).save();
+                    ((GroupSortActivity) obj).groups.get(index).setSort(index);
+                    ((GroupSortActivity) obj).groups.get(index).save();
                 }
                 ArrayList arrayList = new ArrayList();
                 Iterator it = ((ArrayList) ((GroupSortActivity) obj).groups).iterator();
@@ -553,8 +553,8 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 // Same flow as the group order: positions become sort values, are saved locally,
                 // then uploaded without waiting.
                 for (int index = 0; index < ((WebsiteSortActivity) obj).items.size(); index++) {
-                    ((MyFavor) ((WebsiteSortActivity) obj).items.get(index)).setSort(index);
-                    ((MyFavor) ((WebsiteSortActivity) obj).items.get(index)).save();
+                    ((WebsiteSortActivity) obj).items.get(index).setSort(index);
+                    ((WebsiteSortActivity) obj).items.get(index).save();
                 }
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it2 = ((ArrayList) ((WebsiteSortActivity) obj).items).iterator();

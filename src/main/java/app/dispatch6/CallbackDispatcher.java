@@ -176,7 +176,7 @@ public class CallbackDispatcher implements PermissionCallback,
                 // The row is matched by its create time and deleted before the item leaves the
                 // list, because the time is read from the list entry at currentPos. Every row that
                 // shares that create time is deleted.
-                String[] ss = new String[]{"createtime = ?", String.valueOf(((day) dayListActivity.mDayList.get(dayListActivity.mCurrentPos)).getCreateTime())};
+                String[] ss = new String[]{"createtime = ?", String.valueOf(dayListActivity.mDayList.get(dayListActivity.mCurrentPos).getCreateTime())};
                 LitePal.deleteAll(day.class, ss);
                 dayListActivity.mDayList.remove(dayListActivity.mCurrentPos);
                 // The removal notice is followed by a range change from currentPos on, so the

@@ -94,7 +94,7 @@ public class DownloadFragment extends GlideRequestFragment {
                 taskListFragment.refreshList();
                 CommonUtils.sendDownloadDelete(fragment.activity, task.getTaskID());
                 // The id is a long, so it goes into the where clause without quoting.
-                downloadTask record = (downloadTask) LitePal.where("taskid=" + task.getTaskID()).findFirst(downloadTask.class);
+                downloadTask record = LitePal.where("taskid=" + task.getTaskID()).findFirst(downloadTask.class);
                 if (record != null) {
                     record.delete();
                     System.out.println("我被删除了=" + record.getName());

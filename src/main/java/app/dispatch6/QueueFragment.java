@@ -111,7 +111,7 @@ public class QueueFragment extends GlideRequestFragment {
                 listFragment.updateHeader();
                 CommonUtils.sendDownloadDelete(fragment.activity, task.getTaskID());
                 // Matches the LitePal row by taskid. Only the first match is deleted.
-                LitePalSupport support = (downloadTask) LitePal.where("taskid=" + task.getTaskID())
+                LitePalSupport support = LitePal.where("taskid=" + task.getTaskID())
                         .findFirst(downloadTask.class);
                 if (support != null) {
                     support.delete();

@@ -97,8 +97,8 @@ public class GoldReserveFragment extends Fragment {
      */
     public final void updateYearButton() {
         int currentYear = Calendar.getInstance().get(1);
-        ((ImageButton) this.binding.nextYearButton).setEnabled(this.selectedYear < currentYear);
-        ((ImageButton) this.binding.nextYearButton).setAlpha(this.selectedYear >= currentYear ? 0.5f : 1.0f);
+        this.binding.nextYearButton.setEnabled(this.selectedYear < currentYear);
+        this.binding.nextYearButton.setAlpha(this.selectedYear >= currentYear ? 0.5f : 1.0f);
     }
 
     /**
@@ -120,10 +120,10 @@ public class GoldReserveFragment extends Fragment {
      * is not shown while new data loads.
      */
     public final void fetchData() {
-        if (!((SwipeRefreshLayout) this.binding.swipeRefreshLayout).isRefreshing()) {
-            ((ProgressBar) this.binding.progressBar).setVisibility(View.VISIBLE);
+        if (!this.binding.swipeRefreshLayout.isRefreshing()) {
+            this.binding.progressBar.setVisibility(View.VISIBLE);
         }
-        ((ConstraintLayout) ((app.browse.MultiActionHandler) this.binding.errorLayout).target).setVisibility(View.GONE);
+        ((ConstraintLayout) this.binding.errorLayout.target).setVisibility(View.GONE);
         // These four resets must come before updateSummary; with position -1 it hides the month
         // and detail views.
         this.selectedPosition = -1;
@@ -151,10 +151,10 @@ public class GoldReserveFragment extends Fragment {
         if (this.binding == null) {
             return;
         }
-        ((ProgressBar) this.binding.progressBar).setVisibility(View.GONE);
-        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setRefreshing(false);
-        ((ConstraintLayout) ((app.browse.MultiActionHandler) this.binding.errorLayout).target).setVisibility(View.VISIBLE);
-        ((MaterialButton) ((app.browse.MultiActionHandler) this.binding.errorLayout).source).setOnClickListener(new GoldYearClickListener(this, 2));
+        this.binding.progressBar.setVisibility(View.GONE);
+        this.binding.swipeRefreshLayout.setRefreshing(false);
+        ((ConstraintLayout) this.binding.errorLayout.target).setVisibility(View.VISIBLE);
+        ((MaterialButton) this.binding.errorLayout.source).setOnClickListener(new GoldYearClickListener(this, 2));
     }
 
     /**
@@ -165,7 +165,7 @@ public class GoldReserveFragment extends Fragment {
         if (this.selectedPosition >= 0) {
             this.binding.monthText.setText(formatMonth(this.selectedDateText));
             this.binding.monthText.setVisibility(View.VISIBLE);
-            ((LinearLayout) this.binding.detailLayout).setVisibility(View.VISIBLE);
+            this.binding.detailLayout.setVisibility(View.VISIBLE);
             try {
                 Date parse = this.isoDateFormat.parse(this.selectedDateText);
                 this.binding.dateText.setText(this.chineseDateFormat.format(parse));
@@ -185,7 +185,7 @@ public class GoldReserveFragment extends Fragment {
             return;
         }
         this.binding.monthText.setVisibility(View.GONE);
-        ((LinearLayout) this.binding.detailLayout).setVisibility(View.GONE);
+        this.binding.detailLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -194,18 +194,18 @@ public class GoldReserveFragment extends Fragment {
      */
     public final void updateModeVisibility() {
         if (this.mode == 0) {
-            ((LinearLayout) this.binding.countryLayout).setVisibility(View.GONE);
-            ((LinearLayout) this.binding.yearLayout).setVisibility(View.VISIBLE);
-            ((CardView) this.binding.yearCard).setVisibility(View.VISIBLE);
-            ((CardView) this.binding.countryCard).setVisibility(View.GONE);
-            ((CardView) this.binding.historyCard).setVisibility(View.GONE);
+            this.binding.countryLayout.setVisibility(View.GONE);
+            this.binding.yearLayout.setVisibility(View.VISIBLE);
+            this.binding.yearCard.setVisibility(View.VISIBLE);
+            this.binding.countryCard.setVisibility(View.GONE);
+            this.binding.historyCard.setVisibility(View.GONE);
             return;
         }
-        ((LinearLayout) this.binding.countryLayout).setVisibility(View.VISIBLE);
-        ((LinearLayout) this.binding.yearLayout).setVisibility(View.GONE);
-        ((CardView) this.binding.yearCard).setVisibility(View.GONE);
-        ((CardView) this.binding.countryCard).setVisibility(View.VISIBLE);
-        ((CardView) this.binding.historyCard).setVisibility(View.VISIBLE);
+        this.binding.countryLayout.setVisibility(View.VISIBLE);
+        this.binding.yearLayout.setVisibility(View.GONE);
+        this.binding.yearCard.setVisibility(View.GONE);
+        this.binding.countryCard.setVisibility(View.VISIBLE);
+        this.binding.historyCard.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -213,7 +213,7 @@ public class GoldReserveFragment extends Fragment {
      * stay in step.
      */
     public final void updateYearLabel() {
-        ((TextView) this.binding.yearText).setText(this.selectedYear + "年");
+        this.binding.yearText.setText(this.selectedYear + "年");
         updateYearButton();
     }
 
@@ -360,12 +360,12 @@ public class GoldReserveFragment extends Fragment {
         // The adapter gets this fragment as host, and CountryListHolder casts that host back to
         // GoldReserveFragment.
         this.countryAdapter = new MultiTypeAdapter(this);
-        ((RecyclerView) this.binding.countryRecyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
-        ((RecyclerView) this.binding.countryRecyclerView).setAdapter(this.countryAdapter);
+        this.binding.countryRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        this.binding.countryRecyclerView.setAdapter(this.countryAdapter);
         this.yearAdapter = new app.listeners.MultiTypeAdapter(16);
-        ((RecyclerView) this.binding.yearRecyclerView).setLayoutManager(new LinearLayoutManager(requireContext()));
-        ((RecyclerView) this.binding.yearRecyclerView).setAdapter(this.yearAdapter);
-        this.chart = (LineChart) this.binding.lineChart;
+        this.binding.yearRecyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
+        this.binding.yearRecyclerView.setAdapter(this.yearAdapter);
+        this.chart = this.binding.lineChart;
         this.chart.getDescription().setEnabled(false);
         this.chart.setTouchEnabled(true);
         this.chart.setDragEnabled(true);
@@ -388,21 +388,21 @@ public class GoldReserveFragment extends Fragment {
         this.chart.getAxisRight().setEnabled(false);
         // Chart taps are handled by this listener.
         this.chart.setOnChartValueSelectedListener(new MultiActionHandler(this, 0));
-        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setColorSchemeColors(CommonUtils.resolveIntAttr(requireContext(), 2130970033, -16776961));
-        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setOnRefreshListener(new ListenerDispatcher(this, 20));
-        ((SwipeRefreshLayout) this.binding.swipeRefreshLayout).setVisibility(View.VISIBLE);
+        this.binding.swipeRefreshLayout.setColorSchemeColors(CommonUtils.resolveIntAttr(requireContext(), 2130970033, -16776961));
+        this.binding.swipeRefreshLayout.setOnRefreshListener(new ListenerDispatcher(this, 20));
+        this.binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
         Calendar instance = Calendar.getInstance();
         // selectedDate defaults to today and is used as endDate for country-mode requests.
         this.selectedDate = this.isoDateFormat.format(instance.getTime());
-        ((MaterialButtonToggleGroup) this.binding.modeToggleGroup).addOnButtonCheckedListener(new CompoundCheckListener(this, 2));
+        this.binding.modeToggleGroup.addOnButtonCheckedListener(new CompoundCheckListener(this, 2));
         ArrayAdapter arrayAdapter = new ArrayAdapter(requireContext(), android.R.layout.simple_spinner_item, this.countryNames);
         arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        ((Spinner) this.binding.countrySpinner).setAdapter(arrayAdapter);
-        ((Spinner) this.binding.countrySpinner).setSelection(this.spinnerPosition);
-        ((Spinner) this.binding.countrySpinner).setOnItemSelectedListener(new SelectionListener(this, 2));
+        this.binding.countrySpinner.setAdapter(arrayAdapter);
+        this.binding.countrySpinner.setSelection(this.spinnerPosition);
+        this.binding.countrySpinner.setOnItemSelectedListener(new SelectionListener(this, 2));
         updateYearLabel();
-        ((ImageButton) this.binding.previousYearButton).setOnClickListener(new GoldYearClickListener(this, 0));
-        ((ImageButton) this.binding.nextYearButton).setOnClickListener(new GoldYearClickListener(this, 1));
+        this.binding.previousYearButton.setOnClickListener(new GoldYearClickListener(this, 0));
+        this.binding.nextYearButton.setOnClickListener(new GoldYearClickListener(this, 1));
         updateYearButton();
         // The first load uses the current mode and year, which is mode 0 and the current year
         // unless these fields were changed before the view was created.

@@ -49,18 +49,18 @@ public final class GoldUpdateTask implements Runnable {
                     // With no records, all three cards are hidden and only the empty layout shows.
                     // Loading state is still cleared below.
                     if (arrayList.isEmpty()) {
-                        ((LinearLayout) goldReserveFragment.binding.emptyLayout).setVisibility(View.VISIBLE);
-                        ((CardView) goldReserveFragment.binding.yearCard).setVisibility(View.GONE);
-                        ((CardView) goldReserveFragment.binding.countryCard).setVisibility(View.GONE);
-                        ((CardView) goldReserveFragment.binding.historyCard).setVisibility(View.GONE);
+                        goldReserveFragment.binding.emptyLayout.setVisibility(View.VISIBLE);
+                        goldReserveFragment.binding.yearCard.setVisibility(View.GONE);
+                        goldReserveFragment.binding.countryCard.setVisibility(View.GONE);
+                        goldReserveFragment.binding.historyCard.setVisibility(View.GONE);
                     } else {
-                        ((LinearLayout) goldReserveFragment.binding.emptyLayout).setVisibility(View.GONE);
+                        goldReserveFragment.binding.emptyLayout.setVisibility(View.GONE);
                         // Mode 0 lists every country for selectedYear. Any other mode shows the
                         // trend chart and record list for countryName instead.
                         if (goldReserveFragment.mode == 0) {
-                            ((CardView) goldReserveFragment.binding.yearCard).setVisibility(View.VISIBLE);
-                            ((CardView) goldReserveFragment.binding.countryCard).setVisibility(View.GONE);
-                            ((CardView) goldReserveFragment.binding.historyCard).setVisibility(View.GONE);
+                            goldReserveFragment.binding.yearCard.setVisibility(View.VISIBLE);
+                            goldReserveFragment.binding.countryCard.setVisibility(View.GONE);
+                            goldReserveFragment.binding.historyCard.setVisibility(View.GONE);
                             goldReserveFragment.binding.yearTitle.setText(goldReserveFragment.selectedYear + "年各国黄金储备数据");
                             ArrayList processCountryData;
                             if (arrayList.isEmpty()) {
@@ -104,9 +104,9 @@ public final class GoldUpdateTask implements Runnable {
                             arrayList2.addAll(processCountryData);
                             multiTypeAdapter.notifyDataSetChanged();
                         } else {
-                            ((CardView) goldReserveFragment.binding.yearCard).setVisibility(View.GONE);
-                            ((CardView) goldReserveFragment.binding.countryCard).setVisibility(View.VISIBLE);
-                            ((CardView) goldReserveFragment.binding.historyCard).setVisibility(View.VISIBLE);
+                            goldReserveFragment.binding.yearCard.setVisibility(View.GONE);
+                            goldReserveFragment.binding.countryCard.setVisibility(View.VISIBLE);
+                            goldReserveFragment.binding.historyCard.setVisibility(View.VISIBLE);
                             goldReserveFragment.binding.trendTitle.setText(goldReserveFragment.countryName + "黄金储备趋势");
                             if (!goldReserveFragment.items.isEmpty()) {
                                 // Index 0 supplies the latest value and also seeds max and min, so
@@ -197,8 +197,8 @@ public final class GoldUpdateTask implements Runnable {
                             reserveHistoryAdapter.notifyDataSetChanged();
                         }
                     }
-                    ((ProgressBar) goldReserveFragment.binding.progressBar).setVisibility(View.GONE);
-                    ((SwipeRefreshLayout) goldReserveFragment.binding.swipeRefreshLayout).setRefreshing(false);
+                    goldReserveFragment.binding.progressBar.setVisibility(View.GONE);
+                    goldReserveFragment.binding.swipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 return;

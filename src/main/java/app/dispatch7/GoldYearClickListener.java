@@ -47,7 +47,7 @@ public final class GoldYearClickListener implements View.OnClickListener {
                 return;
             default:
                 GoldReserveFragment goldReserveFragment3 = this.fragment;
-                ((ConstraintLayout) ((MultiActionHandler) goldReserveFragment3.binding.errorLayout).target).setVisibility(View.GONE);
+                ((ConstraintLayout) goldReserveFragment3.binding.errorLayout.target).setVisibility(View.GONE);
                 goldReserveFragment3.fetchData();
                 return;
         }

@@ -142,7 +142,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
         // This dereference throws NullPointerException for a null argument, so a null ContentInfo
         // fails here at construction rather than in a later getter.
         info.getClass();
-        this.target = (ContentInfo) info;
+        this.target = info;
     }
 
     /**

@@ -102,14 +102,14 @@ public final class ActionTask implements Runnable {
                 enhancementActivity.viewState.dismissLoadingDialog();
                 // The payload must be an Exception. If its message is null, string concatenation
                 // makes the text end in "null". Kind 1 follows the same rule.
-                Snackbar makeError = Snackbar.make((ConstraintLayout) enhancementActivity.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
+                Snackbar makeError = Snackbar.make(enhancementActivity.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
                 makeError.setAction("重试", new EnhancementClickListener(enhancementActivity, 2));
                 makeError.show();
                 return;
             case 1:
                 imageEnhancementActivityV2 enhancementActivityV2 = (imageEnhancementActivityV2) target;
                 enhancementActivityV2.processor.dismissLoadingDialog();
-                Snackbar makeError2 = Snackbar.make((ConstraintLayout) enhancementActivityV2.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
+                Snackbar makeError2 = Snackbar.make(enhancementActivityV2.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
                 makeError2.setAction("重试", new EnhancementClickListener2(enhancementActivityV2, 3));
                 makeError2.show();
                 return;

@@ -110,7 +110,7 @@ public final class BrushClickListener implements View.OnClickListener {
 
                     // 恢复上一个状态
                     activity.displayBitmap = undoStack.peek().copy(Bitmap.Config.ARGB_8888, true);
-                    activity.maskBitmap = ((Bitmap) activity.maskUndoStack.peek()).copy(Bitmap.Config.ARGB_8888, true);
+                    activity.maskBitmap = activity.maskUndoStack.peek().copy(Bitmap.Config.ARGB_8888, true);
                     // New canvases are needed because the old ones still draw into the replaced
                     // bitmaps.
                     activity.displayCanvas = new Canvas(activity.displayBitmap);
@@ -126,7 +126,7 @@ public final class BrushClickListener implements View.OnClickListener {
                 if (!redoStack.isEmpty()) {
                     // 恢复重做栈中的状态，并放回历史记录顶部
                     Bitmap redone = redoStack.pop();
-                    Bitmap redoneMask = (Bitmap) activity.maskRedoStack.pop();
+                    Bitmap redoneMask = activity.maskRedoStack.pop();
                     activity.displayUndoStack.push(redone);
                     activity.maskUndoStack.push(redoneMask);
                     activity.displayBitmap = redone.copy(Bitmap.Config.ARGB_8888, true);
@@ -146,7 +146,7 @@ public final class BrushClickListener implements View.OnClickListener {
                 View dialogView = inflater.inflate(R.layout.dialog_slider, null);
 
                 // 计算当前笔刷大小在多倍数缩放后的值
-                float currentMultiple = (float) activity.brushSize / (activity.getBrushScale() * 30f);
+                float currentMultiple = activity.brushSize / (activity.getBrushScale() * 30f);
 
                 // 初始化滑块和显示
                 Slider slider = dialogView.findViewById(R.id.slider);

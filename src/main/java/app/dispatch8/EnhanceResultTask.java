@@ -79,7 +79,7 @@ public final class EnhanceResultTask implements Runnable {
                 // optString without a default yields "" when msg is absent, so the text ends at
                 // the colon.
                 String errorMsg = "处理失败：" + this.response.optString("msg");
-                Snackbar snackbar = Snackbar.make((ConstraintLayout) activity.binding.rootView, errorMsg, Snackbar.LENGTH_LONG);
+                Snackbar snackbar = Snackbar.make(activity.binding.rootView, errorMsg, Snackbar.LENGTH_LONG);
                 snackbar.setAction("重试", new EnhancementClickListener(activity, 1));
                 snackbar.show();
                 break;

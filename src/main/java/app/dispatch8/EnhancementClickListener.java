@@ -129,7 +129,7 @@ public final class EnhancementClickListener implements View.OnClickListener {
             case MODE_SELECT_AREA:
                 // 尚无处理结果时，触发选择图片卡片的点击事件
                 if (!activity.hasResult) {
-                    ((CardView) activity.binding.secondCardView).performClick();
+                    activity.binding.secondCardView.performClick();
                 }
                 break;
             default:

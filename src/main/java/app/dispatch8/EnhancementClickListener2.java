@@ -92,7 +92,7 @@ public final class EnhancementClickListener2 implements View.OnClickListener
                 activity.photoUri = null;
                 activity.pending = false;
                 ((LinearLayout) activity.binding.chart).setVisibility(View.VISIBLE);
-                ((ImageView) activity.binding.previewImage).setImageDrawable(null);
+                activity.binding.previewImage.setImageDrawable(null);
                 ((MaterialToolbar) activity.binding.toolbar).setTitle("");
                 ((ExtendedFloatingActionButton) activity.binding.actionButton).setVisibility(View.GONE);
             }
@@ -127,7 +127,7 @@ public final class EnhancementClickListener2 implements View.OnClickListener
                 }
                 else
                 {
-                    ((CardView) activity.binding.secondCardView).performClick();
+                    activity.binding.secondCardView.performClick();
                 }
             }
         }

@@ -89,9 +89,9 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                             if (displayBitmap != null) {
                                 ((LinearLayout) activity.binding.chart).setVisibility(View.GONE);
                                 ((MaterialToolbar) activity.binding.toolbar).setTitle(activity.functionName);
-                                ((ImageView) activity.binding.imageView).setScaleType(ImageView.ScaleType.FIT_CENTER);
-                                ((ImageView) activity.binding.imageView).setAdjustViewBounds(true);
-                                ((ImageView) activity.binding.imageView).setImageBitmap(displayBitmap);
+                                activity.binding.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+                                activity.binding.imageView.setAdjustViewBounds(true);
+                                activity.binding.imageView.setImageBitmap(displayBitmap);
                                 ((ExtendedFloatingActionButton) activity.binding.actionButton).setVisibility(View.VISIBLE);
                                 ((ExtendedFloatingActionButton) activity.binding.actionButton).setIconResource(2131231543);
                                 ((ExtendedFloatingActionButton) activity.binding.actionButton).setText("立即上传");
@@ -106,7 +106,7 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                         ((LinearLayout) activity.binding.chart).setVisibility(View.VISIBLE);
                         ((MaterialToolbar) activity.binding.toolbar).setTitle("");
                         ((ExtendedFloatingActionButton) activity.binding.actionButton).setVisibility(View.GONE);
-                        ((ImageView) activity.binding.imageView).setImageDrawable(null);
+                        activity.binding.imageView.setImageDrawable(null);
                         // 清空之前的状态
                         activity.photoUri = null;
                         activity.pending = false;
@@ -115,7 +115,7 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                     ((LinearLayout) activity.binding.chart).setVisibility(View.VISIBLE);
                     ((MaterialToolbar) activity.binding.toolbar).setTitle("");
                     ((ExtendedFloatingActionButton) activity.binding.actionButton).setVisibility(View.GONE);
-                    ((ImageView) activity.binding.imageView).setImageDrawable(null);
+                    activity.binding.imageView.setImageDrawable(null);
                     // 清空之前的状态
                     activity.photoUri = null;
                     activity.pending = false;
@@ -127,14 +127,14 @@ public final class ImageEnhancementCallback implements MenuClickListener, Activi
                 if (isGranted) {
                     // If no image is shown there is nothing to save, so this returns without any
                     // message.
-                    if (((ImageView) activity.binding.imageView).getDrawable() == null) return;
+                    if (activity.binding.imageView.getDrawable() == null) return;
 
                     // Android 10 及以下需要先获得存储权限
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || PermissionChecker.checkPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                         try {
                             // This assumes the drawable is a BitmapDrawable. Any other drawable
                             // throws here, and the catch below reports it as a save failure.
-                            Bitmap bitmap = ((BitmapDrawable) ((ImageView) activity.binding.imageView).getDrawable()).getBitmap();
+                            Bitmap bitmap = ((BitmapDrawable) activity.binding.imageView.getDrawable()).getBitmap();
                             // The name comes from the current time in milliseconds, so each save
                             // gets a new entry.
                             String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";

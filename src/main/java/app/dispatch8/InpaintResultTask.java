@@ -72,7 +72,7 @@ public final class InpaintResultTask implements Runnable {
                 activity.processor.dismissLoadingDialog();
                 String msg = response.optString("msg", "处理失败");
                 // 显示错误提示
-                Snackbar snackbar = Snackbar.make((ConstraintLayout) activity.binding.rootView,
+                Snackbar snackbar = Snackbar.make(activity.binding.rootView,
                         "处理失败：" + msg,
                         Snackbar.LENGTH_LONG);
                 // Retry uses listener type 2, separate from the reprocess action bound on success.

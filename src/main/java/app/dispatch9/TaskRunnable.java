@@ -429,7 +429,7 @@ public final class TaskRunnable implements Runnable {
                     try {
                         // submit().get() blocks the calling thread until Glide has decoded the
                         // image.
-                        Bitmap bitmap = (Bitmap) com.bumptech.glide.Glide.with(activity.context).asBitmap().load(activity.imageUri).submit().get();
+                        Bitmap bitmap = com.bumptech.glide.Glide.with(activity.context).asBitmap().load(activity.imageUri).submit().get();
                         MLFrame frame = MLFrame.fromBitmap(bitmap);
                         SparseArray<MLText.Block> array = activity.textAnalyzer.analyseFrame(frame);
                         StringBuilder builder = new StringBuilder();
@@ -502,7 +502,7 @@ public final class TaskRunnable implements Runnable {
                     Intent intent = new Intent();
                     intent.putExtra("action", 3);
                     intent.setAction("loginActivity");
-                    WXEntryActivity activity = (WXEntryActivity) listener.host;
+                    WXEntryActivity activity = listener.host;
                     activity.sendBroadcast(intent);
                     activity.finish();
                     return;

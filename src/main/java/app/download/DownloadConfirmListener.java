@@ -75,7 +75,7 @@ public final class DownloadConfirmListener implements View.OnClickListener {
         String fileName = new File(nameInput.getText().toString()).getName();
         // A name already used by a stored task gets "(1)", or the first free "(n)", before its last
         // dot ("b.mp4" becomes "b(1).mp4"). With no dot, or a dot only at the start, it is appended at the end.
-        if (((downloadTask) LitePal.where("name = ?", fileName).findFirst(downloadTask.class)) != null) {
+        if (LitePal.where("name = ?", fileName).findFirst(downloadTask.class) != null) {
             int lastIndexOf = fileName.lastIndexOf(".");
             String baseName = fileName;
             int copy = 1;
@@ -86,7 +86,7 @@ public final class DownloadConfirmListener implements View.OnClickListener {
                     fileName = baseName.concat("(" + copy + ")");
                 }
                 copy++;
-            } while (((downloadTask) LitePal.where("name = ?", fileName).findFirst(downloadTask.class)) != null);
+            } while (LitePal.where("name = ?", fileName).findFirst(downloadTask.class) != null);
         }
         // The target is always the fixed download folder plus the chosen name.
         CommonUtils.sendDownloadStart(context, StringUtils.concat("/storage/emulated/0/Download/奇妙工具箱/下载的文件/", fileName), url, fileName, "", size);

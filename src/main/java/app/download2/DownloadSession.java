@@ -204,7 +204,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
                 ((HashSet) this.owner).contains(intValue));
         ((HashSet) owner).remove(intValue);
 
-        ((Listeners) Objects.requireNonNull((Listeners) holder)).imageConsumer.accept(image);
+        Objects.requireNonNull((Listeners) holder).imageConsumer.accept(image);
 
         // When the last expected stage arrives, state is cleared before the callback completes, so
         // the next onCaptureStarted passes its in-progress check. For an aborted context
@@ -234,7 +234,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
 
         ((HashSet) owner).addAll(captureContext.stageIds);
 
-        ((Listeners) Objects.requireNonNull((Listeners) this.holder)).requestConsumer.accept(captureContext);
+        Objects.requireNonNull((Listeners) this.holder).requestConsumer.accept(captureContext);
 
         // When the context's future settles, a Request task for this session and context runs on
         // the shared executor.
@@ -326,7 +326,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
             executor2.submit(new DispatchTask(scheduler2, task, currentJob, 6,false));
         } else {
             //多线程分段下载
-            for (ItemSnapshot subTask : (ArrayList<ItemSnapshot>) task.chunks) {
+            for (ItemSnapshot subTask : task.chunks) {
                 ChunkWorker worker = new ChunkWorker(subTask, scheduler2, callback2, task, currentJob);
                 executor2.submit(worker);
                 currentJob.workers.add(worker);
@@ -492,7 +492,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
                         "})();";
 
         // 获取WebView并执行JavaScript
-        WebView webView = (WebView) activity.binding.webView;
+        WebView webView = activity.binding.webView;
         // The script's return value is not used, so no callback is passed.
         webView.evaluateJavascript(script, null);
     }
@@ -690,7 +690,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
                     id = R.id.viewPager;
                     ViewPager2 viewPager =  (ViewPager2)ViewFinder.findById(root, id);
                     if (viewPager != null) {
-                        return new DownloadSession( (CoordinatorLayout)rootView,
+                        return new DownloadSession( rootView,
                                 fabAddTab,  tabLayout,  toolbar,  viewPager);
                     }
                 }
@@ -714,7 +714,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
                 if (tvFileSize != null) {
                      ConstraintLayout rootView = (ConstraintLayout) root;
                     // The root layout is passed both as owner and as view.
-                    return new DownloadSession( (ConstraintLayout)rootView,
+                    return new DownloadSession( rootView,
                             ivPreview,  tvFileName,  tvFileSize,  rootView);
                 }
             }

@@ -132,7 +132,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
         switch (this.kind) {
             case 0:
                 EmojiViewHolder emojiViewHolder = (EmojiViewHolder) holder;
-                EmojiDownloadItem emojiItem = (EmojiDownloadItem) ((DiyEmojiDownloadActivity) this.owner).emojiItems.get(i);
+                EmojiDownloadItem emojiItem = ((DiyEmojiDownloadActivity) this.owner).emojiItems.get(i);
                 ((ImageView) emojiViewHolder.binding.third).setImageResource(emojiItem.iconRes);
                 ActivityBrowserBinding activityBrowserBinding = emojiViewHolder.binding;
                 ((TextView) activityBrowserBinding.sixth).setText(emojiItem.title);
@@ -183,7 +183,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 UnsplashPhoto unsplashPhoto = (UnsplashPhoto) ((TopicPhotosFragment) this.owner).items.get(i);
                 // Only the "regular" entry of the photo's URL map is loaded. A photo without that
                 // key passes null to loadImage.
-                String regularUrl = (String) unsplashPhoto.getUrls().get("regular");
+                String regularUrl = unsplashPhoto.getUrls().get("regular");
                 TopicPhotosFragment topicPhotosFragment = (TopicPhotosFragment) this.owner;
                 ViewFinder.loadImage(topicPhotosFragment.requireContext(), (ImageView) listItemViewHolder.binding.tertiary, regularUrl, R.drawable.bg_card);
                 ((CardView) listItemViewHolder.binding.secondary).setOnClickListener(new ClickDispatcher(0, this, unsplashPhoto));
@@ -507,7 +507,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
     public long getItemId(int i) {
         switch (this.kind) {
             case 0:
-                return ((EmojiDownloadItem) ((DiyEmojiDownloadActivity) this.owner).emojiItems.get(i)).index;
+                return ((DiyEmojiDownloadActivity) this.owner).emojiItems.get(i).index;
             default:
                 return super.getItemId(i);
         }

@@ -43,12 +43,12 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
     * Returns the item's own id, not its position.
     */
    public long getItemId(int position) {
-      return ((EmojiItem)this.activity.emojiList.get(position)).id;
+      return this.activity.emojiList.get(position).id;
    }
 
    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       BindingViewHolder viewHolder = (BindingViewHolder)holder;
-      EmojiItem item = (EmojiItem)this.activity.emojiList.get(position);
+      EmojiItem item = this.activity.emojiList.get(position);
       // Both branches set both colors, so a recycled holder never keeps the previous item's look.
       if (item.selected) {
          ((CardView)viewHolder.binding.primary).setCardBackgroundColor(this.selectedBackgroundColor);

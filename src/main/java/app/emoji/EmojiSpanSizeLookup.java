@@ -21,9 +21,9 @@ public final class EmojiSpanSizeLookup extends GridLayoutManager.SpanSizeLookup 
     public int getSpanSize(int position) {
         switch (this.kind) {
             case 0:
-                return ((EmojiGroup) this.activity.allEmojis.get(position)).selectedIndex == 0 ? 1 : 3;
+                return this.activity.allEmojis.get(position).selectedIndex == 0 ? 1 : 3;
             default:
-                return ((EmojiGroup) this.activity.allEmojis.get(position)).selectedIndex == 0 ? 1 : 3;
+                return this.activity.allEmojis.get(position).selectedIndex == 0 ? 1 : 3;
         }
     }
 }

@@ -35,26 +35,26 @@ public final class BatteryUpdateTask implements Runnable {
     public void run() {
         BatteryInfoActivity activity = this.activity;
 
-        ((ProgressRing) activity.binding.progressRing).setProgress(level);
+        activity.binding.progressRing.setProgress(level);
         // Three colour bands, for example 20 → first band, 21 → second band, 51 → third band. The
         // ring start, ring end and text all use the same colour.
         if (level <= 20) {
-            ((ProgressRing) activity.binding.progressRing).setProgressStartColor(activity.getResources().getColor(2131099742));
-            ((ProgressRing) activity.binding.progressRing).setProgressEndColor(activity.getResources().getColor(2131099742));
+            activity.binding.progressRing.setProgressStartColor(activity.getResources().getColor(2131099742));
+            activity.binding.progressRing.setProgressEndColor(activity.getResources().getColor(2131099742));
             activity.binding.levelText.setTextColor(activity.getResources().getColor(2131099742));
         } else if (level <= 50) {
-            ((ProgressRing) activity.binding.progressRing).setProgressStartColor(activity.getResources().getColor(2131099741));
-            ((ProgressRing) activity.binding.progressRing).setProgressEndColor(activity.getResources().getColor(2131099741));
+            activity.binding.progressRing.setProgressStartColor(activity.getResources().getColor(2131099741));
+            activity.binding.progressRing.setProgressEndColor(activity.getResources().getColor(2131099741));
             activity.binding.levelText.setTextColor(activity.getResources().getColor(2131099741));
         } else {
-            ((ProgressRing) activity.binding.progressRing).setProgressStartColor(activity.getResources().getColor(2131099740));
-            ((ProgressRing) activity.binding.progressRing).setProgressEndColor(activity.getResources().getColor(2131099740));
+            activity.binding.progressRing.setProgressStartColor(activity.getResources().getColor(2131099740));
+            activity.binding.progressRing.setProgressEndColor(activity.getResources().getColor(2131099740));
             activity.binding.levelText.setTextColor(activity.getResources().getColor(2131099740));
         }
 
         activity.binding.levelText.setText(level + "%");
         activity.binding.chargeStatusText.setText(charging ? "充电中" : "放电中");
-        ((TextView) activity.binding.powerLabel).setText(charging ? "充电功率" : "放电功率");
+        activity.binding.powerLabel.setText(charging ? "充电功率" : "放电功率");
 
         String powerValue = "未知";
         // CURRENT_NOW is in microamps and EXTRA_VOLTAGE in millivolts. For example, 4200 mV and
@@ -74,8 +74,8 @@ public final class BatteryUpdateTask implements Runnable {
         }
         activity.binding.powerText.setText(powerValue + "W");
 
-        ((TextView) activity.binding.voltageText).setText(voltage + "V");
-        ((TextView) activity.binding.temperatureText).setText(temperature + "°C");
+        activity.binding.voltageText.setText(voltage + "V");
+        activity.binding.temperatureText.setText(temperature + "°C");
 
         activity.binding.levelDetailText.setText(level + "%");
         // Stays 0 if reflection fails, which shows 0mAh.

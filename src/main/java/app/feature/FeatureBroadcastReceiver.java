@@ -115,7 +115,7 @@ public final class FeatureBroadcastReceiver extends BroadcastReceiver {
                         activity.running = true;
                         activity.updateOptions(activity.filterMode);
 
-                        ((SeekBar) activity.binding.intensitySeekBar).setProgress(activity.intensity);
+                        activity.binding.intensitySeekBar.setProgress(activity.intensity);
                         activity.updateToggleButton();
 
                     } else if ("com.elderex.toolbox.BROADCAST_SERVICE_STOPPED".equals(action)) {

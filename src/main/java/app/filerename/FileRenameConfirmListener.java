@@ -43,7 +43,7 @@ public final class FileRenameConfirmListener implements DialogInterface.OnClickL
                     if (search.isEmpty()) {
                         AppUtils.showToast(fileRenameActivity.context, "\u8bf7\u8f93\u5165\u8981\u66ff\u6362\u7684\u6587\u672c");
                     } else {
-                        for (FileItem fileItem : (ArrayList<FileItem>) fileRenameActivity.fileItems) {
+                        for (FileItem fileItem : fileRenameActivity.fileItems) {
                             // String.replace changes every occurrence, including inside the
                             // extension. For example, "a_b_c.txt" with "_" replaced by "-" becomes
                             // "a-b-c.txt".
@@ -74,7 +74,7 @@ public final class FileRenameConfirmListener implements DialogInterface.OnClickL
                                     "\u8d77\u59cb\u6570\u503c\u65e0\u6548\uff0c\u5c06\u4f7f\u7528\u9ed8\u8ba4\u503c1");
                             number = 1;
                         }
-                        for (FileItem fileItem : (ArrayList<FileItem>) fileRenameActivity.fileItems) {
+                        for (FileItem fileItem : fileRenameActivity.fileItems) {
                             // 46 is '.'. A dot at index 0 (for example ".nomedia") is not treated
                             // as an extension, so such names get none.
                             int lastIndexOf = fileItem.name.lastIndexOf(46);
@@ -102,7 +102,7 @@ public final class FileRenameConfirmListener implements DialogInterface.OnClickL
                                     "\u8d77\u59cb\u6570\u503c\u65e0\u6548\uff0c\u5c06\u4f7f\u7528\u9ed8\u8ba4\u503c1");
                             number = 1;
                         }
-                        for (FileItem fileItem : (ArrayList<FileItem>) fileRenameActivity.fileItems) {
+                        for (FileItem fileItem : fileRenameActivity.fileItems) {
                             int lastIndexOf = fileItem.name.lastIndexOf(46);
                             String extension = lastIndexOf > 0 ? fileItem.name.substring(lastIndexOf) : "";
                             // Every "{n}" in the format becomes the current number. "img_{n}"

@@ -41,10 +41,10 @@ public final class FileShareClickListener implements View.OnClickListener {
             context.startService(serviceIntent);
 
             // 更新 UI
-            ((TextView) fileShareFragment.binding.statusText).setText("服务已停止");
-            ((TextView) fileShareFragment.binding.ipText).setVisibility(View.GONE);
-            ((TextView) fileShareFragment.binding.hintText).setVisibility(View.GONE);
-            ((FloatingActionButton) fileShareFragment.binding.fab).setImageResource(2131231539);
+            fileShareFragment.binding.statusText.setText("服务已停止");
+            fileShareFragment.binding.ipText.setVisibility(View.GONE);
+            fileShareFragment.binding.hintText.setVisibility(View.GONE);
+            fileShareFragment.binding.fab.setImageResource(2131231539);
 
             // The flag is cleared as soon as the stop request is sent, so the next click takes the
             // start path.
@@ -64,7 +64,7 @@ public final class FileShareClickListener implements View.OnClickListener {
         break;
       default:
         // Copies whatever ipText holds, even while it is hidden or empty.
-        String ipAddress = ((TextView) fileShareFragment.binding.ipText).getText().toString();
+        String ipAddress = fileShareFragment.binding.ipText.getText().toString();
         ClipboardManager clipboardManager = (ClipboardManager) fileShareFragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("IP地址", ipAddress);
         clipboardManager.setPrimaryClip(clip);

@@ -199,7 +199,7 @@ public final class DispatchTask implements Runnable {
             case 0: {
                 FloatingMonitorService floatingMonitorService = (FloatingMonitorService) this.source;
                 String monitorKey = (String) this.callback;
-                View view = (View) floatingMonitorService.monitorViews.get(monitorKey);
+                View view = floatingMonitorService.monitorViews.get(monitorKey);
                 if (view != null) {
                     TextView textView = (TextView) view.findViewById(R.id.content_text);
                     if (textView != null) {

@@ -40,9 +40,9 @@ public final class FuelClickListener implements View.OnClickListener {
                 activity.finish();
             }
             case 1 -> {
-                String distanceStr = ErrorReporter.readText(((TextInputEditText) activity.binding.rowCmyk));
-                String priceStr = ErrorReporter.readText(((TextInputEditText) activity.binding.titleText));
-                String costStr = ErrorReporter.readText(((TextInputEditText) activity.binding.rowAlpha));
+                String distanceStr = ErrorReporter.readText(activity.binding.rowCmyk);
+                String priceStr = ErrorReporter.readText(activity.binding.titleText);
+                String costStr = ErrorReporter.readText(activity.binding.rowAlpha);
                 
                 // Blank fields are caught before parsing so each gets its own message instead of
                 // the generic number error. Checks run in this order and only the first failure is
@@ -92,9 +92,9 @@ public final class FuelClickListener implements View.OnClickListener {
                         ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE))
                                 .hideSoftInputFromWindow(currentFocus.getWindowToken(), 0);
                     }
-                    ((TextInputEditText) activity.binding.rowCmyk).clearFocus();
-                    ((TextInputEditText) activity.binding.rowAlpha).clearFocus();
-                    ((TextInputEditText) activity.binding.titleText).clearFocus();
+                    activity.binding.rowCmyk.clearFocus();
+                    activity.binding.rowAlpha.clearFocus();
+                    activity.binding.titleText.clearFocus();
                     
                     // For example, cost 300 at price 7.5 gives 40 L. Over 500 km that is 8 L/100km
                     // and 0.6 per km.
@@ -103,13 +103,13 @@ public final class FuelClickListener implements View.OnClickListener {
                     activity.costPerKm = activity.totalCost / activity.distance;
                     
                     activity.refreshResults();
-                    ((CardView) activity.binding.swatchImage).setVisibility(View.VISIBLE);
+                    activity.binding.swatchImage.setVisibility(View.VISIBLE);
                 } catch (NumberFormatException e) {
                     AppUtils.showFadingToast(activity.context, "请输入有效的数字");
                 }
             }
             case 2 -> {
-                View resultCard = (CardView) activity.binding.swatchImage;
+                View resultCard = activity.binding.swatchImage;
                 // 0 is View.VISIBLE. The card only becomes visible after a successful calculation,
                 // so this blocks copying before any result exists.
                 if (resultCard.getVisibility() != View.VISIBLE) {
@@ -145,7 +145,7 @@ public final class FuelClickListener implements View.OnClickListener {
             default -> {
                 // Sharing builds the same text as copying, so changes to the format must be made
                 // in both places.
-                View resultCard = (CardView) activity.binding.swatchImage;
+                View resultCard = activity.binding.swatchImage;
                 if (resultCard.getVisibility() != View.VISIBLE) {
                     AppUtils.showFadingToast(activity.context, "没有内容可分享");
                     return;

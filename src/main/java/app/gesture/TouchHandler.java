@@ -47,7 +47,7 @@ public final class TouchHandler implements View.OnTouchListener {
                 // Scanning from the end makes the most recently added match win. Instances of NoTouchInterface
                 // are skipped.
                 for (int i = BaseDialog.getRunningDialogList().size() - 1; i >= 0; i--) {
-                    BaseDialog candidate = (BaseDialog) BaseDialog.getRunningDialogList().get(i);
+                    BaseDialog candidate = BaseDialog.getRunningDialogList().get(i);
                     if (!(candidate instanceof NoTouchInterface) && candidate.getOwnActivity() == ((Activity) obj)) {
                         dialogXBaseRelativeTip = candidate;
                         break;

@@ -37,7 +37,7 @@ public final class GlideRequestManager extends RequestManager {
     * Requests load as Drawable.
     */
    public GlideRequestBuilder<Drawable> asDrawable() {
-      return (GlideRequestBuilder<Drawable>)this.as(Drawable.class);
+      return this.as(Drawable.class);
    }
 
    public GlideRequestBuilder<Drawable> load(Drawable drawable) {

@@ -66,7 +66,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 /** 自动补全输入框获焦：调用 showDropDown() 显示下拉建议列表，失焦不处理 */
                 OilPriceActivity activity2 = (OilPriceActivity) target;
                 if (hasFocus) {
-                    ((AutoCompleteTextView) activity2.binding.provinceInput).showDropDown();
+                    activity2.binding.provinceInput.showDropDown();
                 } else {
                     int value = OilPriceActivity.DEFAULT_MODE;
                     activity2.getClass();
@@ -96,7 +96,7 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 /** 翻译输入框焦点变化：获焦/失焦时都重新发起翻译 */
                 TranslateActivity activity4 = (TranslateActivity) target;
                 // Translation runs on both focus gain and loss, even if the text is unchanged.
-                activity4.translateText(((EditText) activity4.binding.inputText).getText().toString());
+                activity4.translateText(activity4.binding.inputText.getText().toString());
                 return;
             case 4:
                 /** 组 EditText 焦点：全部失焦后隐藏软键盘（ViewUtils.hideKeyboard） */

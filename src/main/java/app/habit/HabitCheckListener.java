@@ -49,13 +49,13 @@ public final class HabitCheckListener implements ListChangeListener, OptionSelec
                 // Habits with a custom target ask for an amount in a dialog instead of toggling.
                 // The dialog text includes the habit's unit.
                 if (habit.isHasCustomTarget()) {
-                    Date date = (Date) habitActivity.dates.get(habitActivity.selectedDateIndex);
+                    Date date = habitActivity.dates.get(habitActivity.selectedDateIndex);
                     String str = "单位：" + habit.getUnit();
                     DialogManager.getInstance();
                     DialogManager.showDelayedDialog(habitActivity, "增加完成量", "请输入增加的完成量", "", true, str, new CameraSessionTask(habitActivity, habit, date, 1));
                     return;
                 }
-                Date date2 = (Date) habitActivity.dates.get(habitActivity.selectedDateIndex);
+                Date date2 = habitActivity.dates.get(habitActivity.selectedDateIndex);
                 boolean isCheckedOn = ActivityUtil.isCheckedOn(habit, date2);
                 // A plain habit toggles. An unchecked day gets a record of 1.0, and a checked day
                 // loses its records.

@@ -172,8 +172,8 @@ public final class HabitDetailUpdater implements Runnable {
                 // Seven columns, one per weekday, and orientation 1 is vertical.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(habitDetailActivity, 7);
                 gridLayoutManager.setOrientation(1);
-                ((RecyclerView) habitDetailActivity.binding.calendarView).setLayoutManager(gridLayoutManager);
-                ((RecyclerView) habitDetailActivity.binding.calendarView).setAdapter(habitDetailActivity.pendingDialog);
+                habitDetailActivity.binding.calendarView.setLayoutManager(gridLayoutManager);
+                habitDetailActivity.binding.calendarView.setAdapter(habitDetailActivity.pendingDialog);
                 habitDetailActivity.pendingDialog.auxiliary = new DialogClickListener(habitDetailActivity, 6);
                 return;
             case 7:

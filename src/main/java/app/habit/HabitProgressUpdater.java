@@ -32,7 +32,7 @@ public final class HabitProgressUpdater implements Runnable {
     @Override
     public final void run() {
         HabitDetailActivity habitDetailActivity = this.activity;
-        ((TextView) habitDetailActivity.binding.doneCountText).setText(String.valueOf(this.doneCount));
+        habitDetailActivity.binding.doneCountText.setText(String.valueOf(this.doneCount));
         habitDetailActivity.binding.totalCountText.setText(String.valueOf(this.totalCount));
         habitDetailActivity.binding.doneCountSummaryText.setText(String.valueOf(this.doneCount));
         // Calendar field 5 is DAY_OF_MONTH, so actualMaximum is the length of the current month,
@@ -62,7 +62,7 @@ public final class HabitProgressUpdater implements Runnable {
         // If i2 is 0, a nonzero count divides to Infinity and clamps to 100, while 0/0 is NaN and
         // rounds to 0. For example, 12 of 15 gives 80.
         int round = Math.min(Math.round((countCompletedDaysThisMonth * 100.0f) / i2), 100);
-        ((ProgressBar) habitDetailActivity.binding.completionRateBar).setProgress(round);
+        habitDetailActivity.binding.completionRateBar.setProgress(round);
         habitDetailActivity.binding.completionRateText.setText(round + "%");
         habitDetailActivity.binding.completionRateText.setTextColor(habitDetailActivity.getBarColor(round));
         habitDetailActivity.binding.totalCheckInText.setText("\u5171\u6253\u5361" + countCompletedDaysThisMonth + "\u5929");
@@ -75,9 +75,9 @@ public final class HabitProgressUpdater implements Runnable {
                 // The same clamp applies here: a dailyTarget of 0 gives 100 for any positive
                 // amount and 0 for none.
                 int min = Math.min(100, Math.round((todayAmount * 100.0f) / dailyTarget));
-                ((ProgressBar) habitDetailActivity.binding.todayProgressBar).setProgress(min);
-                ((TextView) habitDetailActivity.binding.todayProgressText).setText(habitDetailActivity.formatProgress(todayAmount, dailyTarget));
-                ((TextView) habitDetailActivity.binding.todayProgressText).setTextColor(habitDetailActivity.getBarColor(min));
+                habitDetailActivity.binding.todayProgressBar.setProgress(min);
+                habitDetailActivity.binding.todayProgressText.setText(habitDetailActivity.formatProgress(todayAmount, dailyTarget));
+                habitDetailActivity.binding.todayProgressText.setTextColor(habitDetailActivity.getBarColor(min));
                 String frequency2 = habitDetailActivity.habit.getFrequency();
                 // i3 is the expected completions per week. The default 7 applies to the daily
                 // frequency and to any frequency without a recognised prefix.
@@ -107,9 +107,9 @@ public final class HabitProgressUpdater implements Runnable {
                     instance3.add(5, 1);
                 }
                 int min2 = Math.min(100, Math.round((f2 * 100.0f) / f));
-                ((ProgressBar) habitDetailActivity.binding.weekProgressBar).setProgress(min2);
-                ((TextView) habitDetailActivity.binding.weekProgressText).setText(habitDetailActivity.formatProgress(f2, f));
-                ((TextView) habitDetailActivity.binding.weekProgressText).setTextColor(habitDetailActivity.getBarColor(min2));
+                habitDetailActivity.binding.weekProgressBar.setProgress(min2);
+                habitDetailActivity.binding.weekProgressText.setText(habitDetailActivity.formatProgress(f2, f));
+                habitDetailActivity.binding.weekProgressText.setTextColor(habitDetailActivity.getBarColor(min2));
                 String frequency3 = habitDetailActivity.habit.getFrequency();
                 int actualMaximum2 = Calendar.getInstance().getActualMaximum(5);
                 if (!frequency3.equals("\u6bcf\u5929")) {
@@ -136,7 +136,7 @@ public final class HabitProgressUpdater implements Runnable {
                     instance4.add(5, 1);
                 }
                 int min3 = Math.min(100, Math.round((f4 * 100.0f) / f3));
-                ((ProgressBar) habitDetailActivity.binding.monthProgressBar).setProgress(min3);
+                habitDetailActivity.binding.monthProgressBar.setProgress(min3);
                 habitDetailActivity.binding.monthProgressText.setText(habitDetailActivity.formatProgress(f4, f3));
                 habitDetailActivity.binding.monthProgressText.setTextColor(habitDetailActivity.getBarColor(min3));
                 // The quarter and year targets are the monthly target times 3 and times 12,
@@ -155,7 +155,7 @@ public final class HabitProgressUpdater implements Runnable {
                     instance5.add(5, 1);
                 }
                 int min4 = Math.min(100, Math.round((f6 * 100.0f) / f5));
-                ((ProgressBar) habitDetailActivity.binding.quarterProgressBar).setProgress(min4);
+                habitDetailActivity.binding.quarterProgressBar.setProgress(min4);
                 habitDetailActivity.binding.quarterProgressText.setText(habitDetailActivity.formatProgress(f6, f5));
                 habitDetailActivity.binding.quarterProgressText.setTextColor(habitDetailActivity.getBarColor(min4));
                 float f7 = (actualMaximum2 * 12) * dailyTarget;
@@ -170,14 +170,14 @@ public final class HabitProgressUpdater implements Runnable {
                     instance6.add(5, 1);
                 }
                 int min5 = Math.min(100, Math.round((f8 * 100.0f) / f7));
-                ((ProgressBar) habitDetailActivity.binding.yearProgressBar).setProgress(min5);
-                ((TextView) habitDetailActivity.binding.yearProgressText).setText(habitDetailActivity.formatProgress(f8, f7));
-                ((TextView) habitDetailActivity.binding.yearProgressText).setTextColor(habitDetailActivity.getBarColor(min5));
+                habitDetailActivity.binding.yearProgressBar.setProgress(min5);
+                habitDetailActivity.binding.yearProgressText.setText(habitDetailActivity.formatProgress(f8, f7));
+                habitDetailActivity.binding.yearProgressText.setTextColor(habitDetailActivity.getBarColor(min5));
             } else {
                 boolean checkedIn = ActivityUtil.isCheckedIn(habitDetailActivity.habit, instance2.getTime());
-                ((ProgressBar) habitDetailActivity.binding.todayProgressBar).setProgress(checkedIn ? 100 : 0);
-                ((TextView) habitDetailActivity.binding.todayProgressText).setText(checkedIn ? "1/1" : "0/1");
-                ((TextView) habitDetailActivity.binding.todayProgressText).setTextColor(habitDetailActivity.getBarColor(checkedIn ? 100 : 0));
+                habitDetailActivity.binding.todayProgressBar.setProgress(checkedIn ? 100 : 0);
+                habitDetailActivity.binding.todayProgressText.setText(checkedIn ? "1/1" : "0/1");
+                habitDetailActivity.binding.todayProgressText.setTextColor(habitDetailActivity.getBarColor(checkedIn ? 100 : 0));
                 Calendar instance7 = Calendar.getInstance();
                 instance7.set(7, instance7.getFirstDayOfWeek());
                 int count = 0;
@@ -188,13 +188,13 @@ public final class HabitProgressUpdater implements Runnable {
                 }
                 // count is at most 7, so the rate stays within 0 to 100 without a clamp.
                 int round2 = Math.round((count * 100.0f) / 7);
-                ((ProgressBar) habitDetailActivity.binding.weekProgressBar).setProgress(round2);
-                ((TextView) habitDetailActivity.binding.weekProgressText).setText(habitDetailActivity.formatProgress(count, 7.0f));
-                ((TextView) habitDetailActivity.binding.weekProgressText).setTextColor(habitDetailActivity.getBarColor(round2));
+                habitDetailActivity.binding.weekProgressBar.setProgress(round2);
+                habitDetailActivity.binding.weekProgressText.setText(habitDetailActivity.formatProgress(count, 7.0f));
+                habitDetailActivity.binding.weekProgressText.setTextColor(habitDetailActivity.getBarColor(round2));
                 int countCompletedDaysThisMonth2 = habitDetailActivity.countCompletedDaysThisMonth();
                 int actualMaximum5 = Calendar.getInstance().getActualMaximum(5);
                 int round3 = Math.round((countCompletedDaysThisMonth2 * 100.0f) / actualMaximum5);
-                ((ProgressBar) habitDetailActivity.binding.monthProgressBar).setProgress(round3);
+                habitDetailActivity.binding.monthProgressBar.setProgress(round3);
                 habitDetailActivity.binding.monthProgressText.setText(habitDetailActivity.formatProgress(countCompletedDaysThisMonth2, actualMaximum5));
                 habitDetailActivity.binding.monthProgressText.setTextColor(habitDetailActivity.getBarColor(round3));
                 Calendar instance8 = Calendar.getInstance();
@@ -208,7 +208,7 @@ public final class HabitProgressUpdater implements Runnable {
                     instance8.add(5, 1);
                 }
                 int round4 = Math.round((count2 * 100.0f) / quarterDays2);
-                ((ProgressBar) habitDetailActivity.binding.quarterProgressBar).setProgress(round4);
+                habitDetailActivity.binding.quarterProgressBar.setProgress(round4);
                 habitDetailActivity.binding.quarterProgressText.setText(habitDetailActivity.formatProgress(count2, (float) quarterDays2));
                 habitDetailActivity.binding.quarterProgressText.setTextColor(habitDetailActivity.getBarColor(round4));
                 Calendar instance9 = Calendar.getInstance();
@@ -224,15 +224,15 @@ public final class HabitProgressUpdater implements Runnable {
                 // The divisor stays 365 even in a leap year. 366 checked days gives 100.27, which
                 // still rounds to 100.
                 int round5 = Math.round((count3 * 100.0f) / 365);
-                ((ProgressBar) habitDetailActivity.binding.yearProgressBar).setProgress(round5);
-                ((TextView) habitDetailActivity.binding.yearProgressText).setText(habitDetailActivity.formatProgress(count3, 365.0f));
-                ((TextView) habitDetailActivity.binding.yearProgressText).setTextColor(habitDetailActivity.getBarColor(round5));
+                habitDetailActivity.binding.yearProgressBar.setProgress(round5);
+                habitDetailActivity.binding.yearProgressText.setText(habitDetailActivity.formatProgress(count3, 365.0f));
+                habitDetailActivity.binding.yearProgressText.setTextColor(habitDetailActivity.getBarColor(round5));
             }
         }
         // Content is revealed only after every view above has been filled.
         habitDetailActivity.refreshCalendar();
-        ((ProgressBar) habitDetailActivity.binding.loadingProgressBar).setVisibility(View.GONE);
-        ((NestedScrollView) habitDetailActivity.binding.contentScrollView).setVisibility(View.VISIBLE);
+        habitDetailActivity.binding.loadingProgressBar.setVisibility(View.GONE);
+        habitDetailActivity.binding.contentScrollView.setVisibility(View.VISIBLE);
     }
 
     private static int daysInQuarter(Calendar start) {

@@ -32,7 +32,7 @@ public final class HabitRecordUpdateTask implements Runnable {
         AddHabitActivity addHabitActivity = this.activity;
         addHabitActivity.getClass();
         // Each record is saved on its own. If both flags are equal, nothing changes.
-        for (HabitRecord habitRecord : (List<HabitRecord>) ActivityUtil.getHabitRecords(this.habit.getCreateTime())) {
+        for (HabitRecord habitRecord : ActivityUtil.getHabitRecords(this.habit.getCreateTime())) {
             boolean wasChecked = this.wasChecked;
             boolean checked = this.checked;
             if (wasChecked && !checked) {

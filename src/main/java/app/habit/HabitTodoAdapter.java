@@ -400,7 +400,7 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
                 if (len == 0) {
                     TodoViewHolder mHolder = (TodoViewHolder) holder;
                     TodoItem todo = (TodoItem) item;
-                    ActivityBrowserBinding v = (ActivityBrowserBinding) mHolder.binding;
+                    ActivityBrowserBinding v = mHolder.binding;
                     ((TextView) v.titleText).setText(todo.getTitle());
                     CheckBox cb = (CheckBox) v.checkBox;
                     // The old listener is removed before setChecked, so restoring the state on a
@@ -473,7 +473,7 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
                 }
                 SubTodoViewHolder mHolder = (SubTodoViewHolder) holder;
                 TodoItem todo = (TodoItem) item;
-                MultiActionHandler v = (MultiActionHandler) mHolder.binding;
+                MultiActionHandler v = mHolder.binding;
                 ((TextView) v.source).setText(todo.getTitle());
                 CheckBox cb = (CheckBox) v.target;
                 cb.setOnCheckedChangeListener(null);

@@ -435,7 +435,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // No matching screen: the entry's own message is shown in a snackbar on the
                 // recharge button instead.
                 if (createFunctionIntent2 == null) {
-                    Snackbar.make((MaterialButton) rechargeActivity.binding.actionButton, accountEntry.description, Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make(rechargeActivity.binding.actionButton, accountEntry.description, Snackbar.LENGTH_SHORT).show();
                     return;
                 } else {
                     rechargeActivity.startActivity(createFunctionIntent2);
@@ -571,7 +571,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 rankAdapter.notifyItemChanged(rankAdapter.selectedColor);
                 int adapterPosition2 = rankAdapter.selectedColor;
                 final ImageFilterActivity imageFilterActivity = ((ImageFilterMenuListener) rankAdapter.context).activity;
-                GPUImageFilter filterOperation = ((FilterItem) imageFilterActivity.filterItems.get(adapterPosition2)).action;
+                GPUImageFilter filterOperation = imageFilterActivity.filterItems.get(adapterPosition2).action;
                 DialogManager viewStateHolder2 = imageFilterActivity.filterProcessor;
                 // The chosen operation is stored in the processor before it is dispatched.
                 viewStateHolder2.tertiary = filterOperation;

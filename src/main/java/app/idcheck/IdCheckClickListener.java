@@ -34,7 +34,7 @@ public final class IdCheckClickListener implements View.OnClickListener {
 
                 return;
             case 2:
-                this.activity.copyText("性别", ((TextView) this.activity.binding.cmykLabel).getText().toString());
+                this.activity.copyText("性别", this.activity.binding.cmykLabel.getText().toString());
 
                 return;
             case 3:

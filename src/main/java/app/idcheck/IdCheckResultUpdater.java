@@ -41,7 +41,7 @@ public final class IdCheckResultUpdater implements Runnable {
         activity.binding.titleLabel.setText(this.idNumber);
         activity.binding.rgbLabel.setText(this.region);
         activity.binding.hsvLabel.setText(this.birthday);
-        ((TextView) activity.binding.cmykLabel).setText(this.gender);
+        activity.binding.cmykLabel.setText(this.gender);
         activity.binding.hexInput.setText(this.zodiac);
         // Once the fields are set, the row listeners follow. The ID number row uses mode 8, which
         // has no case in IdCheckClickListener and falls to its default copy of the ID number.

@@ -214,7 +214,7 @@ public final class TaskThread extends Thread {
                             }
                         } else {
                             try {
-                                JsonBean jsonBean2 = (JsonBean) ((Gson) this.arg).fromJson(str, JsonBean.class);
+                                JsonBean jsonBean2 = ((Gson) this.arg).fromJson(str, JsonBean.class);
                                 jsonBean2.init();
                                 todayhistoryactivity.items.add(jsonBean2);
                             } catch (Exception e5) {

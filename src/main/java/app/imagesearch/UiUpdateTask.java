@@ -271,7 +271,7 @@ public final class UiUpdateTask implements Runnable {
                 {
                     // A null map means nothing is registered. Each fragment is cancelled and then
                     // flagged, after the thread check.
-                    AbstractMap entries = (DownloadFragmentMap) ((BindingHolder) obj).entries;
+                    AbstractMap entries = ((BindingHolder) obj).entries;
                     if (entries != null) {
                         for (DownloadFragment fragment : (Collection<DownloadFragment>) entries.values()) {
                             CommonUtils2.checkMainThread();

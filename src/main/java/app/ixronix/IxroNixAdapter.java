@@ -57,10 +57,10 @@ public final class IxroNixAdapter extends RecyclerView.Adapter {
         String info = "";
         // An image is loaded only when the item has an image URL.
         if (!TextUtils.isEmpty(contentBean.getImgUrl())) {
-            ViewFinder.loadImage(ixroNixViewHolder.itemView.getContext(), (ImageView) ixroNixViewHolder.binding.imageView, contentBean.getImgUrl(), 2131231902);
+            ViewFinder.loadImage(ixroNixViewHolder.itemView.getContext(), ixroNixViewHolder.binding.imageView, contentBean.getImgUrl(), 2131231902);
         } else {
-            Glide.with(ixroNixViewHolder.itemView.getContext()).clear((ImageView) ixroNixViewHolder.binding.imageView);
-            ((ImageView) ixroNixViewHolder.binding.imageView).setImageDrawable(null);
+            Glide.with(ixroNixViewHolder.itemView.getContext()).clear(ixroNixViewHolder.binding.imageView);
+            ixroNixViewHolder.binding.imageView.setImageDrawable(null);
         }
         String ellipsis = "...";
         String title;
@@ -71,10 +71,10 @@ public final class IxroNixAdapter extends RecyclerView.Adapter {
             if (title.length() > 10) {
                 title = title.substring(0, 10) + ellipsis;
             }
-            ((TextView) ixroNixViewHolder.binding.titleView).setText(title);
-            ((TextView) ixroNixViewHolder.binding.titleView).setVisibility(View.VISIBLE);
+            ixroNixViewHolder.binding.titleView.setText(title);
+            ixroNixViewHolder.binding.titleView.setVisibility(View.VISIBLE);
         } else {
-            ((TextView) ixroNixViewHolder.binding.titleView).setVisibility(View.INVISIBLE);
+            ixroNixViewHolder.binding.titleView.setVisibility(View.INVISIBLE);
             // An empty title here makes the forward fallback below skip the title.
             title = info;
         }
@@ -84,10 +84,10 @@ public final class IxroNixAdapter extends RecyclerView.Adapter {
                 Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(contentBean.getPostDate());
                 if (date != null) {
                     DateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-                    ((TextView) ixroNixViewHolder.binding.dateView).setText(simpleDateFormat.format(date));
-                    ((TextView) ixroNixViewHolder.binding.dateView).setVisibility(View.VISIBLE);
+                    ixroNixViewHolder.binding.dateView.setText(simpleDateFormat.format(date));
+                    ixroNixViewHolder.binding.dateView.setVisibility(View.VISIBLE);
                 } else {
-                    ((TextView) ixroNixViewHolder.binding.dateView).setVisibility(View.GONE);
+                    ixroNixViewHolder.binding.dateView.setVisibility(View.GONE);
                 }
             } catch (ParseException e) {
                 // Fall back to the date part before the first space
@@ -96,26 +96,26 @@ public final class IxroNixAdapter extends RecyclerView.Adapter {
                 // and a leading space gives an empty first part. Either way the date view is
                 // hidden.
                 if (parts.length <= 0 || TextUtils.isEmpty(parts[0])) {
-                    ((TextView) ixroNixViewHolder.binding.dateView).setVisibility(View.GONE);
+                    ixroNixViewHolder.binding.dateView.setVisibility(View.GONE);
                 } else {
-                    ((TextView) ixroNixViewHolder.binding.dateView).setText(parts[0]);
-                    ((TextView) ixroNixViewHolder.binding.dateView).setVisibility(View.VISIBLE);
+                    ixroNixViewHolder.binding.dateView.setText(parts[0]);
+                    ixroNixViewHolder.binding.dateView.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            ((TextView) ixroNixViewHolder.binding.dateView).setVisibility(View.GONE);
+            ixroNixViewHolder.binding.dateView.setVisibility(View.GONE);
         }
         // forward takes priority. Without it, the title moves into the forward view and the title
         // view is hidden so the title does not appear twice.
         if (!TextUtils.isEmpty(contentBean.getForward())) {
-            ((TextView) ixroNixViewHolder.binding.forwardView).setText(contentBean.getForward());
-            ((TextView) ixroNixViewHolder.binding.forwardView).setVisibility(View.VISIBLE);
+            ixroNixViewHolder.binding.forwardView.setText(contentBean.getForward());
+            ixroNixViewHolder.binding.forwardView.setVisibility(View.VISIBLE);
         } else if (!TextUtils.isEmpty(title)) {
-            ((TextView) ixroNixViewHolder.binding.forwardView).setText(title);
-            ((TextView) ixroNixViewHolder.binding.forwardView).setVisibility(View.VISIBLE);
-            ((TextView) ixroNixViewHolder.binding.titleView).setVisibility(View.INVISIBLE);
+            ixroNixViewHolder.binding.forwardView.setText(title);
+            ixroNixViewHolder.binding.forwardView.setVisibility(View.VISIBLE);
+            ixroNixViewHolder.binding.titleView.setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) ixroNixViewHolder.binding.forwardView).setVisibility(View.INVISIBLE);
+            ixroNixViewHolder.binding.forwardView.setVisibility(View.INVISIBLE);
         }
         // The first non-empty of these supplies the info line: author user name, text author name,
         // answerer name, words info, pic info, volume. Null nested objects are skipped.
@@ -133,20 +133,20 @@ public final class IxroNixAdapter extends RecyclerView.Adapter {
             info = contentBean.getVolume();
         }
         if (!TextUtils.isEmpty(info)) {
-            ((TextView) ixroNixViewHolder.binding.infoView).setText(info);
-            ((TextView) ixroNixViewHolder.binding.infoView).setVisibility(View.VISIBLE);
+            ixroNixViewHolder.binding.infoView.setText(info);
+            ixroNixViewHolder.binding.infoView.setVisibility(View.VISIBLE);
         } else {
-            ((TextView) ixroNixViewHolder.binding.infoView).setVisibility(View.GONE);
+            ixroNixViewHolder.binding.infoView.setVisibility(View.GONE);
         }
         // A like count of zero or less hides the like view.
         if (contentBean.getLikeCount() > 0) {
-            ((TextView) ixroNixViewHolder.binding.likeView).setText(String.valueOf(contentBean.getLikeCount()));
-            ((TextView) ixroNixViewHolder.binding.likeView).setVisibility(View.VISIBLE);
+            ixroNixViewHolder.binding.likeView.setText(String.valueOf(contentBean.getLikeCount()));
+            ixroNixViewHolder.binding.likeView.setVisibility(View.VISIBLE);
         } else {
-            ((TextView) ixroNixViewHolder.binding.likeView).setVisibility(View.GONE);
+            ixroNixViewHolder.binding.likeView.setVisibility(View.GONE);
         }
-        ((CardView) ixroNixViewHolder.binding.cardView).setOnClickListener(new ActionClickListener(16, ixroNixViewHolder, contentBean));
-        ((CardView) ixroNixViewHolder.binding.cardView).setOnLongClickListener(new LongClickHandler(15, ixroNixViewHolder, contentBean));
+        ixroNixViewHolder.binding.cardView.setOnClickListener(new ActionClickListener(16, ixroNixViewHolder, contentBean));
+        ixroNixViewHolder.binding.cardView.setOnLongClickListener(new LongClickHandler(15, ixroNixViewHolder, contentBean));
     }
 
     /**

@@ -14,7 +14,7 @@ public final class IxroNixViewHolder extends RecyclerView.ViewHolder {
     public final ActivityImageToBase64Binding binding;
 
     public IxroNixViewHolder(IxroNixAdapter ixroNixAdapter, ActivityImageToBase64Binding activityImageToBase64Binding) {
-        super((ConstraintLayout) activityImageToBase64Binding.rootView);
+        super(activityImageToBase64Binding.rootView);
         this.adapter = ixroNixAdapter;
         this.binding = activityImageToBase64Binding;
     }

@@ -83,13 +83,13 @@ public final class LibraryAdapter extends RecyclerView.Adapter {
         // drawn at half alpha with another color and stays visible, so it can be tapped.
         if (categoryItem.selected) {
             categoryViewHolder.binding.label.setAlpha(1.0f);
-            ((TextView) categoryViewHolder.binding.label).setTextColor(CommonUtils.resolveIntAttr(this.owner.activity, 2130970033, -16776961));
+            categoryViewHolder.binding.label.setTextColor(CommonUtils.resolveIntAttr(this.owner.activity, 2130970033, -16776961));
             categoryViewHolder.binding.rootLayout.setVisibility(View.VISIBLE);
         } else {
             categoryViewHolder.binding.label.setAlpha(0.5f);
-            ((TextView) categoryViewHolder.binding.label).setTextColor(CommonUtils.resolveIntAttr(this.owner.activity, 2130970067, -16776961));
+            categoryViewHolder.binding.label.setTextColor(CommonUtils.resolveIntAttr(this.owner.activity, 2130970067, -16776961));
         }
-        ((ConstraintLayout) categoryViewHolder.binding.contentLayout).setOnClickListener(new ClickHandler(20, this, categoryItem));
+        categoryViewHolder.binding.contentLayout.setOnClickListener(new ClickHandler(20, this, categoryItem));
     }
 
     /**

@@ -225,7 +225,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                                             request.begin();
                                             continue;
                                         }
-                                        ((ArrayList) tracker.pendingRequests).add(request);
+                                        tracker.pendingRequests.add(request);
                                     }
                                 }
                             }

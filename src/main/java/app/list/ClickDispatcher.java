@@ -589,7 +589,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 ArrayList selectedRecords = new ArrayList();
                 StringBuilder combinedText = new StringBuilder();
-                ArrayList<RecognitionRecord> allRecords = (ArrayList<RecognitionRecord>) activity.results;
+                ArrayList<RecognitionRecord> allRecords = activity.results;
 
                 for (RecognitionRecord currentRecord : allRecords) {
                     if (currentRecord.selected) {
@@ -870,7 +870,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String pkgName = ((AppInfo) data).getPackageName();
                 ActivitySelectorActivity activity = (ActivitySelectorActivity) adapter.host;
                 
-                Boolean current = (Boolean) activity.expandedPackages.get(pkgName);
+                Boolean current = activity.expandedPackages.get(pkgName);
                 boolean isExpanded = current != null && current.booleanValue();
                 boolean newState = !isExpanded;
                 

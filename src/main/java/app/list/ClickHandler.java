@@ -38,13 +38,13 @@ public final class ClickHandler implements View.OnClickListener {
                 // Otherwise the membership dialog is shown and nothing is queued.
                 if (UserSession.getExpireTime() > System.currentTimeMillis()) {
                     ArrayList items = new ArrayList();
-                    for (String url : (Set<String>) activity.selected.keySet()) {
+                    for (String url : activity.selected.keySet()) {
                         // Sizes not yet known are sent as 0 so the Long unboxing below cannot
                         // fail. checkStates, by contrast, must already hold every selected url.
                         if (!activity.sizes.containsKey(url)) {
                             activity.sizes.put(url, 0L);
                         }
-                        items.add(new DownloadItem(url, ((Integer) activity.checkStates.get(url)).intValue(), (String) activity.renamedTitles.get(url), ((Long) activity.sizes.get(url)).longValue()));
+                        items.add(new DownloadItem(url, activity.checkStates.get(url).intValue(), activity.renamedTitles.get(url), activity.sizes.get(url).longValue()));
                     }
                     // Items follow the key order of selected. The callback closes the screen when
                     // it finishes.
@@ -70,9 +70,9 @@ public final class ClickHandler implements View.OnClickListener {
                     ResourceItem resourceItem = (ResourceItem) iterator.next();
                     if (resourceItem.type == 2) {
                         String url = resourceItem.url;
-                        int checkState = activity.checkStates.containsKey(url) ? ((Integer) activity.checkStates.get(url)).intValue() : 0;
-                        String title = activity.renamedTitles.containsKey(url) ? (String) activity.renamedTitles.get(url) : resourceItem.name;
-                        long size = activity.sizes.containsKey(url) ? ((Long) activity.sizes.get(url)).longValue() : resourceItem.size;
+                        int checkState = activity.checkStates.containsKey(url) ? activity.checkStates.get(url).intValue() : 0;
+                        String title = activity.renamedTitles.containsKey(url) ? activity.renamedTitles.get(url) : resourceItem.name;
+                        long size = activity.sizes.containsKey(url) ? activity.sizes.get(url).longValue() : resourceItem.size;
                         // Checked status comes only from selected, so checkedCount is counted
                         // again from 0 on every rebuild.
                         download_task task = new download_task(url, checkState, activity.selected.containsKey(url), size);
@@ -98,9 +98,9 @@ public final class ClickHandler implements View.OnClickListener {
                     ResourceItem resourceItem = (ResourceItem) iterator.next();
                     if (resourceItem.type == 3) {
                         String url = resourceItem.url;
-                        int checkState = activity.checkStates.containsKey(url) ? ((Integer) activity.checkStates.get(url)).intValue() : 1;
-                        String title = activity.renamedTitles.containsKey(url) ? (String) activity.renamedTitles.get(url) : resourceItem.name;
-                        long size = activity.sizes.containsKey(url) ? ((Long) activity.sizes.get(url)).longValue() : resourceItem.size;
+                        int checkState = activity.checkStates.containsKey(url) ? activity.checkStates.get(url).intValue() : 1;
+                        String title = activity.renamedTitles.containsKey(url) ? activity.renamedTitles.get(url) : resourceItem.name;
+                        long size = activity.sizes.containsKey(url) ? activity.sizes.get(url).longValue() : resourceItem.size;
                         download_task task = new download_task(url, checkState, activity.selected.containsKey(url), size);
                         task.setTitle(title);
                         if (task.isChecked()) {
@@ -122,9 +122,9 @@ public final class ClickHandler implements View.OnClickListener {
                     ResourceItem resourceItem = (ResourceItem) iterator.next();
                     if (resourceItem.type == 1) {
                         String url = resourceItem.url;
-                        int checkState = activity.checkStates.containsKey(url) ? ((Integer) activity.checkStates.get(url)).intValue() : 4;
-                        String title = activity.renamedTitles.containsKey(url) ? (String) activity.renamedTitles.get(url) : resourceItem.name;
-                        long size = activity.sizes.containsKey(url) ? ((Long) activity.sizes.get(url)).longValue() : resourceItem.size;
+                        int checkState = activity.checkStates.containsKey(url) ? activity.checkStates.get(url).intValue() : 4;
+                        String title = activity.renamedTitles.containsKey(url) ? activity.renamedTitles.get(url) : resourceItem.name;
+                        long size = activity.sizes.containsKey(url) ? activity.sizes.get(url).longValue() : resourceItem.size;
                         download_task task = new download_task(url, checkState, activity.selected.containsKey(url), size);
                         task.setTitle(title);
                         if (task.isChecked()) {

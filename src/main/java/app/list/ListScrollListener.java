@@ -189,12 +189,12 @@ public final class ListScrollListener extends RecyclerView.OnScrollListener {
                 // field is used as the index into emojiList.
                 int firstPos = ((GridLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() + 3;
                 emojiChooseActivity a = (emojiChooseActivity) target;
-                int currentGroup = ((EmojiGroup) a.allEmojis.get(firstPos)).count;
+                int currentGroup = a.allEmojis.get(firstPos).count;
                 if (currentGroup != a.selectedIndex) {
                     // 切换选中状态
-                    ((EmojiItem) a.emojiList.get(a.selectedIndex)).selected = false;
+                    a.emojiList.get(a.selectedIndex).selected = false;
                     a.adapter.notifyItemChanged(a.selectedIndex);
-                    ((EmojiItem) a.emojiList.get(currentGroup)).selected = true;
+                    a.emojiList.get(currentGroup).selected = true;
                     a.adapter.notifyItemChanged(currentGroup);
 
                     a.recyclerView.scrollToPosition(currentGroup);

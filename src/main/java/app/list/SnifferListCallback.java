@@ -55,7 +55,7 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
                     task.setChecked(false);
                     // Only rows with a cached holder are repainted here. The cache holds only
                     // ContentViewHolder or BindingViewHolder; any other type fails the cast.
-                    RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) activity.cache.get(task.getUrl());
+                    RecyclerView.ViewHolder holder = activity.cache.get(task.getUrl());
                     if (holder != null) {
                         if (holder instanceof ContentViewHolder) {
                             ((ImageView) ((ContentViewHolder) holder).binding.switchToggle).setImageResource(R.drawable.ic_square);
@@ -74,7 +74,7 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
                     download_task task = (download_task) iterator.next();
                     activity.selected.put(task.getUrl(), Boolean.TRUE);
                     task.setChecked(true);
-                    RecyclerView.ViewHolder holder = (RecyclerView.ViewHolder) activity.cache.get(task.getUrl());
+                    RecyclerView.ViewHolder holder = activity.cache.get(task.getUrl());
                     if (holder != null) {
                         if (holder instanceof ContentViewHolder) {
                             ((ImageView) ((ContentViewHolder) holder).binding.switchToggle).setImageResource(R.drawable.ic_checked);
@@ -91,9 +91,9 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
             // the list is rebuilt.
             activity.gridView = !activity.gridView;
             if (activity.gridView) {
-                ((Toolbar) activity.binding.toolbar).getMenu().findItem(R.id.action_view_mode).setIcon(R.drawable.ic_menu);
+                activity.binding.toolbar.getMenu().findItem(R.id.action_view_mode).setIcon(R.drawable.ic_menu);
             } else {
-                ((Toolbar) activity.binding.toolbar).getMenu().findItem(R.id.action_view_mode).setIcon(R.drawable.ic_grid);
+                activity.binding.toolbar.getMenu().findItem(R.id.action_view_mode).setIcon(R.drawable.ic_grid);
             }
             MMKV.defaultMMKV().encode("task_list_viewtype", activity.gridView);
             activity.setupRecyclerView();
@@ -117,38 +117,38 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
         if (checkedIds.isEmpty()) {
             // The chip group's checkable group is private to the library; its public check(id)
             // checks the all chip and notifies the listeners the same way.
-            ((ChipGroup) activity.binding.chipGroup).check(R.id.all);
+            activity.binding.chipGroup.check(R.id.all);
             return;
         }
         // Only the first checked id is read; its chip's label picks the branch below.
-        String label = ((Chip) ((ChipGroup) activity.binding.chipGroup).findViewById(((Integer) checkedIds.get(0)).intValue())).getText().toString();
+        String label = ((Chip) activity.binding.chipGroup.findViewById(((Integer) checkedIds.get(0)).intValue())).getText().toString();
         label.getClass();
         // The chosen chip is made unclickable and the other three clickable, so tapping the
         // current filter again cannot clear it. A label other than these four changes nothing.
         switch (label) {
             case "全部":
-                ((Chip) activity.binding.chipAll).setClickable(false);
-                ((Chip) activity.binding.chipVideo).setClickable(true);
-                ((Chip) activity.binding.chipImage).setClickable(true);
-                ((Chip) activity.binding.chipAudio).setClickable(true);
+                activity.binding.chipAll.setClickable(false);
+                activity.binding.chipVideo.setClickable(true);
+                activity.binding.chipImage.setClickable(true);
+                activity.binding.chipAudio.setClickable(true);
                 return;
             case "图片":
-                ((Chip) activity.binding.chipAll).setClickable(true);
-                ((Chip) activity.binding.chipVideo).setClickable(true);
-                ((Chip) activity.binding.chipImage).setClickable(false);
-                ((Chip) activity.binding.chipAudio).setClickable(true);
+                activity.binding.chipAll.setClickable(true);
+                activity.binding.chipVideo.setClickable(true);
+                activity.binding.chipImage.setClickable(false);
+                activity.binding.chipAudio.setClickable(true);
                 return;
             case "视频":
-                ((Chip) activity.binding.chipAll).setClickable(true);
-                ((Chip) activity.binding.chipVideo).setClickable(false);
-                ((Chip) activity.binding.chipImage).setClickable(true);
-                ((Chip) activity.binding.chipAudio).setClickable(true);
+                activity.binding.chipAll.setClickable(true);
+                activity.binding.chipVideo.setClickable(false);
+                activity.binding.chipImage.setClickable(true);
+                activity.binding.chipAudio.setClickable(true);
                 return;
             case "音频":
-                ((Chip) activity.binding.chipAll).setClickable(true);
-                ((Chip) activity.binding.chipVideo).setClickable(true);
-                ((Chip) activity.binding.chipImage).setClickable(true);
-                ((Chip) activity.binding.chipAudio).setClickable(false);
+                activity.binding.chipAll.setClickable(true);
+                activity.binding.chipVideo.setClickable(true);
+                activity.binding.chipImage.setClickable(true);
+                activity.binding.chipAudio.setClickable(false);
                 return;
             default:
                 return;

@@ -380,7 +380,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 19:
                 // Rows with isApp true map to 0, which onCreateViewHolder turns into an
                 // ActivityItemHolder. All other rows map to 1 and get an AppItemHolder.
-                return !((SelectableItem) ((ActivitySelectorActivity) this.host).visibleItems.get(i)).isApp ? 1 : 0;
+                return !((ActivitySelectorActivity) this.host).visibleItems.get(i).isApp ? 1 : 0;
             default:
                 return super.getItemViewType(i);
         }
@@ -396,7 +396,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
         switch (this.viewType) {
             case 0: {
                 SnifferResourceListActiviy snifferActivity = (SnifferResourceListActiviy) hostObject;
-                download_task task = (download_task) snifferActivity.tasks.get(i);
+                download_task task = snifferActivity.tasks.get(i);
                 // The bound holder is stored under the task's URL so it can be found later by URL.
                 // A later bind for the same URL replaces the earlier entry.
                 snifferActivity.cache.put(task.getUrl(), holder);
@@ -555,7 +555,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 2: {
                 WhiteNoiseViewHolder whiteNoiseViewHolder = (WhiteNoiseViewHolder) holder;
                 WhiteNoiseActivity whiteNoiseActivity = (WhiteNoiseActivity) hostObject;
-                NoiseTrack noiseTrack = (NoiseTrack) whiteNoiseActivity.sounds.get(i);
+                NoiseTrack noiseTrack = whiteNoiseActivity.sounds.get(i);
                 whiteNoiseViewHolder.title.setText(noiseTrack.name);
                 HashMap players = whiteNoiseActivity.players;
                 String name = noiseTrack.name;
@@ -861,7 +861,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 12: {
                 TodoItemViewHolder todoItemViewHolder = (TodoItemViewHolder) holder;
-                TodoTag todoTag = (TodoTag) ((TodoTagSortActivity) hostObject).tags.get(i);
+                TodoTag todoTag = ((TodoTagSortActivity) hostObject).tags.get(i);
                 ((TextView) todoItemViewHolder.binding.tertiary).setText(todoTag.getName());
                 BindingHolder binding = todoItemViewHolder.binding;
                 ((TextView) binding.tertiary).setOnClickListener(new ClickDispatcher(this, todoTag, todoItemViewHolder, 23));
@@ -901,7 +901,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 16: {
                 LibraryNameHolder libraryNameHolder = (LibraryNameHolder) holder;
-                String libraryName = (String) ((LibrarySortActivity) hostObject).libraryNames.get(i);
+                String libraryName = ((LibrarySortActivity) hostObject).libraryNames.get(i);
                 ((TextView) libraryNameHolder.item.target).setText(libraryName);
                 return;
             }
@@ -909,9 +909,9 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 ModelViewHolder modelViewHolder = (ModelViewHolder) holder;
                 TextView nameText = modelViewHolder.item.firstText;
                 openSourceLibraryActivity libraryActivity = (openSourceLibraryActivity) hostObject;
-                nameText.setText(((KeyValue) libraryActivity.libraries.get(i)).key);
+                nameText.setText(libraryActivity.libraries.get(i).key);
                 TwoTextRowBinding item = modelViewHolder.item;
-                item.secondText.setText(((KeyValue) libraryActivity.libraries.get(i)).value);
+                item.secondText.setText(libraryActivity.libraries.get(i).value);
                 ActionClickListener clickListener = new ActionClickListener(i, 8, this);
                 item.container.setOnClickListener(clickListener);
                 return;
@@ -948,7 +948,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 19: {
                 ActivitySelectorActivity selectorActivity = (ActivitySelectorActivity) hostObject;
-                SelectableItem selectableItem = (SelectableItem) selectorActivity.visibleItems.get(i);
+                SelectableItem selectableItem = selectorActivity.visibleItems.get(i);
                 if (holder instanceof ActivityItemHolder) {
                     ActivityItemHolder activityItemHolder = (ActivityItemHolder) holder;
                     AppInfo appInfo = selectableItem.appInfo;
@@ -961,7 +961,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     activityItemHolder.titleView.setText(appInfo.getAppName());
                     activityItemHolder.subtitleView.setText(appInfo.getPackageName());
                     // Packages missing from expandedPackages count as collapsed.
-                    Boolean expanded = (Boolean) selectorActivity.expandedPackages.get(appInfo.getPackageName());
+                    Boolean expanded = selectorActivity.expandedPackages.get(appInfo.getPackageName());
                     View checkView = activityItemHolder.checkView;
                     // The running animation is cleared before setting the rotation. Otherwise a
                     // recycled arrow could finish at the previous row's angle.
@@ -987,7 +987,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 20: {
                 AppPickerHolder appPickerHolder = (AppPickerHolder) holder;
                 AppPickerActivity pickerActivity = (AppPickerActivity) hostObject;
-                AppInfo appInfo = (AppInfo) pickerActivity.visibleItems.get(i);
+                AppInfo appInfo = pickerActivity.visibleItems.get(i);
                 // A cached icon path is used only when it is non-null and non-empty. Otherwise the
                 // icon comes from PackageManager.
                 if (appInfo.getIconCachePath() != null && !appInfo.getIconCachePath().isEmpty()) {
@@ -1014,7 +1014,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 21: {
                 SuggestionViewHolder suggestionViewHolder = (SuggestionViewHolder) holder;
                 SuggestionActivity suggestionActivity = (SuggestionActivity) hostObject;
-                Suggestion suggestion = (Suggestion) suggestionActivity.suggestions.get(i);
+                Suggestion suggestion = suggestionActivity.suggestions.get(i);
                 ((TextView) suggestionViewHolder.binding.contentText).setText(suggestion.getContent());
                 ActivityDownloadBinding binding = suggestionViewHolder.binding;
                 TextView timeText = (TextView) binding.timeText;
@@ -1087,7 +1087,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             case 22: {
                 RecordHolder recordHolder = (RecordHolder) holder;
                 rechargeActivity recharge = (rechargeActivity) hostObject;
-                ProductOption productOption = (ProductOption) recharge.productOptions.get(i);
+                ProductOption productOption = recharge.productOptions.get(i);
                 ((TextView) recordHolder.binding.titleText).setText(productOption.title);
                 CompositeBinding binding = recordHolder.binding;
                 String priceLabel = UrlBuilder.appendAndBuild(
@@ -1106,14 +1106,14 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 23: {
                 EditorViewHolder editorViewHolder = (EditorViewHolder) holder;
-                websiteGroup group = (websiteGroup) ((GroupSortActivity) hostObject).groups.get(i);
+                websiteGroup group = ((GroupSortActivity) hostObject).groups.get(i);
                 ((TextView) editorViewHolder.binding.target).setText(group.getTitle());
                 return;
             }
             case 24: {
                 SiteViewHolder siteViewHolder = (SiteViewHolder) holder;
                 WebsiteSortActivity websiteSortActivity = (WebsiteSortActivity) hostObject;
-                MyFavor myFavor = (MyFavor) websiteSortActivity.items.get(i);
+                MyFavor myFavor = websiteSortActivity.items.get(i);
                 ((TextView) siteViewHolder.helper.tertiary).setText(myFavor.getName());
                 ViewFinder.loadImage(websiteSortActivity.context, (ShapeableImageView) siteViewHolder.helper.quaternary,
                         myFavor.getIcon(), 2131231757);
@@ -1207,7 +1207,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 27: {
                 DayLabelHolder dayLabelHolder = (DayLabelHolder) holder;
-                DayLabel dayLabel = (DayLabel) ((DayLabelSortActivity) hostObject).labels.get(i);
+                DayLabel dayLabel = ((DayLabelSortActivity) hostObject).labels.get(i);
                 ((TextView) dayLabelHolder.binding.tertiary).setText(dayLabel.getName());
                 BindingHolder binding = dayLabelHolder.binding;
                 ((TextView) binding.tertiary).setOnClickListener(new app.holiday.ActionClickListener(17, this, dayLabel));
@@ -1217,7 +1217,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
             }
             case 28: {
                 NoiseCardHolder noiseCardHolder = (NoiseCardHolder) holder;
-                NoiseTrack noiseTrack = (NoiseTrack) ((WhiteNoiseFragment) hostObject).sounds.get(i);
+                NoiseTrack noiseTrack = ((WhiteNoiseFragment) hostObject).sounds.get(i);
                 noiseCardHolder.title.setText(noiseTrack.name);
                 noiseCardHolder.icon.setImageResource(noiseTrack.index);
                 CardView cover = noiseCardHolder.cover;

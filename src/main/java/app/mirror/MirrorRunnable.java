@@ -39,7 +39,7 @@ public final class MirrorRunnable implements Runnable {
             case 2:
                 // Reset to 1x when the camera is currently zoomed in
                 if (mirrorActivity.camera != null && mirrorActivity.camera.getCameraInfo().getZoomState().getValue() != null) {
-                    float zoomRatio = ((ZoomState) mirrorActivity.camera.getCameraInfo().getZoomState().getValue()).getZoomRatio();
+                    float zoomRatio = mirrorActivity.camera.getCameraInfo().getZoomState().getValue().getZoomRatio();
                     // pendingZoom records the current ratio even when no reset follows.
                     mirrorActivity.pendingZoom = zoomRatio;
                     if (zoomRatio > 1.0f) {

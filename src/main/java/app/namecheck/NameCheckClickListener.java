@@ -25,13 +25,13 @@ public final class NameCheckClickListener implements View.OnClickListener {
         NameCheckActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                activity.copyToClipboard("全国同名人数", ((TextView) activity.binding.rowLightness).getText().toString());
+                activity.copyToClipboard("全国同名人数", activity.binding.rowLightness.getText().toString());
                 return;
             case 1:
                 activity.copyToClipboard("男性占比", ((TextView) activity.binding.previewImage).getText().toString());
                 return;
             case 2:
-                activity.copyToClipboard("女性占比", ((TextView) activity.binding.rowSaturation).getText().toString());
+                activity.copyToClipboard("女性占比", activity.binding.rowSaturation.getText().toString());
                 return;
             case 3:
                 int i = NameCheckActivity.initFlag;

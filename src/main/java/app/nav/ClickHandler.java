@@ -315,12 +315,12 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                     fenbeBexActivity.startService(intent2);
                     fenbeBexActivity.stopService(new Intent(fenbeBexActivity, FenbeBexService.class));
                     fenbeBexActivity.running = false;
-                    ((FloatingActionButton) fenbeBexActivity.binding.fab).setImageResource(2131231539);
+                    fenbeBexActivity.binding.fab.setImageResource(2131231539);
                     return;
                 } else if (DialogManager.hasPermissions(fenbeBexActivity, "android.permission.SYSTEM_ALERT_WINDOW")) {
                     fenbeBexActivity.startService(new Intent(fenbeBexActivity, FenbeBexService.class));
                     fenbeBexActivity.running = true;
-                    ((FloatingActionButton) fenbeBexActivity.binding.fab).setImageResource(2131231508);
+                    fenbeBexActivity.binding.fab.setImageResource(2131231508);
                     return;
                 } else {
                     // the overlay permission is missing, so ask the user to grant it first

@@ -60,7 +60,7 @@ public final class RouletteAnimatorListener implements Animator.AnimatorListener
                     // The generator is reseeded from System.nanoTime() before every pick.
                     fingerRouletteActivity.random.setSeed(System.nanoTime());
                     int nextInt = fingerRouletteActivity.random.nextInt(fingerRouletteActivity.ripples.size());
-                    RippleView rippleView = (RippleView) fingerRouletteActivity.ripples.get(nextInt);
+                    RippleView rippleView = fingerRouletteActivity.ripples.get(nextInt);
                     // The winner is set to full scale and opacity before RippleRunnable later
                     // scales it to 2.0.
                     rippleView.setScaleX(1.0f);

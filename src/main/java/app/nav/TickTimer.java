@@ -59,7 +59,7 @@ public final class TickTimer extends CountDownTimer {
                 java.util.ArrayList arrayList = new java.util.ArrayList();
                 for (int round = 0; round < 8; round++) {
                     for (int index = 0; index < size; index++) {
-                        RippleView rippleView = (RippleView) fingerRouletteActivity.ripples.get(index);
+                        RippleView rippleView = fingerRouletteActivity.ripples.get(index);
                         AnimatorSet animatorSet = new AnimatorSet();
                         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(rippleView, android.view.View.SCALE_X, new float[]{1.0f, 1.5f});
                         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(rippleView, android.view.View.SCALE_Y, new float[]{1.0f, 1.5f});

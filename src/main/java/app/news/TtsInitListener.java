@@ -90,8 +90,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     // listener is still attached below.
                     if (language4 == -1 || language4 == -2) {
                         AppUtils.showFadingToast(translateActivity.context, "当前语言不支持TTS");
-                        ((MaterialButton) translateActivity.binding.clearButton).setEnabled(false);
-                        ((MaterialButton) translateActivity.binding.swapButton).setEnabled(false);
+                        translateActivity.binding.clearButton.setEnabled(false);
+                        translateActivity.binding.swapButton.setEnabled(false);
                     }
                     translateActivity.tts.setOnUtteranceProgressListener(new TtsProgressListener(translateActivity, 3));
                     return;
@@ -100,8 +100,8 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 // only show a toast.
                 int i5 = TranslateActivity.DEFAULT_CODE;
                 AppUtils.showFadingToast(translateActivity.context, "TTS初始化失败");
-                ((MaterialButton) translateActivity.binding.clearButton).setEnabled(false);
-                ((MaterialButton) translateActivity.binding.swapButton).setEnabled(false);
+                translateActivity.binding.clearButton.setEnabled(false);
+                translateActivity.binding.swapButton.setEnabled(false);
                 return;
             default:
                 DailyEnglishActivity dailyEnglishActivity = (DailyEnglishActivity) themedActivity;

@@ -37,7 +37,7 @@ public final class PoemResponseCallback implements HttpCallback {
         // parse message.
         String string = httpResponse.body().string();
         try {
-            ObvoNexData obvoNexData = (ObvoNexData) new Gson().fromJson(string, ObvoNexData.class);
+            ObvoNexData obvoNexData = new Gson().fromJson(string, ObvoNexData.class);
             // Gson yields null for an empty body. Null, or any code other than 200, shows the
             // server's msg, or a fallback hint when msg is absent.
             if (obvoNexData == null || obvoNexData.getCode() != 200) {

@@ -42,7 +42,7 @@ public final class OilPriceClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(activity.context, "没有内容可复制");
                     return;
                 }
-                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("油价信息", "省份：" + activity.province + "\n" + activity.binding.diesel0Text.getText() + "\n" + activity.binding.gasoline89Text.getText() + "\n" + activity.binding.gasoline92Text.getText() + "\n" + activity.binding.gasoline95Text.getText() + "\n" + ((TextView) activity.binding.gasoline98Text).getText() + "\n" + ((TextView) activity.binding.updateTimeText).getText()));
+                ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("油价信息", "省份：" + activity.province + "\n" + activity.binding.diesel0Text.getText() + "\n" + activity.binding.gasoline89Text.getText() + "\n" + activity.binding.gasoline92Text.getText() + "\n" + activity.binding.gasoline95Text.getText() + "\n" + activity.binding.gasoline98Text.getText() + "\n" + activity.binding.updateTimeText.getText()));
                 AppUtils.showFadingToast(activity.context, "已复制到剪贴板");
                 return;
             case 2:
@@ -53,7 +53,7 @@ public final class OilPriceClickListener implements View.OnClickListener {
                     return;
                 }
                 StringBuilder sb = new StringBuilder();
-                sb.append("省份：").append(activity.province).append("\n").append(activity.binding.diesel0Text.getText()).append("\n").append(activity.binding.gasoline89Text.getText()).append("\n").append(activity.binding.gasoline92Text.getText()).append("\n").append(activity.binding.gasoline95Text.getText()).append("\n").append(((TextView) activity.binding.gasoline98Text).getText()).append("\n").append(((TextView) activity.binding.updateTimeText).getText());
+                sb.append("省份：").append(activity.province).append("\n").append(activity.binding.diesel0Text.getText()).append("\n").append(activity.binding.gasoline89Text.getText()).append("\n").append(activity.binding.gasoline92Text.getText()).append("\n").append(activity.binding.gasoline95Text.getText()).append("\n").append(activity.binding.gasoline98Text.getText()).append("\n").append(activity.binding.updateTimeText.getText());
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
                 intent.putExtra("android.intent.extra.TEXT", sb.toString());
@@ -66,7 +66,7 @@ public final class OilPriceClickListener implements View.OnClickListener {
                 return;
             }
             default:
-                ((AutoCompleteTextView) activity.binding.provinceInput).showDropDown();
+                activity.binding.provinceInput.showDropDown();
                 return;
         }
     }

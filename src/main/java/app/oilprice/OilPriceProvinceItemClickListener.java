@@ -20,6 +20,6 @@ public final class OilPriceProvinceItemClickListener implements AdapterView.OnIt
         // Stored under last_selected_province so that the choice can be restored later. Clearing
         // focus closes the input.
         activity.preferences.putString("last_selected_province", province);
-        ((AutoCompleteTextView) activity.binding.provinceInput).clearFocus();
+        activity.binding.provinceInput.clearFocus();
     }
 }

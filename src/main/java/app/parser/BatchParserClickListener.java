@@ -36,7 +36,7 @@ public final class BatchParserClickListener implements View.OnClickListener {
                 batchParserResourceActivity.startParse();
                 return;
             case 2:
-                ((TextInputEditText) batchParserResourceActivity.binding.searchInput).setText("");
+                batchParserResourceActivity.binding.searchInput.setText("");
                 return;
             case 3:
                 // page is incremented before startParse, so the request fetches the following page

@@ -29,13 +29,13 @@ public final class BatchParserErrorRunnable implements Runnable {
                 // dialog is then closed so the screen does not stay blocked.
                 batchParserResourceActivity.parsing = false;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make((CoordinatorLayout) batchParserResourceActivity.binding.root, "服务器响应异常，请稍后重试", Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(batchParserResourceActivity.binding.root, "服务器响应异常，请稍后重试", Snackbar.LENGTH_SHORT).show();
                 return;
             default:
                 BatchParserResourceActivity batchParserResourceActivity2 = this.callback.activity;
                 batchParserResourceActivity2.parsing = false;
                 DialogManager.getInstance().dismissLoadingDialog();
-                Snackbar.make((CoordinatorLayout) batchParserResourceActivity2.binding.root, "解析失败，请重试", Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(batchParserResourceActivity2.binding.root, "解析失败，请重试", Snackbar.LENGTH_SHORT).show();
                 return;
         }
     }

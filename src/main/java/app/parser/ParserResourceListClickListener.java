@@ -41,7 +41,7 @@ public final class ParserResourceListClickListener implements View.OnClickListen
                 ArrayList arrayList = new ArrayList();
                 // One download item is built per selected URL. Every selected URL needs an entry
                 // in typeByUrl, because intValue is called on the looked-up value.
-                Iterator<String> it = ((Set<String>) parserResourceListActiviy.selectedUrls.keySet()).iterator();
+                Iterator<String> it = parserResourceListActiviy.selectedUrls.keySet().iterator();
                 while (it.hasNext()) {
                     String str = it.next();
                     HashMap<String, Long> hashMap3 = parserResourceListActiviy.sizeByUrl;
@@ -94,7 +94,7 @@ public final class ParserResourceListClickListener implements View.OnClickListen
                         HashMap<String, Long> hashMap6 = parserResourceListActiviy.sizeByUrl;
                         // Missing metadata falls back to size 0, title 视频 and type 0. Type 0
                         // matches the .mp4 case used when downloading.
-                        long longValue = hashMap6.containsKey(str3) ? ((Long) hashMap6.get(str3)).longValue() : 0L;
+                        long longValue = hashMap6.containsKey(str3) ? hashMap6.get(str3).longValue() : 0L;
                         HashMap<String, String> hashMap7 = parserResourceListActiviy.titleByUrl;
                         String str4 = hashMap7.containsKey(str3) ? hashMap7.get(str3) : "视频";
                         HashMap<String, Integer> hashMap8 = parserResourceListActiviy.typeByUrl;
@@ -121,7 +121,7 @@ public final class ParserResourceListClickListener implements View.OnClickListen
                 if (parserResourceListActiviy.response != null && parserResourceListActiviy.response.getData() != null && parserResourceListActiviy.response.getData().getImages() != null) {
                     for (String str5 : parserResourceListActiviy.response.getData().getImages()) {
                         HashMap<String, Long> hashMap9 = parserResourceListActiviy.sizeByUrl;
-                        long longValue2 = hashMap9.containsKey(str5) ? ((Long) hashMap9.get(str5)).longValue() : 0L;
+                        long longValue2 = hashMap9.containsKey(str5) ? hashMap9.get(str5).longValue() : 0L;
                         HashMap<String, String> hashMap10 = parserResourceListActiviy.titleByUrl;
                         String str6 = hashMap10.containsKey(str5) ? hashMap10.get(str5) : "图片";
                         HashMap<String, Integer> hashMap11 = parserResourceListActiviy.typeByUrl;
@@ -147,7 +147,7 @@ public final class ParserResourceListClickListener implements View.OnClickListen
                 if (parserResourceListActiviy.response != null && parserResourceListActiviy.response.getData() != null && parserResourceListActiviy.response.getData().getAudios() != null) {
                     for (String str7 : parserResourceListActiviy.response.getData().getAudios()) {
                         HashMap<String, Long> hashMap12 = parserResourceListActiviy.sizeByUrl;
-                        long longValue3 = hashMap12.containsKey(str7) ? ((Long) hashMap12.get(str7)).longValue() : 0L;
+                        long longValue3 = hashMap12.containsKey(str7) ? hashMap12.get(str7).longValue() : 0L;
                         HashMap<String, String> hashMap13 = parserResourceListActiviy.titleByUrl;
                         String str8 = hashMap13.containsKey(str7) ? hashMap13.get(str7) : "音频";
                         HashMap<String, Integer> hashMap14 = parserResourceListActiviy.typeByUrl;

@@ -40,38 +40,38 @@ public final class ResourceListListener implements MenuClickListener, ChipSelect
         // With nothing checked, the chip under this fixed id is checked again. ChipGroup.check
         // notifies the listeners only when that changes the checked state.
         if (checkedIds.isEmpty()) {
-            ((ChipGroup) activity.binding.chipGroup).check(2131362373);
+            activity.binding.chipGroup.check(2131362373);
         } else {
             // Only the first checked id is used. The chip's label text picks the branch, so a
             // label outside these four cases leaves clickability unchanged.
-            String type = ((Chip) ((ChipGroup) activity.binding.chipGroup).findViewById(checkedIds.get(0))).getText().toString();
+            String type = ((Chip) activity.binding.chipGroup.findViewById(checkedIds.get(0))).getText().toString();
 
             switch (type) {
                 // The chip for the current filter is made unclickable so a second tap on it is
                 // ignored. Every other chip stays clickable.
                 case "全部":
-                    ((Chip) activity.binding.chipAll).setClickable(false);
-                    ((Chip) activity.binding.chipVideo).setClickable(true);
-                    ((Chip) activity.binding.chipImage).setClickable(true);
-                    ((Chip) activity.binding.chipAudio).setClickable(true);
+                    activity.binding.chipAll.setClickable(false);
+                    activity.binding.chipVideo.setClickable(true);
+                    activity.binding.chipImage.setClickable(true);
+                    activity.binding.chipAudio.setClickable(true);
                     break;
                 case "图片":
-                    ((Chip) activity.binding.chipAll).setClickable(true);
-                    ((Chip) activity.binding.chipVideo).setClickable(true);
-                    ((Chip) activity.binding.chipImage).setClickable(false);
-                    ((Chip) activity.binding.chipAudio).setClickable(true);
+                    activity.binding.chipAll.setClickable(true);
+                    activity.binding.chipVideo.setClickable(true);
+                    activity.binding.chipImage.setClickable(false);
+                    activity.binding.chipAudio.setClickable(true);
                     break;
                 case "视频":
-                    ((Chip) activity.binding.chipAll).setClickable(true);
-                    ((Chip) activity.binding.chipVideo).setClickable(false);
-                    ((Chip) activity.binding.chipImage).setClickable(true);
-                    ((Chip) activity.binding.chipAudio).setClickable(true);
+                    activity.binding.chipAll.setClickable(true);
+                    activity.binding.chipVideo.setClickable(false);
+                    activity.binding.chipImage.setClickable(true);
+                    activity.binding.chipAudio.setClickable(true);
                     break;
                 case "音频":
-                    ((Chip) activity.binding.chipAll).setClickable(true);
-                    ((Chip) activity.binding.chipVideo).setClickable(true);
-                    ((Chip) activity.binding.chipImage).setClickable(true);
-                    ((Chip) activity.binding.chipAudio).setClickable(false);
+                    activity.binding.chipAll.setClickable(true);
+                    activity.binding.chipVideo.setClickable(true);
+                    activity.binding.chipImage.setClickable(true);
+                    activity.binding.chipAudio.setClickable(false);
                     break;
             }
         }
@@ -129,9 +129,9 @@ public final class ResourceListListener implements MenuClickListener, ChipSelect
             // gridLayout to choose the holder type.
             activity.gridLayout = !activity.gridLayout;
             if (activity.gridLayout) {
-                ((Toolbar) activity.binding.toolbar).getMenu().findItem(R.id.action_layout).setIcon(2131231730);
+                activity.binding.toolbar.getMenu().findItem(R.id.action_layout).setIcon(2131231730);
             } else {
-                ((Toolbar) activity.binding.toolbar).getMenu().findItem(R.id.action_layout).setIcon(2131231729);
+                activity.binding.toolbar.getMenu().findItem(R.id.action_layout).setIcon(2131231729);
             }
             MMKV mmkv = MMKV.defaultMMKV();
             // Persisted so the chosen layout survives restarts.

@@ -642,7 +642,7 @@ public final class ActionTask implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder harassmentMessage = new StringBuilder("\u67e5\u8be2\u5931\u8d25\uff1a");
                 // This failure reads the "message" key, not "msg".
-                Snackbar.make((CoordinatorLayout) activity10.binding.coordinatorLayout, EditTextUtil.appendOptString((JSONObject) payload, "message", "\u672a\u77e5\u9519\u8bef", harassmentMessage), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(activity10.binding.coordinatorLayout, EditTextUtil.appendOptString((JSONObject) payload, "message", "\u672a\u77e5\u9519\u8bef", harassmentMessage), Snackbar.LENGTH_SHORT).show();
                 return;
 
             case 16:

@@ -41,7 +41,7 @@ public final class PdfToDocClickListener implements View.OnClickListener {
                 pdfToDocActivity.saveFileLauncher.launch(intent);
                 return;
             case 3:
-                ((CardView) pdfToDocActivity.binding.fileCard).performClick();
+                pdfToDocActivity.binding.fileCard.performClick();
                 return;
             default:
                 pdfToDocActivity.startConversion();

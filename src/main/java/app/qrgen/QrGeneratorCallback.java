@@ -52,12 +52,12 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
         switch (i10) {
             case 0:
                 qRGeneratorActivity.backgroundColor = i;
-                ((ShapeableImageView) qRGeneratorActivity.binding.backgroundColorPreview).setBackgroundColor(i);
+                qRGeneratorActivity.binding.backgroundColorPreview.setBackgroundColor(i);
                 qRGeneratorActivity.updatePreview();
                 return;
             default:
                 qRGeneratorActivity.foregroundColor = i;
-                ((ShapeableImageView) qRGeneratorActivity.binding.foregroundColorPreview).setBackgroundColor(i);
+                qRGeneratorActivity.binding.foregroundColorPreview.setBackgroundColor(i);
                 qRGeneratorActivity.updatePreview();
                 return;
         }
@@ -125,7 +125,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
         if (menuItem.getItemId() == R.id.action_save) {
             // Saving needs a generated image. An empty image view only produces a toast asking the
             // user to generate one first.
-            if (((ImageView) qRGeneratorActivity.binding.qrImage).getDrawable() == null) {
+            if (qRGeneratorActivity.binding.qrImage.getDrawable() == null) {
                 AppUtils.showFadingToast(qRGeneratorActivity, "请先生成二维码");
             } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 qRGeneratorActivity.saveToGallery();

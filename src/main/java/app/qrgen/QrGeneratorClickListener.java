@@ -41,14 +41,14 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
                 // choose it the same way.
                 int i12 = StoragePaths.coverReady ? 2132017451 : 2132017449;
                 ColorPickerDialog colorPickerDialog = new ColorPickerDialog();
-                ((ColorPickerDialog) ((ColorPickerDialog) colorPickerDialog.withColor(qRGeneratorActivity.foregroundColor)).withTheme(i12)).withListener(new QrGeneratorCallback(qRGeneratorActivity, 1)).show(qRGeneratorActivity.getSupportFragmentManager(), "bgColorPicker");
+                colorPickerDialog.withColor(qRGeneratorActivity.foregroundColor).withTheme(i12).withListener(new QrGeneratorCallback(qRGeneratorActivity, 1)).show(qRGeneratorActivity.getSupportFragmentManager(), "bgColorPicker");
                 return;
             case 2:
                 int i13 = QRGeneratorActivity.defaultFlags;
                 qRGeneratorActivity.getClass();
                 int i14 = StoragePaths.coverReady ? 2132017451 : 2132017449;
                 ColorPickerDialog colorPickerDialog2 = new ColorPickerDialog();
-                ((ColorPickerDialog) ((ColorPickerDialog) colorPickerDialog2.withColor(qRGeneratorActivity.backgroundColor)).withTheme(i14)).withListener(new QrGeneratorCallback(qRGeneratorActivity, 0)).show(qRGeneratorActivity.getSupportFragmentManager(), "bgColorPicker");
+                colorPickerDialog2.withColor(qRGeneratorActivity.backgroundColor).withTheme(i14).withListener(new QrGeneratorCallback(qRGeneratorActivity, 0)).show(qRGeneratorActivity.getSupportFragmentManager(), "bgColorPicker");
                 return;
             default:
                 int i15 = QRGeneratorActivity.defaultFlags;

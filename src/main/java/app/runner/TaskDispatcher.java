@@ -146,7 +146,7 @@ public final class TaskDispatcher implements Runnable {
                         ((SequentialExecutor) target).workerRunningState = 4;
                         hasSetRunning = true;
                     }
-                    task = (Runnable) ((SequentialExecutor) target).queue.poll();
+                    task = ((SequentialExecutor) target).queue.poll();
                     if (task == null) {
                         ((SequentialExecutor) target).workerRunningState = 1;
                         break;
@@ -291,11 +291,11 @@ public final class TaskDispatcher implements Runnable {
             case 13:
                 Date now = Calendar.getInstance().getTime();
                 String timeStr = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(now);
-                ((TextView) ((WorldClockActivity) this.target).binding.timeText).setText(timeStr);
+                ((WorldClockActivity) this.target).binding.timeText.setText(timeStr);
                 Typeface typeface = Typeface.createFromAsset(((WorldClockActivity) this.target).getAssets(), "fonts/Mitype2019-70.ttf");
-                ((TextView) ((WorldClockActivity) this.target).binding.timeText).setTypeface(typeface);
+                ((WorldClockActivity) this.target).binding.timeText.setTypeface(typeface);
                 String dateStr = new SimpleDateFormat("yyyy年MM月dd日 EEEE", Locale.CHINA).format(now);
-                ((TextView) ((WorldClockActivity) this.target).binding.dateText).setText(dateStr);
+                ((WorldClockActivity) this.target).binding.dateText.setText(dateStr);
                 if (((WorldClockActivity) this.target).clockView != null) {
                     ((WorldClockActivity) this.target).clockView.invalidate();
                 }
@@ -517,8 +517,8 @@ public final class TaskDispatcher implements Runnable {
             case 23:
                 long now4 = System.currentTimeMillis();
                 TimestampConverterActivity activity3 = (TimestampConverterActivity) this.target;
-                ((TextView) activity3.binding.currentTimestampText).setText(String.format("当前时间戳：%d", Long.valueOf(now4)));
-                ((TextView) activity3.binding.currentTimeText).setText("当前时间：" + activity3.chineseDateFormat.format(new Date(now4)));
+                activity3.binding.currentTimestampText.setText(String.format("当前时间戳：%d", Long.valueOf(now4)));
+                activity3.binding.currentTimeText.setText("当前时间：" + activity3.chineseDateFormat.format(new Date(now4)));
                 activity3.handler.postDelayed(this, 1000L);
                 return;
             case 24:

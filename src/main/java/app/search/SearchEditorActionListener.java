@@ -98,10 +98,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         return false;
                     }
                 }
-                String sourceText = EditTextUtil.textOf((EditText) translateActivity.binding.inputText);
+                String sourceText = EditTextUtil.textOf(translateActivity.binding.inputText);
                 if (!sourceText.isEmpty()) {
-                    ((EditText) translateActivity.binding.inputText).clearFocus();
-                    ((InputMethodManager) translateActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((EditText) translateActivity.binding.inputText).getWindowToken(), 0);
+                    translateActivity.binding.inputText.clearFocus();
+                    ((InputMethodManager) translateActivity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(translateActivity.binding.inputText.getWindowToken(), 0);
                     translateActivity.translateText(sourceText);
                 }
                 return true;
@@ -178,7 +178,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                         // Each fragment must be a BrowseFragment. Positions 0 to 3 get their own
                         // search URL, and any later position loads an empty string.
                         for (int index = 0; index < calraTixActivity.fragments.size(); index++) {
-                            ((BrowseFragment) calraTixActivity.fragments.get(index)).loadUrl(index != 0 ? index != 1 ? index != 2 ? index != 3 ? "" : "https://m.image.so.com/i?q=" + encode : "https://pic.sogou.com/pic/searchList.jsp?uID=&v=5&statref=index_form_1&spver=0&rcer=&keyword=" + encode : "http://image.baidu.com/i?tn=baiduimage&ps=1&ct=201326592&lm=-1&cl=2&nc=1&ie=utf-8&dyTabStr=MCwxMiwzLDEsMiwxMyw3LDYsNSw5&word=" + encode : "https://cn.bing.com/images/search?q=" + encode);
+                            calraTixActivity.fragments.get(index).loadUrl(index != 0 ? index != 1 ? index != 2 ? index != 3 ? "" : "https://m.image.so.com/i?q=" + encode : "https://pic.sogou.com/pic/searchList.jsp?uID=&v=5&statref=index_form_1&spver=0&rcer=&keyword=" + encode : "http://image.baidu.com/i?tn=baiduimage&ps=1&ct=201326592&lm=-1&cl=2&nc=1&ie=utf-8&dyTabStr=MCwxMiwzLDEsMiwxMyw3LDYsNSw5&word=" + encode : "https://cn.bing.com/images/search?q=" + encode);
                         }
                     } catch (UnsupportedEncodingException encodingError) {
                         encodingError.printStackTrace();

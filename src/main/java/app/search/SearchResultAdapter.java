@@ -117,7 +117,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
     @Override
     public int getItemViewType(int position) {
         if (viewType == 0) {
-            return ((SearchItem) activity.historyItems.get(position)).type;
+            return activity.historyItems.get(position).type;
         } else {
             Object item = activity.matchedFunctions.get(position);
             if (item instanceof function) {
@@ -221,7 +221,7 @@ public final class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView
             // History list entries are always SearchItem. Suggestion rows get both click and
             // long-click, history rows only a click, and headers neither.
             case 0 -> {
-                SearchItem item = (SearchItem) activity.historyItems.get(position);
+                SearchItem item = activity.historyItems.get(position);
                 // 如果是搜索提示项
                 if (holder instanceof SuggestionViewHolder suggestionHolder) {
                     ((TextView) suggestionHolder.binding.tertiary).setText(item.text);

@@ -105,7 +105,7 @@ public final class ActivityCacheLoader implements Runnable {
                         handler.post(new ActivityListUpdater(activitySelectorActivity2, arrayList, 1));
                         // The cache is refreshed in the background once it is older than one day
                         try {
-                            AppActivityModel appActivityModel3 = (AppActivityModel) LitePal.findFirst(AppActivityModel.class);
+                            AppActivityModel appActivityModel3 = LitePal.findFirst(AppActivityModel.class);
                             // The first row's updateTime stands for the whole cache. A missing
                             // row, a missing time, or a failed check all lead to a refresh.
                             if (appActivityModel3 != null && appActivityModel3.getUpdateTime() != null) {

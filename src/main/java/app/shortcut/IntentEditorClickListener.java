@@ -49,7 +49,7 @@ public final class IntentEditorClickListener implements View.OnClickListener {
                 resultIntent.putExtra("mimeType", activity.mimeType);
                 resultIntent.putExtra("flags", activity.flags);
                 // 将HashSet转换为数组并添加
-                resultIntent.putExtra("categories", (String[]) activity.categories.toArray(new String[0]));
+                resultIntent.putExtra("categories", activity.categories.toArray(new String[0]));
                 activity.setResult(Activity.RESULT_OK, resultIntent);
                 activity.finish();
                 return;

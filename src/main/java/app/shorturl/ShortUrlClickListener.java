@@ -69,7 +69,7 @@ public final class ShortUrlClickListener implements View.OnClickListener {
                         // The request carries the current session token in the "Token" header.
                         builder.addHeader("Token", UserSession.getToken());
                         Request request = builder.build();
-                        ((OkHttpClient) httpClient.client).newCall(request).enqueue(new HttpClient(callback, 3));
+                        httpClient.client.newCall(request).enqueue(new HttpClient(callback, 3));
                     }
                     return;
                 }

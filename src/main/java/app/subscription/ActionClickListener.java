@@ -255,10 +255,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Single selection: every option is cleared, then the clicked position is
                     // marked. position must index productOptions.
                     for (int i = 0; i < activity.productOptions.size(); i++) {
-                        ((ProductOption) activity.productOptions.get(i)).selected = false;
+                        activity.productOptions.get(i).selected = false;
                     }
                     activity.memberType = ((ProductOption) this.item).productId;
-                    ((ProductOption) activity.productOptions.get(this.position)).selected = true;
+                    activity.productOptions.get(this.position).selected = true;
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -272,7 +272,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         if (selectedItem.installed) {
                             // 取消之前选中的表情
                             if (activity.selectedIndex != -1) {
-                                ((EmojiDownloadItem) activity.emojiItems.get(activity.selectedIndex)).selected = false;
+                                activity.emojiItems.get(activity.selectedIndex).selected = false;
                             }
                             adapter.notifyItemChanged(activity.selectedIndex);
                             // 设置新选中的表情
@@ -334,18 +334,18 @@ public final class ActionClickListener implements View.OnClickListener {
                                                 final ActionHolder action_binding = new ActionHolder(layout, switchButton, refreshView, titleText, keywordText);
 
                                                 // 随机选择一组表情
-                                                taskHolder.second = (EmojiGroup) groupEmojis.get(new Random().nextInt(groupEmojis.size()));
+                                                taskHolder.second = groupEmojis.get(new Random().nextInt(groupEmojis.size()));
                                                 if (((EmojiGroup) taskHolder.second).selectedIndex != 0) {
                                                     // selectedIndex 不为 0 时重新随机选择
-                                                    taskHolder.second = (EmojiGroup) groupEmojis.get(new Random().nextInt(groupEmojis.size()));
+                                                    taskHolder.second = groupEmojis.get(new Random().nextInt(groupEmojis.size()));
                                                 }
                                                 if (((EmojiGroup) taskHolder.second).selectedIndex != 0) {
                                                     // selectedIndex 不为 0 时重新随机选择
-                                                    taskHolder.second = (EmojiGroup) groupEmojis.get(new Random().nextInt(groupEmojis.size()));
+                                                    taskHolder.second = groupEmojis.get(new Random().nextInt(groupEmojis.size()));
                                                 }
                                                 if (((EmojiGroup) taskHolder.second).selectedIndex != 0) {
                                                     // selectedIndex 不为 0 时重新随机选择
-                                                    taskHolder.second = (EmojiGroup) groupEmojis.get(new Random().nextInt(groupEmojis.size()));
+                                                    taskHolder.second = groupEmojis.get(new Random().nextInt(groupEmojis.size()));
                                                 }
 
                                                 // 更新UI
@@ -401,7 +401,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             // 检查是否可以选择
                             if (this.position != activity.selectedIndex) {
                                 // 取消之前选中的表情
-                                ((EmojiItem) activity.emojiList.get(activity.selectedIndex)).selected = false;
+                                activity.emojiList.get(activity.selectedIndex).selected = false;
                                 adapter.notifyItemChanged(activity.selectedIndex);
                                 // 设置新选中的表情
                                 activity.selectedIndex = this.position;

@@ -505,7 +505,7 @@ public final class TaskRunnable implements Runnable {
             new Handler(Looper.getMainLooper()).postDelayed(new MagnifierFadeRunnable(activity6, 1), 500);
             if (activity6.camera == null || activity6.camera.getCameraInfo().getZoomState().getValue() == null) {
             } else {
-                float maxRatio = ((androidx.camera.core.ZoomState) activity6.camera.getCameraInfo().getZoomState().getValue()).getMaxZoomRatio();
+                float maxRatio = activity6.camera.getCameraInfo().getZoomState().getValue().getMaxZoomRatio();
                 // pinchScale takes the maximum even when it is 1 or less. Zoom setup is skipped in
                 // that case.
                 activity6.pinchScale = maxRatio;
@@ -517,7 +517,7 @@ public final class TaskRunnable implements Runnable {
                         // 3, progress (3-1)/(5-1)*100 = 50. Any max above 1 gives progress 50.
                         float initialRatio = (((maxRatio - 1.0f) / 2.0f) + 1.0f);
                         activity6.zoomRatio = initialRatio;
-                        ((AppCompatSeekBar) activity6.binding.seekBar).setProgress((int) (((initialRatio - 1.0f) / (maxRatio - 1.0f)) * 100.0f));
+                        activity6.binding.seekBar.setProgress((int) (((initialRatio - 1.0f) / (maxRatio - 1.0f)) * 100.0f));
                         activity6.applyZoom();
                     } catch (Exception zoomException) {
                         zoomException.printStackTrace();

@@ -248,7 +248,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                     chipClickListener.notifyItemRemoved(indexw);
                 }
                 if (activity.adapter.cities.size() == 0) {
-                    ((TextView) activity.binding.emptyText).setVisibility(View.VISIBLE);
+                    activity.binding.emptyText.setVisibility(View.VISIBLE);
                 }
                 break;
             }

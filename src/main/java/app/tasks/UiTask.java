@@ -242,24 +242,24 @@ public final class UiTask implements Runnable {
          int height;
          if (ratio > 1.0F) {
             height = (int)(width / ratio);
-            ((ImageView)activity.binding.previewImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+            activity.binding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
          } else {
             // Portrait and square images are sized from 70% of the screen height, with the width
             // following from the ratio. The width is not clamped to the screen.
             height = (int)(screenHeight * 0.7F);
             width = (int)(height * ratio);
-            ((ImageView)activity.binding.previewImage).setScaleType(ImageView.ScaleType.CENTER_CROP);
+            activity.binding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
          }
 
-         ViewGroup.LayoutParams layoutParams = ((ImageView)activity.binding.previewImage).getLayoutParams();
+         ViewGroup.LayoutParams layoutParams = activity.binding.previewImage.getLayoutParams();
          layoutParams.width = width;
          layoutParams.height = height;
-         ((ImageView)activity.binding.previewImage).setLayoutParams(layoutParams);
-         ((ImageView)activity.binding.previewImage).setImageBitmap(bitmap);
-         ((LinearLayout)activity.binding.placeholderLayout).setVisibility(View.GONE);
-         ((ImageView)activity.binding.previewImage).setVisibility(View.VISIBLE);
-         ((ExtendedFloatingActionButton)activity.binding.actionButton).setIconResource(2131231585);
-         ((ExtendedFloatingActionButton)activity.binding.actionButton).setText("保存到相册");
+         activity.binding.previewImage.setLayoutParams(layoutParams);
+         activity.binding.previewImage.setImageBitmap(bitmap);
+         activity.binding.placeholderLayout.setVisibility(View.GONE);
+         activity.binding.previewImage.setVisibility(View.VISIBLE);
+         activity.binding.actionButton.setIconResource(2131231585);
+         activity.binding.actionButton.setText("保存到相册");
          activity.processing = true;
       }
    }
@@ -730,7 +730,7 @@ public final class UiTask implements Runnable {
          ShichenCallback callback = (ShichenCallback)host;
          StringBuilder builder = new StringBuilder("网络请求失败: ");
          String message = ErrorReporter.buildMessage((IOException)argument, builder);
-         ShichenActivity activity = (ShichenActivity)callback.owner;
+         ShichenActivity activity = callback.owner;
          Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
          activity.showLoading(false);
          return;

@@ -310,28 +310,28 @@ public final class DispatchRunnable implements Runnable {
                 // Content is made INVISIBLE (4) so it keeps its space, progress is GONE (8) and
                 // the error view is VISIBLE (0). The retry listener is attached again each time.
                 ListStateHolder holder = (ListStateHolder) target;
-                ((ConstraintLayout) ((CallbackHolder) holder.binding.emptyView).primary).setVisibility(View.INVISIBLE);
-                ((ProgressBar) holder.binding.progressBar).setVisibility(View.GONE);
-                ((ConstraintLayout) ((MultiActionHandler) holder.binding.errorLayout).target).setVisibility(View.VISIBLE);
-                ((MaterialButton) ((MultiActionHandler) holder.binding.errorLayout).source).setOnClickListener(new RankClickListener(holder, 2));
+                ((ConstraintLayout) holder.binding.emptyView.primary).setVisibility(View.INVISIBLE);
+                holder.binding.progressBar.setVisibility(View.GONE);
+                ((ConstraintLayout) holder.binding.errorLayout.target).setVisibility(View.VISIBLE);
+                ((MaterialButton) holder.binding.errorLayout.source).setOnClickListener(new RankClickListener(holder, 2));
                 return;
             }
             case 4: {
                 // target here is a ResponseHandler whose target field holds the ListStateHolder.
                 ListStateHolder holder = (ListStateHolder) ((ResponseHandler) target).target;
-                ((ConstraintLayout) holder.binding.contentLayout).setVisibility(View.VISIBLE);
-                ((loadMoreRecyclerView) holder.binding.recyclerView).q();
-                ((ProgressBar) holder.binding.progressBar).setVisibility(View.INVISIBLE);
-                ((SwipeRefreshLayout) holder.binding.swipeRefreshLayout).setRefreshing(false);
-                ((SwipeRefreshLayout) holder.binding.swipeRefreshLayout).setVisibility(View.VISIBLE);
+                holder.binding.contentLayout.setVisibility(View.VISIBLE);
+                holder.binding.recyclerView.q();
+                holder.binding.progressBar.setVisibility(View.INVISIBLE);
+                holder.binding.swipeRefreshLayout.setRefreshing(false);
+                holder.binding.swipeRefreshLayout.setVisibility(View.VISIBLE);
                 // The adapter is notified before the empty check. The empty view is shown only
                 // when userList is empty and hidden otherwise.
                 holder.adapter.notifyDataSetChanged();
                 if (holder.userList.isEmpty()) {
-                    ((ConstraintLayout) ((CallbackHolder) holder.binding.emptyView).primary).setVisibility(View.VISIBLE);
+                    ((ConstraintLayout) holder.binding.emptyView.primary).setVisibility(View.VISIBLE);
                     return;
                 } else {
-                    ((ConstraintLayout) ((CallbackHolder) holder.binding.emptyView).primary).setVisibility(View.INVISIBLE);
+                    ((ConstraintLayout) holder.binding.emptyView.primary).setVisibility(View.INVISIBLE);
                     return;
                 }
             }

@@ -56,15 +56,15 @@ public final class BitmapUpdater implements Runnable {
                     AppUtils.showFadingToast(imageToBase64Activity.context, "无效的Base64编码，无法转换为图片");
                 }
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
-                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                imageToBase64Activity.binding.convertButton.setEnabled(true);
+                imageToBase64Activity.binding.decodeButton.setEnabled(true);
                 return;
             default:
                 // A new image clears the Base64 input so that the text no longer describes an
                 // older picture.
                 imageToBase64Activity.selectedBitmap = bitmap;
                 imageToBase64Activity.showPreview(bitmap);
-                ((EditText) imageToBase64Activity.binding.inputText).setText("");
+                imageToBase64Activity.binding.inputText.setText("");
                 DialogManager.getInstance().dismissLoadingDialog();
                 return;
         }

@@ -45,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 imageToBase64Activity.finish();
                 return;
             case 1:
-                ((EditText) imageToBase64Activity.binding.inputText).setText("");
+                imageToBase64Activity.binding.inputText.setText("");
                 imageToBase64Activity.showPreview(null);
                 return;
             case 2:
@@ -61,7 +61,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                String base64Text = EditTextUtil.getText((EditText) imageToBase64Activity.binding.inputText);
+                String base64Text = EditTextUtil.getText(imageToBase64Activity.binding.inputText);
                 if (TextUtils.isEmpty(base64Text)) {
                     AppUtils.showFadingToast(imageToBase64Activity.context, "请先输入Base64编码");
                     return;
@@ -69,8 +69,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // Both buttons are disabled before the decode task is queued so a second decode
                 // cannot start meanwhile. The result and error runnables enable them again.
                 try {
-                    ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(false);
-                    ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(false);
+                    imageToBase64Activity.binding.convertButton.setEnabled(false);
+                    imageToBase64Activity.binding.decodeButton.setEnabled(false);
                     DialogManager.getInstance().showLoadingDialog(imageToBase64Activity, "正在解析Base64编码...");
                     // Decoding runs on the executor, and the loading dialog stays up until a
                     // result runnable dismisses it.
@@ -111,7 +111,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                String copyText = EditTextUtil.getText((EditText) imageToBase64Activity.binding.inputText);
+                String copyText = EditTextUtil.getText(imageToBase64Activity.binding.inputText);
                 if (TextUtils.isEmpty(copyText)) {
                     AppUtils.showFadingToast(imageToBase64Activity.context, "没有可复制的Base64编码");
                     return;

@@ -31,16 +31,16 @@ public final class ExceptionNotifier implements Runnable {
             case 0:
                 int i2 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
-                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                imageToBase64Activity.binding.convertButton.setEnabled(true);
+                imageToBase64Activity.binding.decodeButton.setEnabled(true);
                 // The prefix StringBuilder is passed to ErrorReporter together with the exception.
                 ErrorReporter.showError(exc, new StringBuilder("转换失败："), imageToBase64Activity.context);
                 return;
             case 1:
                 int i3 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
-                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                imageToBase64Activity.binding.convertButton.setEnabled(true);
+                imageToBase64Activity.binding.decodeButton.setEnabled(true);
                 ErrorReporter.showError(exc, new StringBuilder("转换失败："), imageToBase64Activity.context);
                 return;
             default:

@@ -167,29 +167,29 @@ public final class ImageTask implements Runnable {
                 }
                 return;
             case 1:
-                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
-                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                imageToBase64Activity.binding.convertButton.setEnabled(true);
+                imageToBase64Activity.binding.decodeButton.setEnabled(true);
                 DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(imageToBase64Activity.context, "图片压缩失败");
                 return;
             case 2:
                 int i3 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
-                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                imageToBase64Activity.binding.convertButton.setEnabled(true);
+                imageToBase64Activity.binding.decodeButton.setEnabled(true);
                 AppUtils.showFadingToast(imageToBase64Activity.context, "内存不足，无法处理过大的图片");
                 return;
             case 3:
-                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
-                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                imageToBase64Activity.binding.convertButton.setEnabled(true);
+                imageToBase64Activity.binding.decodeButton.setEnabled(true);
                 DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(imageToBase64Activity.context, "无效的Base64编码格式");
                 return;
             case 4:
                 int i4 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((MaterialButton) imageToBase64Activity.binding.convertButton).setEnabled(true);
-                ((MaterialButton) imageToBase64Activity.binding.decodeButton).setEnabled(true);
+                imageToBase64Activity.binding.convertButton.setEnabled(true);
+                imageToBase64Activity.binding.decodeButton.setEnabled(true);
                 AppUtils.showFadingToast(imageToBase64Activity.context, "内存不足，无法处理过大的图片数据");
                 return;
             case 5:

@@ -52,7 +52,7 @@ public final class TagSortCallback implements MenuClickListener, TextCallback{
 		// before sync.
 		if (menuItem.getItemId() == 2131364047){
 			for (int i2 = 0; i2 < activity.tags.size(); i2++){
-				TodoTag todoTag = (TodoTag) activity.tags.get(i2);
+				TodoTag todoTag = activity.tags.get(i2);
 				todoTag.setSortOrder(i2);
 				todoTag.setUpdateTime(new Date());
 				todoTag.save();

@@ -364,8 +364,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     }
                     float min3 = Math.min(Math.max((x - offsetX2) / scale2, 0.0f), width4 - 1);
                     int pixel = bitmap3.getPixel((int) min3, (int) Math.min(Math.max((y - offsetY2) / scale2, 0.0f), height4 - 1));
-                    ((ShapeableImageView) colorPickerActivity.binding.colorPreview).setBackgroundColor(pixel);
-                    ((TextView) colorPickerActivity.binding.colorCode).setText(String.format("#%06X", Integer.valueOf(pixel & 16777215)));
+                    colorPickerActivity.binding.colorPreview.setBackgroundColor(pixel);
+                    colorPickerActivity.binding.colorCode.setText(String.format("#%06X", Integer.valueOf(pixel & 16777215)));
                     colorPickerActivity.previewImage.setVisibility(View.VISIBLE);
                 }
                 // Always true, so the image keeps receiving the rest of the gesture.

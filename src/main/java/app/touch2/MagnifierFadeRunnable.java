@@ -24,17 +24,17 @@ public final class MagnifierFadeRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                ((FrameLayout) this.activity.binding.permissionLayout).setVisibility(View.GONE);
+                this.activity.binding.permissionLayout.setVisibility(View.GONE);
                 return;
             default:
                 MagnifierActivity activity = this.activity;
                 // Does nothing once binding is null. The toggle's alpha is set to 0 before it is
                 // made visible, so it is never shown at full opacity first.
                 if (activity.binding != null) {
-                    ((FrameLayout) activity.binding.permissionLayout).animate().alpha(0.0f).setDuration(300L).withEndAction(new MagnifierFadeRunnable(activity, 0)).start();
-                    ((ConstraintLayout) activity.binding.contentLayout).setAlpha(0.0f);
-                    ((ConstraintLayout) activity.binding.contentLayout).setVisibility(View.VISIBLE);
-                    ((ConstraintLayout) activity.binding.contentLayout).animate().alpha(1.0f).setDuration(300L).start();
+                    activity.binding.permissionLayout.animate().alpha(0.0f).setDuration(300L).withEndAction(new MagnifierFadeRunnable(activity, 0)).start();
+                    activity.binding.contentLayout.setAlpha(0.0f);
+                    activity.binding.contentLayout.setVisibility(View.VISIBLE);
+                    activity.binding.contentLayout.animate().alpha(1.0f).setDuration(300L).start();
                 }
                 return;
         }

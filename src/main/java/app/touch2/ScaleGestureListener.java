@@ -42,7 +42,7 @@ public final class ScaleGestureListener implements ScaleGestureDetector.OnScaleG
                     int progress = (int) (((magnifierActivity.zoomRatio - 1.0f) / (magnifierActivity.pinchScale - 1.0f)) * 100.0f);
                     // The flag is raised only while the seek bar is set from code.
                     magnifierActivity.gestureActive = true;
-                    ((AppCompatSeekBar) magnifierActivity.binding.seekBar).setProgress(progress);
+                    magnifierActivity.binding.seekBar.setProgress(progress);
                     magnifierActivity.gestureActive = false;
                     long currentTimeMillis = System.currentTimeMillis();
                     // applyZoom runs at most once per 16 ms during a pinch; onScaleEnd applies the

@@ -374,12 +374,12 @@ public final class TypeDeserializer implements ArgumentVisitor {
       this.tertiary = debugName;
       this.holder = containerName;
       // Memoized lookups for the two classifier id kinds; type parameters are keyed by proto id.
-      Components components = (Components)c.components;
-      Storage storage = (Storage)components.storageManager;
+      Components components = c.components;
+      Storage storage = components.storageManager;
       DeserializerFunction function = new DeserializerFunction(this, 0);
       this.loader = ((LockedStorage)storage).memoize(function);
       function = new DeserializerFunction(this, 1);
-      Storage sameStorage = (Storage)components.storageManager;
+      Storage sameStorage = components.storageManager;
       this.listing = ((LockedStorage)sameStorage).memoize(function);
       Map typeParameters;
       // An empty proto list shares NoEntries. Otherwise a LinkedHashMap keeps declaration order,
@@ -596,7 +596,7 @@ public final class TypeDeserializer implements ArgumentVisitor {
                if (!"robolectric".equals(Build.FINGERPRINT)) {
                   int[] capabilities;
                   try {
-                     capabilities = (int[])((CameraManagerWrapper)this.holder).getCharacteristics(id).get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
+                     capabilities = ((CameraManagerWrapper)this.holder).getCharacteristics(id).get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
                   } catch (CameraAccessFailure error) {
                      throw new CameraInitException(new CameraInfoException(error));
                   }
@@ -769,7 +769,7 @@ public final class TypeDeserializer implements ArgumentVisitor {
          argumentCounts.add(0);
       }
 
-      return ((MissingClasses)((Components)((DeserializationScope)deserializer.primary).components).notFoundClasses).classFor(classId, argumentCounts);
+      return ((MissingClasses)(((DeserializationScope)deserializer.primary).components).notFoundClasses).classFor(classId, argumentCounts);
    }
 
    @Override
@@ -989,12 +989,12 @@ public final class TypeDeserializer implements ArgumentVisitor {
       if (hasClassName) {
          int className = proto.className;
          if (ClassIdResolver.classIdOf((StringTable) c.nameResolver, className).local) {
-            ((ProtoHooks) ((Components) c.components).hooks).getClass();
+            ((ProtoHooks) c.components.hooks).getClass();
          }
       } else if ((proto.bitField & 0x80) == 128) {
          int typeAliasName = proto.typeAliasName;
          if (ClassIdResolver.classIdOf((StringTable) c.nameResolver, typeAliasName).local) {
-            ((ProtoHooks) ((Components) c.components).hooks).getClass();
+            ((ProtoHooks) c.components.hooks).getClass();
          }
       }
 
@@ -1060,9 +1060,9 @@ public final class TypeDeserializer implements ArgumentVisitor {
          return ErrorTypes.createErrorTypeWithArguments(ErrorKind.TYPE_FOR_ERROR_TYPE_CONSTRUCTOR, NoElements.INSTANCE, ctor, Arrays.copyOf(details, 1));
       }
 
-      LazyAnnotations annotations = new LazyAnnotations((Storage)((Components) c.components).storageManager, new AnnotationsFunction(0, this, proto));
-      Components components = (Components) c.components;
-      List translators = (List) components.attributeTranslators;
+      LazyAnnotations annotations = new LazyAnnotations((c.components).storageManager, new AnnotationsFunction(0, this, proto));
+      Components components = c.components;
+      List translators = components.attributeTranslators;
       Declaration containing = (Declaration) c.containingDeclaration;
       AttributeSet attributes = createSimpleType(translators, annotations, ctor, containing);
       ArrayList argumentProtos = collectArguments(proto, this);
@@ -1152,7 +1152,7 @@ public final class TypeDeserializer implements ArgumentVisitor {
          AttributeSet emptyAttributes = AttributeSet.EMPTY;
          NullChecks.checkParameter(emptyAttributes, "attributes");
          PlainType expanded = factory.expand(expansion, emptyAttributes, false, 0, true);
-         List aliasTranslators = (List) components.attributeTranslators;
+         List aliasTranslators = components.attributeTranslators;
          ArrayList mergedAnnotations = ListOps.concatToList(annotations, expanded.getAnnotations());
          AttributeSet aliasAttributes = createSimpleType(aliasTranslators, mergedAnnotations.isEmpty() ? EmptyAnnotationSet.INSTANCE : new AnnotationList(0, mergedAnnotations), ctor, containing);
          result = expanded.withNullability(NullabilityChecks.isNullable(expanded) || proto.nullable).withAttributes(aliasAttributes);
@@ -1294,7 +1294,7 @@ public final class TypeDeserializer implements ArgumentVisitor {
          }
          NullChecks.checkNotNull(upperProto);
          PlainType upperBound = convertType(upperProto, true);
-         return ((FlexibleTypeFactory)((Components)c.components).flexibleTypeFactory).create(proto, name, lowerBound, upperBound);
+         return ((FlexibleTypeFactory)(c.components).flexibleTypeFactory).create(proto, name, lowerBound, upperBound);
       }
       return convertType(proto, true);
    }

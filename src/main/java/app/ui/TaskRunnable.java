@@ -196,7 +196,7 @@ public final class TaskRunnable implements Runnable {
      */
     private final void showOilPriceError() {
         OilPriceActivity activity = (OilPriceActivity) this.target;
-        ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+        activity.binding.progressBar.setVisibility(View.GONE);
         AppUtils.showFadingToast(activity.context, (String) payload);
     }
 
@@ -218,14 +218,14 @@ public final class TaskRunnable implements Runnable {
             activity.binding.gasoline89Text.setText("89号汽油：" + data.getString("p89") + "元/升");
             activity.binding.gasoline92Text.setText("92号汽油：" + data.getString("p92") + "元/升");
             activity.binding.gasoline95Text.setText("95号汽油：" + data.getString("p95") + "元/升");
-            ((TextView) activity.binding.gasoline98Text).setText("98号汽油：" + data.getString("p98") + "元/升");
-            ((TextView) activity.binding.updateTimeText).setText("更新时间：" + data.getString("time"));
+            activity.binding.gasoline98Text.setText("98号汽油：" + data.getString("p98") + "元/升");
+            activity.binding.updateTimeText.setText("更新时间：" + data.getString("time"));
         } catch (JSONException e) {
             e.printStackTrace();
             activity.showError("数据解析错误：" + e.getMessage());
         }
-        ((CardView) activity.binding.resultCard).setVisibility(View.VISIBLE);
-        ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+        activity.binding.resultCard.setVisibility(View.VISIBLE);
+        activity.binding.progressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -325,12 +325,12 @@ public final class TaskRunnable implements Runnable {
         switch (taskCode) {
             case 0: {
                 WebsiteEditActivity activity = (WebsiteEditActivity) target;
-                TextView textView = (TextInputEditText) activity.binding.titleInput;
+                TextView textView = activity.binding.titleInput;
                 DispatchHolder holder = (DispatchHolder) payload;
                 textView.setText((String) holder.first);
                 RequestManager requestManager = Glide.with(activity);
                 String iconUrl = (String) holder.second;
-                requestManager.load(iconUrl).into((ShapeableImageView) activity.binding.iconImage);
+                requestManager.load(iconUrl).into(activity.binding.iconImage);
                 // Title and icon are shown first. A non-null URL is then downloaded into a cache
                 // file named by the current millisecond, and the holder is passed on to the
                 // callback.
@@ -343,7 +343,7 @@ public final class TaskRunnable implements Runnable {
                     System.out.println("找不到图标");
                     // With no icon URL, a bundled drawable resource replaces the image.
                     Glide.with(activity).load(2131231757)
-                            .into((ShapeableImageView) activity.binding.iconImage);
+                            .into(activity.binding.iconImage);
                 }
                 return;
             }
@@ -436,7 +436,7 @@ public final class TaskRunnable implements Runnable {
                 WebsiteEditActivity activity =
                         (WebsiteEditActivity) dispatcher.first;
                 Glide.with(activity).load((Uri) payload)
-                        .into((ShapeableImageView) activity.binding.iconImage);
+                        .into(activity.binding.iconImage);
                 return;
             }
             case 5: {

@@ -41,20 +41,20 @@ public final class WebsiteEditChoiceCallback implements androidx.activity.result
                         }
                         self.websiteType = title;
 
-                        ((Chip) self.binding.typeChip).setChecked(!self.websiteType.isEmpty());
-                        ((Chip) self.binding.typeChip).setText(optionItem.title);
+                        self.binding.typeChip.setChecked(!self.websiteType.isEmpty());
+                        self.binding.typeChip.setText(optionItem.title);
 
                         // Any change of type clears websiteSubType, so non-system entries must
                         // pick a subcategory again before submitting.
                         if (self.websiteType.isEmpty() || self.fromSystem == 1) {
-                            ((Chip) self.binding.subTypeChip).setVisibility(View.GONE);
+                            self.binding.subTypeChip.setVisibility(View.GONE);
                             self.websiteSubType = "";
                         } else {
                             // 已选类型且非系统来源时显示子分类选择
-                            ((Chip) self.binding.subTypeChip).setVisibility(View.VISIBLE);
+                            self.binding.subTypeChip.setVisibility(View.VISIBLE);
                             self.websiteSubType = "";
-                            ((Chip) self.binding.subTypeChip).setText("子分类");
-                            ((Chip) self.binding.subTypeChip).setChecked(false);
+                            self.binding.subTypeChip.setText("子分类");
+                            self.binding.subTypeChip.setChecked(false);
                         }
                     }
                 }
@@ -66,8 +66,8 @@ public final class WebsiteEditChoiceCallback implements androidx.activity.result
                     WebsiteEditActivity self = activity;
                     self.websiteSubType = optionItem.title;
 
-                    ((Chip) self.binding.subTypeChip).setChecked(true);
-                    ((Chip) self.binding.subTypeChip).setText(optionItem.title);
+                    self.binding.subTypeChip.setChecked(true);
+                    self.binding.subTypeChip.setText(optionItem.title);
                 }
                 break;
         }

@@ -55,8 +55,8 @@ public final class WebsiteEditClickListener implements View.OnClickListener {
             case 2: // Choose website type
                 {
                     WebsiteEditActivity editActivity = activity;
-                    boolean shouldOpenDropdown = !((Chip) editActivity.binding.typeChip).isChecked();
-                    ArrayList<OptionItem> arrayList = EditTextUtil.newOptionList((Chip) editActivity.binding.typeChip, shouldOpenDropdown);
+                    boolean shouldOpenDropdown = !editActivity.binding.typeChip.isChecked();
+                    ArrayList<OptionItem> arrayList = EditTextUtil.newOptionList(editActivity.binding.typeChip, shouldOpenDropdown);
 
                     // Entries with fromSystem == 1 choose from the activity's own categories.
                     // Others get a leading "全部" entry, which the selection callback stores as an
@@ -84,8 +84,8 @@ public final class WebsiteEditClickListener implements View.OnClickListener {
                     // Subcategories depend on the chosen type, so nothing opens until a type is
                     // set.
                     if (!editActivity.websiteType.isEmpty()) {
-                        boolean shouldOpenDropdown = !((Chip) editActivity.binding.subTypeChip).isChecked();
-                        ArrayList<OptionItem> arrayList = EditTextUtil.newOptionList((Chip) editActivity.binding.subTypeChip, shouldOpenDropdown);
+                        boolean shouldOpenDropdown = !editActivity.binding.subTypeChip.isChecked();
+                        ArrayList<OptionItem> arrayList = EditTextUtil.newOptionList(editActivity.binding.subTypeChip, shouldOpenDropdown);
                         List<String> subCategories = CategoryCatalog.getCategories(editActivity.websiteType);
                         // The first entry returned for a type is never offered as a subcategory.
                         subCategories.remove(0);
@@ -100,8 +100,8 @@ public final class WebsiteEditClickListener implements View.OnClickListener {
             default: // Submit
                 {
                     WebsiteEditActivity editActivity = activity;
-                    String url = ErrorReporter.textOf((TextInputEditText) editActivity.binding.urlInput);
-                    String title = ErrorReporter.textOf((TextInputEditText) editActivity.binding.titleInput);
+                    String url = ErrorReporter.textOf(editActivity.binding.urlInput);
+                    String title = ErrorReporter.textOf(editActivity.binding.titleInput);
                     // Checks run in order and stop at the first failure, so each tap shows at most
                     // one toast.
                     if (url.isEmpty() || !URLUtil.isValidUrl(url)) {
@@ -122,7 +122,7 @@ public final class WebsiteEditClickListener implements View.OnClickListener {
                         // "x/deal/a.png" becomes "x/a.png".
                         websiteBean.setWebsiteIcon(editActivity.websiteIcon.replace("/deal/", "/"));
                         // The personal flag is stored as 1 or 0, not as a boolean.
-                        websiteBean.setIsPersonal(((MaterialSwitch) editActivity.binding.personalSwitch).isChecked() ? 1 : 0);
+                        websiteBean.setIsPersonal(editActivity.binding.personalSwitch.isChecked() ? 1 : 0);
                         websiteBean.setCreatetime(System.currentTimeMillis());
                         // The loading dialog opens on this thread before the task is queued, and
                         // the task itself runs on the executor.

@@ -32,7 +32,7 @@ public final class WebsiteEditImageRunnable implements Runnable {
             default:
                 {
                     WebsiteEditActivity websiteEditActivity = activity;
-                    com.bumptech.glide.Glide.with(websiteEditActivity).load(R.drawable.no_image).into((ShapeableImageView) websiteEditActivity.binding.iconImage);
+                    com.bumptech.glide.Glide.with(websiteEditActivity).load(R.drawable.no_image).into(websiteEditActivity.binding.iconImage);
                 }
                 break;
         }

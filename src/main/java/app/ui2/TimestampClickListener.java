@@ -41,7 +41,7 @@ public final class TimestampClickListener implements View.OnClickListener {
         TimestampConverterActivity timestampConverterActivity = this.activity;
         switch (this.mode) {
             case 0:
-                String charSequence = ((TextView) timestampConverterActivity.binding.currentTimestampText).getText().toString();
+                String charSequence = timestampConverterActivity.binding.currentTimestampText.getText().toString();
                 // Strips the label prefix so only the value reaches the clipboard. Text without
                 // the prefix is copied unchanged.
                 String timestampText = charSequence.replace("当前时间戳：", "");
@@ -49,14 +49,14 @@ public final class TimestampClickListener implements View.OnClickListener {
                 AppUtils.showFadingToast(timestampConverterActivity, "已复制时间戳");
                 return;
             case 1:
-                String charSequence2 = ((TextView) timestampConverterActivity.binding.currentTimeText).getText().toString();
+                String charSequence2 = timestampConverterActivity.binding.currentTimeText.getText().toString();
                 String timeText = charSequence2.replace("当前时间：", "");
                 ((ClipboardManager) timestampConverterActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", timeText));
                 AppUtils.showFadingToast(timestampConverterActivity, "已复制时间");
                 return;
             case 2:
                 TimestampConverterActivity timestampConverterActivity2 = this.activity;
-                String input = ((TextInputEditText) timestampConverterActivity2.binding.dateInput).getText().toString();
+                String input = timestampConverterActivity2.binding.dateInput.getText().toString();
                 // Empty input stops here with a toast and never reaches the parsers.
                 if (TextUtils.isEmpty(input)) {
                     AppUtils.showFadingToast(timestampConverterActivity2, "请输入日期");
@@ -109,7 +109,7 @@ public final class TimestampClickListener implements View.OnClickListener {
                 return;
             default:
                 TimestampConverterActivity timestampConverterActivity3 = this.activity;
-                String timestampInput = ((TextInputEditText) timestampConverterActivity3.binding.timestampInput).getText().toString();
+                String timestampInput = timestampConverterActivity3.binding.timestampInput.getText().toString();
                 if (TextUtils.isEmpty(timestampInput)) {
                     AppUtils.showFadingToast(timestampConverterActivity3, "请输入时间戳");
                     return;

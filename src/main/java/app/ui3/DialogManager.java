@@ -712,7 +712,7 @@ public final class DialogManager
                             // Example: targetSdk 30, legacy storage declared, no ScopedStorage and
                             // no MANAGE_EXTERNAL_STORAGE fails the second check.
                             if (!PermissionUtils.contains("android.permission.ACCESS_MEDIA_LOCATION", list) && manifest != null) {
-                                ApplicationEntry application = (ApplicationEntry) manifest.application;
+                                ApplicationEntry application = manifest.application;
                                 if (application != null) {
                                     boolean scopedStorage;
                                     try {
@@ -824,7 +824,7 @@ public final class DialogManager
                     if ((PermissionUtils.contains("android.permission.BLUETOOTH_SCAN", list)
                             || PermissionUtils.contains("android.permission.NEARBY_WIFI_DEVICES", list))
                             && !PermissionUtils.contains("android.permission.ACCESS_FINE_LOCATION", list) && manifest != null) {
-                        for (ManifestPermission entry : (ArrayList<ManifestPermission>) manifest.permissions) {
+                        for (ManifestPermission entry : manifest.permissions) {
                             String[] nearbyPermissions = {"android.permission.BLUETOOTH_SCAN",
                                     "android.permission.NEARBY_WIFI_DEVICES"};
                             if (!PermissionUtils.inArray(entry.name, nearbyPermissions)
@@ -870,7 +870,7 @@ public final class DialogManager
                                 "android.permission.BLUETOOTH_CONNECT", "android.permission.BLUETOOTH_ADVERTISE"})) {
                             minTargetSdk = 23;
                         } else {
-                            Integer minSdkObj = (Integer) PermissionConstants.MIN_SDK_MAP.get(permission);
+                            Integer minSdkObj = PermissionConstants.MIN_SDK_MAP.get(permission);
                             if (minSdkObj == null) {
                                 minTargetSdk = 0;
                             } else {
@@ -896,7 +896,7 @@ public final class DialogManager
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             minSdkVersion = context.getApplicationInfo().minSdkVersion;
                         } else {
-                            UsesSdk usesSdk = (UsesSdk) manifest.usesSdk;
+                            UsesSdk usesSdk = manifest.usesSdk;
                             if (usesSdk != null) {
                                 minSdkVersion = usesSdk.minSdkVersion;
                             } else {
@@ -918,7 +918,7 @@ public final class DialogManager
                                 } else if (PermissionUtils.equalsPermission(permission, "com.android.permission.GET_INSTALLED_APPS")) {
                                     PermissionBridge.checkManifestPermission(registered, "android.permission.QUERY_ALL_PACKAGES", Integer.MAX_VALUE);
                                 } else {
-                                    Integer minSdkObj = (Integer) PermissionConstants.MIN_SDK_MAP.get(permission);
+                                    Integer minSdkObj = PermissionConstants.MIN_SDK_MAP.get(permission);
                                     if (minSdkVersion >= (minSdkObj == null ? 0 : minSdkObj.intValue())) {
                                         continue;
                                     }

@@ -325,14 +325,14 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
         ToolboxCallback toolboxCallback = (ToolboxCallback) this.second;
         // The maps are compared by size first. Equal size plus every key of the first map present
         // in the second with an equal pair means the key sets are identical.
-        if (toolboxCallback == null || this.first == null || ((HashMap) toolboxCallback.entries).size() != ((HashMap) ((ToolboxCallback) this.first).entries).size()) {
+        if (toolboxCallback == null || this.first == null || toolboxCallback.entries.size() != ((ToolboxCallback) this.first).entries.size()) {
             return false;
         }
         ToolboxCallback toolboxCallback2 = (ToolboxCallback) this.first;
-        if (toolboxCallback2 == null || (hashMap = (HashMap) toolboxCallback2.entries) == null || toolboxCallback == null || toolboxCallback.entries == null) {
+        if (toolboxCallback2 == null || (hashMap = toolboxCallback2.entries) == null || toolboxCallback == null || toolboxCallback.entries == null) {
             return false;
         }
-        HashMap otherEntries = (HashMap) toolboxCallback.entries;
+        HashMap otherEntries = toolboxCallback.entries;
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             String key = (String) entry.getKey();
             LongPair longPair = (LongPair) entry.getValue();

@@ -41,7 +41,7 @@ public final class VoiceToTextClickListener implements View.OnClickListener {
                 activity.browserLauncher.launch(intent);
                 return;
             case 3:
-                ((CardView) activity.binding.selectCard).performClick();
+                activity.binding.selectCard.performClick();
                 return;
             default:
                 activity.processAudio();

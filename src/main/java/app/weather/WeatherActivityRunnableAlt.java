@@ -28,19 +28,19 @@ public final class WeatherActivityRunnableAlt implements Runnable {
         switch (this.type) {
             case 0:
                 WeatherActivity activity = (WeatherActivity) this.holder.target;
-                ((ProgressBar) activity.binding.progressBar).setVisibility(View.GONE);
+                activity.binding.progressBar.setVisibility(View.GONE);
                 AppUtils.showFadingToast(activity.context, "获取天气信息失败");
                 return;
             case 1:
                 WeatherActivity activity2 = (WeatherActivity) this.holder.target;
                 // Content is filled from activity.weather before the scroll view is made visible.
                 WeatherActivity.updateWeather(activity2, activity2.weather);
-                ((ProgressBar) activity2.binding.progressBar).setVisibility(View.GONE);
-                ((NestedScrollView) activity2.binding.contentScroll).setVisibility(View.VISIBLE);
+                activity2.binding.progressBar.setVisibility(View.GONE);
+                activity2.binding.contentScroll.setVisibility(View.VISIBLE);
                 return;
             default:
                 WeatherActivity activity3 = (WeatherActivity) this.holder.target;
-                ((ProgressBar) activity3.binding.progressBar).setVisibility(View.GONE);
+                activity3.binding.progressBar.setVisibility(View.GONE);
                 AppUtils.showFadingToast(activity3.context, "解析天气数据失败");
                 return;
         }

@@ -29,7 +29,7 @@ public final class WeatherLoadTask implements Runnable {
                 // A missing response or data list gets the parse-failure toast. The progress bar
                 // is hidden on every path of this branch.
                 if (activity.weather == null || activity.weather.getData() == null) {
-                    ((android.widget.Toast) android.widget.Toast.makeText(activity, "解析天气数据失败", Toast.LENGTH_SHORT)).show();
+                    android.widget.Toast.makeText(activity, "解析天气数据失败", Toast.LENGTH_SHORT).show();
                 } else {
                     java.util.List<com.elderex.toolbox.entity.WeatherResponse.WeatherData> data = activity.weather.getData();
                     if (!data.isEmpty()) {
@@ -119,12 +119,12 @@ public final class WeatherLoadTask implements Runnable {
                 // The two failure types differ only in their toast text.
                 com.elderex.toolbox.functions.weather.Trend15DaysActivity activity2 = (com.elderex.toolbox.functions.weather.Trend15DaysActivity) this.holder.target;
                 ((android.widget.ProgressBar) activity2.binding.progressBar).setVisibility(View.GONE);
-                ((android.widget.Toast) android.widget.Toast.makeText(activity2, "解析天气数据失败", Toast.LENGTH_SHORT)).show();
+                android.widget.Toast.makeText(activity2, "解析天气数据失败", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 com.elderex.toolbox.functions.weather.Trend15DaysActivity activity3 = (com.elderex.toolbox.functions.weather.Trend15DaysActivity) this.holder.target;
                 ((android.widget.ProgressBar) activity3.binding.progressBar).setVisibility(View.GONE);
-                ((android.widget.Toast) android.widget.Toast.makeText(activity3, "获取天气信息失败", Toast.LENGTH_SHORT)).show();
+                android.widget.Toast.makeText(activity3, "获取天气信息失败", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

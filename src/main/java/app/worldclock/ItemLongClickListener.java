@@ -140,7 +140,7 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 					ReceivedFilesFragment fragment = listener.fragment;
 					// The popup is anchored to the row view currently laid out at this adapter
 					// position.
-					View itemView = ((RecyclerView) fragment.binding.recyclerView).findViewHolderForAdapterPosition(position).itemView;
+					View itemView = fragment.binding.recyclerView.findViewHolderForAdapterPosition(position).itemView;
 					PopupMenu menu = new PopupMenu(fragment.requireContext(), itemView);
 					menu.getMenu().add("分享");
 					menu.getMenu().add("删除");

@@ -609,7 +609,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                 Iterator it = ((ArrayList) this.first).iterator();
                 while (it.hasNext()) {
                     FileItem fileItem = (FileItem) it.next();
-                    SafeBoxFile safeBoxFile = (SafeBoxFile) LitePal.where("safeBoxPath = ?", fileItem.path).findFirst(SafeBoxFile.class);
+                    SafeBoxFile safeBoxFile = LitePal.where("safeBoxPath = ?", fileItem.path).findFirst(SafeBoxFile.class);
                     if (safeBoxFile != null) {
                         File file = new File(safeBoxFile.getSafeBoxPath());
                         if (file.exists() && file.delete()) {

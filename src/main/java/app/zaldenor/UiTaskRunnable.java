@@ -399,10 +399,10 @@ public final class UiTaskRunnable implements Runnable {
                     if (!dayListActivity.mDayList.isEmpty()) {
                         dayListActivity.mCurrentPos = dayListActivity.mDayList.size() - 1;
                         ((ViewPager2) dayListActivity.binding.badgeImage).setCurrentItem(dayListActivity.mCurrentPos, false);
-                        dayListActivity.mCurrentDay = (day) dayListActivity.mDayList.get(dayListActivity.mCurrentPos);
+                        dayListActivity.mCurrentDay = dayListActivity.mDayList.get(dayListActivity.mCurrentPos);
                     }
                 } else {
-                    dayListActivity.mCurrentDay = (day) dayListActivity.mDayList.get(dayListActivity.mCurrentPos);
+                    dayListActivity.mCurrentDay = dayListActivity.mDayList.get(dayListActivity.mCurrentPos);
                 }
                 dayListActivity.updateCounter();
                 break;
@@ -518,26 +518,26 @@ public final class UiTaskRunnable implements Runnable {
                 break;
             case 22:
                 AccelerometerSensorActivity accelerometerSensorActivity = (AccelerometerSensorActivity) this.target;
-                ((TextView) accelerometerSensorActivity.binding.xValueText).setText(String.format("X: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.filteredX)));
-                ((TextView) accelerometerSensorActivity.binding.yValueText).setText(String.format("Y: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.filteredY)));
-                ((TextView) accelerometerSensorActivity.binding.zValueText).setText(String.format("Z: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.filteredZ)));
-                ((TextView) accelerometerSensorActivity.binding.totalValueText).setText(String.format("合成: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.acceleration)));
-                ((TextView) accelerometerSensorActivity.binding.xValueText).setTextColor(Color.parseColor("#FF6D00"));
-                ((TextView) accelerometerSensorActivity.binding.yValueText).setTextColor(Color.parseColor("#00BFA5"));
-                ((TextView) accelerometerSensorActivity.binding.zValueText).setTextColor(Color.parseColor("#7C4DFF"));
+                accelerometerSensorActivity.binding.xValueText.setText(String.format("X: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.filteredX)));
+                accelerometerSensorActivity.binding.yValueText.setText(String.format("Y: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.filteredY)));
+                accelerometerSensorActivity.binding.zValueText.setText(String.format("Z: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.filteredZ)));
+                accelerometerSensorActivity.binding.totalValueText.setText(String.format("合成: %.2f m/s²", Float.valueOf(accelerometerSensorActivity.acceleration)));
+                accelerometerSensorActivity.binding.xValueText.setTextColor(Color.parseColor("#FF6D00"));
+                accelerometerSensorActivity.binding.yValueText.setTextColor(Color.parseColor("#00BFA5"));
+                accelerometerSensorActivity.binding.zValueText.setTextColor(Color.parseColor("#7C4DFF"));
                 float acceleration = accelerometerSensorActivity.acceleration;
                 // Bands are upper-exclusive. For example, 4.2 m/s² falls in the third band because
                 // it is at least 3 and below 6; 10 or more is the last band.
                 if (acceleration < 1.0f) {
-                    ((TextView) accelerometerSensorActivity.binding.statusText).setText("设备状态: 静止");
+                    accelerometerSensorActivity.binding.statusText.setText("设备状态: 静止");
                 } else if (acceleration < 3.0f) {
-                    ((TextView) accelerometerSensorActivity.binding.statusText).setText("设备状态: 轻微晃动");
+                    accelerometerSensorActivity.binding.statusText.setText("设备状态: 轻微晃动");
                 } else if (acceleration < 6.0f) {
-                    ((TextView) accelerometerSensorActivity.binding.statusText).setText("设备状态: 中等晃动");
+                    accelerometerSensorActivity.binding.statusText.setText("设备状态: 中等晃动");
                 } else if (acceleration < 10.0f) {
-                    ((TextView) accelerometerSensorActivity.binding.statusText).setText("设备状态: 剧烈晃动");
+                    accelerometerSensorActivity.binding.statusText.setText("设备状态: 剧烈晃动");
                 } else {
-                    ((TextView) accelerometerSensorActivity.binding.statusText).setText("设备状态: 极端晃动");
+                    accelerometerSensorActivity.binding.statusText.setText("设备状态: 极端晃动");
                 }
                 break;
             case 23:

@@ -11,7 +11,7 @@ import java.nio.ByteBuffer;
 public final class ChunkedBodyWriter extends Dispatcher {
     @Override
     public final void write(Callback data) {
-        Callback remainingData = (Callback)pendingWrites;
+        Callback remainingData = pendingWrites;
         // The chunk is framed and forwarded only when nothing is pending or buffering is
         // unbounded.
         if (!remainingData.hasRemaining() || maxBuffer == Integer.MAX_VALUE) {

@@ -50,7 +50,7 @@ public final class KeyedSet extends AbstractSet implements Serializable, Cloneab
 		try {
 			KeyedSet copy = (KeyedSet) super.clone();
 			// The shallow clone would share the map, so the copy gets its own.
-			copy.map = (Map) ActivityUtil.copyOf(map);
+			copy.map = ActivityUtil.copyOf(map);
 			return copy;
 		} catch(CloneNotSupportedException e) {
 			throw new InternalError(e);

@@ -23,7 +23,7 @@ public final class MappedSetView extends AbstractCollection {
 	@SuppressWarnings("unchecked")
 	public MappedSetView(Set set, ArrayListFactory mapper) {
 		Preconditions.checkNotNull(set);
-		this.set = (Set) set;
+		this.set = set;
 		Preconditions.checkNotNull(mapper);
 		this.mapper = (Function) mapper;
 	}

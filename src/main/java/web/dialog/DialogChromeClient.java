@@ -149,12 +149,12 @@ public final class DialogChromeClient extends WebChromeClient {
             case 1:
                 super.onProgressChanged(webView, i);
                 urlBrowseActivity urlbrowseactivity = (urlBrowseActivity) this.owner;
-                ((ProgressBar) urlbrowseactivity.binding.progressBar).setProgress(i);
-                ((ProgressBar) urlbrowseactivity.binding.loadingProgress).setVisibility(i < 100 ? View.VISIBLE : View.GONE);
+                urlbrowseactivity.binding.progressBar.setProgress(i);
+                urlbrowseactivity.binding.loadingProgress.setVisibility(i < 100 ? View.VISIBLE : View.GONE);
                 // The top bar hides once progress passes 90 and is not shown again here, while the
                 // loading indicator stays until exactly 100.
                 if (i > 90) {
-                    ((ProgressBar) urlbrowseactivity.binding.progressBar).setVisibility(View.GONE);
+                    urlbrowseactivity.binding.progressBar.setVisibility(View.GONE);
                 }
                 // The page title replaces only an empty or placeholder toolbar title. Empty and
                 // about:blank page titles are ignored.

@@ -44,7 +44,7 @@ public final class AddAssetCallbacks implements ActivityResultListener, DateSetL
     public void onDateSet(Date date) {
         SimpleDateFormat dateFormat = AddAssetActivity.dateFormat;
         activity.buyDate = date.getTime();
-        ((TextView) activity.binding.emailInput).setText(AddAssetActivity.dateFormat.format(date));
+        activity.binding.emailInput.setText(AddAssetActivity.dateFormat.format(date));
     }
 
     @Override
@@ -54,7 +54,7 @@ public final class AddAssetCallbacks implements ActivityResultListener, DateSetL
         // these strings makes that choice do nothing.
         if (option.equals("全网智能搜索")) {
             Intent intent = new Intent(activity, searchIconActivity.class);
-            intent.putExtra("title", ((EditText) activity.binding.actionButton).getText().toString().trim());
+            intent.putExtra("title", activity.binding.actionButton.getText().toString().trim());
             intent.putExtra("type", "应用");
             intent.putExtra("isVer", false);
             intent.putExtra("from_asset", true);
@@ -85,9 +85,9 @@ public final class AddAssetCallbacks implements ActivityResultListener, DateSetL
                 // A null crop output is ignored without a message, and no loading dialog is open
                 // yet at that point.
                 if (resultUri != null) {
-                    com.bumptech.glide.Glide.with(activity).load(resultUri).into((ShapeableImageView) activity.binding.nameInput);
-                    ((TextView) activity.binding.avatarImage).setVisibility(View.INVISIBLE);
-                    ((ShapeableImageView) activity.binding.nameInput).setVisibility(View.VISIBLE);
+                    com.bumptech.glide.Glide.with(activity).load(resultUri).into(activity.binding.nameInput);
+                    activity.binding.avatarImage.setVisibility(View.INVISIBLE);
+                    activity.binding.nameInput.setVisibility(View.VISIBLE);
                     // The image icon replaces the emoji: the emoji view is hidden and useEmojiIcon
                     // is cleared.
                     activity.useEmojiIcon = false;

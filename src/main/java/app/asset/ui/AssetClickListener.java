@@ -29,7 +29,7 @@ public final class AssetClickListener implements View.OnClickListener {
     public final void onClick(View v){
         switch(mode){
             case 0:{
-                AssetViewHolder holder = (AssetViewHolder) this.holder;
+                AssetViewHolder holder = this.holder;
                 holder.getClass();
                 Asset item = this.asset;
                 boolean wasExpanded = item.isExpanded();
@@ -49,7 +49,7 @@ public final class AssetClickListener implements View.OnClickListener {
                 return;
             }
             case 1:{
-                AssetViewHolder holder = (AssetViewHolder) this.holder;
+                AssetViewHolder holder = this.holder;
                 AssetListActivity listActivity = holder.adapter.activity;
                 listActivity.getClass();
                 Asset asset = this.asset;
@@ -60,7 +60,7 @@ public final class AssetClickListener implements View.OnClickListener {
                 return;
             }
             default:{
-                AssetViewHolder holder = (AssetViewHolder) this.holder;
+                AssetViewHolder holder = this.holder;
                 AssetListActivity dc = holder.adapter.activity;
                 dc.getClass();
                 Asset asset = this.asset;

@@ -79,7 +79,7 @@ public final class ColorPickerClickListener implements View.OnClickListener {
         switch (mode) {
             case MODE_SELECT_IMAGE:
                 // 将点击转发给图片视图
-                ((ShapeableImageView) activity.binding.cropImage).performClick();
+                activity.binding.cropImage.performClick();
                 break;
             case MODE_OPEN_SELECTOR:
                 DialogBuilder builder = new DialogBuilder(activity);
@@ -96,11 +96,11 @@ public final class ColorPickerClickListener implements View.OnClickListener {
                 break;
             case MODE_COPY_COLOR:
                 // 复制颜色值到剪贴板
-                if (((TextView) activity.binding.colorValueText).getText() != null) {
+                if (activity.binding.colorValueText.getText() != null) {
                     ClipboardManager clipboard = 
                         (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                     ClipData clip = ClipData.newPlainText("颜色值", 
-                        ((TextView) activity.binding.colorValueText).getText());
+                        activity.binding.colorValueText.getText());
                     // This replaces whatever the clipboard held before.
                     clipboard.setPrimaryClip(clip);
                     AppUtils.showFadingToast(activity.context, "复制成功");

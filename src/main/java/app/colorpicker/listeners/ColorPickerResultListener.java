@@ -48,7 +48,7 @@ public final class ColorPickerResultListener implements ActivityResultListener, 
      * event as not consumed.
      */
     @Override public boolean onMenuItemClick(MenuItem item) {
-        ((LinearLayout) activity.binding.emptyLayout).performClick();
+        activity.binding.emptyLayout.performClick();
         return false;
     }
 }

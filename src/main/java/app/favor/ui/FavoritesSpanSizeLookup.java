@@ -33,7 +33,7 @@ public final class FavoritesSpanSizeLookup extends GridLayoutManager.SpanSizeLoo
             case 1 -> {
                 SearchTextWatcher w = (SearchTextWatcher) owner;
                 emojiChooseActivity activity = (emojiChooseActivity) w.context;
-                EmojiGroup group = (EmojiGroup) activity.allEmojis.get(position);
+                EmojiGroup group = activity.allEmojis.get(position);
 
                 // A group with selectedIndex 0 takes 1 span. Any other group takes 3.
                 if (group.selectedIndex == 0) {
@@ -46,7 +46,7 @@ public final class FavoritesSpanSizeLookup extends GridLayoutManager.SpanSizeLoo
                 AlipayCallback s = (AlipayCallback) owner;
                 SearchTextWatcher w = (SearchTextWatcher) s.target;
                 emojiChooseActivity activity = (emojiChooseActivity) w.context;
-                EmojiGroup group = (EmojiGroup) activity.allEmojis.get(position);
+                EmojiGroup group = activity.allEmojis.get(position);
 
                 if (group.selectedIndex == 0) {
                     return 1;

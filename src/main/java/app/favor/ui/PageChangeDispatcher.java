@@ -111,7 +111,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
         // is null, the day text keeps its previous value.
         DayListActivity host = (DayListActivity)this.target;
         host.mCurrentPos = position;
-        host.mCurrentDay = (day) host.mDayList.get(position);
+        host.mCurrentDay = host.mDayList.get(position);
         host.updateCounter();
         host.updateDayInfo();
         if (host.mCurrentDay != null && host.mCurrentDay.getDay() != null) {

@@ -51,7 +51,7 @@ public final class IdPhotoResultTask implements Runnable {
             default:
                 activity = this.activity;
                 activity.resourceHolder.dismissLoadingDialog();
-                Snackbar snackbar = Snackbar.make((CoordinatorLayout) activity.binding.rootLayout, "生成失败：" + this.response.optString("msg"), Snackbar.LENGTH_LONG);
+                Snackbar snackbar = Snackbar.make(activity.binding.rootLayout, "生成失败：" + this.response.optString("msg"), Snackbar.LENGTH_LONG);
                 snackbar.setAction("重试", new IdPhotoClickListener2(activity, 1));
                 snackbar.show();
                 break;

@@ -113,7 +113,7 @@ public final class TaskRunnable implements Runnable {
             case 0:
                 final IdPhotoConfigActivity idPhotoConfigActivity = (IdPhotoConfigActivity) dire;
                 idPhotoConfigActivity.resourceHolder.dismissLoadingDialog();
-                Snackbar action = Snackbar.make((CoordinatorLayout) idPhotoConfigActivity.binding.coordinatorLayout, "生成失败：" + ((Exception) query).getMessage(), Snackbar.LENGTH_LONG);
+                Snackbar action = Snackbar.make(idPhotoConfigActivity.binding.coordinatorLayout, "生成失败：" + ((Exception) query).getMessage(), Snackbar.LENGTH_LONG);
                 action.setAction("重试", new IdPhotoClickListener2(idPhotoConfigActivity, i3));
                 action.show();
                 return;
@@ -124,9 +124,9 @@ public final class TaskRunnable implements Runnable {
                 // hidden (8 is View.GONE) and the translate button shown again (0 is
                 // View.VISIBLE), so another attempt can start.
                 TranslateActivity translateActivity = (TranslateActivity) actionHolder.target;
-                ((MaterialToolbar) translateActivity.binding.toolbar).setTitle("翻译");
-                ((ProgressBar) translateActivity.binding.progressBar).setVisibility(View.GONE);
-                ((MaterialButton) translateActivity.binding.translateButton).setVisibility(View.VISIBLE);
+                translateActivity.binding.toolbar.setTitle("翻译");
+                translateActivity.binding.progressBar.setVisibility(View.GONE);
+                translateActivity.binding.translateButton.setVisibility(View.VISIBLE);
                 AppUtils.showFadingToast(translateActivity.self, "翻译失败：" + ((IOException) query).getMessage());
                 return;
             case 2:
@@ -268,20 +268,20 @@ public final class TaskRunnable implements Runnable {
                 // Every text comes from the same detail object. The result card is made visible
                 // only after all fields are filled.
                 ConstellationData.ConstellationDetail data = ((ConstellationData) query).getData();
-                ((TextView) constellationActivity2.binding.titleText).setText(data.getTitle());
-                ((TextView) constellationActivity2.binding.dateText).setText("日期：" + data.getTime());
-                ((TextView) constellationActivity2.binding.healthText).setText(data.getHealth());
-                ((TextView) constellationActivity2.binding.discussText).setText(data.getDiscuss());
-                ((TextView) constellationActivity2.binding.luckyColorText).setText(data.getLuckycolor());
-                ((TextView) constellationActivity2.binding.luckyNumberText).setText(data.getLuckynumber());
-                ((TextView) constellationActivity2.binding.luckyConstellationText).setText(data.getLuckyconstellation());
-                ((TextView) constellationActivity2.binding.shortCommentText).setText(data.getShortcomment());
-                ((TextView) constellationActivity2.binding.allText).setText(data.getAlltext());
-                ((TextView) constellationActivity2.binding.loveText).setText(data.getLovetext());
-                ((TextView) constellationActivity2.binding.workText).setText(data.getWorktext());
-                ((TextView) constellationActivity2.binding.moneyText).setText(data.getMoneytext());
-                ((TextView) constellationActivity2.binding.healthTipText).setText(data.getHealthtxt());
-                ((CardView) constellationActivity2.binding.resultCard).setVisibility(View.VISIBLE);
+                constellationActivity2.binding.titleText.setText(data.getTitle());
+                constellationActivity2.binding.dateText.setText("日期：" + data.getTime());
+                constellationActivity2.binding.healthText.setText(data.getHealth());
+                constellationActivity2.binding.discussText.setText(data.getDiscuss());
+                constellationActivity2.binding.luckyColorText.setText(data.getLuckycolor());
+                constellationActivity2.binding.luckyNumberText.setText(data.getLuckynumber());
+                constellationActivity2.binding.luckyConstellationText.setText(data.getLuckyconstellation());
+                constellationActivity2.binding.shortCommentText.setText(data.getShortcomment());
+                constellationActivity2.binding.allText.setText(data.getAlltext());
+                constellationActivity2.binding.loveText.setText(data.getLovetext());
+                constellationActivity2.binding.workText.setText(data.getWorktext());
+                constellationActivity2.binding.moneyText.setText(data.getMoneytext());
+                constellationActivity2.binding.healthTipText.setText(data.getHealthtxt());
+                constellationActivity2.binding.resultCard.setVisibility(View.VISIBLE);
                 DialogManager.getInstance().dismissLoadingDialog();
                 return;
             case 17:

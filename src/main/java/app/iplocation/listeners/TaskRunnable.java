@@ -205,10 +205,10 @@ public final class TaskRunnable implements Runnable {
                 R.c_2 callbackSet = ((n_2) owner).x;
                 // The callback is removed from both collections in callbackSet, so they stay in
                 // step. Removing from only one would leave it registered in the other.
-                HashSet hashSet = (HashSet) callbackSet.b;
+                HashSet hashSet = callbackSet.b;
                 j callback = (j) data;
                 hashSet.remove(callback);
-                ((ArrayMap) callbackSet.c).remove(callback);
+                callbackSet.c.remove(callback);
                 return;
             case 8:
                 o_2 captureResult = (o_2) data;
@@ -224,13 +224,13 @@ public final class TaskRunnable implements Runnable {
                 // Matches are gathered first and removed after the loop. Removing from a HashSet
                 // while its iterator is running throws ConcurrentModificationException.
                 HashSet matched = new HashSet();
-                HashSet listeners = (HashSet) sessionCallback.b;
+                HashSet listeners = sessionCallback.b;
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
                     m_2 resultListener = (m_2) it.next();
                     // Every listener sees the same result, and those returning true are dropped
                     // from the set. An empty set or no match leaves the set unchanged.
-                    if (((m_2) resultListener).a((TotalCaptureResult) data)) {
+                    if (resultListener.a((TotalCaptureResult) data)) {
                         matched.add(resultListener);
                     }
                 }
@@ -260,7 +260,7 @@ public final class TaskRunnable implements Runnable {
                 inactiveCamera.getClass();
                 String useCaseId = (String) data;
                 inactiveCamera.s("Use case " + useCaseId + " INACTIVE", null);
-                LinkedHashMap linkedHashMap = (LinkedHashMap) inactiveCamera.a.d;
+                LinkedHashMap linkedHashMap = inactiveCamera.a.d;
                 if (linkedHashMap.containsKey(useCaseId)) {
                     o0_2 useCaseState = (o0_2) linkedHashMap.get(useCaseId);
                     // Clearing d does not drop the entry by itself. The entry is removed only when

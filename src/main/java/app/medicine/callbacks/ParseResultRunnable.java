@@ -108,17 +108,17 @@ public final class ParseResultRunnable implements Runnable {
                 BrateNoActivity brateNoActivity = (BrateNoActivity) obj5;
                 brateNoActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ((LinearLayout) brateNoActivity.binding.resultLayout).setVisibility(View.VISIBLE);
+                brateNoActivity.binding.resultLayout.setVisibility(View.VISIBLE);
                 brateNoActivity.binding.numberText.setText((String) obj4);
                 brateNoActivity.binding.typeText.setText((String) obj3);
-                ((TextView) brateNoActivity.binding.descriptionText).setText((String) obj2);
+                brateNoActivity.binding.descriptionText.setText((String) obj2);
                 MultiTypeAdapter adapter = brateNoActivity.adapter;
                 // The adapter's list is replaced, not merged, before it is told the data changed.
                 adapter.items = (ArrayList) obj;
                 adapter.notifyDataSetChanged();
-                ((LinearLayout) brateNoActivity.binding.shareLayout).setOnClickListener(new BrateNoClickListener(brateNoActivity, 5));
-                ((LinearLayout) brateNoActivity.binding.copyLayout).setOnClickListener(new BrateNoClickListener(brateNoActivity, i));
-                ((LinearLayout) brateNoActivity.binding.reportLayout).setOnClickListener(new BrateNoClickListener(brateNoActivity, 1));
+                brateNoActivity.binding.shareLayout.setOnClickListener(new BrateNoClickListener(brateNoActivity, 5));
+                brateNoActivity.binding.copyLayout.setOnClickListener(new BrateNoClickListener(brateNoActivity, i));
+                brateNoActivity.binding.reportLayout.setOnClickListener(new BrateNoClickListener(brateNoActivity, 1));
                 return;
             case 3:
                 MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder((Context) obj5, 0);
@@ -159,7 +159,7 @@ public final class ParseResultRunnable implements Runnable {
                     if (jSONObject.optInt("code", 500) != 200) {
                         textInputLayout.setError("解析失败：" + jSONObject.optString("msg", "出错"));
                     } else {
-                        ParseResponse parseResponse = (ParseResponse) GsonHolder.getGson().fromJson(str2, ParseResponse.class);
+                        ParseResponse parseResponse = GsonHolder.getGson().fromJson(str2, ParseResponse.class);
                         // Runs when data did not map onto ParseResponse.Data but is a JSON array.
                         // Its entries are taken as image strings, and empty video and audio lists
                         // are filled in, e.g. ["a","b"] gives two images and no other media. i is

@@ -880,7 +880,7 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
             throw new IllegalArgumentException();
         }
         DataMask dataMask = DataMask.VALUES[maskIndex];
-        BitMatrix bitMatrix = (BitMatrix) parser.bitMatrix;
+        BitMatrix bitMatrix = parser.bitMatrix;
         // undo the data mask
         int dimension = bitMatrix.getHeight();
         for (int row = 0; row < dimension; row++) {
@@ -1177,8 +1177,8 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
             e = null;
         }
         ReaderException retryError;
-        FormatInformation formatInformation = (FormatInformation) parser.parsedFormatInfo;
-        BitMatrix bitMatrix = (BitMatrix) parser.bitMatrix;
+        FormatInformation formatInformation = parser.parsedFormatInfo;
+        BitMatrix bitMatrix = parser.bitMatrix;
         int dimension = bitMatrix.getHeight();
         // Applying the same XOR mask a second time restores the original bits. The first attempt
         // left the shared matrix unmasked in place, so this must run before the mirrored retry

@@ -212,7 +212,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 IntentEditorCallback intentEditorCallback = (IntentEditorCallback) ((MultiTypeAdapter) this.target).host;
                 if (intentEditorCallback != null) {
                     IntentEditorActivity intentEditorActivity = intentEditorCallback.activity;
-                    String str = ((KeyValueItem) intentEditorActivity.items.get(this.position)).key;
+                    String str = intentEditorActivity.items.get(this.position).key;
                     int fieldIndex = -1;
                     // The item key must match one of these labels exactly. Any other key leaves
                     // fieldIndex at -1, so the click does nothing. A null key throws
@@ -322,7 +322,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (universalShortcutActivity != null) {
                     // This lookup runs before the switch, so a position outside items throws even
                     // for the fixed rows.
-                    ShortcutEntry shortcutEntry = (ShortcutEntry) universalShortcutActivity.items.get(this.position);
+                    ShortcutEntry shortcutEntry = universalShortcutActivity.items.get(this.position);
                     // Rows are matched by position, not by entry. Reordering items changes what
                     // each row does, and rows 6 and up only show a toast.
                     switch (this.position) {
@@ -472,9 +472,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 AutoClickService autoClickService = (AutoClickService) this.target;
                 // Here position is the point id used as the map key, not a list index. An unknown
                 // id skips all removal and only closes the menu.
-                ClickPointConfig clickPointConfig = (ClickPointConfig) autoClickService.pointConfigs.get(Integer.valueOf(this.position));
+                ClickPointConfig clickPointConfig = autoClickService.pointConfigs.get(Integer.valueOf(this.position));
                 if (clickPointConfig != null) {
-                    View pointView = (View) autoClickService.pointViews.get(Integer.valueOf(this.position));
+                    View pointView = autoClickService.pointViews.get(Integer.valueOf(this.position));
                     if (pointView != null) {
                         // The overlay view is detached from the WindowManager before its map entry
                         // is dropped.
@@ -489,7 +489,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // A partner is removed only if its view is still tracked and its id
                         // differs from the clicked one. The clicked point itself is removed below.
                         if (startViewId != null && startViewId.intValue() != this.position && autoClickService.pointViews.containsKey(startViewId)) {
-                            View startView = (View) autoClickService.pointViews.get(startViewId);
+                            View startView = autoClickService.pointViews.get(startViewId);
                             if (startView != null) {
                                 autoClickService.windowManager.removeView(startView);
                                 autoClickService.pointViews.remove(startViewId);
@@ -498,7 +498,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             autoClickService.executionOrder.remove(startViewId);
                         }
                         if (endViewId != null && endViewId.intValue() != this.position && autoClickService.pointViews.containsKey(endViewId)) {
-                            View endView = (View) autoClickService.pointViews.get(endViewId);
+                            View endView = autoClickService.pointViews.get(endViewId);
                             if (endView != null) {
                                 autoClickService.windowManager.removeView(endView);
                                 autoClickService.pointViews.remove(endViewId);
@@ -507,7 +507,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             autoClickService.executionOrder.remove(endViewId);
                         }
                         if (swipeLineKey != null && autoClickService.swipeLineViews.containsKey(swipeLineKey)) {
-                            autoClickService.windowManager.removeView((View) autoClickService.swipeLineViews.get(swipeLineKey));
+                            autoClickService.windowManager.removeView(autoClickService.swipeLineViews.get(swipeLineKey));
                             autoClickService.swipeLineViews.remove(swipeLineKey);
                         }
                         // The line is also looked up under "start-end" and "end-start", e.g. ids 3
@@ -515,11 +515,11 @@ public final class ActionClickListener implements View.OnClickListener {
                         String forwardKey = startViewId + "-" + endViewId;
                         String reverseKey = endViewId + "-" + startViewId;
                         if (autoClickService.swipeLineViews.containsKey(forwardKey)) {
-                            autoClickService.windowManager.removeView((View) autoClickService.swipeLineViews.get(forwardKey));
+                            autoClickService.windowManager.removeView(autoClickService.swipeLineViews.get(forwardKey));
                             autoClickService.swipeLineViews.remove(forwardKey);
                         }
                         if (autoClickService.swipeLineViews.containsKey(reverseKey)) {
-                            autoClickService.windowManager.removeView((View) autoClickService.swipeLineViews.get(reverseKey));
+                            autoClickService.windowManager.removeView(autoClickService.swipeLineViews.get(reverseKey));
                             autoClickService.swipeLineViews.remove(reverseKey);
                         }
                     }

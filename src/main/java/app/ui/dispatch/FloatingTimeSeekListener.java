@@ -31,7 +31,7 @@ public final class FloatingTimeSeekListener implements SeekBar.OnSeekBarChangeLi
                 // Progress is shown and sent unchanged as a percentage, e.g. 40 shows "40%" and
                 // sends transparency 40.
                 activity.transparency = progress;
-                ((TextView) activity.binding.tvTransparencyValue).setText(progress + "%");
+                activity.binding.tvTransparencyValue.setText(progress + "%");
                 activity.getClass();
                 Intent intent = new Intent(activity, FloatingTimeService.class);
                 intent.putExtra("action", "updateTransparency");
@@ -44,7 +44,7 @@ public final class FloatingTimeSeekListener implements SeekBar.OnSeekBarChangeLi
                 // Font size is shown and sent unchanged, e.g. progress 18 shows "18sp" and sends
                 // fontSize 18.
                 activity.fontSize = progress;
-                ((TextView) activity.binding.tvFontSizeValue).setText(progress + "sp");
+                activity.binding.tvFontSizeValue.setText(progress + "sp");
                 activity.getClass();
                 Intent intent2 = new Intent(activity, FloatingTimeService.class);
                 intent2.putExtra("action", "updateFontSize");

@@ -129,7 +129,7 @@ public final class TaskRunnable implements Runnable {
                     AppUtils.showFadingToast(websiteActivity.context, "删除成功");
 
                     /** 删除 LitePal 收藏记录 */
-                    LitePalSupport support = (Favorite) LitePal.where("websiteID = ?", ((Website) payload).getWebsiteID()).findFirst(Favorite.class);
+                    LitePalSupport support = LitePal.where("websiteID = ?", ((Website) payload).getWebsiteID()).findFirst(Favorite.class);
                     if (support != null) {
                         support.delete();
                     }

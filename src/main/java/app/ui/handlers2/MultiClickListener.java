@@ -307,7 +307,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
     public final void accept(Subject subject, Selection selection) {
         if (subject == null) {
             ActionState actionState = (ActionState) selection;
-            SparseArray sparseArray = (SparseArray) ((ActionDispatcher) this.target).items;
+            SparseArray sparseArray = ((ActionDispatcher) this.target).items;
             SparseArray sparseArray2 = actionState.out;
             // The output is cleared first so no entries from a previous selection remain.
             sparseArray2.clear();
@@ -504,7 +504,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
         quaveTroActivity.filterMode = 5;
         quaveTroActivity.updateOptions(5);
         quaveTroActivity.intensity = 50;
-        ((SeekBar) quaveTroActivity.binding.seekBar).setProgress(50);
+        quaveTroActivity.binding.seekBar.setProgress(50);
         // The overlay is redrawn only while it is running; otherwise only the stored values
         // change.
         if (quaveTroActivity.running) {

@@ -36,7 +36,7 @@ public final class RankClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 ListStateHolder listStateHolder = this.fragment;
-                Chip chip = (Chip) listStateHolder.headerBinding.categoryChip;
+                Chip chip = listStateHolder.headerBinding.categoryChip;
                 // The options start from createOptions, called with the chip and its inverted
                 // checked state. Two fixed entries are added after them.
                 ArrayList options = EditTextUtil.createOptions(chip, !chip.isChecked());
@@ -54,8 +54,8 @@ public final class RankClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                ((ConstraintLayout) ((MultiActionHandler) this.fragment.binding.errorLayout).target).setVisibility(View.GONE);
-                ((ProgressBar) this.fragment.binding.progressBar).setVisibility(View.VISIBLE);
+                ((ConstraintLayout) this.fragment.binding.errorLayout.target).setVisibility(View.GONE);
+                this.fragment.binding.progressBar.setVisibility(View.VISIBLE);
                 this.fragment.page = 0;
                 this.fragment.loadPage(false);
                 return;

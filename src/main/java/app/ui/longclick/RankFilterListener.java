@@ -30,7 +30,7 @@ public final class RankFilterListener implements ListChangeListener, OptionSelec
     @Override
     public void onSelect(OptionItem optionItem) {
         this.fragment.selectedTitle = optionItem.title;
-        ((Chip) this.fragment.headerBinding.categoryChip).setText(this.fragment.selectedTitle);
+        this.fragment.headerBinding.categoryChip.setText(this.fragment.selectedTitle);
         // Only the exact title 最多收藏 gives rankingType 0 with 颗星星. Every other title, including
         // unknown ones, gives rankingType 1 with 个网站.
         if (!optionItem.title.equals("最多收藏")) {
@@ -40,7 +40,7 @@ public final class RankFilterListener implements ListChangeListener, OptionSelec
             this.fragment.rankingType = 0;
             this.fragment.suffix = "颗星星";
         }
-        ((SwipeRefreshLayout) this.fragment.binding.swipeRefreshLayout).setRefreshing(true);
+        this.fragment.binding.swipeRefreshLayout.setRefreshing(true);
         this.fragment.loadPage(false);
     }
 }

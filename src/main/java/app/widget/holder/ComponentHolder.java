@@ -354,8 +354,8 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
         int listLength;
         if (listOffset != 0) {
             int vectorPosition = listOffset + metadataList.a;
-            int vectorStart = ((ByteBuffer) metadataList.d).getInt(vectorPosition) + vectorPosition;
-            listLength = ((ByteBuffer) metadataList.d).getInt(vectorStart);
+            int vectorStart = metadataList.d.getInt(vectorPosition) + vectorPosition;
+            listLength = metadataList.d.getInt(vectorStart);
         } else {
             listLength = 0;
         }
@@ -367,8 +367,8 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
         int count;
         if (countOffset != 0) {
             int vectorPosition = countOffset + metadataList.a;
-            int vectorStart = ((ByteBuffer) metadataList.d).getInt(vectorPosition) + vectorPosition;
-            count = ((ByteBuffer) metadataList.d).getInt(vectorStart);
+            int vectorStart = metadataList.d.getInt(vectorPosition) + vectorPosition;
+            count = metadataList.d.getInt(vectorStart);
         } else {
             count = 0;
         }
@@ -376,7 +376,7 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
             androidx.emoji2.text.s_2 node = new androidx.emoji2.text.s_2(this, i);
             E0.c_2 item = node.c();
             int idOffset = item.a(4);
-            final int codepoint = (idOffset != 0) ? ((ByteBuffer) item.d).getInt(idOffset + item.a) : 0;
+            final int codepoint = (idOffset != 0) ? item.d.getInt(idOffset + item.a) : 0;
             final int charIndex = i * 2;
             Character.toChars(codepoint, (char[]) this.primary, charIndex);
             // The node is inserted over the range 0 to b() - 1, so b() must be positive. Otherwise

@@ -346,8 +346,8 @@ public class urlBrowseActivity extends ThemedActivity {
                 if (!WebViewFeatureInternal.FORCE_DARK_STRATEGY.isSupported()) {
                     throw new UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK");
                 }
-                ((WebSettingsBoundaryInterface) ViewFinder.castTo(WebSettingsBoundaryInterface.class,
-                        ((WebkitToCompatConverterBoundaryInterface) WebViewGlueCommunicator.getFactory().getWebkitToCompatConverter()).convertSettings(darkSettings)))
+                (ViewFinder.castTo(WebSettingsBoundaryInterface.class,
+                        WebViewGlueCommunicator.getFactory().getWebkitToCompatConverter().convertSettings(darkSettings)))
                         .setForceDarkBehavior(1);
             }
         } catch (Exception e) {

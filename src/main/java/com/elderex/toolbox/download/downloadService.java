@@ -291,7 +291,7 @@ public class downloadService extends Service implements DownloadTaskListener {
 
     @Override
     public final void onTaskComplete(DownloadTask iTask) {
-        DownloadTask task = (DownloadTask) iTask;//获取任务
+        DownloadTask task = iTask;//获取任务
         // The counter is decremented first, so the all-done check below already counts this task
         // as finished.
         activeTaskCount--;
@@ -495,7 +495,7 @@ public class downloadService extends Service implements DownloadTaskListener {
     @Override
     public final void onTaskFail(DownloadTask iTask, Exception e) {
         // Returns before any broadcast or status change when the task or its entity is missing.
-        DownloadTask task = (DownloadTask) iTask;//获取任务
+        DownloadTask task = iTask;//获取任务
         if (task == null || task.getEntity() == null)
             return;
         System.out.println("下载出错 =" + e.getMessage());
@@ -517,7 +517,7 @@ public class downloadService extends Service implements DownloadTaskListener {
 
     @Override
     public final void onNoSupportBreakPoint(DownloadTask iTask) {
-        DownloadTask task = (DownloadTask) iTask;//获取任务
+        DownloadTask task = iTask;//获取任务
 
     }
 
@@ -534,18 +534,18 @@ public class downloadService extends Service implements DownloadTaskListener {
 
     @Override
     public final void onPre(DownloadTask iTask) {
-        DownloadTask task = (DownloadTask) iTask;
+        DownloadTask task = iTask;
     }
 
     @Override
     public final void onWait(DownloadTask iTask) {
-        DownloadTask task = (DownloadTask) iTask;
+        DownloadTask task = iTask;
     }
 
     @Override
     public final void onTaskStart(DownloadTask iTask) {
 
-        DownloadTask task = (DownloadTask) iTask;//获取任务
+        DownloadTask task = iTask;//获取任务
         // Paired with the decrement in onTaskComplete.
         activeTaskCount++; // 增加活动任务计数
         downloadInfo.getInstance().changeAppDownloadStatus(task.getEntity().getId(), 1);
@@ -566,18 +566,18 @@ public class downloadService extends Service implements DownloadTaskListener {
 
     @Override
     public final void onTaskStop(DownloadTask iTask) {
-        DownloadTask task = (DownloadTask) iTask;//获取任务
+        DownloadTask task = iTask;//获取任务
     }
 
     @Override
     public final void onTaskResume(DownloadTask iTask) {
-        DownloadTask task = (DownloadTask) iTask;//获取任务
+        DownloadTask task = iTask;//获取任务
 
     }
 
     @Override
     public final void onTaskCancel(DownloadTask iTask) {
-        DownloadTask task = (DownloadTask) iTask;//获取任务
+        DownloadTask task = iTask;//获取任务
 
         if (task != null) {
             task.getEntity();
@@ -587,12 +587,12 @@ public class downloadService extends Service implements DownloadTaskListener {
     @Override
     public final void onTaskPre(DownloadTask iTask) {
 
-        DownloadTask task = (DownloadTask) iTask;
+        DownloadTask task = iTask;
     }
 
     @Override
     public final void onTaskRunning(DownloadTask iTask) {
-        DownloadTask task = (DownloadTask) iTask;
+        DownloadTask task = iTask;
 
         String speed = FileSizeFormatter.formatSize(task.getDownloadEntity().getSpeed()) + "/s";
 

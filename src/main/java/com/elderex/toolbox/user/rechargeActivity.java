@@ -166,7 +166,7 @@ public class rechargeActivity extends ThemedActivity {
             builder.url(apiUrl);
             builder.header("Token", UserSession.getToken());
             Request request = builder.build();
-            ((OkHttpClient) httpClient.client).newCall(request).enqueue(new HttpClient(toolboxCallback, 1));
+            httpClient.client.newCall(request).enqueue(new HttpClient(toolboxCallback, 1));
         }
     }
 

@@ -89,7 +89,7 @@ public class HarmonyInstallationWidgetProvider extends BaseWidgetProvider {
                     for (int i = 0; i < 7; i++) delta += points.get(i).downloadCount - points.get(i + 1).downloadCount;
                     // Rounded to the nearest whole count: a delta of 10 gives 10 / 7.0 ≈ 1.43, so
                     // 1.
-                    avg7 = (long) Math.round(delta / 7.0);
+                    avg7 = Math.round(delta / 7.0);
                 }
                 Calendar yesterday = Calendar.getInstance();
                 yesterday.add(Calendar.DAY_OF_YEAR, -1);

@@ -239,7 +239,7 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                                 break;
                                                                         }
                                                                     }
-                                                                    ((TextView) this.binding.rowLightness).setText(this.downloadTask.getTitle());
+                                                                    this.binding.rowLightness.setText(this.downloadTask.getTitle());
                                                                     // A status 3 task shows the real file length on
                                                                     // disk. File.length() gives 0 if the file is gone.
                                                                     // Other statuses show the stored size.
@@ -248,7 +248,7 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                     } else {
                                                                         ((TextView) this.binding.rowCopy).setText(FileSizeFormatter.formatSize(this.downloadTask.getSize()));
                                                                     }
-                                                                    ((TextView) this.binding.rowSaturation).setText(DateUtils.formatDate(this.downloadTask.getTime(), DateUtils.cnDateFormat));
+                                                                    this.binding.rowSaturation.setText(DateUtils.formatDate(this.downloadTask.getTime(), DateUtils.cnDateFormat));
                                                                     ((TextView) this.binding.previewImage).setText(this.downloadTask.getUrl());
                                                                     ((TextView) this.binding.rowRgb).setText(this.downloadTask.getPath());
                                                                     ((LinearLayout) this.binding.swatchImage).setOnClickListener(new TaskDetailsClickListener(this, 0));

@@ -92,7 +92,7 @@ public class ColorPickerActivity extends ThemedActivity {
      */
     public final void setParentScrollEnabled(boolean enabled) {
         // 向上遍历找到父NestedScrollView
-        ViewParent parent = ((FrameLayout) binding.imageContainer).getParent();
+        ViewParent parent = binding.imageContainer.getParent();
         while (parent != null && !(parent instanceof NestedScrollView)) {
             parent = parent.getParent();
         }
@@ -107,18 +107,18 @@ public class ColorPickerActivity extends ThemedActivity {
      */
     public final void loadImage(Uri uri) {
         // 更新 UI
-        ((LinearLayout) binding.emptyLayout).setVisibility(View.GONE);
-        ((FrameLayout) binding.imageContainer).setVisibility(View.VISIBLE);
-        ((ConstraintLayout) binding.panel).setVisibility(View.VISIBLE);
-        ((ExtendedFloatingActionButton) binding.fab).setVisibility(View.VISIBLE);
+        binding.emptyLayout.setVisibility(View.GONE);
+        binding.imageContainer.setVisibility(View.VISIBLE);
+        binding.panel.setVisibility(View.VISIBLE);
+        binding.fab.setVisibility(View.VISIBLE);
         previewImage.setVisibility(View.GONE);
 
-        ((FrameLayout) binding.imageContainer).setOnTouchListener(new TouchInterceptListener(0));
+        binding.imageContainer.setOnTouchListener(new TouchInterceptListener(0));
 
 
-        MenuHelper.setMenuItemVisible((MaterialToolbar) binding.toolbar, 2131361856, true);
+        MenuHelper.setMenuItemVisible(binding.toolbar, 2131361856, true);
         // 清除图片
-        ((ShapeableImageView) binding.cropImage).setImageDrawable(null);
+        binding.cropImage.setImageDrawable(null);
 
         //清除之前的图片
         if (previewImage != null) {
@@ -140,7 +140,7 @@ public class ColorPickerActivity extends ThemedActivity {
             if (checkStream != null) {
                 checkStream.close();
 
-                ((ShapeableImageView) binding.cropImage).setImageResource(2131231902);
+                binding.cropImage.setImageResource(2131231902);
 
                 // 获取图片的大小信息
                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -168,7 +168,7 @@ public class ColorPickerActivity extends ThemedActivity {
                 currentBitmap = bitmap;
 
                 // 显示新图片
-                ((ShapeableImageView) binding.cropImage).setImageBitmap(bitmap);
+                binding.cropImage.setImageBitmap(bitmap);
             }
 
         } catch (Exception e) {
@@ -251,7 +251,7 @@ public class ColorPickerActivity extends ThemedActivity {
 
         // 创建并配置 ImageView
         previewImage = new ImageView(this);
-        CoordinatorLayout layout = (CoordinatorLayout) binding.root;
+        CoordinatorLayout layout = binding.root;
         int width = layout.getWidth();
         int height = layout.getHeight();
         // 设置布局参数
@@ -275,34 +275,34 @@ public class ColorPickerActivity extends ThemedActivity {
         strokePaint.setStrokeWidth(2);
 
         // 设置工具栏
-        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new ColorPickerClickListener(this, 2));
-        ((ExtendedFloatingActionButton) binding.fab).setOnClickListener(new ColorPickerClickListener(this, 3));
-        ((LinearLayout) binding.emptyLayout).setOnClickListener(new ColorPickerClickListener(this, 4));
+        binding.toolbar.setNavigationOnClickListener(new ColorPickerClickListener(this, 2));
+        binding.fab.setOnClickListener(new ColorPickerClickListener(this, 3));
+        binding.emptyLayout.setOnClickListener(new ColorPickerClickListener(this, 4));
 
         // 设置触摸监听
         setParentScrollEnabled(true);
-        ((ShapeableImageView) binding.cropImage).setOnTouchListener(new ActivityTouchListener(this, 7));
+        binding.cropImage.setOnTouchListener(new ActivityTouchListener(this, 7));
 
         // 工具栏菜单点击
-        ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new ColorPickerResultListener(this));
+        binding.toolbar.setOnMenuItemClickListener(new ColorPickerResultListener(this));
 
         // 注册图片选择器
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.GetContent(), new ColorPickerResultListener(this));
-        ((LinearLayout) binding.emptyLayout).setOnClickListener(new ColorPickerClickListener(this, 1));
-        ((FrameLayout) binding.imageContainer).setOnClickListener(new ColorPickerClickListener(this, 0));
+        binding.emptyLayout.setOnClickListener(new ColorPickerClickListener(this, 1));
+        binding.imageContainer.setOnClickListener(new ColorPickerClickListener(this, 0));
 
         // 初始显示空状态
-        ((FrameLayout) binding.imageContainer).setVisibility(View.GONE);
-        ((ConstraintLayout) binding.panel).setVisibility(View.GONE);
-        ((ExtendedFloatingActionButton) binding.fab).setVisibility(View.GONE);
-        ((LinearLayout) binding.emptyLayout).setVisibility(View.VISIBLE);
+        binding.imageContainer.setVisibility(View.GONE);
+        binding.panel.setVisibility(View.GONE);
+        binding.fab.setVisibility(View.GONE);
+        binding.emptyLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public final void onDestroy() {
         if (binding != null) {
             // 清理ImageView
-            ((ShapeableImageView) binding.cropImage).setImageDrawable(null);
+            binding.cropImage.setImageDrawable(null);
         }
         // Removing previewImage from its parent drops the root layout's reference to the view
         // created in onCreate.

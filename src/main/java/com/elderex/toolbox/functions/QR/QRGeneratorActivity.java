@@ -113,10 +113,10 @@ public class QRGeneratorActivity extends ThemedActivity {
      * image stays and only the stack trace is printed.
      */
     public final void updatePreview() {
-        String content = ((TextInputEditText) binding.contentInput).getText().toString();
+        String content = binding.contentInput.getText().toString();
         if (content.isEmpty()) {
-            ((ImageView) binding.qrImageView).setImageDrawable(null);
-            ((ImageView) binding.qrImageView).setBackgroundResource(android.R.color.transparent);
+            binding.qrImageView.setImageDrawable(null);
+            binding.qrImageView.setBackgroundResource(android.R.color.transparent);
             return;
         }
 
@@ -140,10 +140,10 @@ public class QRGeneratorActivity extends ThemedActivity {
             }
 
             // 一次性设置所有属性
-            ((ImageView) binding.qrImageView).setBackgroundResource(android.R.color.transparent);
-            ((ImageView) binding.qrImageView).setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ((ImageView) binding.qrImageView).setPadding(0, 0, 0, 0);
-            ((ImageView) binding.qrImageView).setImageBitmap(qrBitmap);
+            binding.qrImageView.setBackgroundResource(android.R.color.transparent);
+            binding.qrImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            binding.qrImageView.setPadding(0, 0, 0, 0);
+            binding.qrImageView.setImageBitmap(qrBitmap);
 
         } catch (WriterException e) {
             e.printStackTrace();
@@ -156,7 +156,7 @@ public class QRGeneratorActivity extends ThemedActivity {
      */
     public final void saveToGallery() {
         try {
-            String content = ((TextInputEditText) binding.contentInput).getText().toString();
+            String content = binding.contentInput.getText().toString();
             HashMap<EncodeHintType, Object> hints = new HashMap<>();
             hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
             hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
@@ -279,32 +279,32 @@ public class QRGeneratorActivity extends ThemedActivity {
                                                 new QrGeneratorCallback(this, 3)
                                             );
                                             /* Section：视图控件根据Id绑定 */
-                                            ((MaterialToolbar) (binding.toolbar)).setNavigationOnClickListener(
+                                            (binding.toolbar).setNavigationOnClickListener(
                                                     new QrGeneratorClickListener(this, 0)
                                             );
-                                            ((MaterialToolbar) (binding.toolbar)).setOnMenuItemClickListener(new QrGeneratorCallback(this, 4));
-                                            ((ConstraintLayout) (binding.pickLayout)).setOnClickListener(
+                                            (binding.toolbar).setOnMenuItemClickListener(new QrGeneratorCallback(this, 4));
+                                            (binding.pickLayout).setOnClickListener(
                                                     new QrGeneratorClickListener(this, 1)
                                             );
-                                            ((ConstraintLayout) (binding.actionLayout)).setOnClickListener(
+                                            (binding.actionLayout).setOnClickListener(
                                                     new QrGeneratorClickListener(this, 2)
                                             );
                                             /* Section：视图控件根据Id绑定 */
 
                                             // 初始化预览视图
-                                            ((ShapeableImageView) (binding.foregroundPreview)).setBackgroundColor(foregroundColor);
-                                            ((ShapeableImageView) (binding.backgroundPreview)).setBackgroundColor(backgroundColor);
+                                            (binding.foregroundPreview).setBackgroundColor(foregroundColor);
+                                            (binding.backgroundPreview).setBackgroundColor(backgroundColor);
 
                                             // 设置滑块变化监听器
-                                            ((Slider) binding.sizeSlider).addOnChangeListener(new QRSliderListener(this, 2));
-                                            ((Slider) binding.sizeSlider).addOnSliderTouchListener(new QrActivityHolder(this));
+                                            binding.sizeSlider.addOnChangeListener(new QRSliderListener(this, 2));
+                                            binding.sizeSlider.addOnSliderTouchListener(new QrActivityHolder(this));
 
                                             // 绑定生成按钮点击事件
-                                            ((MaterialButton) binding.generateButton).setOnClickListener(
+                                            binding.generateButton.setOnClickListener(
                                                     new QrGeneratorClickListener(this, 3));
 
                                             // 绑定内容输入框文本变化事件（实时预览）
-                                            ((TextInputEditText) binding.contentInput).addTextChangedListener(new FunctionTextWatcher(this, 21));
+                                            binding.contentInput.addTextChangedListener(new FunctionTextWatcher(this, 21));
                                             return;
                                         }
                                     }

@@ -142,13 +142,13 @@ public class AccelerometerSensorActivity extends ThemedActivity implements Senso
             // No accelerometer: hide the readings, chart card and title, and leave only the status
             // message.
             if (accelerometer == null) {
-                ((TextView) binding.statusText).setText("设备不支持加速度传感器");
-                ((TextView) binding.valueText2).setVisibility(View.GONE);
-                ((TextView) binding.valueText3).setVisibility(View.GONE);
-                ((TextView) binding.valueText4).setVisibility(View.GONE);
-                ((TextView) binding.valueText1).setVisibility(View.GONE);
-                ((CardView) binding.cardView).setVisibility(View.GONE);
-                ((TextView) binding.titleText).setVisibility(View.GONE);
+                binding.statusText.setText("设备不支持加速度传感器");
+                binding.valueText2.setVisibility(View.GONE);
+                binding.valueText3.setVisibility(View.GONE);
+                binding.valueText4.setVisibility(View.GONE);
+                binding.valueText1.setVisibility(View.GONE);
+                binding.cardView.setVisibility(View.GONE);
+                binding.titleText.setVisibility(View.GONE);
                 AppUtils.showFadingToast(this, "您的设备不支持加速度传感器");
             }
         }

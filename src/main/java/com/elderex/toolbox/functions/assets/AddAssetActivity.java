@@ -151,7 +151,7 @@ public class AddAssetActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = AddAssetBinding.inflate(getLayoutInflater());
-        View view = (androidx.constraintlayout.widget.ConstraintLayout) binding.getRoot();
+        View view = binding.getRoot();
         setContentView(view);
         // 沉浸式设置
         ImmersionBar immersionBar = ImmersionBar.with(this);

@@ -79,7 +79,7 @@ public class BrateNoActivity extends ThemedActivity {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText(label, content);
         clipboard.setPrimaryClip(clip);
-        Snackbar.make((CoordinatorLayout) binding.root, StringUtils.concat("已复制", label, ": ", content), Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(binding.root, StringUtils.concat("已复制", label, ": ", content), Snackbar.LENGTH_SHORT).show();
     }
 
 
@@ -89,7 +89,7 @@ public class BrateNoActivity extends ThemedActivity {
      * dialog is shown and a new thread runs the query.
      */
     public final void queryHarassment() {
-        String phone = ErrorReporter.textOf((TextInputEditText) binding.phoneInput);
+        String phone = ErrorReporter.textOf(binding.phoneInput);
         if (TextUtils.isEmpty(phone)) {
             AppUtils.showFadingToast(self, "请输入手机号");
             return;
@@ -99,7 +99,7 @@ public class BrateNoActivity extends ThemedActivity {
         // total. "13812345678" passes. "12812345678" fails because its second digit is 2, and
         // "1381234567" fails because it has only 10 digits.
         if (!phone.matches("^1[3-9]\\d{9}$")) {
-            ((TextInputEditText) binding.phoneInput).setError("请输入正确的手机号");
+            binding.phoneInput.setError("请输入正确的手机号");
             return;
         }
 
@@ -107,14 +107,14 @@ public class BrateNoActivity extends ThemedActivity {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         // getSystemService can return null, in which case the keyboard is not hidden.
         if (imm != null) {
-            imm.hideSoftInputFromWindow(((TextInputEditText) binding.phoneInput).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(binding.phoneInput.getWindowToken(), 0);
         }
-        ((TextInputEditText) binding.phoneInput).clearFocus();
+        binding.phoneInput.clearFocus();
 
         // The dialog is shown before resultContainer is hidden and before the worker starts, so
         // results from an earlier query are not visible during loading.
         DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
-        ((LinearLayout) binding.resultContainer).setVisibility(View.GONE);
+        binding.resultContainer.setVisibility(View.GONE);
 
         // Each valid query starts its own thread with the number captured as a String, so later
         // edits do not affect it.
@@ -187,26 +187,26 @@ public class BrateNoActivity extends ThemedActivity {
                                                                     int statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, 0xFF000000);
                                                                     immersionBar.getBarParams().statusBarColor = statusBarColor;
                                                                     immersionBar.init();
-                                                                    ((MaterialToolbar) binding.toolbar).setTitle("骚扰电话查询");
-                                                                    ((RecyclerView) binding.list).setLayoutManager(new LinearLayoutManager(this));
+                                                                    binding.toolbar.setTitle("骚扰电话查询");
+                                                                    binding.list.setLayoutManager(new LinearLayoutManager(this));
                                                                     adapter = new MultiTypeAdapter(13, false);
                                                                     // The adapter gets an empty list before it is
                                                                     // attached, so the list starts with no rows.
                                                                     adapter.items = new ArrayList<>();
-                                                                    ((RecyclerView) binding.list).setAdapter(adapter);
+                                                                    binding.list.setAdapter(adapter);
                                                                     // 返回按钮
-                                                                    ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new BrateNoClickListener(this, 2));
+                                                                    binding.toolbar.setNavigationOnClickListener(new BrateNoClickListener(this, 2));
 
                                                                     // 输入框监听
-                                                                    ((TextInputEditText) binding.phoneInput).addTextChangedListener(new FunctionTextWatcher(this, 0));
+                                                                    binding.phoneInput.addTextChangedListener(new FunctionTextWatcher(this, 0));
 
-                                                                    ((ImageButton) binding.firstButton).setOnClickListener(new BrateNoClickListener(this, 3));
-                                                                    ((ImageButton) binding.secondButton).setOnClickListener(new BrateNoClickListener(this, 4));
+                                                                    binding.firstButton.setOnClickListener(new BrateNoClickListener(this, 3));
+                                                                    binding.secondButton.setOnClickListener(new BrateNoClickListener(this, 4));
 
-                                                                    ((TextInputEditText) binding.phoneInput).setOnEditorActionListener(new SearchEditorActionListener(this, 25));
+                                                                    binding.phoneInput.setOnEditorActionListener(new SearchEditorActionListener(this, 25));
 
                                                                     // 自动聚焦
-                                                                    ((TextInputEditText) binding.phoneInput).requestFocus();
+                                                                    binding.phoneInput.requestFocus();
                                                                     // Runs on the main thread 100 ms after onCreate,
                                                                     // once the content view is set and the input has
                                                                     // focus.

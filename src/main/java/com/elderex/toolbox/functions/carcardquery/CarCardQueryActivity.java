@@ -104,36 +104,36 @@ public class CarCardQueryActivity extends ThemedActivity {
 
                                     loadCityData();
 
-                                    ((RecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.recyclerView).getContext()));
+                                    binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));
                                     adapter = new CarCardAdapter(8);
                                     // Passes the list built by loadCityData. Later filters pass
                                     // their new lists through applyFilter.
                                     adapter.setItems(filteredProvinces);
-                                    ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+                                    binding.recyclerView.setAdapter(adapter);
 
                                     // Toolbar 返回
-                                    ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new ToolbarClickListener(this, 0));
+                                    binding.toolbar.setNavigationOnClickListener(new ToolbarClickListener(this, 0));
 
                                     // 搜索按钮
-                                    ((ImageButton) binding.searchButton).setOnClickListener(new ToolbarClickListener(this, 1));
+                                    binding.searchButton.setOnClickListener(new ToolbarClickListener(this, 1));
 
                                     // 清除按钮
-                                    ((ImageButton) binding.clearButton).setOnClickListener(new ToolbarClickListener(this, 2));
+                                    binding.clearButton.setOnClickListener(new ToolbarClickListener(this, 2));
 
                                     // 输入实时过滤
-                                    ((TextInputEditText) binding.searchInput).addTextChangedListener(new SearchTextWatcher(this, 18));
+                                    binding.searchInput.addTextChangedListener(new SearchTextWatcher(this, 18));
 
                                     // 键盘搜索
-                                    ((TextInputEditText) binding.searchInput).setOnEditorActionListener(new CarSearchEditorActionListener(this, 13));
+                                    binding.searchInput.setOnEditorActionListener(new CarSearchEditorActionListener(this, 13));
 
                                     // 自动聚焦并显示键盘
-                                    ((TextInputEditText) binding.searchInput).requestFocus();
+                                    binding.searchInput.requestFocus();
                                     // requestFocus above comes first so the keyboard attaches to
                                     // the search field. When no input service is available, the
                                     // keyboard is simply not shown.
                                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (imm != null) {
-                                        imm.showSoftInput((TextInputEditText) binding.searchInput, InputMethodManager.SHOW_IMPLICIT);
+                                        imm.showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT);
                                     }
                                     // Returning here skips the missing-view exception below.
                                     return;
@@ -163,21 +163,21 @@ public class CarCardQueryActivity extends ThemedActivity {
     public final void onSearch() {
         // The text is read before focus is cleared and the keyboard hidden, so the query used is
         // what was typed at confirmation.
-        String query = TextUtil.getText((TextInputEditText) binding.searchInput);
+        String query = TextUtil.getText(binding.searchInput);
 
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null && binding != null) {
-            imm.hideSoftInputFromWindow(((TextInputEditText) binding.searchInput).getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(binding.searchInput.getWindowToken(), 0);
         }
         // Clearing focus after hiding the keyboard keeps the field from reopening it.
-        ((TextInputEditText) binding.searchInput).clearFocus();
+        binding.searchInput.clearFocus();
 
         // 应用过滤
         applyFilter(query);
 
         // 如果有输入但过滤结果为空，提示
         if (!TextUtils.isEmpty(query) && filteredProvinces.isEmpty()) {
-            Snackbar.make((CoordinatorLayout) binding.root, "未找到相关车牌信息", Snackbar.LENGTH_SHORT).show();
+            Snackbar.make(binding.root, "未找到相关车牌信息", Snackbar.LENGTH_SHORT).show();
         }
     }
 
@@ -214,7 +214,7 @@ public class CarCardQueryActivity extends ThemedActivity {
     public final void applyFilter(String query) {
         // A null query means "use whatever is in the input box". After onDestroy has cleared
         // binding, it falls back to "", which selects the full list.
-        if (query == null) query = binding != null ? ((TextInputEditText) binding.searchInput).getText().toString() : "";
+        if (query == null) query = binding != null ? binding.searchInput.getText().toString() : "";
 
         // A blank query shows everything as a new list holding the same ProvinceGroup objects, so
         // filteredProvinces is never the same list object as allProvinces.

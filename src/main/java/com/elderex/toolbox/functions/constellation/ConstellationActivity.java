@@ -201,21 +201,21 @@ public class ConstellationActivity extends ThemedActivity {
             ErrorReporter.applyStatusBarStyle(immersionBar, !this.darkMode, 0.2f);
 
             // 设置返回按钮
-            ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ConstellationMenuListener(this, 3));
+            binding.toolbar.setNavigationOnClickListener(new ConstellationMenuListener(this, 3));
 
             // 设置星座输入下拉列表
             ArrayAdapter<String> adapter = new ArrayAdapter<>(this, android.R.layout.simple_dropdown_item_1line, signs);
-            ((AutoCompleteTextView)binding.signInput).setAdapter(adapter);
+            binding.signInput.setAdapter(adapter);
 
             // 设置查询按钮
-            ((MaterialButton) binding.searchButton).setOnClickListener(new ConstellationMenuListener(this, 0));
+            binding.searchButton.setOnClickListener(new ConstellationMenuListener(this, 0));
 
             // 设置其他按钮
-            ((MaterialButton) binding.firstButton).setOnClickListener(new ConstellationMenuListener(this, 1));
-            ((MaterialButton) binding.secondButton).setOnClickListener(new ConstellationMenuListener(this, 2));
+            binding.firstButton.setOnClickListener(new ConstellationMenuListener(this, 1));
+            binding.secondButton.setOnClickListener(new ConstellationMenuListener(this, 2));
 
             // 设置AppBar偏移监听器
-            ((AppBarLayout) binding.appBar).addOnOffsetChangedListener(new AppBarOffsetListener(this,7));
+            binding.appBar.addOnOffsetChangedListener(new AppBarOffsetListener(this,7));
             // On success the method returns here, which skips the exception below.
             return;
         }

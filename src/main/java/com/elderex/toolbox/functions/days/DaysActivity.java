@@ -55,7 +55,7 @@ public class DaysActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityTabsBinding.inflate(getLayoutInflater());
-        setContentView((CoordinatorLayout) binding.root);
+        setContentView(binding.root);
 
         // 初始化字体管理器
         FontConfig.init();
@@ -65,12 +65,12 @@ public class DaysActivity extends ThemedActivity {
 
         // The toolbar must be set as the action bar first, otherwise getSupportActionBar() returns
         // null.
-        setSupportActionBar((Toolbar) binding.holder);
+        setSupportActionBar(binding.holder);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setTitle("纪念日");
 
         // 设置新增按钮点击事件
-        ((FloatingActionButton) binding.state).setOnClickListener(new ClickHandler(this, 4));
+        binding.state.setOnClickListener(new ClickHandler(this, 4));
 
         // This must follow loadTabTitles, which creates tabTitles and sizes the fragments array
         // this loop fills.
@@ -132,7 +132,7 @@ public class DaysActivity extends ThemedActivity {
         // "全部" is always index 0. Label tabs follow in the order getAllLabels returns them, so
         // tab, title and fragment share one index.
         titles.add("全部");
-        for (DayLabel label : (List<DayLabel>) DayLabelUtils.getAllLabels()) {
+        for (DayLabel label : DayLabelUtils.getAllLabels()) {
             titles.add(label.getName());
         }
 
@@ -159,10 +159,10 @@ public class DaysActivity extends ThemedActivity {
         }
 
         // 设置ViewPager2适配器
-        ((ViewPager2) binding.view).setAdapter(new PagerFragmentAdapter(this, this, 13));
+        binding.view.setAdapter(new PagerFragmentAdapter(this, this, 13));
 
         // 关联TabLayout和ViewPager2
-        new TabLayoutMediator((TabLayout) binding.list, (ViewPager2) binding.view, (tab, position) -> {
+        new TabLayoutMediator(binding.list, binding.view, (tab, position) -> {
             // The position indexes tabTitles directly, matching the index used for fragments.
             tab.setText(tabTitles[position]);
         }).attach();

@@ -65,7 +65,7 @@ public class FlashlightSeekBar extends View {
         barWidth = w * 0.4f;
         // sliderRange equals barHeight, so the thumb centre is the track top for position 1 and
         // the track bottom for position 0.
-        sliderRange = (float) barHeight / 1.0f;
+        sliderRange = barHeight / 1.0f;
         // Example: with w = 200 and h = 400, the track is 80 wide and 160 tall, spanning x 60 to
         // 140 and y 120 to 280.
         float left = w / 2 - barWidth / 2;

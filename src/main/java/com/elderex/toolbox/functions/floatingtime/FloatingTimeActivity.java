@@ -37,7 +37,7 @@ public class FloatingTimeActivity extends ThemedActivity implements CompoundButt
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityFloatingTimeBinding.inflate(getLayoutInflater());
-        setContentView((androidx.constraintlayout.widget.ConstraintLayout) binding.rootView);
+        setContentView(binding.rootView);
 
         // 设置状态栏颜色
         ImmersionBar immersionBar = ImmersionBar.with(this);

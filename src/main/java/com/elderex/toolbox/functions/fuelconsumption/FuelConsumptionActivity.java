@@ -70,9 +70,9 @@ public class FuelConsumptionActivity extends ThemedActivity {
     public void refreshResults() {
         binding.valueText.setText(formatter.format(fuelConsumption) + " L/100km");
         binding.costPerKmText.setText(formatter.format(costPerKm) + " 元/km");
-        ((TextView) binding.rowPreview).setText(formatter.format(totalCost / pricePerLiter) + " L");
-        ((TextView) binding.distanceText).setText(formatter.format(distance) + " km");
-        ((TextView) binding.rowCopy).setText(formatter.format(totalCost) + " 元");
+        binding.rowPreview.setText(formatter.format(totalCost / pricePerLiter) + " L");
+        binding.distanceText.setText(formatter.format(distance) + " km");
+        binding.rowCopy.setText(formatter.format(totalCost) + " 元");
     }
 
     @Override
@@ -177,16 +177,16 @@ public class FuelConsumptionActivity extends ThemedActivity {
                                                                                         ErrorReporter.applyNavigationBarDarkIcon(immersionBar,
                                                                                                 !darkMode, 0.2F);
 
-                                                                                        ((Toolbar) binding.rowHex)
+                                                                                        binding.rowHex
                                                                                                 .setNavigationOnClickListener(new FuelClickListener(this, 0));
-                                                                                        ((MaterialButton) binding.calculateButton)
+                                                                                        binding.calculateButton
                                                                                                 .setOnClickListener(new FuelClickListener(this, 1));
-                                                                                        ((MaterialButton) binding.rowHue)
+                                                                                        binding.rowHue
                                                                                                 .setOnClickListener(new FuelClickListener(this, 2));
-                                                                                        ((MaterialButton) binding.rowRgb)
+                                                                                        binding.rowRgb
                                                                                                 .setOnClickListener(new FuelClickListener(this, 3));
 
-                                                                                        ((AppBarLayout) binding.rowHsl).addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
+                                                                                        binding.rowHsl.addOnOffsetChangedListener(new AppBarOffsetListener(this, 1));
                                                                                         // This return is the only exit that skips the
                                                                                         // exception below, so every success path must reach
                                                                                         // it after the listeners are attached.

@@ -72,7 +72,7 @@ public class GaussianBlurActivity extends ThemedActivity {
                 int scaleRatio=Math.max(1, 20 - blurLevel * 18 / 100);
                 System.out.println("scaleRatio = " + scaleRatio);
                 // 使用高斯模糊
-                blurredBitmap = BitmapBlurUtil.blur(originalBitmap,(int)(20-scaleRatio));
+                blurredBitmap = BitmapBlurUtil.blur(originalBitmap,(20-scaleRatio));
 
             }
 

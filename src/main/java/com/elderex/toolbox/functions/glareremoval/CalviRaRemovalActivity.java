@@ -165,11 +165,11 @@ public class CalviRaRemovalActivity extends ThemedActivity {
 
             // 更新UI
             imageUri = uri;
-            ((LinearLayout) binding.placeholderLayout).setVisibility(View.GONE);
-            ViewFinder.loadImageInto(self, (ImageView) binding.previewImage, uri, 2131231902);
-            ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
-            ((MaterialToolbar) binding.toolbar).setTitle(title);
-            ((ExtendedFloatingActionButton) binding.actionButton).setIconResource(2131231543);
+            binding.placeholderLayout.setVisibility(View.GONE);
+            ViewFinder.loadImageInto(self, binding.previewImage, uri, 2131231902);
+            binding.actionButton.setVisibility(View.VISIBLE);
+            binding.toolbar.setTitle(title);
+            binding.actionButton.setIconResource(2131231543);
             // 重置处理状态
             processing = false;
 
@@ -274,7 +274,7 @@ public class CalviRaRemovalActivity extends ThemedActivity {
      */
     public final void saveResult() {
         // With no image in the preview there is nothing to save.
-        if (((ImageView) binding.previewImage).getDrawable() == null) {
+        if (binding.previewImage.getDrawable() == null) {
             return;
         }
         // Below API 30 the write permission is requested through pickImageLauncher, and this call
@@ -287,7 +287,7 @@ public class CalviRaRemovalActivity extends ThemedActivity {
 
         try {
             // 获取图片的Bitmap
-            Bitmap bitmap = ((BitmapDrawable) ((ImageView) binding.previewImage).getDrawable()).getBitmap();
+            Bitmap bitmap = ((BitmapDrawable) binding.previewImage.getDrawable()).getBitmap();
 
             // 生成文件名
             String timestamp = String.valueOf(System.currentTimeMillis());
@@ -355,16 +355,16 @@ public class CalviRaRemovalActivity extends ThemedActivity {
         // 初始化视图绑定
         binding = ActivityImageToBase64Binding.inflate(getLayoutInflater());
         // The binding's root must be a ConstraintLayout.
-        setContentView((ConstraintLayout) binding.root);
-        ((MaterialToolbar) binding.toolbar).setTitle("");
+        setContentView(binding.root);
+        binding.toolbar.setTitle("");
         // 设置返回按钮点击事件
-        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new GlareClickListener(this, 2));
+        binding.toolbar.setNavigationOnClickListener(new GlareClickListener(this, 2));
 
-        ((TextView) binding.titleText).setText(title);
-        ((TextView) binding.descriptionText).setText(description);
+        binding.titleText.setText(title);
+        binding.descriptionText.setText(description);
 
         // 设置菜单点击监听
-        ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new ActivityResultHandler(this, 1));
+        binding.toolbar.setOnMenuItemClickListener(new ActivityResultHandler(this, 1));
         // 注册权限请求
         pickImageLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 2));
         // All three permission launchers use the same contract, RequestPermission, and differ only in their
@@ -374,14 +374,14 @@ public class CalviRaRemovalActivity extends ThemedActivity {
         cameraLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 4));
 
         // 设置图片选择区域点击事件
-        ((CardView) binding.firstCard).setOnClickListener(new GlareClickListener(this, 3));
+        binding.firstCard.setOnClickListener(new GlareClickListener(this, 3));
 
         // 设置图片预览区域点击事件
-        ((ImageView) binding.previewImage).setOnClickListener(new GlareClickListener(this, 4));
+        binding.previewImage.setOnClickListener(new GlareClickListener(this, 4));
 
         // 设置第二个卡片和操作按钮点击事件
-        ((CardView) binding.secondCard).setOnClickListener(new GlareClickListener(this, 0));
-        ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new GlareClickListener(this, 1));
+        binding.secondCard.setOnClickListener(new GlareClickListener(this, 0));
+        binding.actionButton.setOnClickListener(new GlareClickListener(this, 1));
 
         // 初始化对话框助手
         dialogHelper = DialogManager.getInstance();

@@ -207,8 +207,8 @@ public class HarmonyInstallationActivity extends ThemedActivity {
 
                                                                                                     // Setting the toolbar as action bar is what lets
                                                                                                     // onCreateOptionsMenu inflate the menu into it.
-                                                                                                    setSupportActionBar((Toolbar) binding.toolbar);
-                                                                                                    ((Toolbar) binding.toolbar).setNavigationOnClickListener(v -> finish());
+                                                                                                    setSupportActionBar(binding.toolbar);
+                                                                                                    binding.toolbar.setNavigationOnClickListener(v -> finish());
                                                                                                     binding.swipeRefresh.setColorSchemeColors(CommonUtils.resolveIntAttr(this, 2130970033, Color.BLUE));
                                                                                                     binding.swipeRefresh.setOnRefreshListener(this::loadData);
                                                                                                     adapter = new HarmonyAdapter(this);

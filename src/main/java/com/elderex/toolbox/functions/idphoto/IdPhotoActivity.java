@@ -77,7 +77,7 @@ public class IdPhotoActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityImageToBase64Binding.inflateIdPhoto(getLayoutInflater());
-        setContentView((ConstraintLayout) binding.root);
+        setContentView(binding.root);
         ((MaterialToolbar) binding.toolbar).setTitle("");
         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new IdPhotoClickListener(this, 1));
         ((TextView) binding.resultText).setText("证件照制作");

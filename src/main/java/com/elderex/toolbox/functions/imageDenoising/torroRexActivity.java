@@ -99,18 +99,18 @@ public class torroRexActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityImageToBase64Binding.inflate(getLayoutInflater());
-        setContentView((ConstraintLayout) binding.root);
+        setContentView(binding.root);
 
 
         // 设置Toolbar
-        ((MaterialToolbar) binding.toolbar).setTitle("");
-        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new TorroRexClickListener(this, 2));
+        binding.toolbar.setTitle("");
+        binding.toolbar.setNavigationOnClickListener(new TorroRexClickListener(this, 2));
 
         // 设置标题和描述
-        ((TextView) binding.titleText).setText(title);
-        ((TextView) binding.descriptionText).setText(description);
+        binding.titleText.setText(title);
+        binding.descriptionText.setText(description);
         // 设置菜单点击事件
-        ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new TorroRexResultCallback(this, 0));
+        binding.toolbar.setOnMenuItemClickListener(new TorroRexResultCallback(this, 0));
 
         // 注册权限请求
         permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new TorroRexResultCallback(this, 1));
@@ -120,12 +120,12 @@ public class torroRexActivity extends ThemedActivity {
         documentPickerLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new TorroRexResultCallback(this, 4));
 
         // 初始化占位界面的点击事件
-        ((CardView) binding.pickCard).setOnClickListener(new TorroRexClickListener(this, 3));
-        ((ImageView) binding.imageView).setOnClickListener(new TorroRexClickListener(this, 4));
-        ((CardView) binding.cameraCard).setOnClickListener(new TorroRexClickListener(this, 0));
+        binding.pickCard.setOnClickListener(new TorroRexClickListener(this, 3));
+        binding.imageView.setOnClickListener(new TorroRexClickListener(this, 4));
+        binding.cameraCard.setOnClickListener(new TorroRexClickListener(this, 0));
 
         // 设置FAB点击事件
-        ((ExtendedFloatingActionButton) binding.fab).setOnClickListener(new TorroRexClickListener(this, 1));
+        binding.fab.setOnClickListener(new TorroRexClickListener(this, 1));
         permissionHelper = DialogManager.getInstance();
 
     }
@@ -194,17 +194,17 @@ public class torroRexActivity extends ThemedActivity {
             selectedImageUri = imageUri;
 
             // 隐藏占位界面，显示图片
-            ((LinearLayout) binding.placeholderLayout).setVisibility(View.GONE);
+            binding.placeholderLayout.setVisibility(View.GONE);
 
             // 加载图片
-            ViewFinder.loadInto(self, (ImageView) binding.imageView, imageUri, R.drawable.bg_error);
-            ((ExtendedFloatingActionButton) binding.fab).setVisibility(View.VISIBLE);
+            ViewFinder.loadInto(self, binding.imageView, imageUri, R.drawable.bg_error);
+            binding.fab.setVisibility(View.VISIBLE);
 
             // 更新标题
-            ((MaterialToolbar) binding.toolbar).setTitle(title);
+            binding.toolbar.setTitle(title);
 
             // 更新FAB图标
-            ((ExtendedFloatingActionButton) binding.fab).setIconResource(R.drawable.ic_baseline_chevron_right_white_24);
+            binding.fab.setIconResource(R.drawable.ic_baseline_chevron_right_white_24);
 
 
             // 重置标志
@@ -222,7 +222,7 @@ public class torroRexActivity extends ThemedActivity {
      */
     public final void saveImage() {
         // Does nothing if no image is displayed.
-        if (((ImageView) binding.imageView).getDrawable() == null) return;
+        if (binding.imageView.getDrawable() == null) return;
 
         // Android 10 及以下需要写入权限
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
@@ -235,7 +235,7 @@ public class torroRexActivity extends ThemedActivity {
 
         try {
             // 获取位图
-            Drawable drawable = ((ImageView) binding.imageView).getDrawable();
+            Drawable drawable = binding.imageView.getDrawable();
             // A drawable that is not a BitmapDrawable throws here, and the catch block reports it.
             Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
 

@@ -146,7 +146,7 @@ public class imageEnhancementActivity extends ThemedActivity {
                     // previous selection in place.
                     this.selectedUri = uri;
                     ((LinearLayout) binding.chart).setVisibility(View.GONE);
-                    ViewFinder.loadImage(this.self, (ImageView) binding.previewImage, uri, R.drawable.ic_magicalbox_recy);
+                    ViewFinder.loadImage(this.self, binding.previewImage, uri, R.drawable.ic_magicalbox_recy);
                     ((ExtendedFloatingActionButton) binding.actionButton).setVisibility(View.VISIBLE);
                     ((MaterialToolbar) binding.toolbar).setTitle(this.functionName);
                     ((ExtendedFloatingActionButton) binding.actionButton).setIconResource(R.drawable.rounded_auto_awesome_24);
@@ -166,11 +166,11 @@ public class imageEnhancementActivity extends ThemedActivity {
 
     /** Opens the single-image picker, the same one the select-image card opens. */
     public final void pickImage() {
-        ((CardView) binding.secondCardView).performClick();
+        binding.secondCardView.performClick();
     }
 
     public final void saveImage() {
-        if (((ImageView) binding.previewImage).getDrawable() == null) {
+        if (binding.previewImage.getDrawable() == null) {
             return;
         }
         // On Android 10 and below without permission, it requests permission and returns without
@@ -184,7 +184,7 @@ public class imageEnhancementActivity extends ThemedActivity {
         try {
             // Assumes the preview holds a BitmapDrawable; any other drawable type throws and is
             // reported by the catch below.
-            Bitmap bitmap = ((BitmapDrawable) ((ImageView) binding.previewImage).getDrawable()).getBitmap();
+            Bitmap bitmap = ((BitmapDrawable) binding.previewImage.getDrawable()).getBitmap();
             String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
             ContentValues contentValues = new ContentValues();
             contentValues.put("_display_name", fileName);
@@ -240,7 +240,7 @@ public class imageEnhancementActivity extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.binding = ActivityImageToBase64Binding.inflateImageEnhancement(this.getLayoutInflater());
-        this.setContentView((ConstraintLayout) this.binding.rootView);
+        this.setContentView(this.binding.rootView);
         this.functionName = this.getIntent().getStringExtra("functionName");
         this.introduce = this.getIntent().getStringExtra("introduce");
         this.isV3 = this.getIntent().getBooleanExtra("isV3", false);
@@ -248,16 +248,16 @@ public class imageEnhancementActivity extends ThemedActivity {
         this.isV2 = MMKV.defaultMMKV().decodeString("v2", "").contains(this.functionName);
         ((MaterialToolbar) binding.toolbar).setTitle("");
         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new EnhancementClickListener(this, 3));
-        ((TextView) binding.titleText).setText(this.functionName);
-        ((TextView) binding.infoView).setText(this.introduce);
+        binding.titleText.setText(this.functionName);
+        binding.infoView.setText(this.introduce);
         System.out.println("isV2 = " + this.isV2);
         // These launchers are registered in onCreate, still before STARTED.
         this.permissionLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new EnhancementResultListener(this, 2));
         this.albumLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new EnhancementResultListener(this, 3));
         this.filePickLauncher = this.registerForActivityResult(new ActivityResultContracts.RequestPermission(), new EnhancementResultListener(this, 4));
-        ((CardView) binding.cardView).setOnClickListener(new EnhancementClickListener(this, 4));
-        ((ImageView) binding.previewImage).setOnClickListener(new EnhancementClickListener(this, 5));
-        ((CardView) binding.secondCardView).setOnClickListener(new EnhancementClickListener(this, 6));
+        binding.cardView.setOnClickListener(new EnhancementClickListener(this, 4));
+        binding.previewImage.setOnClickListener(new EnhancementClickListener(this, 5));
+        binding.secondCardView.setOnClickListener(new EnhancementClickListener(this, 6));
         ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new EnhancementClickListener(this, 0));
         ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new EnhancementResultListener(this, 0));
         // Must be set before checkPermissionAndTakePhoto runs, since that method uses it.

@@ -175,8 +175,8 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
             photoUri = uri;
             ((LinearLayout) binding.chart).setVisibility(View.GONE);
             ((MaterialToolbar) binding.toolbar).setTitle(functionName);
-            ((ImageView) binding.imageView).setScaleType(ImageView.ScaleType.FIT_CENTER);
-            ((ImageView) binding.imageView).setAdjustViewBounds(true);
+            binding.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+            binding.imageView.setAdjustViewBounds(true);
 
             // Once the expiry time has passed, show the prompt and restore the intro state
             if (UserSession.getExpiryTime() > System.currentTimeMillis()) {
@@ -259,7 +259,7 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
         super.onCreate(savedInstanceState);
         // binding must exist before any view below is touched.
         binding = ActivityImageToBase64Binding.inflateImageEnhancementV2(getLayoutInflater());
-        setContentView((ConstraintLayout) binding.rootView);
+        setContentView(binding.rootView);
         functionName = getIntent().getStringExtra("functionName");
         introduction = getIntent().getStringExtra("introduce");
         // A missing "functionName" extra leaves this null, and contains(null) throws. isV2 is a
@@ -269,8 +269,8 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
         ((MaterialToolbar) binding.toolbar).setTitle("");
 
         ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new EnhancementClickListener2(this, 5));
-        ((TextView) binding.titleText).setText(functionName);
-        ((TextView) binding.infoView).setText(introduction);
+        binding.titleText.setText(functionName);
+        binding.infoView.setText(introduction);
 
         System.out.println("isV2 = " + isV2);
 
@@ -287,11 +287,11 @@ public class imageEnhancementActivityV2 extends ThemedActivity {
 
         fileLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ImageEnhancementCallback(this, 5));
 
-        ((CardView) binding.cardView).setOnClickListener(new EnhancementClickListener2(this, 6));
+        binding.cardView.setOnClickListener(new EnhancementClickListener2(this, 6));
 
-        ((ImageView) binding.imageView).setOnClickListener(new EnhancementClickListener2(this, 7));
+        binding.imageView.setOnClickListener(new EnhancementClickListener2(this, 7));
 
-        ((CardView) binding.secondCardView).setOnClickListener(new EnhancementClickListener2(this, 0));
+        binding.secondCardView.setOnClickListener(new EnhancementClickListener2(this, 0));
 
         ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new EnhancementClickListener2(this, 1));
 

@@ -127,23 +127,23 @@ public class ImageToBase64Activity extends ThemedActivity {
                                                                 new CallbackDispatcher(this, 29));
                                                         ((Toolbar) this.binding.toolbar).setTitle("图片转Base64");
                                                         // 设置复制按钮可见
-                                                        ((ImageButton) this.binding.copyButton)
+                                                        this.binding.copyButton
                                                                 .setVisibility(View.VISIBLE);
                                                         ((Toolbar) this.binding.toolbar).setNavigationOnClickListener(
                                                                 new ButtonClickListener(this, 0));
-                                                        ((EditText) this.binding.inputText)
+                                                        this.binding.inputText
                                                                 .addTextChangedListener(new TextChangeListener(this, 0));
-                                                        ((ImageButton) this.binding.clearButton)
+                                                        this.binding.clearButton
                                                                 .setOnClickListener(new ButtonClickListener(this, 1));
-                                                        ((MaterialButton) this.binding.selectButton)
+                                                        this.binding.selectButton
                                                                 .setOnClickListener(new ButtonClickListener(this, 2));
-                                                        ((MaterialButton) this.binding.convertButton)
+                                                        this.binding.convertButton
                                                                 .setOnClickListener(new ButtonClickListener(this, 3));
-                                                        ((ImageView) this.binding.previewImage)
+                                                        this.binding.previewImage
                                                                 .setOnClickListener(new ButtonClickListener(this, 4));
-                                                        ((ImageButton) this.binding.shareButton)
+                                                        this.binding.shareButton
                                                                 .setOnClickListener(new ButtonClickListener(this, 5));
-                                                        ((ImageButton) this.binding.copyButton)
+                                                        this.binding.copyButton
                                                                 .setOnClickListener(new ButtonClickListener(this, 6));
                                                         return;
                                                     }
@@ -200,8 +200,8 @@ public class ImageToBase64Activity extends ThemedActivity {
             this.pickImageLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return;
         }
-        ((MaterialButton) this.binding.selectButton).setEnabled(false);
-        ((MaterialButton) this.binding.convertButton).setEnabled(false);
+        this.binding.selectButton.setEnabled(false);
+        this.binding.convertButton.setEnabled(false);
         DialogManager.getInstance().showLoadingDialog(this, "正在转换图片为Base64编码...");
         this.executor.execute(new ImageTask(this, 0));
     }
@@ -211,11 +211,11 @@ public class ImageToBase64Activity extends ThemedActivity {
      */
     public final void showPreview(Bitmap bitmap) {
         if (bitmap != null) {
-            ((ImageView) this.binding.previewImage).setImageBitmap(bitmap);
-            ((TextView) this.binding.placeholderText).setVisibility(View.GONE);
+            this.binding.previewImage.setImageBitmap(bitmap);
+            this.binding.placeholderText.setVisibility(View.GONE);
         } else {
-            ((ImageView) this.binding.previewImage).setImageBitmap(null);
-            ((TextView) this.binding.placeholderText).setVisibility(View.VISIBLE);
+            this.binding.previewImage.setImageBitmap(null);
+            this.binding.placeholderText.setVisibility(View.VISIBLE);
         }
     }
 

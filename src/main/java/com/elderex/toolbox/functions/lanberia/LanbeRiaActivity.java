@@ -102,7 +102,7 @@ public class LanbeRiaActivity extends ThemedActivity {
         // rowSpan holds col_start and colSpan holds col_end. Ends are exclusive, so the largest
         // end values give the grid size. For example, a cell with row_end 3 and col_end 4 makes
         // the grid at least 3 by 4.
-        for (TableCellData cell : (ArrayList<TableCellData>) tableCellList.cells) {
+        for (TableCellData cell : tableCellList.cells) {
             maxRow = Math.max(maxRow, cell.column);
             maxCol = Math.max(maxCol, cell.colSpan);
         }
@@ -162,7 +162,7 @@ public class LanbeRiaActivity extends ThemedActivity {
                 // Positions that lie in no span stay unoccupied, unmerged and empty. Matching
                 // walks the unsorted list, so the first cell in the original order wins.
                 if (!occupied[r][c]) {
-                    for (TableCellData cell : (ArrayList<TableCellData>) tableCellList.cells) {
+                    for (TableCellData cell : tableCellList.cells) {
                         int startRow = cell.row;
                         int startCol = cell.rowSpan;
                         int endRow = cell.column;

@@ -78,12 +78,12 @@ public class RandomAstronomyActivity extends ThemedActivity {
                                             binding = new ActivityRandomAstronomyBinding(rootLayout, imageView, refreshButton, saveButton, shareButton, descriptionText, progressBar, titleText,
                                                     toolbar);
                                             setContentView(rootLayout);
-                                            ((Toolbar) binding.toolbar).setNavigationOnClickListener(new AstronomyClickListener(this, initialValue));
-                                            ((MaterialButton) binding.refreshButton).setOnClickListener(new AstronomyClickListener(this, 1));
-                                            ((MaterialButton) binding.saveButton).setOnClickListener(new AstronomyClickListener(this, 2));
-                                            ((MaterialButton) binding.shareButton).setOnClickListener(new AstronomyClickListener(this, 3));
+                                            binding.toolbar.setNavigationOnClickListener(new AstronomyClickListener(this, initialValue));
+                                            binding.refreshButton.setOnClickListener(new AstronomyClickListener(this, 1));
+                                            binding.saveButton.setOnClickListener(new AstronomyClickListener(this, 2));
+                                            binding.shareButton.setOnClickListener(new AstronomyClickListener(this, 3));
 
-                                            ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
+                                            binding.progressBar.setVisibility(View.VISIBLE);
 
                                             // Data is fetched off the main thread. Each onCreate
                                             // starts a fresh load.

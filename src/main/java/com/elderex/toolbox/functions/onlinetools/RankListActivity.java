@@ -64,8 +64,8 @@ public class RankListActivity extends ThemedActivity {
                     fallback = "https://m.baidu.com/s?word=";
                 }
 
-                ((Toolbar) binding.toolbar).setTitle(title);
-                ((Toolbar) binding.toolbar).setNavigationOnClickListener(new HarmonyDialogClickListener(this, 17));
+                binding.toolbar.setTitle(title);
+                binding.toolbar.setNavigationOnClickListener(new HarmonyDialogClickListener(this, 17));
 
                 FragmentManager fm = getSupportFragmentManager();
                 androidx.fragment.app.FragmentTransaction tx = fm.beginTransaction();

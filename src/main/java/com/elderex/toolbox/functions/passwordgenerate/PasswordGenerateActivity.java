@@ -130,21 +130,21 @@ public class PasswordGenerateActivity extends ThemedActivity {
                                                             immersionBar.getBarParams().statusBarColor = navigationBarColor;
                                                             ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2f);
 
-                                                            ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new PasswordGenerateClickListener(this, 0));
-                                                            ((MaterialButton) binding.secondButton).setOnClickListener(new PasswordGenerateClickListener(this, 1));
-                                                            ((MaterialButton) binding.firstButton).setOnClickListener(new PasswordGenerateClickListener(this, 2));
-                                                            ((MaterialButton) binding.thirdButton).setOnClickListener(new PasswordGenerateClickListener(this, 3));
+                                                            binding.toolbar.setNavigationOnClickListener(new PasswordGenerateClickListener(this, 0));
+                                                            binding.secondButton.setOnClickListener(new PasswordGenerateClickListener(this, 1));
+                                                            binding.firstButton.setOnClickListener(new PasswordGenerateClickListener(this, 2));
+                                                            binding.thirdButton.setOnClickListener(new PasswordGenerateClickListener(this, 3));
 
                                                             // All four check boxes share this one listener
                                                             // instance, so any state it keeps is shared between
                                                             // them.
                                                             CompoundButton.OnCheckedChangeListener listener = new CheckBoxListener(this, 3);
-                                                            ((CheckBox) binding.firstCheckBox).setOnCheckedChangeListener(listener);
-                                                            ((CheckBox) binding.secondCheckBox).setOnCheckedChangeListener(listener);
-                                                            ((CheckBox) binding.fourthCheckBox).setOnCheckedChangeListener(listener);
-                                                            ((CheckBox) binding.thirdCheckBox).setOnCheckedChangeListener(listener);
+                                                            binding.firstCheckBox.setOnCheckedChangeListener(listener);
+                                                            binding.secondCheckBox.setOnCheckedChangeListener(listener);
+                                                            binding.fourthCheckBox.setOnCheckedChangeListener(listener);
+                                                            binding.thirdCheckBox.setOnCheckedChangeListener(listener);
 
-                                                            ((AppBarLayout) binding.appBarLayout).addOnOffsetChangedListener(new AppBarOffsetListener(this, 6));
+                                                            binding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 6));
                                                             // The only normal exit. Reaching the code after the
                                                             // nested checks means some lookup returned null.
                                                             return;

@@ -131,40 +131,40 @@ public class PdfToDocActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityImageToBase64Binding.inflate(getLayoutInflater());
         // The binding root must be a ConstraintLayout for this cast.
-        setContentView((ConstraintLayout) binding.root);
+        setContentView(binding.root);
 
         settings = DialogManager.getInstance();
 
-        ((MaterialToolbar) binding.toolbar).setTitle("");
-        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new PdfToDocClickListener(this, 0));
+        binding.toolbar.setTitle("");
+        binding.toolbar.setNavigationOnClickListener(new PdfToDocClickListener(this, 0));
 
-        ((TextView) binding.titleText).setText(title);
-        ((TextView) binding.descriptionText).setText(description);
+        binding.titleText.setText(title);
+        binding.descriptionText.setText(description);
 
-        ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new PdfToDocCallbacks(this, 2));
+        binding.toolbar.setOnMenuItemClickListener(new PdfToDocCallbacks(this, 2));
         // Assumes each card's first child is a ViewGroup with an ImageView at index 0 and a
         // TextView at index 1. Reordering the card layout breaks these casts.
-        ViewGroup linearLayout = (ViewGroup) ((CardView) binding.storageCard).getChildAt(0);
+        ViewGroup linearLayout = (ViewGroup) binding.storageCard.getChildAt(0);
         ImageView iconImageView = (ImageView) linearLayout.getChildAt(0);
         TextView textView = (TextView) linearLayout.getChildAt(1);
         iconImageView.setImageResource(2131231520);
         textView.setText("从存储选择");
 
-        ViewGroup linearLayout2 = (ViewGroup) ((CardView) binding.browserCard).getChildAt(0);
+        ViewGroup linearLayout2 = (ViewGroup) binding.browserCard.getChildAt(0);
         ImageView iconImageView2 = (ImageView) linearLayout2.getChildAt(0);
         TextView textView2 = (TextView) linearLayout2.getChildAt(1);
         iconImageView2.setImageResource(2131231343);
         textView2.setText("文件浏览器");
 
-        ((ImageView) binding.actionIcon).setVisibility(View.GONE);
+        binding.actionIcon.setVisibility(View.GONE);
 
-        ((CardView) binding.storageCard).setOnClickListener(new PdfToDocClickListener(this, 1));
+        binding.storageCard.setOnClickListener(new PdfToDocClickListener(this, 1));
 
-        ((CardView) binding.browserCard).setOnClickListener(new PdfToDocClickListener(this, 2));
+        binding.browserCard.setOnClickListener(new PdfToDocClickListener(this, 2));
 
-        ((ImageView) binding.actionIcon).setOnClickListener(new PdfToDocClickListener(this, 3));
+        binding.actionIcon.setOnClickListener(new PdfToDocClickListener(this, 3));
 
-        ((ExtendedFloatingActionButton) binding.actionButton).setOnClickListener(new PdfToDocClickListener(this, 4));
+        binding.actionButton.setOnClickListener(new PdfToDocClickListener(this, 4));
 
         // Both launchers are registered in onCreate, because the Activity Result API requires
         // registration before the activity is started.

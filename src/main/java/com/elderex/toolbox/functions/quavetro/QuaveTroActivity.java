@@ -144,22 +144,22 @@ receiver = new FeatureBroadcastReceiver(this, 4);
  // initial setProgress never reaches it. The updateOptions(1) call above matches the filterMode
  // default of 1, so the highlight and the mode sent to the service agree at start.
  this.intensity = 65;
-            ((SeekBar)binding.intensitySeekBar).setProgress(65);    
+            binding.intensitySeekBar.setProgress(65);    
             // 返回按钮
-((Toolbar)binding.toolbar).setNavigationOnClickListener(new QuaveTroClickListener(this, defaultValue));
+binding.toolbar.setNavigationOnClickListener(new QuaveTroClickListener(this, defaultValue));
 
             // 开关按钮
-((CardView)binding.toggleCard).setOnClickListener(new QuaveTroClickListener(this, 1));
+binding.toggleCard.setOnClickListener(new QuaveTroClickListener(this, 1));
 
  // 设置过滤选项点击事件
-((LinearLayout)binding.darkOption).setOnClickListener(new QuaveTroClickListener(this, 2));
-((LinearLayout)binding.whiteOption).setOnClickListener(new QuaveTroClickListener(this, 3));
-((LinearLayout)binding.blueOption).setOnClickListener(new QuaveTroClickListener(this, 4));
-((LinearLayout)binding.orangeOption).setOnClickListener(new QuaveTroClickListener(this, 5));
-((LinearLayout)binding.purpleOption).setOnClickListener(new QuaveTroClickListener(this, 6));
+binding.darkOption.setOnClickListener(new QuaveTroClickListener(this, 2));
+binding.whiteOption.setOnClickListener(new QuaveTroClickListener(this, 3));
+binding.blueOption.setOnClickListener(new QuaveTroClickListener(this, 4));
+binding.orangeOption.setOnClickListener(new QuaveTroClickListener(this, 5));
+binding.purpleOption.setOnClickListener(new QuaveTroClickListener(this, 6));
 
             // 设置强度滑块
-((SeekBar)binding.intensitySeekBar).setOnSeekBarChangeListener(new SeekBarProgressListener(this, 7));
+binding.intensitySeekBar.setOnSeekBarChangeListener(new SeekBarProgressListener(this, 7));
             return;
         }
         // Reached only after a break out of findViews. The resource name of the missing ID goes
@@ -172,29 +172,29 @@ receiver = new FeatureBroadcastReceiver(this, 4);
      * All five options are reset first, so at most one stays highlighted afterward.
      */
     public final void updateOptions(int selectedMode) {
-        resetOption((LinearLayout)binding.darkOption);
-        resetOption((LinearLayout)binding.whiteOption);
-        resetOption((LinearLayout)binding.blueOption);
-        resetOption((LinearLayout)binding.orangeOption);
-        resetOption((LinearLayout)binding.purpleOption);
+        resetOption(binding.darkOption);
+        resetOption(binding.whiteOption);
+        resetOption(binding.blueOption);
+        resetOption(binding.orangeOption);
+        resetOption(binding.purpleOption);
 
         // Cases 0 to 4 select dark, white, blue, orange and purple. Any other result leaves every
         // option in the reset state.
         switch (StringUtils.ordinalOf(selectedMode)) {
             case defaultValue:
-                highlightOption((LinearLayout)binding.darkOption);
+                highlightOption(binding.darkOption);
                 break;
             case 1:
-                highlightOption((LinearLayout)binding.whiteOption);
+                highlightOption(binding.whiteOption);
                 break;
             case 2:
-                highlightOption((LinearLayout)binding.blueOption);
+                highlightOption(binding.blueOption);
                 break;
             case 3:
-                highlightOption((LinearLayout)binding.orangeOption);
+                highlightOption(binding.orangeOption);
                 break;
             case 4:
-                highlightOption((LinearLayout)binding.purpleOption);
+                highlightOption(binding.purpleOption);
                 break;
         }
     }
@@ -205,7 +205,7 @@ receiver = new FeatureBroadcastReceiver(this, 4);
      */
     public final void highlightOption(LinearLayout option) {
         // 选中效果：恢复选项原色
-        if (option == ((LinearLayout)binding.whiteOption)) {
+        if (option == binding.whiteOption) {
             CardView bgCard = option.findViewById(R.id.bg_card_white);
             ImageView checkIcon = option.findViewById(R.id.check_icon_white);
 
@@ -215,7 +215,7 @@ receiver = new FeatureBroadcastReceiver(this, 4);
             if (checkIcon != null) {
                 checkIcon.setColorFilter(Color.parseColor("#795548")); // 选中时：原色更亮
             }
-        }else  if (option == ((LinearLayout)binding.darkOption)) {
+        }else  if (option == binding.darkOption) {
             CardView bgCard = option.findViewById(R.id.bg_card_dark);
             ImageView checkIcon = option.findViewById(R.id.check_icon_dark);
 
@@ -225,7 +225,7 @@ receiver = new FeatureBroadcastReceiver(this, 4);
             if (checkIcon != null) {
                 checkIcon.setColorFilter(Color.WHITE); // 选中时：原色更亮
             }
-        }else  if (option == ((LinearLayout)binding.blueOption)) {
+        }else  if (option == binding.blueOption) {
             CardView bgCard = option.findViewById(R.id.bg_card_blue);
             ImageView checkIcon = option.findViewById(R.id.check_icon_blue);
 
@@ -235,7 +235,7 @@ receiver = new FeatureBroadcastReceiver(this, 4);
             if (checkIcon != null) {
                 checkIcon.setColorFilter(Color.WHITE); // 选中时：原色更亮
             }
-        }else  if (option == ((LinearLayout)binding.orangeOption)) {
+        }else  if (option == binding.orangeOption) {
             CardView bgCard = option.findViewById(R.id.bg_card_orange);
             ImageView checkIcon = option.findViewById(R.id.check_icon_orange);
 
@@ -245,7 +245,7 @@ receiver = new FeatureBroadcastReceiver(this, 4);
             if (checkIcon != null) {
                 checkIcon.setColorFilter(Color.WHITE); // 选中时：原色更亮
             }
-        }else  if (option == ((LinearLayout)binding.purpleOption)) {
+        }else  if (option == binding.purpleOption) {
             CardView bgCard = option.findViewById(R.id.bg_card_purple);
             ImageView checkIcon = option.findViewById(R.id.check_icon_purple);
 
@@ -267,19 +267,19 @@ receiver = new FeatureBroadcastReceiver(this, 4);
         CardView bgCard = null;
         ImageView checkIcon = null;
 
-        if (option == ((LinearLayout)binding.darkOption)) {
+        if (option == binding.darkOption) {
             bgCard = option.findViewById(R.id.bg_card_dark);
             checkIcon = option.findViewById(R.id.check_icon_dark);
-        } else if (option == ((LinearLayout)binding.whiteOption)) {
+        } else if (option == binding.whiteOption) {
             bgCard = option.findViewById(R.id.bg_card_white);
             checkIcon = option.findViewById(R.id.check_icon_white);
-        } else if (option == ((LinearLayout)binding.blueOption)) {
+        } else if (option == binding.blueOption) {
             bgCard = option.findViewById(R.id.bg_card_blue);
             checkIcon = option.findViewById(R.id.check_icon_blue);
-        } else if (option == ((LinearLayout)binding.orangeOption)) {
+        } else if (option == binding.orangeOption) {
             bgCard = option.findViewById(R.id.bg_card_orange);
             checkIcon = option.findViewById(R.id.check_icon_orange);
-        } else if (option == ((LinearLayout)binding.purpleOption)) {
+        } else if (option == binding.purpleOption) {
             bgCard = option.findViewById(R.id.bg_card_purple);
             checkIcon = option.findViewById(R.id.check_icon_purple);
         }
@@ -422,11 +422,11 @@ receiver = new FeatureBroadcastReceiver(this, 4);
      */
     public final void updateToggleButton() {
         if (running) {
-            ((TextView) binding.toggleText).setText("关闭护眼");
-            ((CardView) binding.toggleCard).setCardBackgroundColor(Color.parseColor("#4CAF50")); // 运行中显示绿色
+            binding.toggleText.setText("关闭护眼");
+            binding.toggleCard.setCardBackgroundColor(Color.parseColor("#4CAF50")); // 运行中显示绿色
         } else {
-             ((TextView) binding.toggleText).setText("一键护眼");
-            ((CardView) binding.toggleCard).setCardBackgroundColor(Color.parseColor("#333333")); // 未运行显示深灰色
+             binding.toggleText.setText("一键护眼");
+            binding.toggleCard.setCardBackgroundColor(Color.parseColor("#333333")); // 未运行显示深灰色
         }
     }
 }

@@ -240,7 +240,7 @@ public class ParserResourceListActiviy extends ThemedActivity {
         // loadTasks fills urls before the size requests below use them.
         super.onCreate(savedInstanceState);
         binding = ActivityImageToBase64Binding.inflate(getLayoutInflater());
-        setContentView((ConstraintLayout) binding.root);
+        setContentView(binding.root);
         // 获取预览开关
         flag = MMKV.defaultMMKV().getBoolean("ParserPreview2", true);
 
@@ -254,18 +254,18 @@ public class ParserResourceListActiviy extends ThemedActivity {
         loadTasks();
 
         // 批量下载按钮
-        ((MaterialButton) binding.downloadButton).setOnClickListener(new ParserResourceListClickListener(this, 1));
+        binding.downloadButton.setOnClickListener(new ParserResourceListClickListener(this, 1));
         // ChipGroup 监听
-        ((ChipGroup) binding.chipGroup).setOnCheckedStateChangeListener(new ResourceListListener(this));
+        binding.chipGroup.setOnCheckedStateChangeListener(new ResourceListListener(this));
         // 顶部Chip点击显示
-        ((Chip) binding.allChip).setOnClickListener(new ParserResourceListClickListener(this, 2));
-        ((Chip) binding.videoChip).setOnClickListener(new ParserResourceListClickListener(this, 3));
-        ((Chip) binding.imageChip).setOnClickListener(new ParserResourceListClickListener(this, 4));
-        ((Chip) binding.audioChip).setOnClickListener(new ParserResourceListClickListener(this, 5));
+        binding.allChip.setOnClickListener(new ParserResourceListClickListener(this, 2));
+        binding.videoChip.setOnClickListener(new ParserResourceListClickListener(this, 3));
+        binding.imageChip.setOnClickListener(new ParserResourceListClickListener(this, 4));
+        binding.audioChip.setOnClickListener(new ParserResourceListClickListener(this, 5));
 
         // Toolbar 相关事件
-        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ParserResourceListClickListener(this, 0));
-        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new ResourceListListener(this));
+        binding.toolbar.setNavigationOnClickListener(new ParserResourceListClickListener(this, 0));
+        binding.toolbar.setOnMenuItemClickListener(new ResourceListListener(this));
 
         // 获取文件真实大小
         for (String url : urls) {
@@ -298,16 +298,16 @@ public class ParserResourceListActiviy extends ThemedActivity {
             // Two columns. The layout choice is read only once, in onCreate.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
             gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
-            ((RecyclerView) binding.recyclerView).setLayoutManager(gridLayoutManager);
+            binding.recyclerView.setLayoutManager(gridLayoutManager);
         } else {
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
             linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
-            ((RecyclerView) binding.recyclerView).setLayoutManager(linearLayoutManager);
+            binding.recyclerView.setLayoutManager(linearLayoutManager);
         }
 
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        ((RecyclerView) binding.recyclerView).addOnScrollListener(new ListScrollListener(this, 11));
+        binding.recyclerView.addOnScrollListener(new ListScrollListener(this, 11));
     }
 
     //endregion
@@ -322,8 +322,8 @@ public class ParserResourceListActiviy extends ThemedActivity {
         tasks.clear();
         // Recounted below from selectedUrls membership.
         checkedCount = 0; // 重置已选择的任务计数
-        ((Toolbar) binding.toolbar).setTitle(getIntent().getStringExtra("title"));
-        ((Toolbar) binding.toolbar).setSubtitle("");
+        binding.toolbar.setTitle(getIntent().getStringExtra("title"));
+        binding.toolbar.setSubtitle("");
 
         // 读取解析结果
         ParseResponse r = (ParseResponse) getIntent().getSerializableExtra("parseResponse");
@@ -467,26 +467,26 @@ public class ParserResourceListActiviy extends ThemedActivity {
 
         // Chip文本和可见性
         if (videoCount > 0) {
-            ((Chip) binding.videoChip).setVisibility(View.VISIBLE);
-            ((Chip) binding.videoChip).setText("视频(" + videoCount + ")");
+            binding.videoChip.setVisibility(View.VISIBLE);
+            binding.videoChip.setText("视频(" + videoCount + ")");
         } else {
-            ((Chip) binding.videoChip).setVisibility(View.GONE);
+            binding.videoChip.setVisibility(View.GONE);
         }
         if (imageCount > 0) {
-            ((Chip) binding.imageChip).setVisibility(View.VISIBLE);
-            ((Chip) binding.imageChip).setText("图片(" + imageCount + ")");
+            binding.imageChip.setVisibility(View.VISIBLE);
+            binding.imageChip.setText("图片(" + imageCount + ")");
         } else {
-            ((Chip) binding.imageChip).setVisibility(View.GONE);
+            binding.imageChip.setVisibility(View.GONE);
         }
         if (audioCount > 0) {
-            ((Chip) binding.audioChip).setVisibility(View.VISIBLE);
-            ((Chip) binding.audioChip).setText("音频(" + audioCount + ")");
+            binding.audioChip.setVisibility(View.VISIBLE);
+            binding.audioChip.setText("音频(" + audioCount + ")");
         } else {
-            ((Chip) binding.audioChip).setVisibility(View.GONE);
+            binding.audioChip.setVisibility(View.GONE);
         }
 
         // 更新全部Chip文本
-        ((Chip) binding.allChip).setText("全部(" + tasks.size() + ")");
+        binding.allChip.setText("全部(" + tasks.size() + ")");
 
         // 设置全部任务总数
         totalCount = tasks.size();
@@ -516,20 +516,20 @@ public class ParserResourceListActiviy extends ThemedActivity {
         // The download label counts selectedUrls, while the select-all icon compares checkedCount
         // with totalCount. An empty list (0 == 0) shows the first icon.
         if (selectedUrls.isEmpty()) {
-            ((MaterialButton) binding.downloadButton).setText("请选择下载项");
-            ((MaterialButton) binding.downloadButton).setEnabled(false);
+            binding.downloadButton.setText("请选择下载项");
+            binding.downloadButton.setEnabled(false);
         } else {
-            ((MaterialButton) binding.downloadButton).setText("下载" + selectedUrls.size() + "项");
-            ((MaterialButton) binding.downloadButton).setEnabled(true);
+            binding.downloadButton.setText("下载" + selectedUrls.size() + "项");
+            binding.downloadButton.setEnabled(true);
         }
 
         // 更新全选按钮的状态
         if (checkedCount == totalCount) {
             // 如果已选择的任务数等于全部任务数，显示取消全选图标
-            ((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_select_all).setIcon(2131231495);
+            binding.toolbar.getMenu().findItem(R.id.action_select_all).setIcon(2131231495);
         } else {
             // 否则显示全选图标
-            ((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_select_all).setIcon(2131231607);
+            binding.toolbar.getMenu().findItem(R.id.action_select_all).setIcon(2131231607);
         }
     }
 

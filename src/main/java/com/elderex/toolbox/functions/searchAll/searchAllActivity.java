@@ -306,7 +306,7 @@ public class searchAllActivity extends ThemedActivity {
         // Deleting the earlier row and saving a fresh one with the current time keeps a single
         // entry per keyword. It also makes that entry newest under the "time desc" order in
         // loadHistory. Only the first matching row is removed.
-        history_search_all existing = (history_search_all) LitePal.where("keyword = ?", ((EditText) searchActivity.binding.seekBarView).getText().toString()).findFirst(history_search_all.class);
+        history_search_all existing = LitePal.where("keyword = ?", ((EditText) searchActivity.binding.seekBarView).getText().toString()).findFirst(history_search_all.class);
         if (existing != null) {
             existing.delete();
         }

@@ -77,16 +77,16 @@ public class SnifferResourceListActiviy extends ThemedActivity {
             // 创建一个有2列的网格布局
             LinearLayoutManager layoutManager = new GridLayoutManager(this, 2);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
-            ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+            binding.recyclerView.setLayoutManager(layoutManager);
         } else {
             LinearLayoutManager layoutManager = new LinearLayoutManager(this);
             layoutManager.setOrientation(RecyclerView.VERTICAL);
-            ((RecyclerView) binding.recyclerView).setLayoutManager(layoutManager);
+            binding.recyclerView.setLayoutManager(layoutManager);
         }
-        ((RecyclerView) binding.recyclerView).setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         // 添加滚动监听器
-        ((RecyclerView) binding.recyclerView).addOnScrollListener(new ListScrollListener(this, 0));
+        binding.recyclerView.addOnScrollListener(new ListScrollListener(this, 0));
 
 
     }
@@ -96,24 +96,24 @@ public class SnifferResourceListActiviy extends ThemedActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityImageToBase64Binding.inflate(getLayoutInflater());
-        setContentView((ConstraintLayout) binding.root);
+        setContentView(binding.root);
         // The shared layout carries the parser's menu; this screen's listener answers the sniffer's.
-        ((Toolbar) binding.toolbar).getMenu().clear();
-        ((Toolbar) binding.toolbar).inflateMenu(R.menu.menu_sniffer_resource_list);
+        binding.toolbar.getMenu().clear();
+        binding.toolbar.inflateMenu(R.menu.menu_sniffer_resource_list);
         // The stored view type must be read before setupRecyclerView, which picks the grid or
         // linear layout manager from it.
         gridView = MMKV.defaultMMKV().decodeBool("task_list_viewtype", gridView);
         setupRecyclerView();
         loadTasks();
 
-        ((MaterialButton) binding.downloadButton).setOnClickListener(new ClickHandler(SnifferResourceListActiviy.this, 0));
-        ((ChipGroup) binding.chipGroup).setOnCheckedStateChangeListener(new SnifferListCallback(SnifferResourceListActiviy.this));
-        ((Chip) binding.allChip).setOnClickListener(new ClickHandler(SnifferResourceListActiviy.this, 1));
-        ((Chip) binding.videoChip).setOnClickListener(new ClickHandler(SnifferResourceListActiviy.this, 2));
-        ((Chip) binding.imageChip).setOnClickListener(new ClickHandler(SnifferResourceListActiviy.this, 3));
-        ((Chip) binding.audioChip).setOnClickListener(new ClickHandler(SnifferResourceListActiviy.this, 4));
-        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ClickHandler(SnifferResourceListActiviy.this, 5));
-        ((Toolbar) binding.toolbar).setOnMenuItemClickListener(new SnifferListCallback(SnifferResourceListActiviy.this));
+        binding.downloadButton.setOnClickListener(new ClickHandler(SnifferResourceListActiviy.this, 0));
+        binding.chipGroup.setOnCheckedStateChangeListener(new SnifferListCallback(SnifferResourceListActiviy.this));
+        binding.allChip.setOnClickListener(new ClickHandler(SnifferResourceListActiviy.this, 1));
+        binding.videoChip.setOnClickListener(new ClickHandler(SnifferResourceListActiviy.this, 2));
+        binding.imageChip.setOnClickListener(new ClickHandler(SnifferResourceListActiviy.this, 3));
+        binding.audioChip.setOnClickListener(new ClickHandler(SnifferResourceListActiviy.this, 4));
+        binding.toolbar.setNavigationOnClickListener(new ClickHandler(SnifferResourceListActiviy.this, 5));
+        binding.toolbar.setOnMenuItemClickListener(new SnifferListCallback(SnifferResourceListActiviy.this));
     }
 
     @Override
@@ -136,8 +136,8 @@ public class SnifferResourceListActiviy extends ThemedActivity {
         tasks.clear();
         checkedCount = 0; // 重置勾选计数
         // 设置toolbar标题为传入的title，并清空副标题
-        ((Toolbar) binding.toolbar).setTitle(getIntent().getStringExtra("title"));
-        ((Toolbar) binding.toolbar).setSubtitle("");
+        binding.toolbar.setTitle(getIntent().getStringExtra("title"));
+        binding.toolbar.setSubtitle("");
 
         int audioCount = 0;
         int imageCount = 0;
@@ -259,28 +259,28 @@ public class SnifferResourceListActiviy extends ThemedActivity {
 
         // 更新Chip显示
         if (videoCount > 0) {
-            ((Chip) binding.videoChip).setVisibility(View.VISIBLE);
-            ((Chip) binding.videoChip).setText("视频(" + videoCount + ")");
+            binding.videoChip.setVisibility(View.VISIBLE);
+            binding.videoChip.setText("视频(" + videoCount + ")");
         } else {
-            ((Chip) binding.videoChip).setVisibility(View.GONE);
+            binding.videoChip.setVisibility(View.GONE);
         }
 
         if (imageCount > 0) {
-            ((Chip) binding.imageChip).setVisibility(View.VISIBLE);
-            ((Chip) binding.imageChip).setText("图片(" + imageCount + ")");
+            binding.imageChip.setVisibility(View.VISIBLE);
+            binding.imageChip.setText("图片(" + imageCount + ")");
         } else {
-            ((Chip) binding.imageChip).setVisibility(View.GONE);
+            binding.imageChip.setVisibility(View.GONE);
         }
 
         if (audioCount > 0) {
-            ((Chip) binding.audioChip).setVisibility(View.VISIBLE);
-            ((Chip) binding.audioChip).setText("音频(" + audioCount + ")");
+            binding.audioChip.setVisibility(View.VISIBLE);
+            binding.audioChip.setText("音频(" + audioCount + ")");
         } else {
-            ((Chip) binding.audioChip).setVisibility(View.GONE);
+            binding.audioChip.setVisibility(View.GONE);
         }
 
         // 更新全部Chip显示
-        ((Chip) binding.allChip).setText("全部(" + tasks.size() + ")");
+        binding.allChip.setText("全部(" + tasks.size() + ")");
 
         // 更新总数
         totalCount = tasks.size();
@@ -307,20 +307,20 @@ public class SnifferResourceListActiviy extends ThemedActivity {
     public final void updateButtons() {
         // 更新下载按钮
         if (selected.size() == 0) {
-            ((MaterialButton) binding.downloadButton).setText("请选择下载项");
-            ((MaterialButton) binding.downloadButton).setEnabled(false);
+            binding.downloadButton.setText("请选择下载项");
+            binding.downloadButton.setEnabled(false);
         } else {
-            ((MaterialButton) binding.downloadButton).setText("下载" + selected.size() + "项");
-            ((MaterialButton) binding.downloadButton).setEnabled(true);
+            binding.downloadButton.setText("下载" + selected.size() + "项");
+            binding.downloadButton.setEnabled(true);
         }
 
         // 更新全选图标状态
         if (checkedCount == totalCount) {
             // 全选状态，使用勾选图标
-            ((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_select_all).setIcon(R.drawable.ic_check_box);
+            binding.toolbar.getMenu().findItem(R.id.action_select_all).setIcon(R.drawable.ic_check_box);
         } else {
             // 部分选定或未选定，使用空心图标
-            ((Toolbar) binding.toolbar).getMenu().findItem(R.id.action_select_all).setIcon(R.drawable.ic_check_box_outline);
+            binding.toolbar.getMenu().findItem(R.id.action_select_all).setIcon(R.drawable.ic_check_box_outline);
         }
     }
 

@@ -82,8 +82,8 @@ public class BradaLiaActivity extends ThemedActivity {
     public final void showInfo(BradaLiaInfo info) {
         currentInfo = info;
         ((TextInputEditText) binding.resultText).setText(info.getText());
-        if (((MaterialButton) binding.imageToggleButton).isChecked()) {
-            Glide.with(self).load(info.getUri()).override(Target.SIZE_ORIGINAL).into((ShapeableImageView) binding.previewImage);
+        if (binding.imageToggleButton.isChecked()) {
+            Glide.with(self).load(info.getUri()).override(Target.SIZE_ORIGINAL).into(binding.previewImage);
         }
     }
 
@@ -205,14 +205,14 @@ public class BradaLiaActivity extends ThemedActivity {
                                                         }
 
 
-                                                        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new BradaLiaClickListener(this, 0));
-                                                        ((MaterialButton) binding.primaryButton).setOnClickListener(new BradaLiaClickListener(this, 1));
-                                                        ((MaterialButton) binding.imageToggleButton).setOnClickListener(new BradaLiaClickListener(this, 2));
-                                                        ((MaterialButton) binding.secondaryButton).setOnClickListener(new BradaLiaClickListener(this, 3));
+                                                        binding.toolbar.setNavigationOnClickListener(new BradaLiaClickListener(this, 0));
+                                                        binding.primaryButton.setOnClickListener(new BradaLiaClickListener(this, 1));
+                                                        binding.imageToggleButton.setOnClickListener(new BradaLiaClickListener(this, 2));
+                                                        binding.secondaryButton.setOnClickListener(new BradaLiaClickListener(this, 3));
 
 
                                                         adapter = new MultiTypeAdapter(this);
-                                                        RecyclerView recyclerView = (RecyclerView) binding.thumbnailList;
+                                                        RecyclerView recyclerView = binding.thumbnailList;
                                                         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
                                                         recyclerView.setAdapter(adapter);
                                                         // The adapter gets its own copy of the list, so

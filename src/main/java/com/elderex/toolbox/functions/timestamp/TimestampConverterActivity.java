@@ -118,17 +118,17 @@ public class TimestampConverterActivity extends ThemedActivity {
                                                                 ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new TimestampClickListener(this, 3));
 
                                                                 // 设置输入框监听
-                                                                ((TextInputEditText) binding.timestampInput).addTextChangedListener(new DecimalInputWatcher(2));
+                                                                binding.timestampInput.addTextChangedListener(new DecimalInputWatcher(2));
 
-                                                                ((MaterialButton) binding.actionButton).setOnClickListener(new TimestampClickListener(this, 4));
+                                                                binding.actionButton.setOnClickListener(new TimestampClickListener(this, 4));
 
-                                                                ((MaterialButtonToggleGroup) binding.modeToggleGroup).addOnButtonCheckedListener(new CompoundCheckListener(this, 0));
+                                                                binding.modeToggleGroup.addOnButtonCheckedListener(new CompoundCheckListener(this, 0));
 
-                                                                ((MaterialButtonToggleGroup) binding.precisionToggleGroup).addOnButtonCheckedListener(new CompoundCheckListener(this, 1));
+                                                                binding.precisionToggleGroup.addOnButtonCheckedListener(new CompoundCheckListener(this, 1));
 
-                                                                ((TextView) binding.resultText).setOnClickListener(new TimestampClickListener(this, 0));
-                                                                ((TextView) binding.secondaryText).setOnClickListener(new TimestampClickListener(this, 1));
-                                                                ((MaterialButton) binding.confirmButton).setOnClickListener(new TimestampClickListener(this, 2));
+                                                                binding.resultText.setOnClickListener(new TimestampClickListener(this, 0));
+                                                                binding.secondaryText.setOnClickListener(new TimestampClickListener(this, 1));
+                                                                binding.confirmButton.setOnClickListener(new TimestampClickListener(this, 2));
 
                                                                 handler.post(refreshTask);
                                                                 return;

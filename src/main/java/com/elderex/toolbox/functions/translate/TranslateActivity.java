@@ -103,11 +103,11 @@ public class TranslateActivity extends ThemedActivity {
             AppUtils.showFadingToast(self, "请输入要翻译的文本");
             return;
         }
-        ((MaterialToolbar) this.binding.toolbar).setTitle("翻译中...");
-        ((ProgressBar) this.binding.progressBar).setVisibility(View.VISIBLE);
-        ((MaterialButton) this.binding.translateButton).setVisibility(View.GONE);
-        String fromCode = (String) this.languageCodes.get(this.sourceLanguage);
-        String toCode = (String) this.languageCodes.get(this.targetLanguage);
+        this.binding.toolbar.setTitle("翻译中...");
+        this.binding.progressBar.setVisibility(View.VISIBLE);
+        this.binding.translateButton.setVisibility(View.GONE);
+        String fromCode = this.languageCodes.get(this.sourceLanguage);
+        String toCode = this.languageCodes.get(this.targetLanguage);
         HashMap<String, String> languageCodeMap = new HashMap<>();
         languageCodeMap.put("from", fromCode);
         languageCodeMap.put("to", toCode);
@@ -117,12 +117,12 @@ public class TranslateActivity extends ThemedActivity {
 
     public final void updateResultVisibility(String result) {
         if (!result.isEmpty()) {
-            ((ConstraintLayout) this.binding.resultLayout).setVisibility(View.VISIBLE);
-            ((MaterialButton) this.binding.translateButton).setVisibility(View.GONE);
+            this.binding.resultLayout.setVisibility(View.VISIBLE);
+            this.binding.translateButton.setVisibility(View.GONE);
             return;
         }
-        ((ConstraintLayout) this.binding.resultLayout).setVisibility(View.GONE);
-        ((MaterialButton) this.binding.translateButton).setVisibility(View.VISIBLE);
+        this.binding.resultLayout.setVisibility(View.GONE);
+        this.binding.translateButton.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -177,36 +177,36 @@ public class TranslateActivity extends ThemedActivity {
                                                                         this.binding = new TranslateBinding((ConstraintLayout) inflate, materialButton, materialButton2, materialButton3, materialButton4, materialButton5, materialButton6, materialButton7, constraintLayout, editText, progressBar, linearLayout, materialToolbar, textView);
                                                                         setContentView((View) (ConstraintLayout) inflate);
                                                                         getWindow().setNavigationBarColor(app.theme2.CommonUtils.resolveIntAttr(self, 2130969679, -16777216));
-                                                                        setSupportActionBar((MaterialToolbar) this.binding.toolbar);
-                                                                        ((MaterialToolbar) this.binding.toolbar).setNavigationOnClickListener(new TranslateClickListener(this, 0));
-                                                                        ((MaterialButton) this.binding.sourceLangButton).setOnClickListener(new TranslateClickListener(this, 2));
-                                                                        ((MaterialButton) this.binding.targetLangButton).setOnClickListener(new TranslateClickListener(this, 3));
-                                                                        ((MaterialButton) this.binding.speakButton).setOnClickListener(new TranslateClickListener(this, 4));
-                                                                        ((EditText) this.binding.inputText).setOnEditorActionListener(new SearchEditorActionListener(this, 1));
-                                                                        ((EditText) this.binding.inputText).setOnFocusChangeListener(new FocusChangeHandler(this, 3));
-                                                                        ((MaterialButton) this.binding.clearButton).setOnClickListener(new TranslateClickListener(this, 5));
-                                                                        ((MaterialButton) this.binding.copyButton).setOnClickListener(new TranslateClickListener(this, 6));
-                                                                        ((MaterialButton) this.binding.translateButton).setOnClickListener(new TranslateClickListener(this, 7));
-                                                                        ((EditText) this.binding.inputText).addTextChangedListener(new app.brateno.FunctionTextWatcher(this, 6));
-                                                                        ((MaterialToolbar) this.binding.toolbar).setOnMenuItemClickListener(new app.dispatch4.ListenerDispatcher(this, 3));
+                                                                        setSupportActionBar(this.binding.toolbar);
+                                                                        this.binding.toolbar.setNavigationOnClickListener(new TranslateClickListener(this, 0));
+                                                                        this.binding.sourceLangButton.setOnClickListener(new TranslateClickListener(this, 2));
+                                                                        this.binding.targetLangButton.setOnClickListener(new TranslateClickListener(this, 3));
+                                                                        this.binding.speakButton.setOnClickListener(new TranslateClickListener(this, 4));
+                                                                        this.binding.inputText.setOnEditorActionListener(new SearchEditorActionListener(this, 1));
+                                                                        this.binding.inputText.setOnFocusChangeListener(new FocusChangeHandler(this, 3));
+                                                                        this.binding.clearButton.setOnClickListener(new TranslateClickListener(this, 5));
+                                                                        this.binding.copyButton.setOnClickListener(new TranslateClickListener(this, 6));
+                                                                        this.binding.translateButton.setOnClickListener(new TranslateClickListener(this, 7));
+                                                                        this.binding.inputText.addTextChangedListener(new app.brateno.FunctionTextWatcher(this, 6));
+                                                                        this.binding.toolbar.setOnMenuItemClickListener(new app.dispatch4.ListenerDispatcher(this, 3));
                                                                         this.tts = new TextToSpeech(this, new app.news.TtsInitListener(this, 3));
-                                                                        ((MaterialButton) this.binding.swapButton).setOnClickListener(new TranslateClickListener(this, 1));
+                                                                        this.binding.swapButton.setOnClickListener(new TranslateClickListener(this, 1));
                                                                         if (getIntent().hasExtra("source_text")) {
                                                                             String stringExtra = getIntent().getStringExtra("source_text");
                                                                             String stringExtra2 = getIntent().getStringExtra("translated_text");
                                                                             String stringExtra3 = getIntent().getStringExtra("target_language");
-                                                                            ((EditText) this.binding.inputText).setText(stringExtra);
+                                                                            this.binding.inputText.setText(stringExtra);
                                                                             this.binding.resultText.setText(stringExtra2);
-                                                                            ((LinearLayout) this.binding.resultContainer).setVisibility(View.VISIBLE);
+                                                                            this.binding.resultContainer.setVisibility(View.VISIBLE);
                                                                             this.targetLanguage = stringExtra3;
-                                                                            ((MaterialButton) this.binding.targetLangButton).setText(stringExtra3);
+                                                                            this.binding.targetLangButton.setText(stringExtra3);
                                                                         } else if (getIntent().hasExtra("text")) {
                                                                             String stringExtra4 = getIntent().getStringExtra("text");
-                                                                            ((EditText) this.binding.inputText).setText(stringExtra4);
+                                                                            this.binding.inputText.setText(stringExtra4);
                                                                             translateText(stringExtra4);
                                                                         } else {
-                                                                            ((EditText) this.binding.inputText).requestFocus();
-                                                                            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((EditText) this.binding.inputText, 1);
+                                                                            this.binding.inputText.requestFocus();
+                                                                            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.binding.inputText, 1);
                                                                         }
                                                                         return;
                                                                     }

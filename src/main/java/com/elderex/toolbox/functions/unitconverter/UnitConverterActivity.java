@@ -664,7 +664,7 @@ public class UnitConverterActivity extends ThemedActivity implements View.OnClic
             binding.resultDisplay.setTypeface(displayTypeface);
 
             // Toolbar
-            ((MaterialToolbar) binding.toolbar).setTitle("单位换算");
+            binding.toolbar.setTitle("单位换算");
 
             // Category Text
             binding.categoryLabel.setText(unitCategory);
@@ -680,31 +680,31 @@ public class UnitConverterActivity extends ThemedActivity implements View.OnClic
             updateTextStyles();
 
             // Listeners
-            ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(v -> finish());
+            binding.toolbar.setNavigationOnClickListener(v -> finish());
 
-            ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(item -> {
+            binding.toolbar.setOnMenuItemClickListener(item -> {
                 // Every menu click is reported as handled.
                 return true;
             });
 
-            ((MaterialButton) binding.button0).setOnClickListener(this);
-            ((MaterialButton) binding.button1).setOnClickListener(this);
-            ((MaterialButton) binding.button2).setOnClickListener(this);
-            ((MaterialButton) binding.button3).setOnClickListener(this);
-            ((MaterialButton) binding.button4).setOnClickListener(this);
-            ((MaterialButton) binding.button5).setOnClickListener(this);
-            ((MaterialButton) binding.button6).setOnClickListener(this);
-            ((MaterialButton) binding.button7).setOnClickListener(this);
-            ((MaterialButton) binding.button8).setOnClickListener(this);
-            ((MaterialButton) binding.button9).setOnClickListener(this);
-            ((MaterialButton) binding.button10).setOnClickListener(this);
-            ((MaterialButton) binding.buttonClear).setOnClickListener(this);
-            ((MaterialButton) binding.buttonBackspace).setOnClickListener(this);
-            ((MaterialButton) binding.buttonOther).setOnClickListener(this);
-            ((MaterialButton) binding.buttonMinus).setOnClickListener(this);
-            ((MaterialButton) binding.buttonPlus).setOnClickListener(this);
+            binding.button0.setOnClickListener(this);
+            binding.button1.setOnClickListener(this);
+            binding.button2.setOnClickListener(this);
+            binding.button3.setOnClickListener(this);
+            binding.button4.setOnClickListener(this);
+            binding.button5.setOnClickListener(this);
+            binding.button6.setOnClickListener(this);
+            binding.button7.setOnClickListener(this);
+            binding.button8.setOnClickListener(this);
+            binding.button9.setOnClickListener(this);
+            binding.button10.setOnClickListener(this);
+            binding.buttonClear.setOnClickListener(this);
+            binding.buttonBackspace.setOnClickListener(this);
+            binding.buttonOther.setOnClickListener(this);
+            binding.buttonMinus.setOnClickListener(this);
+            binding.buttonPlus.setOnClickListener(this);
 
-            ((LinearLayout) binding.categoryLayout).setOnClickListener(v -> {
+            binding.categoryLayout.setOnClickListener(v -> {
                 CategoryDialog dialog = new CategoryDialog(self, cat -> {
                     unitCategory = cat;
                     binding.categoryLabel.setText(cat);
@@ -735,7 +735,7 @@ public class UnitConverterActivity extends ThemedActivity implements View.OnClic
                 dialog.show();
             });
 
-            ((LinearLayout) binding.sourceLayout).setOnClickListener(v -> {
+            binding.sourceLayout.setOnClickListener(v -> {
                 // The tapped row becomes active before the picker opens, so the chosen unit
                 // applies to that row.
                 isTopActive = true;
@@ -743,7 +743,7 @@ public class UnitConverterActivity extends ThemedActivity implements View.OnClic
                 showUnitPicker();
             });
 
-            ((LinearLayout) binding.targetLayout).setOnClickListener(v -> {
+            binding.targetLayout.setOnClickListener(v -> {
                 isTopActive = false;
                 updateTextStyles();
                 showUnitPicker();

@@ -140,29 +140,29 @@ public class VibratorActivity extends ThemedActivity {
                 vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
             }
 
-            ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new VibratorClickListener(this, 0));
+            binding.toolbar.setNavigationOnClickListener(new VibratorClickListener(this, 0));
 
-            ((MaterialButton) binding.singleButton).setOnClickListener(new VibratorClickListener(this, 1));
+            binding.singleButton.setOnClickListener(new VibratorClickListener(this, 1));
 
-            ((MaterialButton) binding.comboButton).setOnClickListener(new VibratorClickListener(this, 2));
+            binding.comboButton.setOnClickListener(new VibratorClickListener(this, 2));
 
-            ((MaterialButton) binding.intensityButton).setOnClickListener(new VibratorClickListener(this, 3));
+            binding.intensityButton.setOnClickListener(new VibratorClickListener(this, 3));
 
-            ((FloatingActionButton) binding.stopButton).setOnClickListener(new VibratorClickListener(this, 4));
+            binding.stopButton.setOnClickListener(new VibratorClickListener(this, 4));
 
             // 单次震动时长
-            ((Slider) binding.singleSlider).addOnChangeListener(new VibratorSliderListener(this, 3));
+            binding.singleSlider.addOnChangeListener(new VibratorSliderListener(this, 3));
 
             // 组合震动时长1
-            ((Slider) binding.comboVibrateSlider).addOnChangeListener(new VibratorSliderListener(this, 0));
+            binding.comboVibrateSlider.addOnChangeListener(new VibratorSliderListener(this, 0));
 
             // 组合震动时长2
-            ((Slider) binding.comboPauseSlider).addOnChangeListener(new VibratorSliderListener(this, 1));
+            binding.comboPauseSlider.addOnChangeListener(new VibratorSliderListener(this, 1));
 
             // 震动强度
-            ((Slider) binding.intensitySlider).addOnChangeListener(new VibratorSliderListener(this, 2));
+            binding.intensitySlider.addOnChangeListener(new VibratorSliderListener(this, 2));
 
-            ((MaterialSwitch) binding.continuousSwitch).setOnCheckedChangeListener(new CheckBoxListener(this, 5));
+            binding.continuousSwitch.setOnCheckedChangeListener(new CheckBoxListener(this, 5));
             return;
         }
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
@@ -181,7 +181,7 @@ public class VibratorActivity extends ThemedActivity {
         // Cancels any running pattern so the new one does not follow or overlap it.
         vibrator.cancel();
         vibrating = true;
-        ((FloatingActionButton) binding.stopButton).setVisibility(View.VISIBLE);
+        binding.stopButton.setVisibility(View.VISIBLE);
         applyVibration();
     }
 
@@ -191,10 +191,10 @@ public class VibratorActivity extends ThemedActivity {
      */
     public void stopVibration() {
         vibrating = false;
-        ((FloatingActionButton) binding.stopButton).setVisibility(View.GONE);
-        ((CardView) binding.singleCard).setActivated(false);
-        ((CardView) binding.comboCard).setActivated(false);
-        ((CardView) binding.intensityCard).setActivated(false);
+        binding.stopButton.setVisibility(View.GONE);
+        binding.singleCard.setActivated(false);
+        binding.comboCard.setActivated(false);
+        binding.intensityCard.setActivated(false);
         vibrator.cancel();
     }
 
@@ -203,7 +203,7 @@ public class VibratorActivity extends ThemedActivity {
         // cancel().
         vibrator.cancel();
 
-        if (((MaterialSwitch) binding.continuousSwitch).isChecked()) {
+        if (binding.continuousSwitch.isChecked()) {
             // 连续震动
             long[] pattern = {0, 1000};
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -211,18 +211,18 @@ public class VibratorActivity extends ThemedActivity {
             } else {
                 vibrator.vibrate(pattern, 0);
             }
-        } else if (((CardView) binding.singleCard).isActivated()) {
+        } else if (binding.singleCard.isActivated()) {
             // The slider value is taken as whole seconds, and the int cast drops any fraction: 2.5
             // gives 2000 ms. Multiplying by 1000L keeps the result a long.
-            int value = (int) ((Slider) binding.singleSlider).getValue();
+            int value = (int) binding.singleSlider.getValue();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(CompatHelpers.createVibration(value * 1000L));
             } else {
                 vibrator.vibrate(value * 1000L);
             }
-        } else if (((CardView) binding.comboCard).isActivated()) {
-            int value1 = (int) ((Slider) binding.comboVibrateSlider).getValue();
-            int value2 = (int) ((Slider) binding.comboPauseSlider).getValue();
+        } else if (binding.comboCard.isActivated()) {
+            int value1 = (int) binding.comboVibrateSlider.getValue();
+            int value2 = (int) binding.comboPauseSlider.getValue();
             // Entries alternate off and on: a 0 ms delay, value1 seconds on, then value2 seconds
             // off. Sliders at 2 and 1 give {0, 2000, 1000}. Before API 26, repeat index 0 loops
             // it.
@@ -232,8 +232,8 @@ public class VibratorActivity extends ThemedActivity {
             } else {
                 vibrator.vibrate(pattern, 0);
             }
-        } else if (((CardView) binding.intensityCard).isActivated()) {
-            int value = (int) ((Slider) binding.intensitySlider).getValue();
+        } else if (binding.intensityCard.isActivated()) {
+            int value = (int) binding.intensitySlider.getValue();
             // Three 200 ms pulses with 100 ms gaps. The entries with amplitude 0 are the off
             // slots.
             long[] timings = {0, 200, 100, 200, 100, 200};

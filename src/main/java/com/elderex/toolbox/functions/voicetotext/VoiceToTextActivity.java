@@ -148,38 +148,38 @@ public class VoiceToTextActivity extends ThemedActivity {
         // 初始化
         super.onCreate(savedInstanceState);
         binding = ActivityImageToBase64Binding.inflate(getLayoutInflater());
-        setContentView((ConstraintLayout) binding.root);
+        setContentView(binding.root);
         viewStateHolder = DialogManager.getInstance();
 
         // APP BAR
-        ((MaterialToolbar) binding.toolbar).setTitle("");
-        ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new VoiceToTextClickListener(this, 0));
-        ((TextView) binding.functionName).setText(voiceTitle);
-        ((TextView) binding.biaoshiText).setText(voiceDescription);
+        binding.toolbar.setTitle("");
+        binding.toolbar.setNavigationOnClickListener(new VoiceToTextClickListener(this, 0));
+        binding.functionName.setText(voiceTitle);
+        binding.biaoshiText.setText(voiceDescription);
 
         // APP BAR 菜单
-        ((MaterialToolbar) binding.toolbar).setOnMenuItemClickListener(new VoiceToTextCallback(this, 0));
+        binding.toolbar.setOnMenuItemClickListener(new VoiceToTextCallback(this, 0));
 
         // 从存储选择 和 文档浏览器
-        ImageView cardBackground1 = (ImageView) ((ViewGroup) ((CardView) binding.imageStorage).getChildAt(0)).getChildAt(0);
+        ImageView cardBackground1 = (ImageView) ((ViewGroup) binding.imageStorage.getChildAt(0)).getChildAt(0);
         // Relies on each card's first child being a ViewGroup that holds the ImageView at index 0
         // and the TextView at index 1. Reordering that layout breaks these casts.
-        TextView cardTitle1 = (TextView) ((ViewGroup) ((CardView) binding.imageStorage).getChildAt(0)).getChildAt(1);
+        TextView cardTitle1 = (TextView) ((ViewGroup) binding.imageStorage.getChildAt(0)).getChildAt(1);
         cardBackground1.setImageResource(2131231520);
         cardTitle1.setText("从存储选择");
 
-        ImageView cardBackground2 = (ImageView) ((ViewGroup) ((CardView) binding.imageBrowser).getChildAt(0)).getChildAt(0);
-        TextView cardTitle2 = (TextView) ((ViewGroup) ((CardView) binding.imageBrowser).getChildAt(0)).getChildAt(1);
+        ImageView cardBackground2 = (ImageView) ((ViewGroup) binding.imageBrowser.getChildAt(0)).getChildAt(0);
+        TextView cardTitle2 = (TextView) ((ViewGroup) binding.imageBrowser.getChildAt(0)).getChildAt(1);
         cardBackground2.setImageResource(2131231343);
         cardTitle2.setText("文件浏览器");
 
-        ((ImageView) binding.imageDelete).setVisibility(View.GONE);
-        ((CardView) binding.imageStorage).setOnClickListener(new VoiceToTextClickListener(this, 1));
-        ((CardView) binding.imageBrowser).setOnClickListener(new VoiceToTextClickListener(this, 2));
-        ((ImageView) binding.imageDelete).setOnClickListener(new VoiceToTextClickListener(this, 3));
+        binding.imageDelete.setVisibility(View.GONE);
+        binding.imageStorage.setOnClickListener(new VoiceToTextClickListener(this, 1));
+        binding.imageBrowser.setOnClickListener(new VoiceToTextClickListener(this, 2));
+        binding.imageDelete.setOnClickListener(new VoiceToTextClickListener(this, 3));
 
         // 处理按钮
-        ((ExtendedFloatingActionButton) binding.start).setOnClickListener(new VoiceToTextClickListener(this, 4));
+        binding.start.setOnClickListener(new VoiceToTextClickListener(this, 4));
 
         // 资源管理器
         storageLauncher = registerForActivityResult(new ActivityResultContracts.OpenDocument(), new VoiceToTextCallback(this, 1));

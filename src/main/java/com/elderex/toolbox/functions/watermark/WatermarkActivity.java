@@ -336,8 +336,8 @@ public class WatermarkActivity extends ThemedActivity {
             paint.setAlpha(alpha);
 
             // 计算水印瓦片布局
-            int watermarkCountX = (int) Math.ceil(sourceBitmap.getWidth() / (float) (watermarkWidth + spacing));
-            int watermarkCountY = (int) Math.ceil(sourceBitmap.getHeight() / (float) (watermarkHeight + spacing));
+            int watermarkCountX = (int) Math.ceil(sourceBitmap.getWidth() / (watermarkWidth + spacing));
+            int watermarkCountY = (int) Math.ceil(sourceBitmap.getHeight() / (watermarkHeight + spacing));
 
             // 限制最大平铺数量
             final int MAX_COUNT = 20;
@@ -390,8 +390,8 @@ public class WatermarkActivity extends ThemedActivity {
             float textHeight = textBounds.height();
 
             // 计算水印瓦片布局
-            int watermarkCountX = (int) Math.ceil(sourceBitmap.getWidth() / (float) (textWidth + spacing));
-            int watermarkCountY = (int) Math.ceil(sourceBitmap.getHeight() / (float) (textHeight + spacing));
+            int watermarkCountX = (int) Math.ceil(sourceBitmap.getWidth() / (textWidth + spacing));
+            int watermarkCountY = (int) Math.ceil(sourceBitmap.getHeight() / (textHeight + spacing));
 
             // 限制最大平铺数量
             final int MAX_COUNT = 30;

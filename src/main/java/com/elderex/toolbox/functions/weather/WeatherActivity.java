@@ -148,30 +148,30 @@ public class WeatherActivity extends ThemedActivity {
                                                         immersionBar.init();
 
                                                         // 设置工具栏
-                                                        setSupportActionBar((Toolbar) binding.toolbar);
+                                                        setSupportActionBar(binding.toolbar);
                                                         if (getSupportActionBar() != null) {
                                                             // 启用返回按钮
                                                             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                                                             getSupportActionBar().setDisplayShowTitleEnabled(false);
                                                         }
 
-                                                        ((Toolbar) binding.toolbar).setNavigationOnClickListener(new ClickHandler(this, 27));
+                                                        binding.toolbar.setNavigationOnClickListener(new ClickHandler(this, 27));
 
 
 // 初始化RecyclerView
-                                                        ((RecyclerView) binding.daysList).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.daysList).getContext()));
+                                                        binding.daysList.setLayoutManager(new LinearLayoutManager(binding.daysList.getContext()));
                                                         daysAdapter = new WeatherAdapter(this, new ArrayList<>());
                                                         // The two lists get the same listener type and
                                                         // differ only by the int passed: 0 here, 1 for the
                                                         // summary list.
                                                         daysAdapter.callback = new ActivityIndexHolder(this, DEFAULT_INDEX);
-                                                        ((RecyclerView) binding.daysList).setAdapter(daysAdapter);
+                                                        binding.daysList.setAdapter(daysAdapter);
 
-                                                        ((RecyclerView) binding.summaryList).setLayoutManager(new LinearLayoutManager(((RecyclerView) binding.summaryList).getContext()));
+                                                        binding.summaryList.setLayoutManager(new LinearLayoutManager(binding.summaryList.getContext()));
                                                         summaryAdapter = new WeatherAdapter(this, new ArrayList<>());
                                                         summaryAdapter.callback = new ActivityIndexHolder(this, 1);
 
-                                                        ((RecyclerView) binding.summaryList).setAdapter(summaryAdapter);
+                                                        binding.summaryList.setAdapter(summaryAdapter);
 
                                                         // 加载天气数据
                                                         loadWeather();
@@ -353,8 +353,8 @@ public class WeatherActivity extends ThemedActivity {
      */
     public final void fetchWeatherByCity(String province, String city) {
         // 显示进度条
-        ((ProgressBar) binding.progressBar).setVisibility(View.VISIBLE);
-        ((NestedScrollView) binding.contentScroll).setVisibility(View.GONE);
+        binding.progressBar.setVisibility(View.VISIBLE);
+        binding.contentScroll.setVisibility(View.GONE);
         String cityUrl = UrlBuilder.appendAndBuild(new StringBuilder("https://cn.apihz.cn/api/tianqi/tengxun.php?id=YOUR_APP_ID&key=YOUR_API_KEY&province=").append(province).append("&city="), city, "&county=");
         OkHttpClient client = new OkHttpClient();
         Request.Builder requestBuilder = new Request.Builder();
@@ -386,11 +386,11 @@ public class WeatherActivity extends ThemedActivity {
         // Integer division truncates toward zero. For example, min 3 and max 8 give 5, and min -3
         // and max 0 give -1.
         int avgTemp = (minTemp + maxTemp) / 2;
-        ((TextView) activity.binding.temperatureText).setText(String.format("%d°", avgTemp));
+        activity.binding.temperatureText.setText(String.format("%d°", avgTemp));
 
         // 3. 更新天气状况和背景色
         String weatherDesc = today.getDay_weather();
-        ((TextView) activity.binding.weatherText).setText(weatherDesc);
+        activity.binding.weatherText.setText(weatherDesc);
 
         // startColor keeps the default only when the current background is not a ColorDrawable.
         int startColor = WeatherColors.DEFAULT;
@@ -416,19 +416,19 @@ public class WeatherActivity extends ThemedActivity {
 
         // The animation starts from the current background colour, so a refresh blends from the
         // previous weather colour instead of jumping.
-        if (((CoordinatorLayout) activity.binding.rootLayout).getBackground() instanceof android.graphics.drawable.ColorDrawable) {
-            startColor = ((android.graphics.drawable.ColorDrawable) ((CoordinatorLayout) activity.binding.rootLayout).getBackground()).getColor();
+        if (activity.binding.rootLayout.getBackground() instanceof android.graphics.drawable.ColorDrawable) {
+            startColor = ((android.graphics.drawable.ColorDrawable) activity.binding.rootLayout.getBackground()).getColor();
         }
 
         android.animation.ValueAnimator colorAnimation = android.animation.ValueAnimator.ofObject(new android.animation.ArgbEvaluator(), startColor, endColor);
         // 500 ms blend between the two colours.
         colorAnimation.setDuration(500); // 动画时长
-        colorAnimation.addUpdateListener(animator -> ((CoordinatorLayout) activity.binding.rootLayout).setBackgroundColor((int) animator.getAnimatedValue()));
+        colorAnimation.addUpdateListener(animator -> activity.binding.rootLayout.setBackgroundColor((int) animator.getAnimatedValue()));
         colorAnimation.start();
 
         // 4. 更新其他天气详情
         activity.binding.feelsLikeText.setText(String.format("体感温度 %d°", avgTemp));
-        ((TextView) activity.binding.tempRangeText).setText(today.getMin_degree() + "°~" + today.getMax_degree() + "°");
+        activity.binding.tempRangeText.setText(today.getMin_degree() + "°~" + today.getMax_degree() + "°");
 
         // 5. 更新RecyclerViews
         List<WeatherResponse.WeatherData> dataSummary = days.subList(DEFAULT_INDEX, Math.min(3, days.size()));
@@ -446,8 +446,8 @@ public class WeatherActivity extends ThemedActivity {
 
         // 6. 更新风向和风速
         if (!days.isEmpty()) {
-            ((TextView) activity.binding.windPowerText).setText(today.getDay_wind_power() + "%");
-            ((TextView) activity.binding.windText).setText(today.getDay_wind_direction() + " " + today.getDay_wind_power());
+            activity.binding.windPowerText.setText(today.getDay_wind_power() + "%");
+            activity.binding.windText.setText(today.getDay_wind_direction() + " " + today.getDay_wind_power());
         }
     }
 

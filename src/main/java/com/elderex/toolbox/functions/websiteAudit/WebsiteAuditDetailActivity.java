@@ -104,33 +104,33 @@ public class WebsiteAuditDetailActivity extends ThemedActivity {
                                                             return;
                                                         }
 
-                                                        ((MaterialToolbar) binding.toolbar)
+                                                        binding.toolbar
                                                                 .setNavigationOnClickListener(new WebsiteAuditClickListener(this, 0));
-                                                        ((TextInputEditText) binding.urlInput).setText(website.getWebsiteURL());
-                                                        ((TextInputEditText) binding.titleInput).setText(website.getWebsiteTitle());
-                                                        ((Chip) binding.typeChip).setText(website.getWebsiteType());
-                                                        ((Chip) binding.typeChip).setChecked(!website.getWebsiteType().isEmpty());
-                                                        ((Chip) binding.typeChip).setOnClickListener(new WebsiteAuditClickListener(this, 1));
+                                                        binding.urlInput.setText(website.getWebsiteURL());
+                                                        binding.titleInput.setText(website.getWebsiteTitle());
+                                                        binding.typeChip.setText(website.getWebsiteType());
+                                                        binding.typeChip.setChecked(!website.getWebsiteType().isEmpty());
+                                                        binding.typeChip.setOnClickListener(new WebsiteAuditClickListener(this, 1));
                                                         // The sub-type chip is filled, shown, checked and
                                                         // made clickable only for a non-empty sub-type.
                                                         // Otherwise it keeps its layout state and has no
                                                         // click listener.
                                                         if (website.getWebsiteSubType() != null
                                                                 && !website.getWebsiteSubType().isEmpty()) {
-                                                            ((Chip) binding.subTypeChip).setText(website.getWebsiteSubType());
-                                                            ((Chip) binding.subTypeChip).setVisibility(View.VISIBLE);
-                                                            ((Chip) binding.subTypeChip).setChecked(true);
-                                                            ((Chip) binding.subTypeChip).setOnClickListener(new WebsiteAuditClickListener(this, 2));
+                                                            binding.subTypeChip.setText(website.getWebsiteSubType());
+                                                            binding.subTypeChip.setVisibility(View.VISIBLE);
+                                                            binding.subTypeChip.setChecked(true);
+                                                            binding.subTypeChip.setOnClickListener(new WebsiteAuditClickListener(this, 2));
                                                         }
                                                         // Skips the image load for a null or empty icon URL,
                                                         // so the view keeps whatever the layout gives it.
                                                         if (website.getWebsiteIcon() != null && !website.getWebsiteIcon().isEmpty()) {
-                                                            ViewFinder.loadImage(self, (ShapeableImageView) binding.iconView,
+                                                            ViewFinder.loadImage(self, binding.iconView,
                                                                     website.getWebsiteIcon(), 2131231757);
                                                         }
-                                                        ((MaterialButton) binding.extraButton).setOnClickListener(new WebsiteAuditClickListener(this, 3));
-                                                        ((MaterialButton) binding.primaryButton).setOnClickListener(new WebsiteAuditClickListener(this, 4));
-                                                        ((MaterialButton) binding.secondaryButton).setOnClickListener(new WebsiteAuditClickListener(this, 5));
+                                                        binding.extraButton.setOnClickListener(new WebsiteAuditClickListener(this, 3));
+                                                        binding.primaryButton.setOnClickListener(new WebsiteAuditClickListener(this, 4));
+                                                        binding.secondaryButton.setOnClickListener(new WebsiteAuditClickListener(this, 5));
                                                         // Normal exit; the throw below runs only when a
                                                         // lookup returned null.
                                                         return;

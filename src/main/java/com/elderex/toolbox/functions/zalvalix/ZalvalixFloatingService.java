@@ -353,7 +353,7 @@ public class ZalvalixFloatingService extends Service implements ZalvalixCallback
         contentView.setTextSize(zalvalix.getTextSize());
 
         // 应用透明度和颜色
-        int bgAlpha = (int) (255 * zalvalix.getOpacity() / 100);
+        int bgAlpha = (255 * zalvalix.getOpacity() / 100);
         // Opacity 0-100 maps to alpha 0-255; for example, 50 gives 127.
         int bgColor = Color.argb(bgAlpha, 0, 0, 0); // 黑色背景
         rootLayout.setBackgroundColor(bgColor);

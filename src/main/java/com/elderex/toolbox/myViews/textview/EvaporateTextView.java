@@ -137,11 +137,11 @@ public class EvaporateTextView extends ProgressTextView {
                     // matched index. Start x is oldX plus the widths of the old characters before
                     // i.
                     for (int j = 0; j < drawNewIndex; j++) {
-                        currentNewX = (Float) state.newWidths.get(j) + currentNewX;
+                        currentNewX = state.newWidths.get(j) + currentNewX;
                     }
                     float startX = state.oldX;
                     for (int j = 0; j < i; j++) {
-                        startX += (Float) state.oldWidths.get(j);
+                        startX += state.oldWidths.get(j);
                     }
                     //计算中间位置
                     float drawX = DecimalMath.interpolate(currentNewX, startX, dis, startX);
@@ -161,12 +161,12 @@ public class EvaporateTextView extends ProgressTextView {
                     canvas.drawText(String.valueOf(state.oldText.charAt(i)),
                             0,
                             1,
-                            (((Float) state.oldWidths.get(i)).floatValue() - textwidth) / 2 + currentOldX,
+                            (state.oldWidths.get(i).floatValue() - textwidth) / 2 + currentOldX,
                             dis, state.oldPaint);
                 }
                 // The old cursor advances for every old character, matched or not, so fading ones
                 // keep their original slots.
-                currentOldX = ((Float) state.oldWidths.get(i)).floatValue() + currentOldX;
+                currentOldX = state.oldWidths.get(i).floatValue() + currentOldX;
             }
             //新字符没有对应的旧字符时淡入绘制
             if (i < state.newText.length()) {
@@ -209,13 +209,13 @@ public class EvaporateTextView extends ProgressTextView {
                     canvas.drawText(String.valueOf(state.newText.charAt(i)),
                             0,
                             1,
-                            (((Float) state.newWidths.get(i)).floatValue() - textwidth) / 2 + newLineX,
+                            (state.newWidths.get(i).floatValue() - textwidth) / 2 + newLineX,
                             dis + oldBaseline - percent * dis,
                             state.newPaint);
                 }
                 // The new cursor advances for matched characters too, so unmatched ones land at
                 // their positions in the new layout.
-                newLineX += (Float) state.newWidths.get(i);
+                newLineX += state.newWidths.get(i);
             }
         }
     }
