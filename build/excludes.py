@@ -8,7 +8,7 @@ import re
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 PREFIX = "src/main/java/"
 
-# Why each file stays out, from the work on it (issue 4); a file not named here gets the general reason above.
+# Why each file stays out; a file not named here gets the general reason above.
 REASONS = {
     'app/async/SessionConfigHolder.java': "a CameraX session-config copy whose invented types don't match the app.async types in the build",
     'app/camera/CameraConfigHolder.java': "a CameraX config copy whose invented types don't match the app.async types in the build",

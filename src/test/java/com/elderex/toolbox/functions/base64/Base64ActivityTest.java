@@ -49,7 +49,7 @@ public class Base64ActivityTest {
         assertEquals("", activity.binding.passwordInput.getText().toString());
     }
 
-    /** Issue 93: a 161-character poem (27 lines) encoded; the field and the result scroll up to the copy button. */
+    /** A 161-character poem (27 lines) encoded; the field and the result scroll up to the copy button. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aLongTextScrollsToTheCopyButton() throws Exception {

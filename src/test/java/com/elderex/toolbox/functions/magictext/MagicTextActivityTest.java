@@ -92,7 +92,7 @@ public class MagicTextActivityTest {
         assertFalse("the old counts stay shown", activity.binding.summaryView.isShown() || activity.binding.subtitleView.isShown());
     }
 
-    /** Issue 93: a 198-character post (a phone wraps it, the host only breaks lines) scrolls to its 复制 and 分享. */
+    /** A 198-character post (a phone wraps it, the host only breaks lines) scrolls to its 复制 and 分享. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aLongPostScrollsToItsButtons() {

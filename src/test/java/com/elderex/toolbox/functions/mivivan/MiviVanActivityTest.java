@@ -64,7 +64,7 @@ public class MiviVanActivityTest {
         assertEquals("嗷", activity.binding.inputText.getText().toString());
     }
 
-    /** Issue 93: 65 characters typed (22 lines) and turned to beast language; the result, still last, scrolls into view. */
+    /** 65 characters typed (22 lines) and turned to beast language; the result, still last, scrolls into view. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aLongTextScrollsToItsResult() {

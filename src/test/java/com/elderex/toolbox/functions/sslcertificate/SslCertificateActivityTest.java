@@ -86,7 +86,7 @@ public class SslCertificateActivityTest {
     }
 
     /**
-     * Issue 93: a large site's certificate names so many hosts that a phone wraps them into some 35 lines, so the
+     * A large site's certificate names so many hosts that a phone wraps them into some 35 lines, so the
      * certificate's texts and the domain field scroll together and the field stays reachable. The host doesn't wrap
      * text (the stand-in's certificate, its hosts', shows on one line), so the field is checked to scroll with the
      * names and to be whole in that scroll view's visible area.

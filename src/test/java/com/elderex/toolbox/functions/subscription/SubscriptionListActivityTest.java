@@ -107,7 +107,7 @@ public class SubscriptionListActivityTest {
         assertEquals("¥6.00", activity.binding.detailView.getText().toString());
     }
 
-    /** Issue 103: a plan saved as 永久 after its subscribe date was picked counts its days to today, not to that cycle's end. */
+    /** A plan saved as 永久 after its subscribe date was picked counts its days to today, not to that cycle's end. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aPermanentPlanCountsItsDaysToToday() {
@@ -148,7 +148,7 @@ public class SubscriptionListActivityTest {
         assertEquals("¥300.00  ·  ¥" + SubscriptionListActivity.priceFormat.format(300.0 / days) + "/天", row.dateView.getText().toString());
     }
 
-    /** Issue 107: a 永久 888 from 2025-01-20 edited to 年费 ends on 2026-01-20, 365 days at 888/365 a day, and is no longer 永久. */
+    /** A 永久 888 from 2025-01-20 edited to 年费 ends on 2026-01-20, 365 days at 888/365 a day, and is no longer 永久. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
     public void aPermanentPlanEditedToYearlyEndsAYearAfterItsStart() {
