@@ -55,22 +55,22 @@ public final class ParseResultRunnable implements Runnable {
 
     public final Object target;
 
-    public ParseResultRunnable(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
-        this.extra2 = obj3;
-        this.extra3 = obj4;
-        this.extra4 = obj5;
+    public ParseResultRunnable(Object target, Object extra, Object extra2, Object extra3, Object extra4, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
+        this.extra2 = extra2;
+        this.extra3 = extra3;
+        this.extra4 = extra4;
     }
 
     @Override
     public final void run() {
-        Object obj = this.extra4;
-        Object obj2 = this.extra3;
-        Object obj3 = this.extra2;
-        Object obj4 = this.extra;
-        Object obj5 = this.target;
+        Object extra4 = this.extra4;
+        Object extra3 = this.extra3;
+        Object extra2 = this.extra2;
+        Object extra = this.extra;
+        Object target = this.target;
         int i = 0;
         // kind selects which screen's result this runnable applies
         switch (this.kind) {
@@ -78,61 +78,59 @@ public final class ParseResultRunnable implements Runnable {
             // ingredient screens. Each cancels the pending callback, dismisses whichever dialog
             // flags[0] selects, then reports the exception.
             case 0:
-                ComponentHolder componentHolder = (ComponentHolder) obj5;
-                ((Handler) obj4).removeCallbacks((ActionRunnable) obj3);
-                if (((boolean[]) obj2)[0]) {
+                ComponentHolder componentHolder = (ComponentHolder) target;
+                ((Handler) extra).removeCallbacks((ActionRunnable) extra2);
+                if (((boolean[]) extra3)[0]) {
                     DialogManager.getInstance().dismissLoadingDialog();
                 } else {
                     DialogManager.getInstance().dismissProgressDialog();
                 }
-                ErrorReporter.reportException((Exception) obj, new StringBuilder("解析AI响应失败："), ((MedicineAnalysisActivity) componentHolder.tertiary).self);
+                ErrorReporter.reportException((Exception) extra4, new StringBuilder("解析AI响应失败："), ((MedicineAnalysisActivity) componentHolder.tertiary).self);
                 return;
             case 1:
-                int i2 = NameCheckActivity.zeroValue;
-                NameCheckActivity nameCheckActivity = (NameCheckActivity) obj5;
+                NameCheckActivity nameCheckActivity = (NameCheckActivity) target;
                 nameCheckActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) nameCheckActivity.binding.titleText).setVisibility(View.VISIBLE);
-                ((TextView) nameCheckActivity.binding.rowRgb).setText((String) obj4);
+                ((TextView) nameCheckActivity.binding.rowRgb).setText((String) extra);
                 // The count is shown with "人" appended, e.g. "12" is shown as "12人".
-                nameCheckActivity.binding.rowLightness.setText((String) obj3 + "人");
-                ((TextView) nameCheckActivity.binding.previewImage).setText((String) obj2);
-                nameCheckActivity.binding.rowSaturation.setText((String) obj);
+                nameCheckActivity.binding.rowLightness.setText((String) extra2 + "人");
+                ((TextView) nameCheckActivity.binding.previewImage).setText((String) extra3);
+                nameCheckActivity.binding.rowSaturation.setText((String) extra4);
                 ((LinearLayout) nameCheckActivity.binding.rowCmyk).setOnClickListener(new NameCheckClickListener(nameCheckActivity, 6));
                 ((LinearLayout) nameCheckActivity.binding.swatchImage).setOnClickListener(new NameCheckClickListener(nameCheckActivity, i));
                 ((LinearLayout) nameCheckActivity.binding.rowHex).setOnClickListener(new NameCheckClickListener(nameCheckActivity, 1));
                 ((LinearLayout) nameCheckActivity.binding.rowPreview).setOnClickListener(new NameCheckClickListener(nameCheckActivity, 2));
                 return;
             case 2:
-                int i3 = BrateNoActivity.DEFAULT_CODE;
-                BrateNoActivity brateNoActivity = (BrateNoActivity) obj5;
+                BrateNoActivity brateNoActivity = (BrateNoActivity) target;
                 brateNoActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 brateNoActivity.binding.resultLayout.setVisibility(View.VISIBLE);
-                brateNoActivity.binding.numberText.setText((String) obj4);
-                brateNoActivity.binding.typeText.setText((String) obj3);
-                brateNoActivity.binding.descriptionText.setText((String) obj2);
+                brateNoActivity.binding.numberText.setText((String) extra);
+                brateNoActivity.binding.typeText.setText((String) extra2);
+                brateNoActivity.binding.descriptionText.setText((String) extra3);
                 MultiTypeAdapter adapter = brateNoActivity.adapter;
                 // The adapter's list is replaced, not merged, before it is told the data changed.
-                adapter.items = (ArrayList) obj;
+                adapter.items = (ArrayList) extra4;
                 adapter.notifyDataSetChanged();
                 brateNoActivity.binding.shareLayout.setOnClickListener(new BrateNoClickListener(brateNoActivity, 5));
                 brateNoActivity.binding.copyLayout.setOnClickListener(new BrateNoClickListener(brateNoActivity, i));
                 brateNoActivity.binding.reportLayout.setOnClickListener(new BrateNoClickListener(brateNoActivity, 1));
                 return;
             case 3:
-                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder((Context) obj5, 0);
-                alertDialogBuilder.setTitle((String) obj4);
-                String[] strArr = (String[]) obj2;
-                String str = (String) obj3;
-                // checkedItem stays 0 when str is null or matches no entry. With {"A","B","C"} and
-                // "B" it becomes 1.
+                MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder((Context) target, 0);
+                alertDialogBuilder.setTitle((String) extra);
+                String[] items = (String[]) extra3;
+                String activeItem = (String) extra2;
+                // checkedItem stays 0 when activeItem is null or matches no entry. With
+                // {"A","B","C"} and "B" it becomes 1.
                 int checkedItem = 0;
-                if (str != null) {
+                if (activeItem != null) {
                     while (true) {
-                        if (i >= strArr.length) {
+                        if (i >= items.length) {
                             break;
-                        } else if (strArr[i].equals(str)) {
+                        } else if (items[i].equals(activeItem)) {
                             checkedItem = i;
                             break;
                         } else {
@@ -140,34 +138,34 @@ public final class ParseResultRunnable implements Runnable {
                         }
                     }
                 }
-                DialogClickListener onClickListener = new DialogClickListener((DialogInterface.OnClickListener) obj, 4);
-                alertDialogBuilder.setSingleChoiceItems(strArr, checkedItem, onClickListener);
+                DialogClickListener onClickListener = new DialogClickListener((DialogInterface.OnClickListener) extra4, 4);
+                alertDialogBuilder.setSingleChoiceItems(items, checkedItem, onClickListener);
                 alertDialogBuilder.setNegativeButton("取消", new app.update.DialogClickListener(4));
                 alertDialogBuilder.create().show();
                 return;
             case 4:
-                String str2 = (String) obj4;
-                DownloadSession downloadSession = (DownloadSession) obj2;
+                String responseData = (String) extra;
+                DownloadSession downloadSession = (DownloadSession) extra3;
                 TextInputLayout textInputLayout = (TextInputLayout) downloadSession.view;
                 ProgressBar progressBar = (ProgressBar) downloadSession.list;
                 TextView textView = (TextView) downloadSession.state;
-                AppCompatDialog pomodoroDialog = (AlertDialog) obj;
-                ParserCover parserCover = ((CoverParseCallback) obj5).parser;
+                AppCompatDialog dialog = (AlertDialog) extra4;
+                ParserCover parserCover = ((CoverParseCallback) target).parser;
                 try {
-                    JSONObject jSONObject = new JSONObject(str2);
+                    JSONObject responseJson = new JSONObject(responseData);
                     // A missing code reads as 500, so only an explicit 200 counts as success.
-                    if (jSONObject.optInt("code", 500) != 200) {
-                        textInputLayout.setError("解析失败：" + jSONObject.optString("msg", "出错"));
+                    if (responseJson.optInt("code", 500) != 200) {
+                        textInputLayout.setError("解析失败：" + responseJson.optString("msg", "出错"));
                     } else {
-                        ParseResponse parseResponse = GsonHolder.getGson().fromJson(str2, ParseResponse.class);
+                        ParseResponse parseResponse = GsonHolder.getGson().fromJson(responseData, ParseResponse.class);
                         // Runs when data did not map onto ParseResponse.Data but is a JSON array.
                         // Its entries are taken as image strings, and empty video and audio lists
                         // are filled in, e.g. ["a","b"] gives two images and no other media. i is
                         // still 0 here.
-                        if (parseResponse.getData() == null && jSONObject.has("data") && jSONObject.optJSONArray("data") != null) {
+                        if (parseResponse.getData() == null && responseJson.has("data") && responseJson.optJSONArray("data") != null) {
                             parseResponse.setData(new ParseResponse.Data());
                             ArrayList arrayList = new ArrayList();
-                            JSONArray optJSONArray = jSONObject.optJSONArray("data");
+                            JSONArray optJSONArray = responseJson.optJSONArray("data");
                             while (i < optJSONArray.length()) {
                                 arrayList.add(optJSONArray.optString(i));
                                 i++;
@@ -176,26 +174,26 @@ public final class ParseResultRunnable implements Runnable {
                             parseResponse.getData().setVideo_url(new ArrayList());
                             parseResponse.getData().setAudios(new ArrayList());
                         }
-                        ParseResponse.Data data2 = parseResponse.getData();
-                        ParserCover parserCover2 = (ParserCover) obj3;
+                        ParseResponse.Data data = parseResponse.getData();
+                        ParserCover fallbackParser = (ParserCover) extra2;
                         // Empty means no data, or all three lists null or empty. This return skips
                         // the shared reset below, so it resets the views and the parsing flag
                         // itself.
-                        if (data2 == null || ((parseResponse.getData().getImages() == null || parseResponse.getData().getImages().isEmpty()) && ((parseResponse.getData().getAudios() == null || parseResponse.getData().getAudios().isEmpty()) && (parseResponse.getData().getVideo_url() == null || parseResponse.getData().getVideo_url().isEmpty())))) {
-                            AppUtils.showFadingToast(parserCover2, "解析内容为空");
+                        if (data == null || ((parseResponse.getData().getImages() == null || parseResponse.getData().getImages().isEmpty()) && ((parseResponse.getData().getAudios() == null || parseResponse.getData().getAudios().isEmpty()) && (parseResponse.getData().getVideo_url() == null || parseResponse.getData().getVideo_url().isEmpty())))) {
+                            AppUtils.showFadingToast(fallbackParser, "解析内容为空");
                             textView.setVisibility(View.GONE);
                             progressBar.setVisibility(View.GONE);
                             parserCover.parsing = false;
                             return;
                         }
-                        AppUtils.showFadingToast(parserCover2, "解析成功");
-                        Intent intent = new Intent(parserCover2, ParserResourceListActiviy.class);
+                        AppUtils.showFadingToast(fallbackParser, "解析成功");
+                        Intent intent = new Intent(fallbackParser, ParserResourceListActiviy.class);
                         intent.putExtra("parseResponse", parseResponse);
                         intent.putExtra("title", "封面解析结果");
                         // The result list is started before the dialog and this screen are closed.
                         // Execution then still reaches the reset below.
                         parserCover.startActivity(intent);
-                        pomodoroDialog.dismiss();
+                        dialog.dismiss();
                         parserCover.finish();
                     }
                 } catch (Exception e) {
@@ -209,14 +207,14 @@ public final class ParseResultRunnable implements Runnable {
                 progressBar.setVisibility(View.GONE);
                 return;
             default:
-                MediaIndexer indexer = (MediaIndexer) obj5;
-                ((Handler) obj4).removeCallbacks((ActionRunnable) obj3);
-                if (((boolean[]) obj2)[0]) {
+                MediaIndexer indexer = (MediaIndexer) target;
+                ((Handler) extra).removeCallbacks((ActionRunnable) extra2);
+                if (((boolean[]) extra3)[0]) {
                     DialogManager.getInstance().dismissLoadingDialog();
                 } else {
                     DialogManager.getInstance().dismissProgressDialog();
                 }
-                ErrorReporter.reportException((Exception) obj, new StringBuilder("解析AI响应失败："), ((IngredientRecognitionActivity) indexer.baseUrl).self);
+                ErrorReporter.reportException((Exception) extra4, new StringBuilder("解析AI响应失败："), ((IngredientRecognitionActivity) indexer.baseUrl).self);
                 return;
         }
     }
