@@ -57,7 +57,7 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
    public static CookieSyncManager cookieSyncManager;
    public static DispatchHolder reporter;
    public static ReportManager instance10;
-   public static ReportManager instance21;
+   public static ReportManager defaultInstance;
    public static boolean enabled;
    public static volatile int reportedErrorCode;
    // Set once at construction; the shown switches and factory use 10, 11, 13, 17, 20 and 21.
@@ -109,38 +109,32 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
    // becomes an empty device map.
    public ReportResult reportDeviceData(TypeDeserializer type) throws InterruptedException {
       DataReportRequest dataReportRequest = new DataReportRequest();
-      String str = (String) type.primary;
-      if (str == null) {
-         str = "";
+      String os = (String) type.primary;
+      if (os == null) {
+         os = "";
       }
-      dataReportRequest.os = str;
+      dataReportRequest.os = os;
       dataReportRequest.rpcVersion = (String) type.cache;
       dataReportRequest.bizType = "1";
       dataReportRequest.bizData = new HashMap<>();
-      Map<String, String> map = dataReportRequest.bizData;
-      String str3 = "apdid";
-      String str4 = (String) type.secondary;
-      if (str4 == null) {
-         str4 = "";
+      String apdid = (String) type.secondary;
+      if (apdid == null) {
+         apdid = "";
       }
-      map.put(str3, str4);
-      Map<String, String> map2 = dataReportRequest.bizData;
-      String str5 = "apdidToken";
-      String str6 = (String) type.tertiary;
-      if (str6 == null) {
-         str6 = "";
+      dataReportRequest.bizData.put("apdid", apdid);
+      String apdidToken = (String) type.tertiary;
+      if (apdidToken == null) {
+         apdidToken = "";
       }
-      map2.put(str5, str6);
-      Map<String, String> map3 = dataReportRequest.bizData;
-      String str7 = "umidToken";
-      String str8 = (String) type.holder;
-      if (str8 == null) {
-         str8 = "";
+      dataReportRequest.bizData.put("apdidToken", apdidToken);
+      String umidToken = (String) type.holder;
+      if (umidToken == null) {
+         umidToken = "";
       }
-      map3.put(str7, str8);
+      dataReportRequest.bizData.put("umidToken", umidToken);
       dataReportRequest.bizData.put("dynamicKey", (String) type.loader);
-      Map map4 = (Map) type.listing;
-      dataReportRequest.deviceData = map4 == null ? new HashMap<String, String>() : map4;
+      Map deviceData = (Map) type.listing;
+      dataReportRequest.deviceData = deviceData == null ? new HashMap<String, String>() : deviceData;
       DispatchHolder holder = ReportManager.reporter;
       com.alipay.tscenter.biz.rpc.report.general.DataReportService service = (com.alipay.tscenter.biz.rpc.report.general.DataReportService) holder.target;
       ReportResult reportResult = null;
@@ -174,15 +168,15 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
             result.timeInterval = resultData.get("timeInterval");
             result.webrtcUrl = resultData.get("webrtcUrl");
             result.extra = "";
-            String str9 = resultData.get("drmSwitch");
-            if (com.bumptech.glide.b_2.g(str9)) {
+            String drmSwitch = resultData.get("drmSwitch");
+            if (com.bumptech.glide.b_2.g(drmSwitch)) {
                // Reads the characters at index 0 and 2. For "1,0" this gives first "1" and second
                // "0", and a two-character value sets only the first.
-               if (str9.length() > 0) {
-                  result.drmSwitchFirst = "" + str9.charAt(0);
+               if (drmSwitch.length() > 0) {
+                  result.drmSwitchFirst = "" + drmSwitch.charAt(0);
                }
-               if (str9.length() >= 3) {
-                  result.drmSwitchSecond = "" + str9.charAt(2);
+               if (drmSwitch.length() >= 3) {
+                  result.drmSwitchSecond = "" + drmSwitch.charAt(2);
                }
             }
             // apseDegrade keeps its empty default when the key is absent, but becomes null if the
@@ -198,10 +192,10 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
 
    // Lazily creates the type-21 instance, independent of instance and instance10.
    public static ReportManager getDefaultInstance() {
-      if (ReportManager.instance21 == null) {
-         ReportManager.instance21 = new ReportManager(21);
+      if (ReportManager.defaultInstance == null) {
+         ReportManager.defaultInstance = new ReportManager(21);
       }
-      return ReportManager.instance21;
+      return ReportManager.defaultInstance;
    }
 
    private void logIoError(IOException e) {
@@ -278,24 +272,24 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
 
    // Only the first error code since class load is passed to TbsLogReport, tracked in the static
    // reportedErrorCode that starts at -1. Later codes, even different ones, are only logged.
-   public synchronized void reportLoadError(Context context, int i, Throwable th) {
-      AppUtils.logError("TbsCoreLoadStat", "[loadError] errorCode: " + i + ", details:" + th);
-      String str;
+   public synchronized void reportLoadError(Context context, int errorCode, Throwable throwable) {
+      AppUtils.logError("TbsCoreLoadStat", "[loadError] errorCode: " + errorCode + ", details:" + throwable);
+      String message;
       if (ReportManager.reportedErrorCode == -1) {
-         ReportManager.reportedErrorCode = i;
-         String.valueOf(th);
-         com.tencent.smtt.sdk.TbsLogReport.getInstance(context).setLoadErrorCode(i, th);
+         ReportManager.reportedErrorCode = errorCode;
+         String.valueOf(throwable);
+         com.tencent.smtt.sdk.TbsLogReport.getInstance(context).setLoadErrorCode(errorCode, throwable);
          StringBuilder sb = new StringBuilder();
          sb.append(ReportManager.reportedErrorCode);
          sb.append(" report success!");
-         str = sb.toString();
+         message = sb.toString();
       } else {
-         StringBuilder sb2 = new StringBuilder();
-         sb2.append(ReportManager.reportedErrorCode);
-         sb2.append(" is reported, others will be saved in local TbsLog!");
-         str = sb2.toString();
+         StringBuilder sb = new StringBuilder();
+         sb.append(ReportManager.reportedErrorCode);
+         sb.append(" is reported, others will be saved in local TbsLog!");
+         message = sb.toString();
       }
-      AppUtils.logInfo("TbsCoreLoadStat", str);
+      AppUtils.logInfo("TbsCoreLoadStat", message);
    }
 
    @Override
@@ -373,10 +367,10 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
    }
 
    @Override
-   public void onError(String str) {
+   public void onError(String message) {
       switch ($type) {
-      case 10: ConsoleWriter.printConcat("上传数据失败 = ", str, System.out); break;
-      default: ConsoleWriter.printConcat("上传数据失败 = ", str, System.out); break;
+      case 10: ConsoleWriter.printConcat("上传数据失败 = ", message, System.out); break;
+      default: ConsoleWriter.printConcat("上传数据失败 = ", message, System.out); break;
       }
    }
 
@@ -385,10 +379,10 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
    }
 
    @Override
-   public String apply(String str) {
+   public String apply(String encoded) {
       // The one-argument decode uses the platform default charset and turns "+" into a space, so
       // "a%20b+c" becomes "a b c". Malformed percent sequences throw IllegalArgumentException.
-      return URLDecoder.decode(str);
+      return URLDecoder.decode(encoded);
    }
 
    // Odd lengths throw. Each pair is read high digit first, so "1f" becomes 0x1F (31) and "ff"
