@@ -53,16 +53,15 @@ public final class DialogChromeClient extends WebChromeClient {
      */
     public final Object owner;
 
-    public DialogChromeClient(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public DialogChromeClient(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override // android.webkit.WebChromeClient
     public final boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         switch (this.kind) {
             case 0:
-                boolean z = false;
                 // A null message is not consumed, so false lets WebView apply its default
                 // handling.
                 if (consoleMessage != null) {
@@ -79,14 +78,14 @@ public final class DialogChromeClient extends WebChromeClient {
                     }
                     return true;
                 }
-                return z;
+                return false;
             default:
                 return super.onConsoleMessage(consoleMessage);
         }
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onGeolocationPermissionsShowPrompt(final String str, final GeolocationPermissions.Callback callback) {
+    public final void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
         urlBrowseActivity urlbrowseactivity;
         switch (this.kind) {
             case 1:
@@ -94,29 +93,29 @@ public final class DialogChromeClient extends WebChromeClient {
                 // Zero means granted. The origin is then allowed without retaining the choice, so
                 // a later request is checked again.
                 if (PermissionChecker.checkPermission(urlbrowseactivity.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
-                    callback.invoke(str, true, false);
+                    callback.invoke(origin, true, false);
                     return;
                 }
                 // Callback and origin are kept so the confirm dialog's answer can resolve this
                 // pending request later.
                 urlbrowseactivity.pendingGeolocationCallback = callback;
-                urlbrowseactivity.pendingGeolocationOrigin = str;
-                DialogManager.showConfirmDialog(urlbrowseactivity.context, "位置权限请求", "网站 " + str + " 请求获取您的位置信息。\n\n用途：\n本网站请求位置权限用于确认您的位置，为您展示附近的服务\n\n允许后，网站将能够访问您的地理位置。", "允许", "拒绝", "", new CallbackDispatcher(this, 21));
+                urlbrowseactivity.pendingGeolocationOrigin = origin;
+                DialogManager.showConfirmDialog(urlbrowseactivity.context, "位置权限请求", "网站 " + origin + " 请求获取您的位置信息。\n\n用途：\n本网站请求位置权限用于确认您的位置，为您展示附近的服务\n\n允许后，网站将能够访问您的地理位置。", "允许", "拒绝", "", new CallbackDispatcher(this, 21));
                 return;
             default:
-                super.onGeolocationPermissionsShowPrompt(str, callback);
+                super.onGeolocationPermissionsShowPrompt(origin, callback);
                 return;
         }
     }
 
     @Override // android.webkit.WebChromeClient
-    public final boolean onJsPrompt(WebView webView, String str, String str2, String str3, JsPromptResult jsPromptResult) {
+    public final boolean onJsPrompt(WebView webView, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
         switch (this.kind) {
             case 2:
                 AbstractDialogHandler handler = (SslDialogParams) ((WebDialogView) this.owner).handler;
                 // Only prompt text that begins with <head> and contains sdk_result_code: triggers
                 // the result handler, which is posted to the activity's UI thread.
-                if (str2.startsWith("<head>") && str2.contains("sdk_result_code:")) {
+                if (message.startsWith("<head>") && message.contains("sdk_result_code:")) {
                     DispatchRunnable runnable = new DispatchRunnable(handler, 4);
                     handler.activity.runOnUiThread(runnable);
                 }
@@ -125,7 +124,7 @@ public final class DialogChromeClient extends WebChromeClient {
                 jsPromptResult.cancel();
                 return true;
             default:
-                return super.onJsPrompt(webView, str, str2, str3, jsPromptResult);
+                return super.onJsPrompt(webView, url, message, defaultValue, jsPromptResult);
         }
     }
 
@@ -144,16 +143,16 @@ public final class DialogChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onProgressChanged(WebView webView, int i) {
+    public final void onProgressChanged(WebView webView, int newProgress) {
         switch (this.kind) {
             case 1:
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
                 urlBrowseActivity urlbrowseactivity = (urlBrowseActivity) this.owner;
-                urlbrowseactivity.binding.progressBar.setProgress(i);
-                urlbrowseactivity.binding.loadingProgress.setVisibility(i < 100 ? View.VISIBLE : View.GONE);
+                urlbrowseactivity.binding.progressBar.setProgress(newProgress);
+                urlbrowseactivity.binding.loadingProgress.setVisibility(newProgress < 100 ? View.VISIBLE : View.GONE);
                 // The top bar hides once progress passes 90 and is not shown again here, while the
                 // loading indicator stays until exactly 100.
-                if (i > 90) {
+                if (newProgress > 90) {
                     urlbrowseactivity.binding.progressBar.setVisibility(View.GONE);
                 }
                 // The page title replaces only an empty or placeholder toolbar title. Empty and
@@ -165,7 +164,7 @@ public final class DialogChromeClient extends WebChromeClient {
                 }
                 // The queued action runs once the page is more than half loaded, on any progress
                 // event while the flag stays set.
-                if (urlbrowseactivity.hasPendingAction && i > 50) {
+                if (urlbrowseactivity.hasPendingAction && newProgress > 50) {
                     urlbrowseactivity.performPendingAction();
                 }
                 return;
@@ -173,39 +172,39 @@ public final class DialogChromeClient extends WebChromeClient {
                 WebDialogView webDialogView = (WebDialogView) this.owner;
                 // INVISIBLE keeps the bar's layout space, and the bar is shown again when a later
                 // load reports less than 100.
-                if (i == 100) {
+                if (newProgress == 100) {
                     webDialogView.progressBar.setVisibility(View.INVISIBLE);
                 } else {
                     if (View.INVISIBLE == webDialogView.progressBar.getVisibility()) {
                         webDialogView.progressBar.setVisibility(View.VISIBLE);
                     }
-                    webDialogView.progressBar.setProgress(i);
+                    webDialogView.progressBar.setProgress(newProgress);
                 }
                 return;
             case 3:
-                super.onProgressChanged(webView, i);
-                ((ProgressBar) ((BrowseFragment) this.owner).binding.holder).setProgress(i);
+                super.onProgressChanged(webView, newProgress);
+                ((ProgressBar) ((BrowseFragment) this.owner).binding.holder).setProgress(newProgress);
                 return;
             default:
-                super.onProgressChanged(webView, i);
+                super.onProgressChanged(webView, newProgress);
                 return;
         }
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onReceivedTitle(WebView webView, String str) {
+    public final void onReceivedTitle(WebView webView, String title) {
         switch (this.kind) {
             case 2:
                 WebDialogView webDialogView = (WebDialogView) this.owner;
                 SslDialogParams params = (SslDialogParams) webDialogView.handler;
                 // Titles that look like URLs, or that the current URL ends with, are not shown.
                 // For example, the title index.html is skipped for .../index.html.
-                if (!str.startsWith("http") && !webDialogView.getUrl().endsWith(str)) {
-                    params.titleBar.getTitle().setText(str);
+                if (!title.startsWith("http") && !webDialogView.getUrl().endsWith(title)) {
+                    params.titleBar.getTitle().setText(title);
                 }
                 return;
             default:
-                super.onReceivedTitle(webView, str);
+                super.onReceivedTitle(webView, title);
                 return;
         }
     }
@@ -215,26 +214,26 @@ public final class DialogChromeClient extends WebChromeClient {
         BrowseFragment browseFragment;
         switch (this.kind) {
             case 1:
-                int i = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 final urlBrowseActivity urlbrowseactivity = (urlBrowseActivity) this.owner;
                 // Runtime permissions start at API 23, so below that the chooser opens without
                 // asking.
-                if (i >= 23) {
-                    final ArrayList arrayList = new ArrayList();
+                if (sdkInt >= 23) {
+                    final ArrayList permissions = new ArrayList();
                     // API 33+ asks for media permissions, 30 to 32 for read only, and 23 to 29 for
                     // read and write. Camera is always added, so API 30 asks for
                     // READ_EXTERNAL_STORAGE and CAMERA.
-                    if (i >= 33) {
-                        arrayList.add("android.permission.READ_MEDIA_IMAGES");
-                        arrayList.add("android.permission.READ_MEDIA_VIDEO");
+                    if (sdkInt >= 33) {
+                        permissions.add("android.permission.READ_MEDIA_IMAGES");
+                        permissions.add("android.permission.READ_MEDIA_VIDEO");
                     } else {
-                        arrayList.add("android.permission.READ_EXTERNAL_STORAGE");
-                        if (i <= 29) {
-                            arrayList.add("android.permission.WRITE_EXTERNAL_STORAGE");
+                        permissions.add("android.permission.READ_EXTERNAL_STORAGE");
+                        if (sdkInt <= 29) {
+                            permissions.add("android.permission.WRITE_EXTERNAL_STORAGE");
                         }
                     }
-                    arrayList.add("android.permission.CAMERA");
-                    Iterator it = arrayList.iterator();
+                    permissions.add("android.permission.CAMERA");
+                    Iterator it = permissions.iterator();
                     while (it.hasNext()) {
                         // The first missing permission stops the scan. Returning true tells
                         // WebView the callback will be answered later.
@@ -244,49 +243,49 @@ public final class DialogChromeClient extends WebChromeClient {
                                 earlierCallback.onReceiveValue(null);
                             }
                             urlbrowseactivity.filePathCallback = valueCallback;
-                            DialogManager.showConfirmDialog(urlbrowseactivity.context, "权限请求", "网站需要访问您的文件和相机，以便您可以上传照片或文件。\n\n授予权限后，您将能够选择文件或拍照上传。", "允许", "取消", "", new MultiActionHandler(0, this, arrayList));
+                            DialogManager.showConfirmDialog(urlbrowseactivity.context, "权限请求", "网站需要访问您的文件和相机，以便您可以上传照片或文件。\n\n授予权限后，您将能够选择文件或拍照上传。", "允许", "取消", "", new MultiActionHandler(0, this, permissions));
                             return true;
                         }
                     }
                 }
                 // Any earlier callback is answered with null first, so each WebView callback is
                 // resolved once.
-                final ValueCallback valueCallback2 = urlbrowseactivity.filePathCallback;
-                if (valueCallback2 != null) {
-                    valueCallback2.onReceiveValue(null);
+                final ValueCallback previousCallback = urlbrowseactivity.filePathCallback;
+                if (previousCallback != null) {
+                    previousCallback.onReceiveValue(null);
                 }
                 urlbrowseactivity.filePathCallback = valueCallback;
-                Intent intent3 = new Intent("android.media.action.IMAGE_CAPTURE");
-                if (intent3.resolveActivity(urlbrowseactivity.getPackageManager()) != null) {
+                Intent cameraIntent = new Intent("android.media.action.IMAGE_CAPTURE");
+                if (cameraIntent.resolveActivity(urlbrowseactivity.getPackageManager()) != null) {
                     File file = null;
                     try {
                         // The path is stored with a file: prefix so it can be used as a URI
                         // string.
                         file = urlBrowseActivity.createImageFile();
                         urlbrowseactivity.cameraPhotoPath = "file:" + file.getAbsolutePath();
-                    } catch (IOException e2) {
-                        Log.e("WebView", "无法创建图片文件", e2);
+                    } catch (IOException e) {
+                        Log.e("WebView", "无法创建图片文件", e);
                     }
                     if (file != null) {
-                        intent3.putExtra("output", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(urlbrowseactivity.context, "com.elderex.toolbox.fileProvider", file) : Uri.fromFile(file));
+                        cameraIntent.putExtra("output", Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(urlbrowseactivity.context, "com.elderex.toolbox.fileProvider", file) : Uri.fromFile(file));
                     } else {
                         // Without an output file, the camera option is dropped entirely.
-                        intent3 = null;
+                        cameraIntent = null;
                     }
                 }
-                Intent intent4 = new Intent("android.intent.action.GET_CONTENT");
-                intent4.addCategory("android.intent.category.OPENABLE");
-                intent4.setType("*/*");
+                Intent contentIntent = new Intent("android.intent.action.GET_CONTENT");
+                contentIntent.addCategory("android.intent.category.OPENABLE");
+                contentIntent.setType("*/*");
                 // The camera intent appears as an extra choice beside the any-type content picker.
                 // An empty array offers only the picker.
-                Intent[] intentArr = intent3 != null ? new Intent[]{intent3} : new Intent[0];
-                Intent intent5 = new Intent("android.intent.action.CHOOSER");
-                intent5.putExtra("android.intent.extra.INTENT", intent4);
-                intent5.putExtra("android.intent.extra.TITLE", "选择文件");
-                intent5.putExtra("android.intent.extra.INITIAL_INTENTS", intentArr);
+                Intent[] initialIntents = cameraIntent != null ? new Intent[]{cameraIntent} : new Intent[0];
+                Intent chooserIntent = new Intent("android.intent.action.CHOOSER");
+                chooserIntent.putExtra("android.intent.extra.INTENT", contentIntent);
+                chooserIntent.putExtra("android.intent.extra.TITLE", "选择文件");
+                chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", initialIntents);
                 try {
                     // Request code 1 identifies this chooser's result in the activity.
-                    urlbrowseactivity.startActivityForResult(intent5, 1);
+                    urlbrowseactivity.startActivityForResult(chooserIntent, 1);
                     return true;
                 } catch (ActivityNotFoundException unused) {
                     AppUtils.showFadingToast(urlbrowseactivity.context, "无法打开文件选择器，请检查系统设置");
@@ -341,14 +340,14 @@ public final class DialogChromeClient extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public final void onConsoleMessage(String str, int i, String str2) {
+    public final void onConsoleMessage(String message, int lineNumber, String sourceID) {
         switch (this.kind) {
             case 0:
                 // This three-argument overload only logs and never reaches the bridge.
-                Logger.info("openSDK_LOG.JsDialog", "WebChromeClient onConsoleMessage" + str + " -- From 222 line " + i + " of " + str2);
+                Logger.info("openSDK_LOG.JsDialog", "WebChromeClient onConsoleMessage" + message + " -- From 222 line " + lineNumber + " of " + sourceID);
                 return;
             default:
-                super.onConsoleMessage(str, i, str2);
+                super.onConsoleMessage(message, lineNumber, sourceID);
                 return;
         }
     }
