@@ -2,6 +2,7 @@ package web.dialog;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
@@ -92,7 +93,7 @@ public final class DialogChromeClient extends WebChromeClient {
                 urlbrowseactivity = (urlBrowseActivity) this.owner;
                 // Zero means granted. The origin is then allowed without retaining the choice, so
                 // a later request is checked again.
-                if (PermissionChecker.checkPermission(urlbrowseactivity.context, "android.permission.ACCESS_FINE_LOCATION") == 0) {
+                if (PermissionChecker.checkPermission(urlbrowseactivity.context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED) {
                     callback.invoke(origin, true, false);
                     return;
                 }
@@ -237,7 +238,7 @@ public final class DialogChromeClient extends WebChromeClient {
                     while (it.hasNext()) {
                         // The first missing permission stops the scan. Returning true tells
                         // WebView the callback will be answered later.
-                        if (PermissionChecker.checkPermission(urlbrowseactivity.context, (String) it.next()) != 0) {
+                        if (PermissionChecker.checkPermission(urlbrowseactivity.context, (String) it.next()) != PackageManager.PERMISSION_GRANTED) {
                             final ValueCallback earlierCallback = urlbrowseactivity.filePathCallback;
                             if (earlierCallback != null) {
                                 earlierCallback.onReceiveValue(null);
@@ -312,7 +313,7 @@ public final class DialogChromeClient extends WebChromeClient {
                     arrayList2.add("android.permission.CAMERA");
                     Iterator it2 = arrayList2.iterator();
                     while (it2.hasNext()) {
-                        if (PermissionChecker.checkPermission(browseFragment.requireContext(), (String) it2.next()) != 0) {
+                        if (PermissionChecker.checkPermission(browseFragment.requireContext(), (String) it2.next()) != PackageManager.PERMISSION_GRANTED) {
                             // Here the earlier callback is answered before the new one is parked
                             // for the permission dialog.
                             final ValueCallback valueCallback3 = browseFragment.filePathCallback;
