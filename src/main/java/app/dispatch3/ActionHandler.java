@@ -145,9 +145,9 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
     public final Object target;
     public int kind;
 
-    public ActionHandler(Object obj, int i) {
-        kind = i;
-        this.target = obj;
+    public ActionHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     private final void releaseResources() {
@@ -209,12 +209,12 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
 
     @Override
     public void onDenied(ArrayList permissions, boolean granted) {
-        Dispatcher addHabitBinding = (Dispatcher) this.target;
+        Dispatcher dispatcher = (Dispatcher) this.target;
         if (granted) {
-            ToastUtils.showFadingToast((FenbeBexActivity) addHabitBinding.target, "需要悬浮窗才能使用防晕车功能");
-            DialogManager.launchFilePicker((FenbeBexActivity) addHabitBinding.target, permissions);
+            ToastUtils.showFadingToast((FenbeBexActivity) dispatcher.target, "需要悬浮窗才能使用防晕车功能");
+            DialogManager.launchFilePicker((FenbeBexActivity) dispatcher.target, permissions);
         } else {
-            ToastUtils.showFadingToast((FenbeBexActivity) addHabitBinding.target, "需要悬浮窗才能使用防晕车功能");
+            ToastUtils.showFadingToast((FenbeBexActivity) dispatcher.target, "需要悬浮窗才能使用防晕车功能");
         }
     }
 
@@ -261,8 +261,8 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
      * first, so the checksum covers them. Then that many bytes are read.
      */
     @Override
-    public void onChunkReceived(Object obj) {
-        byte[] bytes = (byte[]) obj;
+    public void onChunkReceived(Object chunk) {
+        byte[] bytes = (byte[]) chunk;
         GzipHeaderReader gzipHeaderReader = (GzipHeaderReader) this.target;
         if (gzipHeaderReader.hasHeaderCrc) {
             ((GzipBodyInflater) gzipHeaderReader.owner).crc.update(bytes, 0, 2);
@@ -293,17 +293,17 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
      * first that exists. It returns null when none does.
      */
     public File findCachedFile(String url) {
-        File file = new File(getCacheDirectory(), cacheFileName(url, CacheExtension.JSON, false));
-        if (file.exists()) {
-            return file;
+        File jsonFile = new File(getCacheDirectory(), cacheFileName(url, CacheExtension.JSON, false));
+        if (jsonFile.exists()) {
+            return jsonFile;
         }
-        File file2 = new File(getCacheDirectory(), cacheFileName(url, CacheExtension.ZIP, false));
-        if (file2.exists()) {
-            return file2;
+        File zipFile = new File(getCacheDirectory(), cacheFileName(url, CacheExtension.ZIP, false));
+        if (zipFile.exists()) {
+            return zipFile;
         }
-        File file3 = new File(getCacheDirectory(), cacheFileName(url, CacheExtension.GZIP, false));
-        if (file3.exists()) {
-            return file3;
+        File gzipFile = new File(getCacheDirectory(), cacheFileName(url, CacheExtension.GZIP, false));
+        if (gzipFile.exists()) {
+            return gzipFile;
         }
         return null;
     }
@@ -360,7 +360,6 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
 
     @Override
     public void onNeutralClick() {
-        int i = this.kind;
     }
 
     /**
@@ -368,18 +367,18 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
      * headers, and every other line is a header.
      */
     @Override
-    public void onHeaderLine(String str) {
+    public void onHeaderLine(String line) {
         HttpRequest httpRequest = (HttpRequest) this.target;
         try {
             if (httpRequest.statusLine == null) {
-                httpRequest.statusLine = str;
+                httpRequest.statusLine = line;
                 // A status line without "HTTP/" clears the data callback, so no further lines
                 // reach this parser.
-                if (!str.contains("HTTP/")) {
+                if (!line.contains("HTTP/")) {
                     System.out.println("not http!");
                     httpRequest.connection.dataCallback = null;
                 }
-            } else if ("\r".equals(str)) {
+            } else if ("\r".equals(line)) {
                 BodyStream requestWithHeaders = BitmapBlurUtil.bodyStream(httpRequest.connection, httpRequest.headers);
                 // When no body handler matches the headers, a FavorSyncManager(8) is used. The
                 // body is configured before onHeadersComplete runs.
@@ -390,7 +389,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
                 httpRequest.body.configure(requestWithHeaders, httpRequest.bodyCallback);
                 httpRequest.onHeadersComplete();
             } else {
-                httpRequest.headers.parseHeaderLine(str);
+                httpRequest.headers.parseHeaderLine(line);
             }
         } catch (Exception e) {
             httpRequest.report(e);
@@ -440,21 +439,21 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
     }
 
     @Override
-    public void onFailure(IOException iOException) {
-        Object obj = this.target;
+    public void onFailure(IOException e) {
+        Object target = this.target;
         // Kinds 14 and 23 show the prefixed message. Any other kind posts task 7 to the binding
         // owner's handler.
         switch (this.kind) {
             case 14:
-                String message = ErrorReporter.describe(iOException, new StringBuilder("网络请求失败："));
-                MovieBoxOfficeActivity movieBoxOfficeActivity = (MovieBoxOfficeActivity) obj;
+                String message = ErrorReporter.describe(e, new StringBuilder("网络请求失败："));
+                MovieBoxOfficeActivity movieBoxOfficeActivity = (MovieBoxOfficeActivity) target;
                 movieBoxOfficeActivity.runOnUiThread(new MessageRunnable(0, movieBoxOfficeActivity, message));
                 return;
             case 23:
-                ((OilPriceActivity) obj).showError(ErrorReporter.describe(iOException, new StringBuilder("网络请求失败: ")));
+                ((OilPriceActivity) target).showError(ErrorReporter.describe(e, new StringBuilder("网络请求失败: ")));
                 return;
             default:
-                ((AccountBindingActivity) ((Dispatcher) obj).target).uiHandler.post(new TaskRunnable(7, this, iOException));
+                ((AccountBindingActivity) ((Dispatcher) target).target).uiHandler.post(new TaskRunnable(7, this, e));
                 return;
         }
     }
@@ -516,7 +515,6 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
 
     @Override
     public void onReset() {
-        int i = this.kind;
     }
 
     @Override
@@ -531,13 +529,13 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
 
     @Override
     public void onResponse(Response httpResponse) throws IOException {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 14:
-                MovieBoxOfficeActivity movieBoxOfficeActivity = (MovieBoxOfficeActivity) obj;
+                MovieBoxOfficeActivity movieBoxOfficeActivity = (MovieBoxOfficeActivity) target;
                 try {
-                    String string = httpResponse.body().string();
-                    JSONObject json = new JSONObject(string);
+                    String responseBody = httpResponse.body().string();
+                    JSONObject json = new JSONObject(responseBody);
                     // Only code 200 replaces the list. It is cleared and refilled on the response
                     // thread, and the UI is updated afterwards on the UI thread.
                     if (json.getInt("code") == 200) {
@@ -575,16 +573,16 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
                     return;
                 }
             case 23:
-                OilPriceActivity oilPriceActivity = (OilPriceActivity) obj;
+                OilPriceActivity oilPriceActivity = (OilPriceActivity) target;
                 // The body is read outside the try, so a failure here escapes onResponse instead
                 // of reaching showError.
-                String string2 = httpResponse.body().string();
+                String priceData = httpResponse.body().string();
                 try {
-                    JSONObject json = new JSONObject(string2);
+                    JSONObject json = new JSONObject(priceData);
                     if (json.getInt("code") == 200) {
                         JSONObject result = json.getJSONObject("result");
                         oilPriceActivity.province = result.getString("prov");
-                        oilPriceActivity.priceData = string2;
+                        oilPriceActivity.priceData = priceData;
                         oilPriceActivity.runOnUiThread(new app.ui.TaskRunnable(25, this, result));
                         return;
                     }
@@ -599,11 +597,11 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
                 try {
                     // Success is posted as task 5 with the body and failure as task 6 with the
                     // exception, both on the activity's handler.
-                    String string3 = httpResponse.body().string();
-                    ((AccountBindingActivity) ((Dispatcher) obj).target).uiHandler.post(new TaskRunnable(5, this, string3));
+                    String responseBody = httpResponse.body().string();
+                    ((AccountBindingActivity) ((Dispatcher) target).target).uiHandler.post(new TaskRunnable(5, this, responseBody));
                     return;
                 } catch (Exception e) {
-                    ((AccountBindingActivity) ((Dispatcher) obj).target).uiHandler.post(new TaskRunnable(6, this, e));
+                    ((AccountBindingActivity) ((Dispatcher) target).target).uiHandler.post(new TaskRunnable(6, this, e));
                     return;
                 }
         }
@@ -635,24 +633,24 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
     }
 
     @Override
-    public void onInput(String str) {
+    public void onInput(String input) {
         LanlaRoActivity lanlaRoActivity = (LanlaRoActivity) this.target;
         try {
-            double d = Double.parseDouble(str);
+            double fps = Double.parseDouble(input);
             // Accepts rates in (0, 1000]. Zero, negative numbers and Infinity get the range toast.
-            if (d <= 0.0d || d > 1000.0d) {
+            if (fps <= 0.0d || fps > 1000.0d) {
                 ToastUtils.showFadingToast(lanlaRoActivity.self, "请输入1-1000之间的有效帧率");
                 return;
             }
             // Target frame time in whole milliseconds, truncated: 60 FPS gives 16, 1000 gives 1,
             // 0.5 gives 2000.
-            int i = (int) (1000.0d / d);
+            int frameTimeMs = (int) (1000.0d / fps);
             // First level (1-based) whose frame interval fits the requested frame time, else level 1.
             int level = 1;
             while (true) {
                 // Scans 26 levels, so frameIntervals must hold at least 26 entries.
                 if (level <= 26) {
-                    if (LanlaRoActivity.frameIntervals[level - 1] <= i) {
+                    if (LanlaRoActivity.frameIntervals[level - 1] <= frameTimeMs) {
                         break;
                     }
                     level++;
@@ -662,7 +660,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
                 }
             }
             lanlaRoActivity.initialLevel = level;
-            ToastUtils.showFadingToast(lanlaRoActivity.self, "初始帧率已设置为 " + String.format("%.1f", Double.valueOf(d)) + " FPS");
+            ToastUtils.showFadingToast(lanlaRoActivity.self, "初始帧率已设置为 " + String.format("%.1f", Double.valueOf(fps)) + " FPS");
             // Starts the test only while the button shows the start label. A running test just
             // gets the new level.
             if (((MaterialButton) lanlaRoActivity.binding.startButton).getText().toString().equals("开始测试")) {
@@ -679,8 +677,8 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
     }
 
     @Override
-    public Object convertValue(ConfigKey option, Object obj) {
-        return UrlBuilder.retrieveOrDefault(this, option, obj);
+    public Object convertValue(ConfigKey option, Object defaultValue) {
+        return UrlBuilder.retrieveOrDefault(this, option, defaultValue);
     }
 
     @Override
@@ -709,9 +707,9 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
      * Only 6 and 17 keep their kind. Any other value is replaced by kind 3 with a new
      * MutableConfig, the same as the MutableConfig constructor.
      */
-    public ActionHandler(int i) {
-        this.kind = i;
-        switch (i) {
+    public ActionHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 6:
                 this.target = new ObjectHolder(new Object());
                 return;
@@ -751,9 +749,8 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
                 throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls);
             }
         }
-        ConfigKey targetClassKey2 = TargetOptions.TARGET_CLASS;
         MutableConfig targetConfig = (MutableConfig) this.target;
-        targetConfig.insert(targetClassKey2, CameraUseCase.class);
+        targetConfig.insert(targetClassKey, CameraUseCase.class);
         ConfigKey targetNameKey = TargetOptions.TARGET_NAME;
         Object targetName = null;
         try {
@@ -765,8 +762,7 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
         if (targetName == null) {
             String canonicalName = CameraUseCase.class.getCanonicalName();
             String defaultName = canonicalName + "-" + UUID.randomUUID();
-            ConfigKey targetNameKey2 = TargetOptions.TARGET_NAME;
-            ((MutableConfig) this.target).insert(targetNameKey2, defaultName);
+            ((MutableConfig) this.target).insert(targetNameKey, defaultName);
         }
         config.insert(UseCaseKeys.TYPE_KEY, 2);
     }
@@ -863,24 +859,24 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
     }
 
     public static String cacheFileName(String base, CacheExtension extension, boolean isTemp) {
-        String rawCacheKey = extension.suffix;
+        String suffix = extension.suffix;
         if (isTemp) {
-            rawCacheKey = ".temp".concat(rawCacheKey);
+            suffix = ".temp".concat(suffix);
         }
         String cacheKey = base.replaceAll("\\W+", "");
         // Caps the key so prefix, key and suffix together stay within 255 characters: 13 for
         // "lottie_cache_" plus at most 242 for key and suffix. With a 5-character suffix plus
         // ".temp", the key may be up to 232 characters.
-        int maxFileNameLength = 242 - rawCacheKey.length();
-        if (cacheKey.length() > maxFileNameLength) {
+        int maxKeyLength = 242 - suffix.length();
+        if (cacheKey.length() > maxKeyLength) {
             MessageDigest digest;
             try {
                 digest = MessageDigest.getInstance("MD5");
             } catch (NoSuchAlgorithmException unused) {
                 // Without MD5 the key is truncated instead. URLs that share their first characters
                 // then collide on one file name.
-                cacheKey = cacheKey.substring(0, maxFileNameLength);
-                return UrlBuilder.join("lottie_cache_", cacheKey, rawCacheKey);
+                cacheKey = cacheKey.substring(0, maxKeyLength);
+                return UrlBuilder.join("lottie_cache_", cacheKey, suffix);
             }
             // An over-long key is replaced by its MD5 digest. The same URL always maps to the same
             // name, and temp and final names share one key.
@@ -894,6 +890,6 @@ public class ActionHandler implements DialogActionCallback, ConfigProvider, Mode
             }
             cacheKey = sb.toString();
         }
-        return UrlBuilder.join("lottie_cache_", cacheKey, rawCacheKey);
+        return UrlBuilder.join("lottie_cache_", cacheKey, suffix);
     }
 }
