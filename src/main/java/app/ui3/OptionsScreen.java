@@ -105,8 +105,8 @@ public final class OptionsScreen extends BaseSheet {
         }
         // Icons are matched on the exact label text, and unknown labels get the default icon. A
         // null label throws NullPointerException in the switch.
-        for (IconItem item2 : (ArrayList<IconItem>) this.extra) {
-            String label = item2.label;
+        for (IconItem item : (ArrayList<IconItem>) this.extra) {
+            String label = item.label;
             int iconRes;
             switch (label) {
                 case "创建快捷方式":
@@ -136,7 +136,7 @@ public final class OptionsScreen extends BaseSheet {
                     iconRes = 2131231695;
                     break;
             }
-            item2.iconRes = iconRes;
+            item.iconRes = iconRes;
         }
     }
 
@@ -179,48 +179,48 @@ public final class OptionsScreen extends BaseSheet {
                 super.onCreate(savedInstanceState);
                 ThemedActivity activity = (ThemedActivity) this.host;
                 View view = activity.getLayoutInflater().inflate(2131558734, null, false);
-                // i always holds the ID being looked up, so the exception below names the first
-                // view that is missing.
-                int i = 2131362231;
+                // missingId always holds the ID being looked up, so the exception below names the
+                // first view that is missing.
+                int missingId = 2131362231;
                 LinearLayout linearLayout = (LinearLayout) ViewFinder.findChild(view, 2131362231);
                 if (linearLayout != null) {
-                    i = 2131362233;
+                    missingId = 2131362233;
                     LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChild(view, 2131362233);
                     if (linearLayout2 != null) {
-                        i = 2131362237;
+                        missingId = 2131362237;
                         LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChild(view, 2131362237);
                         if (linearLayout3 != null) {
-                            i = 2131362238;
+                            missingId = 2131362238;
                             LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChild(view, 2131362238);
                             if (linearLayout4 != null) {
-                                i = 2131362241;
+                                missingId = 2131362241;
                                 LinearLayout linearLayout5 = (LinearLayout) ViewFinder.findChild(view, 2131362241);
                                 if (linearLayout5 != null) {
-                                    i = 2131362247;
+                                    missingId = 2131362247;
                                     LinearLayout linearLayout6 = (LinearLayout) ViewFinder.findChild(view, 2131362247);
                                     if (linearLayout6 != null) {
-                                        i = 2131362249;
+                                        missingId = 2131362249;
                                         LinearLayout linearLayout7 = (LinearLayout) ViewFinder.findChild(view, 2131362249);
                                         if (linearLayout7 != null) {
-                                            i = 2131362252;
+                                            missingId = 2131362252;
                                             LinearLayout linearLayout8 = (LinearLayout) ViewFinder.findChild(view, 2131362252);
                                             if (linearLayout8 != null) {
-                                                i = 2131362254;
+                                                missingId = 2131362254;
                                                 LinearLayout linearLayout9 = (LinearLayout) ViewFinder.findChild(view, 2131362254);
                                                 if (linearLayout9 != null) {
-                                                    i = 2131362258;
+                                                    missingId = 2131362258;
                                                     LinearLayout linearLayout10 = (LinearLayout) ViewFinder.findChild(view, 2131362258);
                                                     if (linearLayout10 != null) {
-                                                        i = 2131362991;
+                                                        missingId = 2131362991;
                                                         ImageView imageView = (ImageView) ViewFinder.findChild(view, 2131362991);
                                                         if (imageView != null) {
-                                                            i = 2131362987;
+                                                            missingId = 2131362987;
                                                             ImageView imageView2 = (ImageView) ViewFinder.findChild(view, 2131362987);
                                                             if (imageView2 != null) {
-                                                                i = 2131364449;
+                                                                missingId = 2131364449;
                                                                 TextView textView = (TextView) ViewFinder.findChild(view, 2131364449);
                                                                 if (textView != null) {
-                                                                    i = 2131364453;
+                                                                    missingId = 2131364453;
                                                                     TextView textView2 = (TextView) ViewFinder.findChild(view, 2131364453);
                                                                     if (textView2 != null) {
                                                                         // The binding is built only after all fourteen
@@ -232,11 +232,11 @@ public final class OptionsScreen extends BaseSheet {
                                                                         // default.
                                                                         getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(activity, 2130968996, -1));
                                                                         // Both flags read false when they were never stored.
-                                                                        boolean z = MMKV.defaultMMKV().getBoolean("noPic", false);
-                                                                        boolean z2 = MMKV.defaultMMKV().getBoolean("pc_mode", false);
+                                                                        boolean noPic = MMKV.defaultMMKV().getBoolean("noPic", false);
+                                                                        boolean pcMode = MMKV.defaultMMKV().getBoolean("pc_mode", false);
                                                                         // The icon and text of this row follow the noPic
                                                                         // flag.
-                                                                        if (z) {
+                                                                        if (noPic) {
                                                                             ((ImageView) ((SettingsLayoutBinding) this.mainBinding).rowAlpha).setImageResource(2131231525);
                                                                             ((SettingsLayoutBinding) this.mainBinding).rowLightness.setText("有图");
                                                                         } else {
@@ -247,7 +247,7 @@ public final class OptionsScreen extends BaseSheet {
                                                                         // flag. The ten rows below get listener indexes 0 to
                                                                         // 9, and the index selects the action, so reordering
                                                                         // them swaps behavior.
-                                                                        if (z2) {
+                                                                        if (pcMode) {
                                                                             ((ImageView) ((SettingsLayoutBinding) this.mainBinding).rowRgb).setImageResource(2131231520);
                                                                             ((SettingsLayoutBinding) this.mainBinding).rowSaturation.setText("手机");
                                                                         } else {
@@ -280,75 +280,75 @@ public final class OptionsScreen extends BaseSheet {
                     }
                 }
                 // Reached when any lookup above returned null.
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             // Type 1: a single vertical list built from extra.
             case 1: {
                 super.onCreate(savedInstanceState);
                 Activity hostActivity = (Activity) this.host;
-                View view2 = ((AppCompatActivity) hostActivity).getLayoutInflater().inflate(2131558735, null, false);
-                int i2 = 2131363961;
-                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view2, 2131363961);
+                View view = ((AppCompatActivity) hostActivity).getLayoutInflater().inflate(2131558735, null, false);
+                int missingId = 2131363961;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view, 2131363961);
                 if (recyclerView != null) {
-                    this.mainBinding = new CallbackAdapter((LinearLayout) view2, recyclerView);
-                    setContentView((LinearLayout) view2);
+                    this.mainBinding = new CallbackAdapter((LinearLayout) view, recyclerView);
+                    setContentView((LinearLayout) view);
                     getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(hostActivity, 2130968996, -1));
                     ToolboxAdapter adapter = new ToolboxAdapter(this, 14);
                     // Orientation 1 is RecyclerView.VERTICAL.
                     NoScrollLayoutManager layoutManager = new NoScrollLayoutManager();
-                    layoutManager.setOrientation(1);
+                    layoutManager.setOrientation(RecyclerView.VERTICAL);
                     ((RecyclerView) ((CallbackAdapter) this.mainBinding).payload).setLayoutManager(layoutManager);
                     ((RecyclerView) ((CallbackAdapter) this.mainBinding).payload).setAdapter(adapter);
                     return;
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view2.getResources().getResourceName(i2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             // Type 2 uses the dialog's own inflater and context rather than a stored activity.
             case 2: {
                 super.onCreate(savedInstanceState);
-                View view3 = getLayoutInflater().inflate(2131558765, null, false);
-                int i3 = 2131363945;
-                RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChild(view3, 2131363945);
-                if (recyclerView2 != null) {
-                    int i4 = 2131364447;
-                    TextView textView3 = (TextView) ViewFinder.findChild(view3, 2131364447);
-                    if (textView3 != null) {
+                View view = getLayoutInflater().inflate(2131558765, null, false);
+                int missingId = 2131363945;
+                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChild(view, 2131363945);
+                if (recyclerView != null) {
+                    int headerId = 2131364447;
+                    TextView textView = (TextView) ViewFinder.findChild(view, 2131364447);
+                    if (textView != null) {
                         // In this binding, target is the list and source is the header text view.
-                        this.binding = new MultiActionHandler((LinearLayout) view3, recyclerView2, textView3, 9);
-                        setContentView((LinearLayout) view3);
+                        this.binding = new MultiActionHandler((LinearLayout) view, recyclerView, textView, 9);
+                        setContentView((LinearLayout) view);
                         getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(this.context, 2130968996, -1));
                         ToolboxAdapter toolboxAdapter = new ToolboxAdapter(this, 18);
                         baseLinearLayoutManager baselinearlayoutmanager = new baseLinearLayoutManager();
-                        baselinearlayoutmanager.setOrientation(1);
+                        baselinearlayoutmanager.setOrientation(RecyclerView.VERTICAL);
                         ((RecyclerView) ((MultiActionHandler) this.binding).target).setLayoutManager(baselinearlayoutmanager);
                         ((RecyclerView) ((MultiActionHandler) this.binding).target).setAdapter(toolboxAdapter);
                         ((TextView) ((MultiActionHandler) this.binding).source).setText((String) this.extra);
                         return;
                     }
                     // Switches the reported ID to the header view, because the list was found.
-                    i3 = i4;
+                    missingId = headerId;
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view3.getResources().getResourceName(i3)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
             // Type 3 and any other value end up here.
             default: {
                 super.onCreate(savedInstanceState);
                 Context context = (Context) this.host;
-                View view4 = ((AppCompatActivity) context).getLayoutInflater().inflate(2131558733, null, false);
-                int i5 = 2131362095;
-                MaterialButton materialButton = (MaterialButton) ViewFinder.findChild(view4, 2131362095);
+                View view = ((AppCompatActivity) context).getLayoutInflater().inflate(2131558733, null, false);
+                int missingId = 2131362095;
+                MaterialButton materialButton = (MaterialButton) ViewFinder.findChild(view, 2131362095);
                 if (materialButton != null) {
-                    i5 = 2131362658;
-                    TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChild(view4, 2131362658);
+                    missingId = 2131362658;
+                    TextInputEditText textInputEditText = (TextInputEditText) ViewFinder.findChild(view, 2131362658);
                     if (textInputEditText != null) {
-                        i5 = 2131364324;
+                        missingId = 2131364324;
                         // The TextInputLayout must exist but is not kept in the binding.
-                        if (((TextInputLayout) ViewFinder.findChild(view4, 2131364324)) != null) {
-                            i5 = 2131364447;
-                            TextView textView4 = (TextView) ViewFinder.findChild(view4, 2131364447);
-                            if (textView4 != null) {
-                                this.binding = new DialogBinding((ConstraintLayout) view4, materialButton, textInputEditText, textView4, 23);
-                                setContentView((ConstraintLayout) view4);
+                        if (((TextInputLayout) ViewFinder.findChild(view, 2131364324)) != null) {
+                            missingId = 2131364447;
+                            TextView textView = (TextView) ViewFinder.findChild(view, 2131364447);
+                            if (textView != null) {
+                                this.binding = new DialogBinding((ConstraintLayout) view, materialButton, textInputEditText, textView, 23);
+                                setContentView((ConstraintLayout) view);
                                 getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(context, 2130968996, -1));
                                 // Only the exact string "bug" selects the first title. Any other
                                 // value, including null, selects the second.
@@ -365,7 +365,7 @@ public final class OptionsScreen extends BaseSheet {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(view4.getResources().getResourceName(i5)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             }
         }
     }
