@@ -19,15 +19,15 @@ public final class BuildConfirmDialogRunnable implements Runnable {
     public final DialogActionCallback callback;
     public final Context context;
 
-    public BuildConfirmDialogRunnable(DialogActionCallback dialogActionCallback, Context context, String str, String str2, String str3, String str4, String str5, boolean z) {
+    public BuildConfirmDialogRunnable(DialogActionCallback callback, Context context, String title, String message, String positiveText, String negativeText, String neutralText, boolean cancelable) {
         this.context = context;
-        this.title = str;
-        this.message = str2;
-        this.cancelable = z;
-        this.callback = dialogActionCallback;
-        this.positiveText = str3;
-        this.negativeText = str4;
-        this.neutralText = str5;
+        this.title = title;
+        this.message = message;
+        this.cancelable = cancelable;
+        this.callback = callback;
+        this.positiveText = positiveText;
+        this.negativeText = negativeText;
+        this.neutralText = neutralText;
     }
 
     @Override
@@ -41,17 +41,17 @@ public final class BuildConfirmDialogRunnable implements Runnable {
         DialogActionListener dialogActionListener = new DialogActionListener(this.callback, 1);
         // A button is added only when its text is non-null and non-empty. All buttons share one
         // listener, which dispatches on which.
-        String str = this.positiveText;
-        if (str != null && !str.isEmpty()) {
-            alertDialogBuilder.setPositiveButton(str, dialogActionListener);
+        String positiveText = this.positiveText;
+        if (positiveText != null && !positiveText.isEmpty()) {
+            alertDialogBuilder.setPositiveButton(positiveText, dialogActionListener);
         }
-        String str2 = this.negativeText;
-        if (str2 != null && !str2.isEmpty()) {
-            alertDialogBuilder.setNegativeButton(str2, dialogActionListener);
+        String negativeText = this.negativeText;
+        if (negativeText != null && !negativeText.isEmpty()) {
+            alertDialogBuilder.setNegativeButton(negativeText, dialogActionListener);
         }
-        String str3 = this.neutralText;
-        if (str3 != null && !str3.isEmpty()) {
-            alertDialogBuilder.setNeutralButton(str3, dialogActionListener);
+        String neutralText = this.neutralText;
+        if (neutralText != null && !neutralText.isEmpty()) {
+            alertDialogBuilder.setNeutralButton(neutralText, dialogActionListener);
         }
         // On dismiss, mainDialog is cleared only while it still holds this dialog, so a
         // replacement stored later survives.
