@@ -2,6 +2,7 @@ package app.ui3;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.InputType;
 import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -25,14 +26,14 @@ public final class InputDialogRunnable implements Runnable {
     public final StringCallback callback;
     public final Context context;
 
-    public InputDialogRunnable(Context context, String str, String str2, String str3, boolean z, String str4, StringCallback stringCallback) {
+    public InputDialogRunnable(Context context, String title, String hint, String initialText, boolean numericInput, String description, StringCallback callback) {
         this.context = context;
-        this.title = str;
-        this.hint = str2;
-        this.initialText = str3;
-        this.numericInput = z;
-        this.description = str4;
-        this.callback = stringCallback;
+        this.title = title;
+        this.hint = hint;
+        this.initialText = initialText;
+        this.numericInput = numericInput;
+        this.description = description;
+        this.callback = callback;
     }
 
     @Override
@@ -42,30 +43,28 @@ public final class InputDialogRunnable implements Runnable {
         alertDialogBuilder.setTitle(this.title);
         alertDialogBuilder.params.cancelable = true;
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         // The padding is in raw pixels, not dp.
         linearLayout.setPadding(64, 32, 64, 32);
         EditText editText = new EditText(context);
         editText.setHint(this.hint);
-        String str = this.initialText;
-        editText.setText(str);
+        String initialText = this.initialText;
+        editText.setText(initialText);
         if (this.numericInput) {
-            // 2 is InputType.TYPE_CLASS_NUMBER, so the keyboard offers digits only.
-            editText.setInputType(2);
+            // TYPE_CLASS_NUMBER makes the keyboard offer digits only.
+            editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         }
         linearLayout.addView(editText);
-        String str2 = this.description;
+        String description = this.description;
         // The note view is added only for non-null, non-empty description.
-        if (str2 != null && !str2.isEmpty()) {
+        if (description != null && !description.isEmpty()) {
             TextView textView = new TextView(context);
-            String str3 = this.description;
-            textView.setText(str3);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            textView.setText(description);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             // Converts 1 dp to pixels and truncates. At density 3.0 this gives 3 px, and at 1.5 it
             // gives 1.
-            layoutParams.topMargin = (int) TypedValue.applyDimension(1, 1, context.getResources().getDisplayMetrics());
-            // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the size is 12 sp.
-            textView.setTextSize(2, 12.0f);
+            layoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, context.getResources().getDisplayMetrics());
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             textView.setTextColor(CommonUtils.resolveIntAttr(context, 2130969911, -1));
             textView.setLayoutParams(layoutParams);
             linearLayout.addView(textView);
@@ -73,8 +72,8 @@ public final class InputDialogRunnable implements Runnable {
         alertDialogBuilder.setView(linearLayout);
         alertDialogBuilder.setPositiveButton("确定", new EditTextClickListener(editText, this.callback, 3));
         // initialText must be non-null here. Prefilled text gets the cursor placed at its end.
-        if (!str.isEmpty()) {
-            editText.setSelection(str.length());
+        if (!initialText.isEmpty()) {
+            editText.setSelection(initialText.length());
         }
         alertDialogBuilder.setNegativeButton("取消", new DialogClickListener(this.callback));
         Dialog dialog = alertDialogBuilder.create();
