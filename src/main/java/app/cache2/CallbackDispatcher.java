@@ -111,9 +111,9 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
      */
     public Object target;
 
-    public CallbackDispatcher(Object obj, int kind) {
+    public CallbackDispatcher(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     private final void reservedA() {
@@ -246,8 +246,8 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
      * hands an IOException to the inflater and stops there; it does not continue.
      */
     @Override
-    public void verifyCrcChecksum(Object obj) {
-        short expected = GzipBodyInflater.readShort((byte[]) obj, ByteOrder.LITTLE_ENDIAN);
+    public void verifyCrcChecksum(Object crcBytes) {
+        short expected = GzipBodyInflater.readShort((byte[]) crcBytes, ByteOrder.LITTLE_ENDIAN);
         GzipHeaderReader headerReader = (GzipHeaderReader) this.target;
         short actual = (short) (int) ((GzipBodyInflater) headerReader.owner).crc.getValue();
         GzipBodyInflater inflater = (GzipBodyInflater) headerReader.owner;
@@ -431,8 +431,8 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
     }
 
     @Override
-    public boolean encode(Object obj, File file, Options options) {
-        InputStream inputStream = (InputStream) obj;
+    public boolean encode(Object data, File file, Options options) {
+        InputStream inputStream = (InputStream) data;
         boolean encoded = false;
         com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.target;
         // The buffer is borrowed from the pool with a minimum size of 65536 bytes and is returned
@@ -814,8 +814,8 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
     }
 
     @Override
-    public void onSuccess(String str) {
-        ((AddSubscriptionActivity) this.target).runOnUiThread(new UploadResultRunnable(this, str, 0));
+    public void onSuccess(String url) {
+        ((AddSubscriptionActivity) this.target).runOnUiThread(new UploadResultRunnable(this, url, 0));
     }
 
     @Override
