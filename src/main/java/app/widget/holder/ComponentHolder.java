@@ -87,23 +87,23 @@ import com.google.android.exoplayer2.Format;
 // kind selects which of the combined roles an instance plays
 public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, DialogActionCallback, metadata.visitor.ArgumentVisitor {
     public static ComponentHolder inflate(LayoutInflater layoutInflater) {
-        View inflate = layoutInflater.inflate(R.layout.layout_drop_channel_dialog, (ViewGroup) null, false);
-        int i = R.id.checkChannel1;
-        Chip chip = (Chip) views.ViewFinder.findChildViewById(inflate, R.id.checkChannel1);
+        View root = layoutInflater.inflate(R.layout.layout_drop_channel_dialog, (ViewGroup) null, false);
+        int missingId = R.id.checkChannel1;
+        Chip chip = (Chip) views.ViewFinder.findChildViewById(root, R.id.checkChannel1);
         if (chip != null) {
-            i = R.id.checkChannel2;
-            Chip chip2 = (Chip) views.ViewFinder.findChildViewById(inflate, R.id.checkChannel2);
+            missingId = R.id.checkChannel2;
+            Chip chip2 = (Chip) views.ViewFinder.findChildViewById(root, R.id.checkChannel2);
             if (chip2 != null) {
-                i = R.id.checkChannel3;
-                Chip chip3 = (Chip) views.ViewFinder.findChildViewById(inflate, R.id.checkChannel3);
+                missingId = R.id.checkChannel3;
+                Chip chip3 = (Chip) views.ViewFinder.findChildViewById(root, R.id.checkChannel3);
                 if (chip3 != null) {
-                    return new ComponentHolder((HorizontalScrollView) inflate, chip, chip2, chip3, 19);
+                    return new ComponentHolder((HorizontalScrollView) root, chip, chip2, chip3, 19);
                 }
             }
         }
-        // i holds the id of the first view that was not found, and its resource name goes into the
-        // message.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        // missingId holds the id of the first view that was not found, and its resource name goes
+        // into the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     /**
@@ -189,8 +189,8 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * the UI thread. Every other role gets the logger state: per-thread tag and method count, plus
      * the tag prefix.
      */
-    public ComponentHolder(int i) {
-        this.kind = i;
+    public ComponentHolder(int kind) {
+        this.kind = kind;
         switch (this.kind) {
             default: {
                 this.primary = new ThreadLocal<>();
@@ -520,38 +520,37 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
         else {
             tag = prefix;
         }
-        String tag2 = tag;
         u9.b_2 logger = (u9.b_2) this.tertiary;
         // Priority 3, and any value not listed here, is logged at debug level.
         switch (priority) {
             case 7: {
                 logger.a();
-                Log.wtf(tag2, message);
+                Log.wtf(tag, message);
                 break;
             }
             case 6: {
                 logger.a();
-                Log.e(tag2, message);
+                Log.e(tag, message);
                 break;
             }
             case 5: {
                 logger.a();
-                Log.w(tag2, message);
+                Log.w(tag, message);
                 break;
             }
             case 4: {
                 logger.a();
-                Log.i(tag2, message);
+                Log.i(tag, message);
                 break;
             }
             case 2: {
                 logger.a();
-                Log.v(tag2, message);
+                Log.v(tag, message);
                 break;
             }
             default: {
                 logger.a();
-                Log.d(tag2, message);
+                Log.d(tag, message);
                 break;
             }
         }
