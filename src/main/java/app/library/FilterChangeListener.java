@@ -49,17 +49,17 @@ public final class FilterChangeListener implements ListChangeListener, OptionSel
                 // Picking the current category again keeps the sub-type unchanged but still
                 // reloads.
                 if (!optionItem.title.equals(websiteFragment.categoryLabel)) {
-                    String str = optionItem.title;
-                    websiteFragment.categoryLabel = str;
+                    String websiteType = optionItem.title;
+                    websiteFragment.categoryLabel = websiteType;
                     // "全部" is stored as an empty type, which unchecks the chip and leaves the
                     // request without a type filter.
-                    if (str.equals("全部")) {
-                        str = "";
+                    if (websiteType.equals("全部")) {
+                        websiteType = "";
                     } else {
-                        str = optionItem.title;
+                        websiteType = optionItem.title;
                     }
-                    websiteFragment.websiteType = str;
-                    ((Chip) websiteFragment.chipBinding.tertiary).setChecked(!str.isEmpty());
+                    websiteFragment.websiteType = websiteType;
+                    ((Chip) websiteFragment.chipBinding.tertiary).setChecked(!websiteType.isEmpty());
                     ((Chip) websiteFragment.chipBinding.tertiary).setText(optionItem.title);
                     // A new type always resets the sub-type to "全部" and an empty value. Clearing
                     // the type also hides the sub-type chip.
@@ -80,13 +80,13 @@ public final class FilterChangeListener implements ListChangeListener, OptionSel
             case 2:
                 websiteFragment = this.owner;
                 websiteFragment.subTypeLabel = optionItem.title;
-                String str2 = optionItem.title;
+                String subType = optionItem.title;
                 // "全部" becomes an empty sub-type, which unchecks the chip.
-                if (str2.equals("全部")) {
-                    str2 = "";
+                if (subType.equals("全部")) {
+                    subType = "";
                 }
-                websiteFragment.subType = str2;
-                ((Chip) websiteFragment.chipBinding.secondary).setChecked(!str2.isEmpty());
+                websiteFragment.subType = subType;
+                ((Chip) websiteFragment.chipBinding.secondary).setChecked(!subType.isEmpty());
                 ((Chip) websiteFragment.chipBinding.secondary).setText(optionItem.title);
                 ((SwipeRefreshLayout) websiteFragment.binding.avatarImage).setRefreshing(true);
                 websiteFragment.loadWebsites(false);
