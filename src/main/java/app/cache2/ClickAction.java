@@ -1519,7 +1519,7 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
 
    @Override
    public void onMainActionClick() {
-      int i1 = 0;
+      int i = 0;
       switch (this.kind) {
          case 18: {
             MultiTypeAdapter adapter;
@@ -1539,8 +1539,8 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
          }
          case 27: {
             String[] permissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
-            for (int len = permissions.length; i1 < len; i1++) {
-               String permission = permissions[i1];
+            for (int len = permissions.length; i < len; i++) {
+               String permission = permissions[i];
                System.out.println("权限 = " + permission);
             }
             ThemedActivity activity = ((PhotoGridAdapter) this.secondary).context;
@@ -1550,7 +1550,6 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
             return;
          }
          default: {
-            int s1 = urlBrowseActivity.DEFAULT_FLAG;
             ((urlBrowseActivity) this.secondary).saveImage((String) this.primary);
             return;
          }
