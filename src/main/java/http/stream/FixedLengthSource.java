@@ -23,12 +23,12 @@ public final class FixedLengthSource extends AbstractSource {
     public final Exchange exchangeRef;
     public long bytesRemaining;
 
-    public FixedLengthSource(Exchange exchange, long j) {
+    public FixedLengthSource(Exchange exchange, long bytesRemaining) {
         super(exchange);
         this.exchangeRef = exchange;
-        this.bytesRemaining = j;
+        this.bytesRemaining = bytesRemaining;
         // An empty body completes at once, so the exchange is released without any read.
-        if (j == 0) {
+        if (bytesRemaining == 0) {
             complete();
         }
     }
@@ -38,8 +38,8 @@ public final class FixedLengthSource extends AbstractSource {
         if (this.closed) {
             return;
         }
-        long j = this.bytesRemaining;
-        if (j != 0) {
+        long remaining = this.bytesRemaining;
+        if (remaining != 0) {
             // Unread bytes are discarded. If that fails, the connection is cancelled and the
             // exchange completed.
             if (!Util.discard(this, ExchangeCodec.DISCARD_STREAM_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)) {
@@ -51,11 +51,11 @@ public final class FixedLengthSource extends AbstractSource {
     }
 
     @Override // http.stream.AbstractSource
-    public final long read(Buffer buffer, long j) {
+    public final long read(Buffer buffer, long byteCount) {
         try {
             Preconditions.checkNotNull(buffer, "sink");
-            if (j < 0) {
-                throw new IllegalArgumentException(DecimalMath.format(j, "byteCount < 0: ").toString());
+            if (byteCount < 0) {
+                throw new IllegalArgumentException(DecimalMath.format(byteCount, "byteCount < 0: ").toString());
             }
             if (this.closed) {
                 throw new IllegalStateException("closed");
@@ -66,7 +66,7 @@ public final class FixedLengthSource extends AbstractSource {
             }
             // Reads at most what is left; for example, 100 remaining with 8192 requested reads up
             // to 100.
-            long read = super.read(buffer, Math.min(remaining, j));
+            long read = super.read(buffer, Math.min(remaining, byteCount));
             // The stream ended before the declared length, so this is a protocol error.
             if (read == -1) {
                 ((RealConnection) this.exchangeRef.connection).cancel();
@@ -79,8 +79,8 @@ public final class FixedLengthSource extends AbstractSource {
                 complete();
             }
             return read;
-        } catch (Throwable th) {
-            throw rethrow(th);
+        } catch (Throwable e) {
+            throw rethrow(e);
         }
     }
 
