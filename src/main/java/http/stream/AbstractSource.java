@@ -30,13 +30,13 @@ public abstract class AbstractSource implements Source {
 
     public final void complete() {
         Exchange exchange = this.exchange;
-        int i = exchange.state;
+        int state = exchange.state;
         // State 6 means already completed, so repeated calls do nothing. Only state 5 may
         // complete; any other state throws.
-        if (i == 6) {
+        if (state == 6) {
             return;
         }
-        if (i == 5) {
+        if (state == 5) {
             // The original timeout is detached and cleared, so its deadline no longer applies to
             // the shared source.
             ForwardingTimeout forwardingTimeout = this.timeoutState;
@@ -56,7 +56,7 @@ public abstract class AbstractSource implements Source {
     }
 
     @Override // Ff.Source
-    public long read(Buffer buffer, long j) {
+    public long read(Buffer buffer, long byteCount) {
         try {
             Exchange exchange = this.exchange;
             Preconditions.checkNotNull(buffer, "sink");
@@ -66,15 +66,15 @@ public abstract class AbstractSource implements Source {
                 }
                 // An IOException cancels the connection and completes the exchange before it is
                 // rethrown.
-                return ((BufferedSource) exchange.source).read(buffer, j);
+                return ((BufferedSource) exchange.source).read(buffer, byteCount);
             } catch (IOException e) {
                 ((RealConnection) exchange.connection).cancel();
                 complete();
                 throw e;
             }
-        } catch (Throwable th) {
+        } catch (Throwable e) {
             // Rethrows unchanged, checked exceptions included, since read declares none.
-            throw rethrow(th);
+            throw rethrow(e);
         }
     }
 

@@ -60,13 +60,13 @@ public final class ChunkedSink implements Sink {
     }
 
     @Override // Ff.Sink
-    public final void write(Buffer buffer, long j) throws IOException {
+    public final void write(Buffer buffer, long byteCount) throws IOException {
         Preconditions.checkNotNull(buffer, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
         // Empty writes are skipped, because a zero-size chunk would mark the end of the body.
-        if (j == 0) {
+        if (byteCount == 0) {
             return;
         }
         Exchange exchange = this.exchange;
@@ -75,13 +75,13 @@ public final class ChunkedSink implements Sink {
             throw new IllegalStateException("closed");
         }
         // chunk size in hexadecimal
-        sink.bufferField.writeHexadecimalUnsignedLong(j);
+        sink.bufferField.writeHexadecimalUnsignedLong(byteCount);
         sink.emitCompleteSegments();
         BufferedSink bufferedSink = (BufferedSink) exchange.sink;
         // Framing is size in hex, CRLF, data, CRLF. For example, 26 bytes give 1a, CRLF, the 26
         // bytes, CRLF.
         bufferedSink.writeUtf8("\r\n");
-        bufferedSink.write(buffer, j);
+        bufferedSink.write(buffer, byteCount);
         ((BufferedSink) exchange.sink).writeUtf8("\r\n");
     }
 }

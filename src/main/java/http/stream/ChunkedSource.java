@@ -30,10 +30,10 @@ public final class ChunkedSource extends AbstractSource {
     }
 
     @Override // http.stream.AbstractSource
-    public final long read(Buffer buffer, long j) {
+    public final long read(Buffer buffer, long byteCount) {
         Preconditions.checkNotNull(buffer, "sink");
-        if (j < 0) {
-            throw new IllegalArgumentException(DecimalMath.format(j, "byteCount < 0: ").toString());
+        if (byteCount < 0) {
+            throw new IllegalArgumentException(DecimalMath.format(byteCount, "byteCount < 0: ").toString());
         }
         if (this.closed) {
             throw new IllegalStateException("closed");
@@ -42,7 +42,7 @@ public final class ChunkedSource extends AbstractSource {
         if (this.eofReached) {
             return -1L;
         }
-        long read = super.read(buffer, j);
+        long read = super.read(buffer, byteCount);
         if (read != -1) {
             return read;
         }

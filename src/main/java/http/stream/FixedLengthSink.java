@@ -61,18 +61,19 @@ public final class FixedLengthSink implements Sink {
     }
 
     @Override // Ff.Sink
-    public final void write(Buffer buffer, long j) throws IOException {
+    public final void write(Buffer buffer, long byteCount) throws IOException {
         Preconditions.checkNotNull(buffer, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
-        // j may not exceed the buffered size; for example, size 10 with j 11 throws.
+        // byteCount may not exceed the buffered size; for example, size 10 with byteCount 11
+        // throws.
         long size = buffer.size();
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         // offset 0 and byte count must lie within the buffer
-        if (j < 0L || 0L > size || size < j) {
+        if (byteCount < 0L || 0L > size || size < byteCount) {
             throw new ArrayIndexOutOfBoundsException();
         }
-        ((BufferedSink) this.exchange.sink).write(buffer, j);
+        ((BufferedSink) this.exchange.sink).write(buffer, byteCount);
     }
 }
