@@ -24,9 +24,9 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
     public final int kind;
     public final ThemedActivity activityRef;
 
-    public SeekBarProgressListener(ThemedActivity themedActivity, int i) {
-        this.kind = i;
-        this.activityRef = themedActivity;
+    public SeekBarProgressListener(ThemedActivity activity, int kind) {
+        this.kind = kind;
+        this.activityRef = activity;
     }
 
     private final void onMagicTextTrackingStarted(SeekBar seekBar) {
@@ -69,20 +69,20 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         ThemedActivity themedActivity = this.activityRef;
         switch (this.kind) {
             case 0:
                 // Progress is clamped to 10..90, so 95 becomes 90 and 3 becomes 10. The label
                 // shows the clamped value.
-                int iMin = Math.min(90, i);
-                int iMax = Math.max(10, iMin);
+                int capped = Math.min(90, progress);
+                int clamped = Math.max(10, capped);
                 MagicTextActivity magicTextActivity = (MagicTextActivity) themedActivity;
-                magicTextActivity.percent = iMax;
+                magicTextActivity.percent = clamped;
                 magicTextActivity.binding.titleView.setText(magicTextActivity.percent + "%");
                 // Only user drags refresh the preview. Progress set from code updates only the
                 // label.
-                if (z) {
+                if (fromUser) {
                     MagicTextActivity.refreshPreview(magicTextActivity);
                     return;
                 }
@@ -90,9 +90,9 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
             default:
                 // Intensity is stored only for user drags, and the filter is reapplied only while
                 // it is enabled.
-                if (z) {
+                if (fromUser) {
                     QuaveTroActivity quaveTroActivity = (QuaveTroActivity) themedActivity;
-                    quaveTroActivity.intensity = i;
+                    quaveTroActivity.intensity = progress;
                     if (quaveTroActivity.running) {
                         quaveTroActivity.sendColorUpdate();
                         return;
@@ -100,14 +100,14 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 }
                 return;
             case 3:
-                if (z) {
+                if (fromUser) {
                     MirrorActivity mirrorActivity = (MirrorActivity) themedActivity;
                     // Ignore further changes until the pending zoom update has run
                     if (!mirrorActivity.hasPermission) {
                         mirrorActivity.hasPermission = true;
                         // Progress 0..100 maps linearly onto 1..pendingZoom. For example, 50 with
                         // pendingZoom 5 gives 3.0.
-                        mirrorActivity.zoomRatio = (((i - 0) / 100.0f) * (mirrorActivity.pendingZoom - 1.0f)) + 1.0f;
+                        mirrorActivity.zoomRatio = (((progress - 0) / 100.0f) * (mirrorActivity.pendingZoom - 1.0f)) + 1.0f;
                         mirrorActivity.applyZoom();
                         // Clearing the handler first leaves a single delayed task pending, which
                         // runs 50 ms later.
@@ -117,14 +117,14 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 }
                 return;
             case 1:
-                if (z) {
+                if (fromUser) {
                     MagnifierActivity magnifierActivity = (MagnifierActivity) themedActivity;
                     // Ignore further changes until the pending zoom update has run
                     if (!magnifierActivity.gestureActive) {
                         magnifierActivity.gestureActive = true;
                         // Same linear mapping onto 1..pinchScale: 0 gives 1.0 and 100 gives
                         // pinchScale.
-                        magnifierActivity.zoomRatio = (((i - 0) / 100.0f) * (magnifierActivity.pinchScale - 1.0f)) + 1.0f;
+                        magnifierActivity.zoomRatio = (((progress - 0) / 100.0f) * (magnifierActivity.pinchScale - 1.0f)) + 1.0f;
                         magnifierActivity.applyZoom();
                         magnifierActivity.handler.removeCallbacksAndMessages(null);
                         magnifierActivity.handler.postDelayed(new ActionRunnable(this, 3), 50L);
@@ -133,35 +133,35 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
                 return;
             case 2:
                 GaussianBlurActivity gaussianBlurActivity = (GaussianBlurActivity) themedActivity;
-                gaussianBlurActivity.blurLevel = i;
-                ((TextView) gaussianBlurActivity.binding.tertiary).setText(String.format("模糊强度: %d", Integer.valueOf(i)));
+                gaussianBlurActivity.blurLevel = progress;
+                ((TextView) gaussianBlurActivity.binding.tertiary).setText(String.format("模糊强度: %d", Integer.valueOf(progress)));
                 // Each change cancels the previous pending task and posts a new one 100 ms out.
                 // Only the last value within any 100 ms burst triggers it.
-                ActionRunnable actionRunnable = gaussianBlurActivity.saveLauncher;
-                if (actionRunnable != null) {
-                    gaussianBlurActivity.handler.removeCallbacks(actionRunnable);
+                ActionRunnable pendingTask = gaussianBlurActivity.saveLauncher;
+                if (pendingTask != null) {
+                    gaussianBlurActivity.handler.removeCallbacks(pendingTask);
                 }
-                ActionRunnable actionRunnable2 = new ActionRunnable(this, 20);
-                gaussianBlurActivity.saveLauncher = actionRunnable2;
-                gaussianBlurActivity.handler.postDelayed(actionRunnable2, 100L);
+                ActionRunnable task = new ActionRunnable(this, 20);
+                gaussianBlurActivity.saveLauncher = task;
+                gaussianBlurActivity.handler.postDelayed(task, 100L);
                 return;
             case 4:
-                ((TextView) ((TextToSpeechActivity) themedActivity).binding.topLeftEdge).setText(i - 50 + "%");
+                ((TextView) ((TextToSpeechActivity) themedActivity).binding.topLeftEdge).setText(progress - 50 + "%");
                 return;
             case 5:
-                if (z) {
-                    ((musicBrowseActivity) themedActivity).player.seekTo(i);
+                if (fromUser) {
+                    ((musicBrowseActivity) themedActivity).player.seekTo(progress);
                     return;
                 }
                 return;
             case 6:
-                // The ratio is 0.5 + progress/100, so 30 gives 0.8. f4 carries the same value to
+                // The ratio is 0.5 + progress/100, so 30 gives 0.8. ratio carries the same value to
                 // the labels.
-                float f3 = (i / 100.0f) * 1.0f;
-                float f4 = 0.5f + f3;
+                float fraction = (progress / 100.0f) * 1.0f;
+                float ratio = 0.5f + fraction;
                 CalibrateActivity calibrateActivity = (CalibrateActivity) themedActivity;
-                calibrateActivity.scaleRatio = f3 + 0.5f;
-                calibrateActivity.updateLabels(f4);
+                calibrateActivity.scaleRatio = fraction + 0.5f;
+                calibrateActivity.updateLabels(ratio);
                 calibrateActivity.updateCardWidth();
                 return;
         }
@@ -169,7 +169,6 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
 
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        int i = this.kind;
     }
 
     @Override
