@@ -14,11 +14,11 @@ public abstract class FinderPatternBase extends OneDReader {
     public final int[] scores = new int[counts.length / 2];
 
     public static int sum(int[] values) {
-        int i = 0;
+        int total = 0;
         for (int value : values) {
-            i += value;
+            total += value;
         }
-        return i;
+        return total;
     }
 
     /**
@@ -26,16 +26,16 @@ public abstract class FinderPatternBase extends OneDReader {
      * least values.length entries.
      */
     public static void decrementMinIndex(float[] weights, int[] values) {
-        float f = weights[0];
-        int i = 0;
+        float minWeight = weights[0];
+        int minIndex = 0;
         for (int j = 1; j < values.length; j++) {
             float candidate = weights[j];
-            if (candidate < f) {
-                i = j;
-                f = candidate;
+            if (candidate < minWeight) {
+                minIndex = j;
+                minWeight = candidate;
             }
         }
-        values[i] = values[i] - 1;
+        values[minIndex] = values[minIndex] - 1;
     }
 
     /**
@@ -43,16 +43,16 @@ public abstract class FinderPatternBase extends OneDReader {
      * one.
      */
     public static void incrementMaxIndex(float[] weights, int[] values) {
-        float f = weights[0];
-        int i = 0;
+        float maxWeight = weights[0];
+        int maxIndex = 0;
         for (int j = 1; j < values.length; j++) {
             float candidate = weights[j];
-            if (candidate > f) {
-                i = j;
-                f = candidate;
+            if (candidate > maxWeight) {
+                maxIndex = j;
+                maxWeight = candidate;
             }
         }
-        values[i] = values[i] + 1;
+        values[maxIndex] = values[maxIndex] + 1;
     }
 
     /**
@@ -61,26 +61,26 @@ public abstract class FinderPatternBase extends OneDReader {
      * min and max span all entries.
      */
     public static boolean isFinderRatio(int[] values) {
-        boolean z = false;
-        float f = (float) (values[0] + values[1]);
+        boolean isRatio = false;
+        float firstPair = (float) (values[0] + values[1]);
         int sum = values[0] + values[1] + values[2] + values[3];
-        float f2 = f / ((float) sum);
-        if (f2 < 0.7916667f || f2 > 0.89285713f) {
+        float ratio = firstPair / ((float) sum);
+        if (ratio < 0.7916667f || ratio > 0.89285713f) {
             return false;
         }
-        int iMin = Integer.MAX_VALUE;
-        int iMax = Integer.MIN_VALUE;
-        for (int i : values) {
-            if (i > iMax) {
-                iMax = i;
+        int min = Integer.MAX_VALUE;
+        int max = Integer.MIN_VALUE;
+        for (int value : values) {
+            if (value > max) {
+                max = value;
             }
-            if (i < iMin) {
-                iMin = i;
+            if (value < min) {
+                min = value;
             }
         }
-        if (iMax < iMin * 10) {
-            z = true;
+        if (max < min * 10) {
+            isRatio = true;
         }
-        return z;
+        return isRatio;
     }
 }
