@@ -121,7 +121,7 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
 
     @Override
     public void onPositiveClick() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 3:
             case 7:
@@ -129,11 +129,11 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
             case 16:
             case 18:
             case 19:
-                MultiCallback.openAppSettings((Activity) obj);
+                MultiCallback.openAppSettings((Activity) target);
                 return;
             case 4: {
                 // 公众号: the name is copied and WeChat opened, as on the settings screen.
-                personActivity activity = (personActivity) obj;
+                personActivity activity = (personActivity) target;
                 AppUtils.showFadingToast(activity.self, "复制公众号名字成功，快去关注吧！");
                 ClipboardManager clipboardManager = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("公众号", "示例公众号"));
@@ -145,27 +145,27 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
             }
             case 6:
                 // The grant goes to the launcher whose result takes the photo.
-                ((torroRexActivity) obj).documentPickerLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((torroRexActivity) target).documentPickerLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 8:
-                ((imageEnhancementActivityV2) obj).documentLauncher.launch("android.permission.CAMERA");
+                ((imageEnhancementActivityV2) target).documentLauncher.launch("android.permission.CAMERA");
                 return;
             case 9:
                 // Storage for the photo; the grant opens the camera.
-                ((imageEnhancementActivityV2) obj).fileLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((imageEnhancementActivityV2) target).fileLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 10:
-                ((EvnoTecActivity) obj).pickLauncher.launch("android.permission.CAMERA");
+                ((EvnoTecActivity) target).pickLauncher.launch("android.permission.CAMERA");
                 return;
             case 12:
-                ((addDayActivity) obj).pickImageLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
+                ((addDayActivity) target).pickImageLauncher.launch("android.permission.READ_EXTERNAL_STORAGE");
                 return;
             case 23:
-                ((ImageWatermarkActivity) obj).pickImageLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((ImageWatermarkActivity) target).pickImageLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 26: {
                 // 相册: several images at once; the picks come back to onSelectionChanged.
-                DialogBuilder dialogBuilder = new DialogBuilder((SafeBoxActivity) obj);
+                DialogBuilder dialogBuilder = new DialogBuilder((SafeBoxActivity) target);
                 dialogBuilder.mode = 2;
                 dialogBuilder.type = 0;
                 dialogBuilder.setMaxCount(9);

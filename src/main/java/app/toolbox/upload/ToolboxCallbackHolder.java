@@ -94,12 +94,12 @@ public final class ToolboxCallbackHolder implements DialogActionCallback, Select
 
     @Override
     public void onPositiveClick() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 7: {
                 // "我知道了": the tutorial counts as shown. On first use the camera view is set up
                 // now, since the grant path showed the tutorial instead.
-                JallaNorDetectorActivity activity = (JallaNorDetectorActivity) obj;
+                JallaNorDetectorActivity activity = (JallaNorDetectorActivity) target;
                 if (!MMKV.defaultMMKV().decodeBool("spy_cam_detector_tutorial_shown", false)) {
                     MMKV.defaultMMKV().encode("spy_cam_detector_tutorial_shown", true);
                     activity.setupUi();
@@ -107,19 +107,19 @@ public final class ToolboxCallbackHolder implements DialogActionCallback, Select
                 return;
             }
             case 8:
-                ((JallaNorDetectorActivity) obj).permissionLauncher.launch("android.permission.CAMERA");
+                ((JallaNorDetectorActivity) target).permissionLauncher.launch("android.permission.CAMERA");
                 return;
             case 17:
-                MultiCallback.openAppSettings((Activity) obj);
+                MultiCallback.openAppSettings((Activity) target);
                 return;
             case 19:
-                ((NotificationActivity) obj).resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                ((NotificationActivity) target).resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 return;
             case 21:
-                ((AvatarPicturesBrowseActivity) obj).activityLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((AvatarPicturesBrowseActivity) target).activityLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 27:
-                AccountBindingActivity.unbindAccount((AccountBindingActivity) obj, "apple");
+                AccountBindingActivity.unbindAccount((AccountBindingActivity) target, "apple");
                 return;
             default:
                 return;
@@ -128,14 +128,14 @@ public final class ToolboxCallbackHolder implements DialogActionCallback, Select
 
     @Override
     public void onNegativeClick() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 8:
-                ((JallaNorDetectorActivity) obj).finish();
+                ((JallaNorDetectorActivity) target).finish();
                 return;
             case 28: {
                 // "撤回": the consent is dropped, the user logged out and the app started again.
-                settingActivity activity = (settingActivity) obj;
+                settingActivity activity = (settingActivity) target;
                 AppUtils.showFadingToast(activity.self, "您已取消隐私协议的同意");
                 MMKV.defaultMMKV().remove("policy");
                 UserSession.clear();
