@@ -16,8 +16,8 @@ public final class WeatherLoadTask implements Runnable {
     public final int type;
     public final ToolboxCallback holder;
 
-    public WeatherLoadTask(ToolboxCallback callback, int i) {
-        this.type = i;
+    public WeatherLoadTask(ToolboxCallback callback, int type) {
+        this.type = type;
         this.holder = callback;
     }
 
@@ -48,67 +48,66 @@ public final class WeatherLoadTask implements Runnable {
                         java.util.List<android.view.View> list = scrollFutureDaysWeatherView.getAllViews();
                         // Only as many views as both lists allow are filled, so a count mismatch
                         // leaves the extra views or entries untouched.
-                        for (int i2 = 0; i2 < java.lang.Math.min(data.size(), list.size()); i2++) {
-                            android.view.View view = list.get(i2);
-                            com.elderex.toolbox.entity.WeatherResponse.WeatherData weatherData2 = data.get(i2);
-                            android.widget.TextView textView = (android.widget.TextView) view.findViewById(R.id.tv_weekday);
-                            android.widget.TextView textView2 = (android.widget.TextView) view.findViewById(R.id.tv_date);
-                            java.lang.String time = weatherData2.getTime();
-                            boolean z = false;
+                        for (int i = 0; i < java.lang.Math.min(data.size(), list.size()); i++) {
+                            android.view.View view = list.get(i);
+                            com.elderex.toolbox.entity.WeatherResponse.WeatherData weatherData = data.get(i);
+                            android.widget.TextView weekdayView = (android.widget.TextView) view.findViewById(R.id.tv_weekday);
+                            android.widget.TextView dateView = (android.widget.TextView) view.findViewById(R.id.tv_date);
+                            java.lang.String time = weatherData.getTime();
+                            boolean isDayAfterTomorrow = false;
                             try {
                                 // Time is expected as yyyy-MM-dd. If parsing fails, the raw string
                                 // is kept as the weekday label.
                                 java.util.Date parse = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).parse(time);
                                 java.util.Calendar calendar = java.util.Calendar.getInstance();
                                 calendar.setTime(parse);
-                                java.util.Calendar calendar2 = java.util.Calendar.getInstance();
-                                java.util.Calendar calendar3 = (java.util.Calendar) calendar2.clone();
-                                calendar3.add(6, 1);
-                                java.util.Calendar calendar4 = (java.util.Calendar) calendar2.clone();
-                                calendar4.add(6, 2);
-                                // Calendar field 1 is YEAR and 6 is DAY_OF_YEAR. Today, tomorrow
-                                // (calendar3) and the day after (calendar4) get relative labels,
-                                // also across a year boundary.
-                                if (calendar.get(1) == calendar2.get(1) && calendar.get(6) == calendar2.get(6)) {
+                                java.util.Calendar today = java.util.Calendar.getInstance();
+                                java.util.Calendar tomorrow = (java.util.Calendar) today.clone();
+                                tomorrow.add(java.util.Calendar.DAY_OF_YEAR, 1);
+                                java.util.Calendar dayAfterTomorrow = (java.util.Calendar) today.clone();
+                                dayAfterTomorrow.add(java.util.Calendar.DAY_OF_YEAR, 2);
+                                // Today, tomorrow and the day after get relative labels, also
+                                // across a year boundary.
+                                if (calendar.get(java.util.Calendar.YEAR) == today.get(java.util.Calendar.YEAR) && calendar.get(java.util.Calendar.DAY_OF_YEAR) == today.get(java.util.Calendar.DAY_OF_YEAR)) {
                                     time = "今天";
-                                } else if (calendar.get(1) == calendar3.get(1) && calendar.get(6) == calendar3.get(6)) {
+                                } else if (calendar.get(java.util.Calendar.YEAR) == tomorrow.get(java.util.Calendar.YEAR) && calendar.get(java.util.Calendar.DAY_OF_YEAR) == tomorrow.get(java.util.Calendar.DAY_OF_YEAR)) {
                                     time = "明天";
                                 } else {
-                                    if (calendar.get(1) == calendar4.get(1) && calendar.get(6) == calendar4.get(6)) {
-                                        z = true;
+                                    if (calendar.get(java.util.Calendar.YEAR) == dayAfterTomorrow.get(java.util.Calendar.YEAR) && calendar.get(java.util.Calendar.DAY_OF_YEAR) == dayAfterTomorrow.get(java.util.Calendar.DAY_OF_YEAR)) {
+                                        isDayAfterTomorrow = true;
                                     }
-                                    // DAY_OF_WEEK (field 7) runs from 1 for Sunday to 7 for
+                                    // DAY_OF_WEEK runs from 1 for Sunday to 7 for
                                     // Saturday. Subtracting 1 indexes this array, which starts at
                                     // 周日.
-                                    time = z ? "后天" : new java.lang.String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"}[calendar.get(7) - 1];
+                                    time = isDayAfterTomorrow ? "后天" : new java.lang.String[]{"周日", "周一", "周二", "周三", "周四", "周五", "周六"}[calendar.get(java.util.Calendar.DAY_OF_WEEK) - 1];
                                 }
                             } catch (java.text.ParseException e) {
                                 e.printStackTrace();
                             }
-                            textView.setText(time);
-                            java.lang.String time2 = weatherData2.getTime();
+                            weekdayView.setText(time);
+                            java.lang.String dateText = weatherData.getTime();
                             try {
-                                java.util.Date parse2 = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).parse(time2);
+                                java.util.Date parsedDate = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault()).parse(dateText);
                                 java.lang.StringBuilder sb = new java.lang.StringBuilder();
                                 // Reformats yyyy-MM-dd as MM月dd日. On parse failure the raw string
                                 // is shown.
-                                sb.append(new java.text.SimpleDateFormat("MM月dd日", java.util.Locale.getDefault()).format(parse2));
-                                time2 = sb.toString();
-                            } catch (java.text.ParseException e2) {
-                                e2.printStackTrace();
+                                sb.append(new java.text.SimpleDateFormat("MM月dd日", java.util.Locale.getDefault()).format(parsedDate));
+                                dateText = sb.toString();
+                            } catch (java.text.ParseException e) {
+                                e.printStackTrace();
                             }
-                            textView2.setText(time2);
-                            ((android.widget.ImageView) view.findViewById(R.id.iv_day)).setImageResource(ImageDownloader.getWeatherIcon(weatherData2.getDay_weather_code()));
-                            ((android.widget.ImageView) view.findViewById(R.id.iv_night)).setImageResource(ImageDownloader.getWeatherIcon(weatherData2.getNight_weather_code()));
-                            ((android.widget.TextView) view.findViewById(R.id.tv_day_condition)).setText(weatherData2.getDay_weather_short());
-                            ((android.widget.TextView) view.findViewById(R.id.tv_night_condition)).setText(weatherData2.getNight_weather_short());
-                            ((android.widget.TextView) view.findViewById(R.id.tv_day_wind)).setText(weatherData2.getDay_wind_direction());
-                            android.widget.TextView textView3 = (android.widget.TextView) view.findViewById(R.id.tv_day_wind_scale);
-                            StringBuilder sb2 = new StringBuilder();
+                            dateView.setText(dateText);
+                            ((android.widget.ImageView) view.findViewById(R.id.iv_day)).setImageResource(ImageDownloader.getWeatherIcon(weatherData.getDay_weather_code()));
+                            ((android.widget.ImageView) view.findViewById(R.id.iv_night)).setImageResource(ImageDownloader.getWeatherIcon(weatherData.getNight_weather_code()));
+                            ((android.widget.TextView) view.findViewById(R.id.tv_day_condition)).setText(weatherData.getDay_weather_short());
+                            ((android.widget.TextView) view.findViewById(R.id.tv_night_condition)).setText(weatherData.getNight_weather_short());
+                            ((android.widget.TextView) view.findViewById(R.id.tv_day_wind)).setText(weatherData.getDay_wind_direction());
+                            android.widget.TextView windScaleView = (android.widget.TextView) view.findViewById(R.id.tv_day_wind_scale);
+                            StringBuilder sb = new StringBuilder();
                             // Wind power gets the 级 suffix, e.g. 3 becomes "3级".
-                            sb2.append(weatherData2.getDay_wind_power());
-                            sb2.append("级");
-                            textView3.setText(sb2.toString());
+                            sb.append(weatherData.getDay_wind_power());
+                            sb.append("级");
+                            windScaleView.setText(sb.toString());
                         }
                     }
                     ((com.elderex.toolbox.functions.weather.views.ScrollFutureDaysWeatherView) activity.binding.weatherView).setVisibility(android.view.View.VISIBLE);
