@@ -25,23 +25,23 @@ public final class ShouluQueryTask implements Runnable {
     public final WebsiteShouluActivity activity;
     public final String query;
 
-    public ShouluQueryTask(WebsiteShouluActivity websiteShouluActivity, String str, int i) {
-        this.action = i;
-        this.activity = websiteShouluActivity;
-        this.query = str;
+    public ShouluQueryTask(WebsiteShouluActivity activity, String query, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.query = query;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         String text;
-        int i = this.action;
-        String str = this.query;
+        int action = this.action;
+        String query = this.query;
         WebsiteShouluActivity websiteShouluActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 Handler handler = websiteShouluActivity.handler;
                 try {
-                    String url = "https://api.service.example/api9/website/shoulu.php?url=" + str;
+                    String url = "https://api.service.example/api9/website/shoulu.php?url=" + query;
                     String response = HttpClient.getInstance().get(url);
                     System.out.println("WebsiteShoulu API Response: " + response);
                     JSONObject json = new JSONObject(response);
@@ -49,13 +49,13 @@ public final class ShouluQueryTask implements Runnable {
                     // rejection even when code is 200.
                     if (json.getInt("code") == 200 && json.optBoolean("success", false)) {
                         JSONObject data = json.getJSONObject("data");
-                        ArrayList arrayList = new ArrayList();
+                        ArrayList results = new ArrayList();
                         Iterator keys = data.keys();
                         while (true) {
                             if (!keys.hasNext()) {
                                 // The keys are exhausted here, so the full list goes to the
                                 // activity in one post.
-                                handler.post(new WebsiteQueryTask(1, websiteShouluActivity, arrayList));
+                                handler.post(new WebsiteQueryTask(1, websiteShouluActivity, results));
                                 return;
                             }
                             String key = (String) keys.next();
@@ -87,7 +87,7 @@ public final class ShouluQueryTask implements Runnable {
                             ShouluResult shouluResult = new ShouluResult();
                             shouluResult.name = text;
                             shouluResult.value = value;
-                            arrayList.add(shouluResult);
+                            results.add(shouluResult);
                         }
                     } else {
                         // Server rejection: this class is reused with action 1, carrying the
@@ -104,12 +104,11 @@ public final class ShouluQueryTask implements Runnable {
             // Reached only by an instance created with a non-zero action, because every branch of
             // case 0 returns.
             default:
-                DialogManager viewStateHolder = DialogManager.getInstance();
-                int i2 = WebsiteShouluActivity.DEFAULT_VALUE;
+                DialogManager dialogManager = DialogManager.getInstance();
                 websiteShouluActivity.getClass();
-                viewStateHolder.dismissLoadingDialog();
-                // Here str holds the message passed in by case 0, not a domain.
-                Snackbar.make(websiteShouluActivity.binding.rootLayout, "查询失败：" + str, Snackbar.LENGTH_SHORT).show();
+                dialogManager.dismissLoadingDialog();
+                // Here query holds the message passed in by case 0, not a domain.
+                Snackbar.make(websiteShouluActivity.binding.rootLayout, "查询失败：" + query, Snackbar.LENGTH_SHORT).show();
                 return;
         }
     }
