@@ -59,14 +59,11 @@ public final class ShortcutClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0: {
-                int i = CreateShortcutActivity.NONE;
                 activity.onBackPressed();
                 return;
             }
 
             case 1: {
-                int i = CreateShortcutActivity.NONE;
-
                 DialogBuilder selector = new DialogBuilder(activity);
                 // The selector allows at most one item and requires none. Its outcome goes to
                 // CallbackDispatcher2 in mode 1.
@@ -79,8 +76,6 @@ public final class ShortcutClickListener implements View.OnClickListener {
             }
 
             case 2: {
-                int i = CreateShortcutActivity.NONE;
-
                 // These keys must match the ones ShortcutResultHandler reads back in mode 0, so
                 // each field survives the round trip. versionCode travels as "flags".
                 Intent intent = new Intent(activity, IntentEditorActivity.class);
@@ -98,10 +93,10 @@ public final class ShortcutClickListener implements View.OnClickListener {
             default: {
 
 
-                final String str = TextInputUtil.getText(activity.nameEdit);
+                final String shortcutName = TextInputUtil.getText(activity.nameEdit);
                 // The name is checked first, so an empty name stops before any field is
                 // normalized.
-                if (str.isEmpty()) {
+                if (shortcutName.isEmpty()) {
                     DialogManager.getInstance().showAlertOnMainThread(new SimpleDialogAction(19),
                             activity, "错误", "请输入快捷方式名称", "确定", "", "", true);
                 } else {
@@ -341,9 +336,9 @@ public final class ShortcutClickListener implements View.OnClickListener {
                                 Icon icon = Icon.createWithBitmap(iconBitmap);
 
                                 // 创建快捷方式信息
-                                ShortcutInfo shortcutInfo = ShortcutLauncher.createBuilder(activity, str)
-                                        .setShortLabel(str)
-                                        .setLongLabel(str)
+                                ShortcutInfo shortcutInfo = ShortcutLauncher.createBuilder(activity, shortcutName)
+                                        .setShortLabel(shortcutName)
+                                        .setLongLabel(shortcutName)
                                         .setIcon(icon)
                                         .setIntent(shortcutIntent)
                                         .build();
@@ -367,7 +362,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                             // 设置快捷方式对应的Intent
                             addIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
                             // 设置快捷方式名称
-                            addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, str);
+                            addIntent.putExtra(Intent.EXTRA_SHORTCUT_NAME, shortcutName);
                             // 设置快捷方式图标
                             addIntent.putExtra(Intent.EXTRA_SHORTCUT_ICON, iconBitmap);
                             // 发送广播
@@ -379,7 +374,7 @@ public final class ShortcutClickListener implements View.OnClickListener {
                         // This point is reached after either pinning path, whether or not the
                         // launcher accepted. The result reports the normalized values, with "" in
                         // place of null and the flags under "flags".
-                        resultIntent.putExtra("shortcutName", str);
+                        resultIntent.putExtra("shortcutName", shortcutName);
                         resultIntent.putExtra("packageName", activity.packageName);
                         resultIntent.putExtra("action", activity.action);
                         resultIntent.putExtra("className", activity.className);
