@@ -20,8 +20,8 @@ public final class CalraTixClickListener implements View.OnClickListener {
     public final int action;
     public final CalraTixActivity activity;
 
-    public CalraTixClickListener(CalraTixActivity activity, int i) {
-        this.action = i;
+    public CalraTixClickListener(CalraTixActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -57,19 +57,18 @@ public final class CalraTixClickListener implements View.OnClickListener {
                 int currentItem3 = ((ViewPager) activity.binding.avatarImage).getCurrentItem();
                 boolean z3 = currentItem3 >= 0 && currentItem3 < activity.fragments.size();
                 if (z3) {
-                    BrowseFragment browseFragment3 = activity.fragments.get(currentItem3);
-                    WebView webView3 = browseFragment3.webView;
+                    BrowseFragment browseFragment = activity.fragments.get(currentItem3);
+                    WebView webView = browseFragment.webView;
                     // Forward navigation happens only when history allows it; otherwise the click
                     // does nothing.
-                    if (webView3 != null && webView3.canGoForward()) {
-                        browseFragment3.webView.goForward();
+                    if (webView != null && webView.canGoForward()) {
+                        browseFragment.webView.goForward();
                         break;
                     }
 
                 }
                 break;
             default:
-                int i = CalraTixActivity.NONE;
                 activity.finish();
                 break;
         }
