@@ -15,26 +15,26 @@ public final class CityPickListener implements android.widget.AdapterView.OnItem
     public final String[] cities;
     public final android.widget.AutoCompleteTextView cityInput;
 
-    public CityPickListener(WeatherActivity weatherActivity, String[] strArr, android.widget.AutoCompleteTextView autoCompleteTextView) {
-        this.activity = weatherActivity;
-        this.cities = strArr;
-        this.cityInput = autoCompleteTextView;
+    public CityPickListener(WeatherActivity activity, String[] cities, android.widget.AutoCompleteTextView cityInput) {
+        this.activity = activity;
+        this.cities = cities;
+        this.cityInput = cityInput;
     }
 
     @Override
-    public final void onItemClick(android.widget.AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(android.widget.AdapterView adapterView, View view, int position, long id) {
         WeatherActivity weatherActivity = this.activity;
-        String[] strArr = this.cities;
+        String[] cities = this.cities;
         android.widget.AutoCompleteTextView autoCompleteTextView = this.cityInput;
         // Positions outside the array are ignored.
-        if (i < 0 || i >= strArr.length) return;
-        ArrayList loadCityNames = weatherActivity.loadCityNames(strArr[i]);
+        if (position < 0 || position >= cities.length) return;
+        ArrayList cityNames = weatherActivity.loadCityNames(cities[position]);
         // An empty result leaves the input's adapter and text unchanged.
-        if (loadCityNames.isEmpty()) return;
-        android.widget.ArrayAdapter adapter = new android.widget.ArrayAdapter(weatherActivity, android.R.layout.simple_dropdown_item_1line, loadCityNames);
+        if (cityNames.isEmpty()) return;
+        android.widget.ArrayAdapter adapter = new android.widget.ArrayAdapter(weatherActivity, android.R.layout.simple_dropdown_item_1line, cityNames);
         autoCompleteTextView.setAdapter(adapter);
         // Passing false to setText stops the filter from running and popping up the dropdown. The
         // first name is preselected.
-        autoCompleteTextView.setText((CharSequence) loadCityNames.get(0), false);
+        autoCompleteTextView.setText((CharSequence) cityNames.get(0), false);
     }
 }
