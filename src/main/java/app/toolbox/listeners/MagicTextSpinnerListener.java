@@ -13,8 +13,8 @@ public final class MagicTextSpinnerListener implements AdapterView.OnItemSelecte
     public final int mode;
     public final MagicTextActivity activity;
 
-    public MagicTextSpinnerListener(MagicTextActivity activity, int i) {
-        this.mode = i;
+    public MagicTextSpinnerListener(MagicTextActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -25,21 +25,21 @@ public final class MagicTextSpinnerListener implements AdapterView.OnItemSelecte
     }
 
     @Override
-    public final void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    public final void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         switch (this.mode) {
             case 0:
-                String obj = adapterView.getItemAtPosition(i).toString();
+                String insertMode = adapterView.getItemAtPosition(position).toString();
                 MagicTextActivity magicTextActivity = this.activity;
-                magicTextActivity.insertMode = obj;
-                ((LinearLayout) magicTextActivity.binding.panelView).setVisibility("随机位置".equals(obj) ? 0 : 8);
+                magicTextActivity.insertMode = insertMode;
+                ((LinearLayout) magicTextActivity.binding.panelView).setVisibility("随机位置".equals(insertMode) ? View.VISIBLE : View.GONE);
                 // Both branches store the choice before refreshing, so the preview reads the new
                 // mode.
                 MagicTextActivity.refreshPreview(magicTextActivity);
                 return;
             default:
-                String obj2 = adapterView.getItemAtPosition(i).toString();
+                String charMode = adapterView.getItemAtPosition(position).toString();
                 MagicTextActivity magicTextActivity2 = this.activity;
-                magicTextActivity2.charMode = obj2;
+                magicTextActivity2.charMode = charMode;
                 MagicTextActivity.refreshPreview(magicTextActivity2);
                 return;
         }
@@ -47,6 +47,5 @@ public final class MagicTextSpinnerListener implements AdapterView.OnItemSelecte
 
     @Override
     public final void onNothingSelected(AdapterView<?> adapterView) {
-        int i = this.mode;
     }
 }
