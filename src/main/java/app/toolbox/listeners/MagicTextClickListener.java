@@ -11,7 +11,6 @@ import com.elderex.toolbox.functions.magictext.MagicTextActivity;
 
 import app.util.AppUtils;
 
-import java.util.HashMap;
 import android.content.Context;
 
 /**
@@ -22,8 +21,8 @@ public final class MagicTextClickListener implements View.OnClickListener {
     public final int action;
     public final MagicTextActivity activity;
 
-    public MagicTextClickListener(MagicTextActivity activity, int i) {
-        this.action = i;
+    public MagicTextClickListener(MagicTextActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -32,25 +31,24 @@ public final class MagicTextClickListener implements View.OnClickListener {
         MagicTextActivity magicTextActivity = this.activity;
         switch (this.action) {
             case 0:
-                HashMap hashMap = MagicTextActivity.SYMBOLS;
                 magicTextActivity.finish();
                 return;
             case 1:
                 // Copy reads the current result text. If that text is empty, it shows a toast and
                 // leaves the clipboard untouched.
-                String obj = ((TextView) magicTextActivity.binding.tabsView).getText().toString();
-                if (TextUtils.isEmpty(obj)) {
+                String copyText = ((TextView) magicTextActivity.binding.tabsView).getText().toString();
+                if (TextUtils.isEmpty(copyText)) {
                     AppUtils.showFadingToast(magicTextActivity.self, "没有可复制的内容");
                     return;
                 } else {
-                    ((ClipboardManager) magicTextActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("魔法文案", obj));
+                    ((ClipboardManager) magicTextActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("魔法文案", copyText));
                     AppUtils.showFadingToast(magicTextActivity.self, "已复制到剪贴板");
                     return;
                 }
             default:
                 // Share also refuses empty text, so the chooser never opens without content.
-                String obj2 = ((TextView) magicTextActivity.binding.tabsView).getText().toString();
-                if (TextUtils.isEmpty(obj2)) {
+                String shareText = ((TextView) magicTextActivity.binding.tabsView).getText().toString();
+                if (TextUtils.isEmpty(shareText)) {
                     AppUtils.showFadingToast(magicTextActivity.self, "没有可分享的内容");
                     return;
                 }
@@ -58,7 +56,7 @@ public final class MagicTextClickListener implements View.OnClickListener {
                 // app every time.
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", obj2);
+                intent.putExtra("android.intent.extra.TEXT", shareText);
                 intent.putExtra("android.intent.extra.SUBJECT", "魔法文案");
                 magicTextActivity.startActivity(Intent.createChooser(intent, "分享魔法文案"));
                 return;
