@@ -23,15 +23,15 @@ public final class TodoCheckedListener implements CompoundButton.OnCheckedChange
     public final RecyclerView.ViewHolder holder;
     public final TodoItem item;
 
-    public TodoCheckedListener(HabitTodoAdapter habitTodoAdapter, RecyclerView.ViewHolder viewHolder, TodoItem todoItem, int i) {
-        this.action = i;
-        this.adapter = habitTodoAdapter;
-        this.holder = viewHolder;
-        this.item = todoItem;
+    public TodoCheckedListener(HabitTodoAdapter adapter, RecyclerView.ViewHolder holder, TodoItem item, int action) {
+        this.action = action;
+        this.adapter = adapter;
+        this.holder = holder;
+        this.item = item;
     }
 
     @Override // android.widget.CompoundButton.OnCheckedChangeListener
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.action) {
             case 0:
                 HabitTodoAdapter habitTodoAdapter = this.adapter;
@@ -45,7 +45,7 @@ public final class TodoCheckedListener implements CompoundButton.OnCheckedChange
                     // 16 is Paint.STRIKE_THRU_TEXT_FLAG. OR adds only that bit and AND with -17
                     // (~16) removes only it, keeping the rest. For example, 65 | 16 = 81 and 81 &
                     // -17 = 65.
-                    if (z) {
+                    if (isChecked) {
                         ((TextView) todoViewHolder.binding.titleText)
                                 .setPaintFlags(((TextView) todoViewHolder.binding.titleText)
                                         .getPaintFlags() | 16);
@@ -63,13 +63,13 @@ public final class TodoCheckedListener implements CompoundButton.OnCheckedChange
                     ((ArrayList) habitTodoAdapter.context).indexOf(todoItem);
                     TodoListFragment todoListFragment = (TodoListFragment) habitTodoAdapter.auxiliary;
                     todoListFragment.getClass();
-                    todoItem.setCompleted(z);
+                    todoItem.setCompleted(isChecked);
                     todoItem.save();
                     if (todoItem.getSubTodoCount() > 0) {
                         Iterator<TodoItem> it = todoItem.getSubTodos().iterator();
                         while (it.hasNext()) {
                             TodoItem subTodo = it.next();
-                            subTodo.setCompleted(z);
+                            subTodo.setCompleted(isChecked);
                             subTodo.save();
                         }
                     }
@@ -86,7 +86,7 @@ public final class TodoCheckedListener implements CompoundButton.OnCheckedChange
                 if ((TodoListFragment) habitTodoAdapter2.auxiliary != null && compoundButton.isPressed()) {
                     Context context2 = (FragmentActivity) habitTodoAdapter2.habit;
 
-                    if (z) {
+                    if (isChecked) {
                         ((TextView) subTodoViewHolder.binding.source)
                                 .setPaintFlags(((TextView) subTodoViewHolder.binding.source)
                                         .getPaintFlags() | 16);
@@ -106,7 +106,7 @@ public final class TodoCheckedListener implements CompoundButton.OnCheckedChange
                         int parentIndex = ((ArrayList) habitTodoAdapter2.context).indexOf(parent);
                         parent.getSubTodos().indexOf(todoItem2);
                         ((TodoListFragment) habitTodoAdapter2.auxiliary)
-                                .updateCompletionState(parent, todoItem2, parentIndex, z);
+                                .updateCompletionState(parent, todoItem2, parentIndex, isChecked);
                     }
                 }
                 break;
