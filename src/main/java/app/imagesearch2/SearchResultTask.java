@@ -17,9 +17,9 @@ public final class SearchResultTask implements Runnable {
     public final int mode;
     public final ResponseHandler fragment;
 
-    public SearchResultTask(ResponseHandler l, int i) {
-        this.mode = i;
-        this.fragment = l;
+    public SearchResultTask(ResponseHandler handler, int mode) {
+        this.mode = mode;
+        this.fragment = handler;
     }
 
     @Override
@@ -27,8 +27,8 @@ public final class SearchResultTask implements Runnable {
         switch (this.mode) {
             case 0 -> {
                 // The handler's target must be an ImageSearchFragment, or the cast throws.
-                Object obj = this.fragment.target;
-                ImageSearchFragment imageSearchFragment = (ImageSearchFragment) obj;
+                Object target = this.fragment.target;
+                ImageSearchFragment imageSearchFragment = (ImageSearchFragment) target;
                 // When binding is null, no UI work is done and loading is left unchanged.
                 if (imageSearchFragment.binding != null) {
                     // Only this case stops further paging. The failure cases keep canLoadMore so a
@@ -47,31 +47,31 @@ public final class SearchResultTask implements Runnable {
                 }
             }
             case 1 -> {
-                Object obj2 = this.fragment.target;
-                ImageSearchFragment imageSearchFragment2 = (ImageSearchFragment) obj2;
-                if (imageSearchFragment2.binding != null) {
-                    imageSearchFragment2.binding.recyclerView.finishLoading();
-                    imageSearchFragment2.binding.progressBar.setVisibility(View.GONE);
-                    imageSearchFragment2.binding.refreshLayout.setRefreshing(false);
-                    AppUtils.showFadingToast(imageSearchFragment2.requireContext(), "解析数据失败");
-                    if (imageSearchFragment2.items.isEmpty()) {
-                        imageSearchFragment2.binding.emptyText.setVisibility(View.VISIBLE);
+                Object target = this.fragment.target;
+                ImageSearchFragment imageSearchFragment = (ImageSearchFragment) target;
+                if (imageSearchFragment.binding != null) {
+                    imageSearchFragment.binding.recyclerView.finishLoading();
+                    imageSearchFragment.binding.progressBar.setVisibility(View.GONE);
+                    imageSearchFragment.binding.refreshLayout.setRefreshing(false);
+                    AppUtils.showFadingToast(imageSearchFragment.requireContext(), "解析数据失败");
+                    if (imageSearchFragment.items.isEmpty()) {
+                        imageSearchFragment.binding.emptyText.setVisibility(View.VISIBLE);
                     }
-                    imageSearchFragment2.loading = false;
+                    imageSearchFragment.loading = false;
                 }
             }
             default -> {
-                Object obj3 = this.fragment.target;
-                ImageSearchFragment imageSearchFragment3 = (ImageSearchFragment) obj3;
-                if (imageSearchFragment3.binding != null) {
-                    imageSearchFragment3.binding.recyclerView.finishLoading();
-                    imageSearchFragment3.binding.progressBar.setVisibility(View.GONE);
-                    imageSearchFragment3.binding.refreshLayout.setRefreshing(false);
-                    AppUtils.showFadingToast(imageSearchFragment3.requireContext(), "网络请求失败");
-                    if (imageSearchFragment3.items.isEmpty()) {
-                        imageSearchFragment3.binding.emptyText.setVisibility(View.VISIBLE);
+                Object target = this.fragment.target;
+                ImageSearchFragment imageSearchFragment = (ImageSearchFragment) target;
+                if (imageSearchFragment.binding != null) {
+                    imageSearchFragment.binding.recyclerView.finishLoading();
+                    imageSearchFragment.binding.progressBar.setVisibility(View.GONE);
+                    imageSearchFragment.binding.refreshLayout.setRefreshing(false);
+                    AppUtils.showFadingToast(imageSearchFragment.requireContext(), "网络请求失败");
+                    if (imageSearchFragment.items.isEmpty()) {
+                        imageSearchFragment.binding.emptyText.setVisibility(View.VISIBLE);
                     }
-                    imageSearchFragment3.loading = false;
+                    imageSearchFragment.loading = false;
                 }
             }
         }
