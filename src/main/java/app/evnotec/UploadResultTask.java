@@ -18,26 +18,26 @@ public final class UploadResultTask implements Runnable {
     public final String message;
     public final CallbackDispatcher callback;
 
-    public UploadResultTask(CallbackDispatcher callbackDispatcher, String str, int i) {
-        this.actionId = i;
-        this.callback = callbackDispatcher;
-        this.message = str;
+    public UploadResultTask(CallbackDispatcher callback, String message, int actionId) {
+        this.actionId = actionId;
+        this.callback = callback;
+        this.message = message;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.actionId;
+        int actionId = this.actionId;
         CallbackDispatcher callbackDispatcher = this.callback;
-        String str = this.message;
-        switch (i) {
+        String message = this.message;
+        switch (actionId) {
             case 0:
                 EvnoTecActivity evnoTecActivity = (EvnoTecActivity) callbackDispatcher.target;
                 evnoTecActivity.permissionHelper.dismissProgressDialog();
                 StringBuilder sb = new StringBuilder("上传成功，图片链接：\n");
-                String dialogMessage = UrlBuilder.concat(sb, str, "\n\n由于要分发到多个图片节点，最好等待10秒左右再访问，可获得更好的效果");
+                String dialogMessage = UrlBuilder.concat(sb, message, "\n\n由于要分发到多个图片节点，最好等待10秒左右再访问，可获得更好的效果");
                 DialogManager dialogManager = evnoTecActivity.permissionHelper;
                 // The copy action gets the bare URL, not the dialog text with its added notes.
-                MultiActionHandler actionInvoker = new MultiActionHandler(28, evnoTecActivity, str);
+                MultiActionHandler actionInvoker = new MultiActionHandler(28, evnoTecActivity, message);
                 dialogManager.getClass();
                 DialogManager.showAlertOnMainThread(actionInvoker, evnoTecActivity, "提示", dialogMessage, "复制", "确定", "", true);
                 ((ExtendedFloatingActionButton) evnoTecActivity.binding.actionButton).setEnabled(true);
@@ -46,7 +46,7 @@ public final class UploadResultTask implements Runnable {
             default:
                 EvnoTecActivity evnoTecActivity2 = (EvnoTecActivity) callbackDispatcher.target;
                 evnoTecActivity2.permissionHelper.dismissProgressDialog();
-                ErrorReporter.reportError(new StringBuilder("上传失败："), str, evnoTecActivity2.self);
+                ErrorReporter.reportError(new StringBuilder("上传失败："), message, evnoTecActivity2.self);
                 ((ExtendedFloatingActionButton) evnoTecActivity2.binding.actionButton).setEnabled(true);
                 evnoTecActivity2.uploading = false;
                 return;
