@@ -9,11 +9,11 @@ public final class ProgressUpdateRunnable implements java.lang.Runnable {
     public final long total;
     public final long current;
 
-    public ProgressUpdateRunnable(android.widget.ProgressBar progressBar, long j, long j2, int i) {
-        this.action = i;
+    public ProgressUpdateRunnable(android.widget.ProgressBar progressBar, long total, long current, int action) {
+        this.action = action;
         this.progressBar = progressBar;
-        this.total = j;
-        this.current = j2;
+        this.total = total;
+        this.current = current;
     }
 
     @Override // java.lang.Runnable
