@@ -15,38 +15,36 @@ public final class QRSliderListener implements Slider.OnChangeListener {
     public final int kind;
     public final ThemedActivity activityRef;
 
-    public QRSliderListener(ThemedActivity themedActivity, int i) {
-        this.kind = i;
-        this.activityRef = themedActivity;
+    public QRSliderListener(ThemedActivity activity, int kind) {
+        this.kind = kind;
+        this.activityRef = activity;
     }
 
-    public final void onSliderValueChanged(float f, boolean z) {
+    public final void onSliderValueChanged(float value, boolean fromUser) {
         ThemedActivity themedActivity = this.activityRef;
         switch (this.kind) {
             case 0:
-                ((SolidColorMakerActivity) themedActivity).width = (int) f;
+                ((SolidColorMakerActivity) themedActivity).width = (int) value;
                 break;
             case 1:
-                ((SolidColorMakerActivity) themedActivity).height = (int) f;
+                ((SolidColorMakerActivity) themedActivity).height = (int) value;
                 break;
             default:
                 QRGeneratorActivity qRGeneratorActivity = (QRGeneratorActivity) themedActivity;
                 // The QR size changes only for user-driven moves; values set from code are
                 // ignored.
-                if (z) {
-                    qRGeneratorActivity.qrSize = (int) f;
+                if (fromUser) {
+                    qRGeneratorActivity.qrSize = (int) value;
                     return;
                 } else {
-                    int i = QRGeneratorActivity.defaultFlags;
                     return;
                 }
         }
     }
 
     @Override
-    public final void onValueChange(Slider slider2, float f, boolean z) {
-        int i = this.kind;
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         // Tick handling is delegated the same way for every kind.
-        onSliderValueChanged(f, z);
+        onSliderValueChanged(value, fromUser);
     }
 }
