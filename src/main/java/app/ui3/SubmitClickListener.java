@@ -21,12 +21,12 @@ public final class SubmitClickListener implements View.OnClickListener {
     public final TextCallback callback;
     public final AlertDialog dialog;
 
-    public SubmitClickListener(CallbackHolder inputLayout, boolean z, Context context, String[] strArr, String str, TextCallback callback, AlertDialog dialog) {
+    public SubmitClickListener(CallbackHolder inputLayout, boolean allowEmpty, Context context, String[] existingValues, String duplicateMessage, TextCallback callback, AlertDialog dialog) {
         this.inputLayout = inputLayout;
-        this.allowEmpty = z;
+        this.allowEmpty = allowEmpty;
         this.context = context;
-        this.existingValues = strArr;
-        this.duplicateMessage = str;
+        this.existingValues = existingValues;
+        this.duplicateMessage = duplicateMessage;
         this.callback = callback;
         this.dialog = dialog;
     }
