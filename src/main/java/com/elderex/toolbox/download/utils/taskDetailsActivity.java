@@ -62,18 +62,18 @@ public class taskDetailsActivity extends ThemedActivity {
      * deleteTask true, each matching row's file on disk is deleted as well.
      */
     public static void removeTask(final taskDetailsActivity taskdetailsactivity, final boolean deleteTask) {
-        Intent intent = new Intent();
+        Intent queueIntent = new Intent();
         // Both lists get the same action 11 and URL, so each can drop its entry before the rows
         // below are deleted.
-        intent.putExtra("action", 11);
-        intent.putExtra("url", taskdetailsactivity.downloadTask.getUrl());
-        intent.setAction("queueFragment");
-        taskdetailsactivity.sendBroadcast(intent);
-        Intent intent2 = new Intent();
-        intent2.putExtra("action", 11);
-        intent2.putExtra("url", taskdetailsactivity.downloadTask.getUrl());
-        intent2.setAction("finishedFragment");
-        taskdetailsactivity.sendBroadcast(intent2);
+        queueIntent.putExtra("action", 11);
+        queueIntent.putExtra("url", taskdetailsactivity.downloadTask.getUrl());
+        queueIntent.setAction("queueFragment");
+        taskdetailsactivity.sendBroadcast(queueIntent);
+        Intent finishedIntent = new Intent();
+        finishedIntent.putExtra("action", 11);
+        finishedIntent.putExtra("url", taskdetailsactivity.downloadTask.getUrl());
+        finishedIntent.setAction("finishedFragment");
+        taskdetailsactivity.sendBroadcast(finishedIntent);
         // Every row with this URL is removed, not just one, so duplicate rows for the same URL all
         // disappear. No match leaves the loop empty, and the screen still closes.
         for (downloadTask downloadtask : LitePal.where("url = ?", taskdetailsactivity.downloadTask.getUrl()).find(downloadTask.class)) {
