@@ -135,9 +135,9 @@ public final class UiTaskRunnable implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public UiTaskRunnable(Object obj, int taskId) {
+    public UiTaskRunnable(Object target, int taskId) {
         this.taskId = taskId;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -283,9 +283,9 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     // Only the first image URL is used, and only when it is non-empty.
                     if (dailyEnglishResponse.getOriginImgUrls() != null && dailyEnglishResponse.getOriginImgUrls().length > 0) {
-                        String str = dailyEnglishResponse.getOriginImgUrls()[0];
-                        if (!TextUtils.isEmpty(str)) {
-                            ViewFinder.loadImage(dailyEnglishActivity, (ImageView) dailyEnglishActivity.binding.primary, str, 2131231902);
+                        String imageUrl = dailyEnglishResponse.getOriginImgUrls()[0];
+                        if (!TextUtils.isEmpty(imageUrl)) {
+                            ViewFinder.loadImage(dailyEnglishActivity, (ImageView) dailyEnglishActivity.binding.primary, imageUrl, 2131231902);
                         }
                     }
                     ((ProgressBar) dailyEnglishActivity.binding.holder).setVisibility(View.GONE);
@@ -477,10 +477,10 @@ public final class UiTaskRunnable implements Runnable {
                     viewStateHolder2.quaternary = null;
                     DialogManager viewStateHolder3 = imageFilterActivity2.filterProcessor;
                     viewStateHolder3.quaternary = loadedBitmap;
-                    FilterRenderer taskDispatcher2 = (FilterRenderer) viewStateHolder3.secondary;
+                    FilterRenderer renderer = (FilterRenderer) viewStateHolder3.secondary;
                     // A null load skips the enqueue, but polling and the result post still happen.
                     if (loadedBitmap != null) {
-                        taskDispatcher2.post(new DispatchRunnable(10, taskDispatcher2, loadedBitmap, false));
+                        renderer.post(new DispatchRunnable(10, renderer, loadedBitmap, false));
                     }
                     // Wait up to 8 s for the filter to produce a result
                     long startTime = System.currentTimeMillis();
