@@ -36,8 +36,8 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
 
     public final Object target;
 
-    public SearchAllMenuActions(Object obj) {
-        this.target = obj;
+    public SearchAllMenuActions(Object target) {
+        this.target = target;
     }
 
     /**
@@ -125,16 +125,16 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
         searchAllActivity activity = (searchAllActivity) this.target;
         SearchWebFragment fragment = (SearchWebFragment) activity.pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
         // The current time in milliseconds makes each saved file name distinct.
-        String str = "/storage/emulated/0/Download/网页源码_" + System.currentTimeMillis() + ".html";
+        String filePath = "/storage/emulated/0/Download/网页源码_" + System.currentTimeMillis() + ".html";
         WebView webView = (WebView) fragment.binding.cache;
         DialogManager.getInstance();
         FragmentActivity fragmentActivity = fragment.activity;
         try {
-            FileSaveCallback saver = new FileSaveCallback(str, 0);
+            FileSaveCallback saver = new FileSaveCallback(filePath, 0);
             // The dialog waits for the page's source to be written and says whether the file is there.
             webView.evaluateJavascript("(function() { return document.documentElement.outerHTML; })();", value -> {
                 saver.onReceiveValue(value);
-                DialogManager.showOkDialog(fragmentActivity, "提示", new File(str).isFile() ? "保存网页源码成功，保存地址为：" + str : "保存网页源码失败");
+                DialogManager.showOkDialog(fragmentActivity, "提示", new File(filePath).isFile() ? "保存网页源码成功，保存地址为：" + filePath : "保存网页源码失败");
             });
         } catch (Exception e) {
             e.printStackTrace();
