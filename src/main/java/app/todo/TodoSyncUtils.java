@@ -43,16 +43,16 @@ public final class TodoSyncUtils{
         TodoSyncData todoSyncData=new TodoSyncData();
         List<TodoItem> todoItems= LitePal.where("parentId = ?","0").find(TodoItem.class);
         for(TodoItem todoItem :todoItems) {
-            List<TodoItem> todoItems2= LitePal.where("parentId = ?", String.valueOf(todoItem.getId())).find(TodoItem.class);
-            todoItem.setSubTodos(todoItems2);
+            List<TodoItem> subTodos= LitePal.where("parentId = ?", String.valueOf(todoItem.getId())).find(TodoItem.class);
+            todoItem.setSubTodos(subTodos);
         }
         todoSyncData.setTodos(todoItems);
         todoSyncData.setTags(LitePal.findAll(TodoTag.class));
         return todoSyncData;
     }
 
-    public static String decodeSpecialChars(String str){
-        return str.replace("[等号]","=")
+    public static String decodeSpecialChars(String text){
+        return text.replace("[等号]","=")
                 .replace("[和]","&")
                 .replace("[问号]","?")
                 .replace("[井号]","#")
@@ -65,9 +65,9 @@ public final class TodoSyncUtils{
      * Replaces the six reserved characters with bracketed tokens so the JSON passes as one form
      * field; decodeSpecialChars maps them back.
      */
-    public static String encodeSpecialChars(String str){
+    public static String encodeSpecialChars(String text){
 
-        return str.replace("=","[等号]")
+        return text.replace("=","[等号]")
                 .replace("&","[和]")
                 .replace("?","[问号]")
                 .replace("#","[井号]")
@@ -98,11 +98,11 @@ public final class TodoSyncUtils{
             return;
         }
         try{
-            String encodeSpecialChars=encodeSpecialChars(this.gson.toJson(
+            String syncData=encodeSpecialChars(this.gson.toJson(
                     buildSyncData()));
-            Log.d("TodoSyncUtils","Syncing to server: "+encodeSpecialChars);
+            Log.d("TodoSyncUtils","Syncing to server: "+syncData);
             HashMap hashMap=new HashMap();
-            hashMap.put("data",encodeSpecialChars);
+            hashMap.put("data",syncData);
             HttpClient httpClient=HttpClient.getInstance();
             httpClient.post(uploadUrl,hashMap,new ActionHolder(18,this,context));
         }catch(Exception e){
