@@ -17,10 +17,10 @@ public final class NoiseTrack {
      */
     public final int color = COLORS[(int) (Math.random() * 20.0d)];
 
-    public NoiseTrack(String str, String str2, int i) {
-        this.name = str;
-        this.url = str2;
-        this.index = i;
+    public NoiseTrack(String name, String url, int index) {
+        this.name = name;
+        this.url = url;
+        this.index = index;
         this.playing = false;
         this.downloaded = false;
     }
