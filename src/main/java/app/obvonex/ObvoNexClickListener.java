@@ -81,8 +81,8 @@ public final class ObvoNexClickListener implements View.OnClickListener {
                     return;
                 }
                 StringBuilder sb = new StringBuilder(UrlBuilder.concat(new StringBuilder("藏头文字："), obvoNexActivity.poemText, "\n\n"));
-                for (String str : (List<String>) obvoNexActivity.poemList) {
-                    sb.append(str);
+                for (String line : (List<String>) obvoNexActivity.poemList) {
+                    sb.append(line);
                     sb.append("\n");
                 }
                 ((ClipboardManager) obvoNexActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("藏头诗", sb.toString()));
@@ -94,8 +94,8 @@ public final class ObvoNexClickListener implements View.OnClickListener {
                     return;
                 }
                 StringBuilder sb2 = new StringBuilder(UrlBuilder.concat(new StringBuilder("藏头文字："), obvoNexActivity.poemText, "\n\n"));
-                for (String str2 : (List<String>) obvoNexActivity.poemList) {
-                    sb2.append(str2);
+                for (String line : (List<String>) obvoNexActivity.poemList) {
+                    sb2.append(line);
                     sb2.append("\n");
                 }
                 Intent intent = new Intent("android.intent.action.SEND");
