@@ -29,13 +29,13 @@ public final class AnalysisTaskRunnable implements Runnable {
     public final String message;
     public final boolean[] flags;
 
-    public AnalysisTaskRunnable(ComponentHolder componentHolder, Handler handler, ActionRunnable actionRunnable, boolean[] zArr, String str, int i) {
-        this.kind = i;
-        this.host = componentHolder;
+    public AnalysisTaskRunnable(ComponentHolder host, Handler handler, ActionRunnable callback, boolean[] flags, String message, int kind) {
+        this.kind = kind;
+        this.host = host;
         this.handler = handler;
-        this.callback = actionRunnable;
-        this.flags = zArr;
-        this.message = str;
+        this.callback = callback;
+        this.flags = flags;
+        this.message = message;
     }
 
     @Override
