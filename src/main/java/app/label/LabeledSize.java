@@ -11,10 +11,10 @@ public final class LabeledSize {
      * Height comes before width here, but toString prints width first: ("A4", 297, 210) prints "A4
      * (210x" and then the height.
      */
-    public LabeledSize(String str, int i, int i2) {
-        this.name = str;
-        this.height = i;
-        this.width = i2;
+    public LabeledSize(String name, int height, int width) {
+        this.name = name;
+        this.height = height;
+        this.width = width;
     }
 
     @Override
