@@ -25,10 +25,9 @@ public final class ColorMakerResultListener implements ActivityResultListener, O
     }
 
     @Override // app.result.ActivityResultListener
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         // The result is the grant flag as a Boolean. A null here would throw when unboxed.
-        Boolean isGranted = (Boolean) obj;
-        int i = SolidColorMakerActivity.DEFAULT_STATE;
+        Boolean isGranted = (Boolean) result;
         SolidColorMakerActivity solidColorMakerActivity = this.activity;
         // If permission is granted, the image is saved right away.
         if (isGranted.booleanValue()) {
@@ -39,9 +38,9 @@ public final class ColorMakerResultListener implements ActivityResultListener, O
         // the system settings; otherwise only a toast is shown.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!PermissionChecker.hasStoragePermission(solidColorMakerActivity)) {
-                DialogManager dialogManagerGetInstance = DialogManager.getInstance();
+                DialogManager dialogManager = DialogManager.getInstance();
                 Dispatcher dispatcher = new Dispatcher(solidColorMakerActivity, 2);
-                dialogManagerGetInstance.getClass();
+                dialogManager.getClass();
                 DialogManager.showAlertOnMainThread(dispatcher, solidColorMakerActivity, "权限获取失败", "没有存储权限，将无法保存生成的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
             } else {
                 AppUtils.showFadingToast(solidColorMakerActivity.self, "未授予存储权限，无法保存生成的图片");
@@ -50,12 +49,12 @@ public final class ColorMakerResultListener implements ActivityResultListener, O
     }
 
     @Override
-    public void onColorPicked(Object obj, int i) {
+    public void onColorPicked(Object picker, int color) {
         SolidColorMakerActivity solidColorMakerActivity = this.activity;
         // The colour is stored first, and then both previews are painted with it so they stay
         // identical.
-        solidColorMakerActivity.color = i;
-        ((View) solidColorMakerActivity.binding.secondary).setBackgroundColor(i);
-        ((ShapeableImageView) solidColorMakerActivity.binding.primary).setBackgroundColor(i);
+        solidColorMakerActivity.color = color;
+        ((View) solidColorMakerActivity.binding.secondary).setBackgroundColor(color);
+        ((ShapeableImageView) solidColorMakerActivity.binding.primary).setBackgroundColor(color);
     }
 }
