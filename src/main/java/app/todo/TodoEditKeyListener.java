@@ -1,5 +1,6 @@
 package app.todo;
 
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -22,14 +23,13 @@ public final class TodoEditKeyListener implements View.OnKeyListener {
     }
 
     @Override // android.view.View.OnKeyListener
-    public final boolean onKey(View view, int i, KeyEvent keyEvent) {
+    public final boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
         TodoEditViewHolder todoEditViewHolder = this.holder;
         todoEditViewHolder.getClass();
-        // 67 is KEYCODE_DEL and action 0 is ACTION_DOWN. Checking only the down event keeps one
-        // press from removing two rows.
-        boolean z = false;
+        // Checking only the down event keeps one press from removing two rows.
+        boolean handled = false;
         // 输入框为空时按删除键，移除当前子待办
-        if (i == 67 && keyEvent.getAction() == 0 && todoEditViewHolder.editText.getText().toString().isEmpty()) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && keyEvent.getAction() == KeyEvent.ACTION_DOWN && todoEditViewHolder.editText.getText().toString().isEmpty()) {
             MultiCallback callback = (MultiCallback) todoEditViewHolder.adapter.host;
             // Without a callback the key is not consumed, so the field handles it as usual.
             if (callback != null) {
@@ -44,13 +44,13 @@ public final class TodoEditKeyListener implements View.OnKeyListener {
                         subTodoAdapter.items = subTodos;
                         subTodoAdapter.notifyDataSetChanged();
                         dialog.subTodoMode = false;
-                        ((EditText) dialog.binding.holder).setInputType(131073);
+                        ((EditText) dialog.binding.holder).setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
                         ((EditText) dialog.binding.holder).setMaxLines(Integer.MAX_VALUE);
                         ((EditText) dialog.binding.holder).setHint("回车即可连续添加待办");
                         ((RecyclerView) dialog.binding.view).setVisibility(View.GONE);
                         ((EditText) dialog.binding.holder).requestFocus();
                         ((InputMethodManager) dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE))
-                                .showSoftInput((EditText) dialog.binding.holder, 1);
+                                .showSoftInput((EditText) dialog.binding.holder, InputMethodManager.SHOW_IMPLICIT);
                     } else {
                         subTodos.remove(position);
                         MultiTypeAdapter subTodoAdapter = dialog.subTodoAdapter;
@@ -67,9 +67,9 @@ public final class TodoEditKeyListener implements View.OnKeyListener {
                                 .post(new ActionRunnable2(focusPosition, 8, callback));
                     }
                 }
-                z = true;
+                handled = true;
             }
         }
-        return z;
+        return handled;
     }
 }
