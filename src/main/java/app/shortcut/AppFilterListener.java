@@ -19,18 +19,16 @@ public final class AppFilterListener implements OptionSelectListener, ListChange
 
     @Override
     public void onRefresh() {
-        int i = AppPickerActivity.defaultFilter;
         this.activity.startLoading();
     }
 
     @Override
     public void onSelect(OptionItem optionItem) {
-        int i = AppPickerActivity.defaultFilter;
         AppPickerActivity appPickerActivity = this.activity;
         appPickerActivity.getClass();
-        String str = optionItem.title;
-        appPickerActivity.filterLabel = str;
-        appPickerActivity.headerBinding.filterChip.setText(str);
+        String label = optionItem.title;
+        appPickerActivity.filterLabel = label;
+        appPickerActivity.headerBinding.filterChip.setText(label);
         // Titles must match the option texts exactly. An unmatched title still changes the label
         // but keeps the previous filterType.
         if ("全部应用".equals(appPickerActivity.filterLabel)) {
