@@ -27,19 +27,18 @@ public final class MedicineResultHandler implements androidx.appcompat.widget.To
 
     public final MedicineAnalysisActivity activity;
 
-    public MedicineResultHandler(MedicineAnalysisActivity medicineAnalysisActivity, int i) {
-        this.kind = i;
-        this.activity = medicineAnalysisActivity;
+    public MedicineResultHandler(MedicineAnalysisActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        int i = this.kind;
-        Boolean bool = (Boolean) obj;
-        int i2 = MedicineAnalysisActivity.DEFAULT_REQUEST_CODE;
+    public final void onActivityResult(Object result) {
+        int kind = this.kind;
+        Boolean bool = (Boolean) result;
         MedicineAnalysisActivity medicineAnalysisActivity = this.activity;
         // kind 1: photo taken, kind 2: camera permission result, otherwise storage permission result
-        switch (i) {
+        switch (kind) {
             case 1:
                 medicineAnalysisActivity.getClass();
                 // The photo is used only when the capture reported success and photoFile is still
@@ -99,7 +98,6 @@ public final class MedicineResultHandler implements androidx.appcompat.widget.To
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = MedicineAnalysisActivity.DEFAULT_REQUEST_CODE;
         MedicineAnalysisActivity medicineAnalysisActivity = this.activity;
         medicineAnalysisActivity.getClass();
         // Both branches forward the tap to a card and return false, so the menu reuses the cards'
