@@ -63,9 +63,9 @@ public final class LibraryClickListener implements View.OnClickListener {
                         libraryFragment3.startActivity(intent);
                         return;
                     } else if (currentTab instanceof WebsiteListFragment) {
-                        Intent intent2 = new Intent(libraryFragment3.activity, WebsiteEditActivity.class);
-                        intent2.putExtra("system", 0);
-                        libraryFragment3.startActivity(intent2);
+                        Intent intent = new Intent(libraryFragment3.activity, WebsiteEditActivity.class);
+                        intent.putExtra("system", 0);
+                        libraryFragment3.startActivity(intent);
                         return;
                     } else if (currentTab instanceof ListStateHolder) {
                         return;
