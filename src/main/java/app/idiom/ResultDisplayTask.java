@@ -33,8 +33,8 @@ public final class ResultDisplayTask implements Runnable {
      * The activity must be the type that mode expects, or the cast in run() throws
      * ClassCastException. Any mode above 2 is treated as the IP screen.
      */
-    public ResultDisplayTask(ThemedActivity themedActivity, String idiomValue, String pinyinValue, String explanationValue, String sourceValue, String exampleValue, int i) {
-        this.mode = i;
+    public ResultDisplayTask(ThemedActivity themedActivity, String idiomValue, String pinyinValue, String explanationValue, String sourceValue, String exampleValue, int mode) {
+        this.mode = mode;
         this.activity = themedActivity;
         this.idiom = idiomValue;
         this.pinyin = pinyinValue;
@@ -54,7 +54,6 @@ public final class ResultDisplayTask implements Runnable {
         switch (this.mode) {
             case 0:
                 IdiomQueryActivity idiomQueryActivity = (IdiomQueryActivity) themedActivity;
-                int i = IdiomQueryActivity.DEFAULT_VALUE;
                 idiomQueryActivity.getClass();
                 // Each branch closes the shared loading dialog before showing the results, where 0
                 // is VISIBLE.
@@ -77,7 +76,6 @@ public final class ResultDisplayTask implements Runnable {
             // carrier and example to area code.
             case 1:
                 PhoneLocationActivity phoneLocationActivity = (PhoneLocationActivity) themedActivity;
-                int i2 = PhoneLocationActivity.defaultCode;
                 phoneLocationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 phoneLocationActivity.binding.resultLayout.setVisibility(View.VISIBLE);
@@ -98,7 +96,6 @@ public final class ResultDisplayTask implements Runnable {
             // No click listeners are attached here.
             case 2:
                 JalroRoActivity jalroRoActivity = (JalroRoActivity) themedActivity;
-                int i3 = JalroRoActivity.NO_RESULT_CODE;
                 jalroRoActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) jalroRoActivity.binding.rootView).setVisibility(View.VISIBLE);
@@ -112,7 +109,6 @@ public final class ResultDisplayTask implements Runnable {
             // copies its value with listener mode k.
             default:
                 IPLocationActivity iPLocationActivity = (IPLocationActivity) themedActivity;
-                int i4 = IPLocationActivity.DEFAULT_VALUE;
                 iPLocationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 iPLocationActivity.binding.row5.setVisibility(View.VISIBLE);
