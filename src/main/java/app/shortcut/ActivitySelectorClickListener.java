@@ -26,7 +26,6 @@ public final class ActivitySelectorClickListener implements View.OnClickListener
         ActivitySelectorActivity activitySelectorActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = ActivitySelectorActivity.defaultFilter;
                 activitySelectorActivity.finish();
                 return;
             case 1:
@@ -42,7 +41,6 @@ public final class ActivitySelectorClickListener implements View.OnClickListener
                 activitySelectorActivity.searchField.setText("");
                 return;
             default:
-                int i2 = ActivitySelectorActivity.defaultFilter;
                 activitySelectorActivity.getClass();
                 DialogManager dialogManager = new DialogManager(activitySelectorActivity);
                 dialogManager.addPermission("com.android.permission.GET_INSTALLED_APPS");

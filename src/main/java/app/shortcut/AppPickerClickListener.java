@@ -34,7 +34,6 @@ public final class AppPickerClickListener implements View.OnClickListener {
         AppPickerActivity appPickerActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = AppPickerActivity.defaultFilter;
                 appPickerActivity.startLoading();
                 return;
             case 1:
@@ -47,7 +46,6 @@ public final class AppPickerClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                int i2 = AppPickerActivity.defaultFilter;
                 appPickerActivity.finish();
                 return;
             case 3:
@@ -65,7 +63,6 @@ public final class AppPickerClickListener implements View.OnClickListener {
                 new OptionsScreen(appPickerActivity2, optionList, appPickerActivity2.filterLabel, "应用类型", new AppFilterListener(appPickerActivity2)).show();
                 return;
             default:
-                int i3 = AppPickerActivity.defaultFilter;
                 appPickerActivity.getClass();
                 // Android 11+ also needs the package visibility permission
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -2,10 +2,6 @@ package app.shortcut;
 
 import android.content.DialogInterface;
 
-import com.elderex.toolbox.functions.universalshortcut.IntentEditorActivity;
-
-import java.util.HashMap;
-
 /**
  * This mirrors each checkbox toggle into checked, and both modes behave the same. which must lie
  * within the length of checked.
@@ -28,15 +24,11 @@ public final class CategoryChoiceListener implements DialogInterface.OnMultiChoi
 
         switch (mode) {
             case 0: {
-                HashMap hashMap = IntentEditorActivity.flagNames;
-
                 checked[which] = isChecked;
                 return;
             }
 
             default: {
-                HashMap hashMap = IntentEditorActivity.flagNames;
-
                 checked[which] = isChecked;
                 return;
             }

@@ -7,7 +7,6 @@ import app.selection.OptionSelectListener;
 
 import com.elderex.toolbox.functions.universalshortcut.IntentEditorActivity;
 
-import java.util.HashMap;
 import java.util.Iterator;
 
 /**
@@ -33,8 +32,6 @@ public final class IntentEditorCallback implements TextCallback, OptionSelectLis
 
         switch (mode) {
             case 0: {
-                HashMap hashMap = IntentEditorActivity.flagNames;
-
                 // An empty input clears the field to "" and shows the placeholder label instead.
                 activity.packageName = input;
                 activity.setItemValue("包名 (Package Name)", !input.isEmpty() ? activity.packageName : "未设置");
@@ -42,16 +39,12 @@ public final class IntentEditorCallback implements TextCallback, OptionSelectLis
             }
 
             case 2: {
-                HashMap hashMap = IntentEditorActivity.flagNames;
-
                 activity.mimeType = input;
                 activity.setItemValue("MIME类型", !input.isEmpty() ? activity.mimeType : "未设置");
                 return;
             }
 
             case 3: {
-                HashMap hashMap = IntentEditorActivity.flagNames;
-
                 // An empty input is ignored, so the previous action stays. Unlike the other
                 // fields, the action cannot be cleared here.
                 if (!input.isEmpty()) {
@@ -62,8 +55,6 @@ public final class IntentEditorCallback implements TextCallback, OptionSelectLis
             }
 
             case 4: {
-                HashMap hashMap = IntentEditorActivity.flagNames;
-
                 if (!input.isEmpty()) {
                     activity.categories.add(input);
                     // The whole list is redrawn each time, one category per line, so A and B show
@@ -83,16 +74,12 @@ public final class IntentEditorCallback implements TextCallback, OptionSelectLis
             }
 
             case 6: {
-                HashMap hashMap = IntentEditorActivity.flagNames;
-
                 activity.className = input;
                 activity.setItemValue("类名 (Class Name)", !input.isEmpty() ? activity.className : "未设置");
                 return;
             }
 
             default: {
-                HashMap hashMap = IntentEditorActivity.flagNames;
-
                 activity.data = input;
                 activity.setItemValue("数据 (Data)", !input.isEmpty() ? activity.data : "未设置");
                 return;
@@ -103,7 +90,6 @@ public final class IntentEditorCallback implements TextCallback, OptionSelectLis
 
     @Override
     public void onSelect(OptionItem item) {
-        final HashMap flags = IntentEditorActivity.flagNames;
         final IntentEditorActivity activity = this.activity;
         String title = item.title;
 

@@ -6,8 +6,6 @@ import android.view.View;
 
 import com.elderex.toolbox.functions.universalshortcut.IntentEditorActivity;
 
-import java.util.HashMap;
-
 /**
  * Mode 0 leaves without setting a result. Any other mode returns every field with RESULT_OK and
  * finishes.
@@ -30,15 +28,11 @@ public final class IntentEditorClickListener implements View.OnClickListener {
 
         switch (mode) {
             case 0: {
-                HashMap hashMap = IntentEditorActivity.flagNames;
-
                 activity.onBackPressed();
                 return;
             }
 
             default: {
-                HashMap hashMap = IntentEditorActivity.flagNames;
-
 
                 Intent resultIntent = new Intent();
                 // These keys must match the ones ShortcutResultHandler reads in mode 0.

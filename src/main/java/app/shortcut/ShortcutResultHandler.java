@@ -40,7 +40,6 @@ public final class ShortcutResultHandler implements ActivityResultListener {
         switch (mode) {
             case 0: {
                 // 接收Intent编辑页返回的Intent数据
-                int i = CreateShortcutActivity.NONE;
                 // A cancelled editor, or a result without data, leaves every current field as it
                 // was.
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -74,7 +73,6 @@ public final class ShortcutResultHandler implements ActivityResultListener {
 
             case 1: {
                 // 接收选择的图标路径数据
-                int i = CreateShortcutActivity.NONE;
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intentData = result.getData();
                     if (intentData != null) {
@@ -94,7 +92,6 @@ public final class ShortcutResultHandler implements ActivityResultListener {
 
             default: {
                 // UCrop裁剪结果回调
-                int i = CreateShortcutActivity.NONE;
                 final int resultCode = result.getResultCode();
                 final Intent data = result.getData();
 

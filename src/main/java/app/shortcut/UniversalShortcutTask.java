@@ -32,7 +32,6 @@ public final class UniversalShortcutTask implements Runnable {
         switch (mode) {
             case 0: {
                 String url = this.shortcutData;
-                int i = UniversalShortcutActivity.NONE;
                 UniversalShortcutActivity activity = this.activity;
 
                 try {
@@ -54,7 +53,6 @@ public final class UniversalShortcutTask implements Runnable {
             }
 
             default: {
-                int i = UniversalShortcutActivity.NONE;
                 Context context = this.activity;
 
                 // 关闭加载框并打开创建快捷方式页面
