@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 
 import app.selection.OptionItem;
@@ -48,7 +47,6 @@ public final class ChipClickListener implements View.OnClickListener {
                 // "全部" comes first and is the entry FilterChangeListener turns into an empty type.
                 // The category names are copied into a new list before being iterated.
                 categoryOptions.add(new OptionItem("全部"));
-                HashMap categoryMap = CategoryCatalog.categoriesByName;
                 Iterator it = new ArrayList(CategoryCatalog.topLevelNames).iterator();
                 while (it.hasNext()) {
                     categoryOptions.add(new OptionItem((String) it.next()));

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.chip.Chip;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 
 import app.catalog.CategoryCatalog;
@@ -56,7 +55,6 @@ public final class ChipClickListener2 implements View.OnClickListener {
                 ArrayList<OptionItem> optionItems = EditTextUtil.createOptionList(chip, isAttachedToWindow);
                 // "全部" comes first, then the top-level category names in catalog order.
                 optionItems.add(new OptionItem("全部"));
-                HashMap categoryMap = CategoryCatalog.categoriesByName;
                 Iterator<String> iterator = new ArrayList<>(CategoryCatalog.topLevelNames).iterator();
                 while (iterator.hasNext()) {
                     optionItems.add(new OptionItem(iterator.next()));

@@ -21,7 +21,6 @@ import com.elderex.toolbox.myViews.layoutmanager.baseLinearLayoutManager;
 import com.elderex.toolbox.myViews.recyclerview.loadMoreRecyclerView;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 
 import app.GlideRequestFragment;
@@ -138,7 +137,6 @@ public class WebsiteListFragment extends GlideRequestFragment {
         // "全部" comes first and is checked below, so the first load is unfiltered.
         this.types.add(new type("全部"));
 
-        HashMap categoryMap = CategoryCatalog.categoriesByName;
         Iterator<String> it = new ArrayList<>(CategoryCatalog.topLevelNames).iterator();
         while (it.hasNext()) {
             String type = it.next();

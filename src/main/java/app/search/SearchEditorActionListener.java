@@ -92,7 +92,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // Send or an Enter key-down triggers translation. An empty input is still
                 // consumed, so the TextView's default never runs for it.
                 if (i != 4) {
-                    int translateDefault = TranslateActivity.DEFAULT_VALUE;
                     translateActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0) {
                         return false;
@@ -107,7 +106,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 2:
                 CookbookActivity cookbookActivity = (CookbookActivity) host;
-                int cookbookDefault = CookbookActivity.defaultIndex;
                 // The search action, or an Enter key event of any kind (down or up), triggers
                 // here. Modes 5 to 8, 10 to 16, 18, 19 and 21 onward use the same gate.
                 if (i != 3) {
@@ -127,7 +125,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     activitySelectorActivity.executorService.execute(new TaskRunnable(22, activitySelectorActivity, activitySelectorActivity.searchField.getText().toString()));
                     size = 1;
                 } else {
-                    int searchField = ActivitySelectorActivity.defaultFilter;
                     activitySelectorActivity.getClass();
                     size = 0;
                 }
@@ -139,7 +136,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     appPickerActivity.executor.execute(new TaskRunnable(25, appPickerActivity, appPickerActivity.searchField.getText().toString()));
                     size = 1;
                 } else {
-                    int pickerFilter = AppPickerActivity.defaultFilter;
                     appPickerActivity.getClass();
                     size = 0;
                 }
@@ -226,7 +222,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 10:
                 PostCodeActivity postCodeActivity = (PostCodeActivity) host;
-                int postCodeDefault = PostCodeActivity.initialValue;
                 if (i != 3) {
                     postCodeActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {
@@ -237,7 +232,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 11:
                 PriceHistoryActivity priceHistoryActivity = (PriceHistoryActivity) host;
-                int priceDefault = PriceHistoryActivity.initialValue;
                 if (i != 3) {
                     priceHistoryActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {
@@ -248,7 +242,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 12:
                 DomainQueryActivity domainQueryActivity = (DomainQueryActivity) host;
-                int domainDefault = DomainQueryActivity.DEFAULT_INDEX;
                 if (i != 3) {
                     domainQueryActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {
@@ -259,7 +252,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 13:
                 BatchParserResourceActivity batchParserResourceActivity = (BatchParserResourceActivity) host;
-                int batchDefault = BatchParserResourceActivity.DEFAULT_VALUE;
                 if (i != 3) {
                     batchParserResourceActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {
@@ -270,7 +262,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 14:
                 ParserResource parserResource = (ParserResource) host;
-                int resourceDefault = ParserResource.DEFAULT_VALUE;
                 if (i != 3) {
                     parserResource.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {
@@ -281,7 +272,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 15:
                 JalroRoActivity jalroRoActivity = (JalroRoActivity) host;
-                int answersDefault = JalroRoActivity.NO_RESULT_CODE;
                 if (i != 3) {
                     jalroRoActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {
@@ -292,7 +282,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 16:
                 AntonymsSynonymsActivity antonymsActivity = (AntonymsSynonymsActivity) host;
-                int antonymsDefault = AntonymsSynonymsActivity.NO_RESULT_CODE;
                 if (i != 3) {
                     antonymsActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {
@@ -308,14 +297,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     appManagerActivity.executor.execute(new UiTask(20, appManagerActivity, appManagerActivity.searchEditText.getText().toString()));
                     size = 1;
                 } else {
-                    int managerFilter = AppManagerActivity.FILTER_ALL;
                     appManagerActivity.getClass();
                     size = 0;
                 }
                 return size != 0;
             case 18:
                 EmojiSearchActivity emojiSearchActivity = (EmojiSearchActivity) host;
-                int emojiDefault = EmojiSearchActivity.DEFAULT_VALUE;
                 if (i != 3) {
                     emojiSearchActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {
@@ -357,7 +344,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 19:
                 IPLocationActivity iPLocationActivity = (IPLocationActivity) host;
-                int ipDefault = IPLocationActivity.DEFAULT_VALUE;
                 if (i != 3) {
                     iPLocationActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {
@@ -386,7 +372,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return allHandled;
             case 21:
                 LinuxCommandActivity linuxCommandActivity = (LinuxCommandActivity) host;
-                int linuxDefault = LinuxCommandActivity.DEFAULT_INDEX;
                 if (i != 3) {
                     linuxCommandActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {
@@ -397,7 +382,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 22:
                 LocationActivity locationActivity = (LocationActivity) host;
-                int locationDefault = LocationActivity.DEFAULT_INDEX;
                 if (i != 3) {
                     locationActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {
@@ -408,7 +392,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 23:
                 WebsiteShouluActivity websiteShouluActivity = (WebsiteShouluActivity) host;
-                int shouluDefault = WebsiteShouluActivity.DEFAULT_VALUE;
                 if (i != 3) {
                     websiteShouluActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {
@@ -421,7 +404,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // host.
             default:
                 WebsiteWeightActivity websiteWeightActivity = (WebsiteWeightActivity) host;
-                int weightDefault = WebsiteWeightActivity.DEFAULT_VALUE;
                 if (i != 3) {
                     websiteWeightActivity.getClass();
                     if (keyEvent == null || keyEvent.getKeyCode() != 66) {

@@ -155,7 +155,6 @@ public class SearchAllMenuActions implements SheetActions, DialogActionCallback 
 
     @Override
     public void onPositiveClick() {
-        int defaultValue = FileShareActivity.DEFAULT_VALUE;
         FileShareActivity fileShareActivity = (FileShareActivity) this.target;
         // Clearing runs on its own thread so the file work stays off the UI thread.
         new Thread(new ClearFilesTask(fileShareActivity, 0)).start();
