@@ -19,11 +19,9 @@ public final class GaltaZoClickListener implements android.view.View.OnClickList
         GaltaZoActivity galtaZoActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = GaltaZoActivity.DEFAULT_FLAG;
                 galtaZoActivity.finish();
                 return;
             case 1:
-                int i2 = GaltaZoActivity.DEFAULT_FLAG;
                 galtaZoActivity.searchWord();
                 return;
             default:

@@ -117,7 +117,6 @@ public final class WhiteNoiseClickListener implements android.view.View.OnClickL
                 whiteNoiseActivity.adapter.notifyDataSetChanged();
                 return;
             default:
-                int i = WhiteNoiseActivity.DEFAULT_VALUE;
                 whiteNoiseActivity.finish();
                 return;
         }

@@ -844,7 +844,6 @@ public final class ClickAction implements FutureListener, ResultListener, ImageS
 
    @Override
    public void onHealthCheck() {
-      int kind = this.kind;
    }
 
    @Override

@@ -27,7 +27,6 @@ public final class DirectLinkResponseCallback implements HttpCallback {
     public final void onFailure(IOException e) {
         String message = ErrorReporter.appendMessage(e, new StringBuilder("网络请求失败: "));
         DirectLinkParseActivity parseActivity = this.activity;
-        int i = DirectLinkParseActivity.DEFAULT_INDEX;
         // The message is posted to the UI thread because the toast or view update must run there.
         parseActivity.runOnUiThread(new TaskRunnable(7, parseActivity, message));
     }
@@ -53,7 +52,6 @@ public final class DirectLinkResponseCallback implements HttpCallback {
         } catch (Exception e) {
             // Malformed JSON also ends here and is shown as a data error.
             String message = ErrorReporter.finishMessage(e, StringUtils.messageBuilder(e, "解析数据异常: "));
-            int i = DirectLinkParseActivity.DEFAULT_INDEX;
             parseActivity.runOnUiThread(new TaskRunnable(7, parseActivity, message));
         }
     }

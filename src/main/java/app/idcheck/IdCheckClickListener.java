@@ -46,7 +46,6 @@ public final class IdCheckClickListener implements View.OnClickListener {
 
                 return;
             case 5:
-                int i = IdCheckActivity.DEFAULT_VALUE;
                 activity.finish();
 
                 return;
@@ -56,7 +55,6 @@ public final class IdCheckClickListener implements View.OnClickListener {
 
                 return;
             case 7:
-                int ii = IdCheckActivity.DEFAULT_VALUE;
                 activity.query();
 
                 return;

@@ -33,7 +33,6 @@ public final class IdCheckResultUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int i = IdCheckActivity.DEFAULT_VALUE;
         IdCheckActivity activity = this.activity;
         // The dialog is closed and the panel made visible before the fields are filled.
         DialogManager.getInstance().dismissLoadingDialog();

@@ -31,7 +31,6 @@ public final class IdCheckTask implements Runnable {
         switch (mode) {
             case 0:
 
-                int i = IdCheckActivity.DEFAULT_VALUE;
                 // getSystemService can return null, so the keyboard request is skipped rather than
                 // throwing.
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -43,7 +42,6 @@ public final class IdCheckTask implements Runnable {
                 return;
             default:
 
-                int ii = IdCheckActivity.DEFAULT_VALUE;
                 // On failure the loading dialog is closed and the result panel is hidden. Values
                 // from an earlier query are not left showing under the error message.
                 DialogManager.getInstance().dismissLoadingDialog();

@@ -42,7 +42,6 @@ public final class IdiomClickListener implements View.OnClickListener {
                 idiomQueryActivity.copyText("例句", idiomQueryActivity.binding.exampleText.getText().toString());
                 return;
             case 5:
-                int i = IdiomQueryActivity.DEFAULT_VALUE;
                 idiomQueryActivity.finish();
                 return;
             case 6:
@@ -50,7 +49,6 @@ public final class IdiomClickListener implements View.OnClickListener {
                 idiomQueryActivity.binding.searchInput.requestFocus();
                 return;
             default:
-                int i2 = IdiomQueryActivity.DEFAULT_VALUE;
                 idiomQueryActivity.query();
                 // After the query starts, focus leaves the input and the keyboard is hidden. Flag
                 // 0 puts no extra conditions on the hide. The hide is skipped when the service is

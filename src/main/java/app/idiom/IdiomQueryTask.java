@@ -28,7 +28,6 @@ public final class IdiomQueryTask implements Runnable {
         IdiomQueryActivity idiomQueryActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = IdiomQueryActivity.DEFAULT_VALUE;
                 InputMethodManager inputMethodManager = (InputMethodManager) idiomQueryActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     // Flag 1 is SHOW_IMPLICIT. The request is skipped when the input method
@@ -38,7 +37,6 @@ public final class IdiomQueryTask implements Runnable {
                 }
                 return;
             case 1:
-                int i2 = IdiomQueryActivity.DEFAULT_VALUE;
                 idiomQueryActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 idiomQueryActivity.binding.resultLayout.setVisibility(View.GONE);
@@ -46,7 +44,6 @@ public final class IdiomQueryTask implements Runnable {
                 Snackbar.make(idiomQueryActivity.binding.rootLayout, "未找到相关成语", Snackbar.LENGTH_SHORT).show();
                 return;
             default:
-                int i3 = IdiomQueryActivity.DEFAULT_VALUE;
                 idiomQueryActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 idiomQueryActivity.binding.resultLayout.setVisibility(View.GONE);

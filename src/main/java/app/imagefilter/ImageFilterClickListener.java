@@ -23,7 +23,6 @@ public final class ImageFilterClickListener implements View.OnClickListener {
       switch (this.actionType) {
          // Same setup as the menu's clear item; mirror any change there.
          case 0: {
-            int defaultIndex = ImageFilterActivity.defaultIndex;
             activity.getClass();
             DialogBuilder dialogBuilder = new DialogBuilder(activity);
             dialogBuilder.mode = 1;
@@ -34,7 +33,6 @@ public final class ImageFilterClickListener implements View.OnClickListener {
             break;
          }
          default: {
-            int defaultIndex = ImageFilterActivity.defaultIndex;
             activity.finish();
          }
       }

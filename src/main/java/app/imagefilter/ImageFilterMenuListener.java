@@ -27,7 +27,6 @@ public final class ImageFilterMenuListener implements androidx.activity.result.A
    public void onActivityResult(Object result) {
       // Unboxing throws if the result is null.
       boolean isGranted = (Boolean)result;
-      int defaultIndex = ImageFilterActivity.defaultIndex;
       ImageFilterActivity activity = this.activity;
       activity.getClass();
       if (isGranted) {
@@ -44,7 +43,6 @@ public final class ImageFilterMenuListener implements androidx.activity.result.A
    }
 
    public boolean onMenuItemClick(MenuItem item) {
-      int defaultIndex = ImageFilterActivity.defaultIndex;
       ImageFilterActivity activity = this.activity;
       activity.getClass();
       int id = item.getItemId();

@@ -28,7 +28,6 @@ public final class JaltaRaClickListener implements View.OnClickListener {
         JaltaRaActivity jaltaRaActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int value = JaltaRaActivity.INITIAL_VALUE;
                 jaltaRaActivity.finish();
                 return;
             }

@@ -52,7 +52,6 @@ public final class WebsiteQueryTask implements Runnable {
                 return;
             }
             case 1: {
-                int state = WebsiteShouluActivity.DEFAULT_STATE;
                 WebsiteShouluActivity activity = (WebsiteShouluActivity) context;
                 // The shared progress view is dismissed before either branch, so it closes even
                 // when nothing was found.
@@ -142,7 +141,6 @@ public final class WebsiteQueryTask implements Runnable {
                 return;
             }
             case 3: {
-                int state = WebsiteWeightActivity.DEFAULT_STATE;
                 WebsiteWeightActivity activity = (WebsiteWeightActivity) context;
                 DialogManager.getInstance().dismissLoadingDialog();
                 ArrayList list = (ArrayList) data;
@@ -159,7 +157,6 @@ public final class WebsiteQueryTask implements Runnable {
                 return;
             }
             case 4: {
-                int state = WebsiteWeightActivity.DEFAULT_STATE;
                 WebsiteWeightActivity activity = (WebsiteWeightActivity) context;
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout root = activity.binding.rootLayout;
@@ -168,7 +165,6 @@ public final class WebsiteQueryTask implements Runnable {
                 return;
             }
             default: {
-                int state = WebsiteWeightActivity.DEFAULT_STATE;
                 WebsiteWeightActivity activity = (WebsiteWeightActivity) context;
                 DialogManager.getInstance().dismissLoadingDialog();
                 // As with type 0, a null exception message shows as "null" after the prefix.

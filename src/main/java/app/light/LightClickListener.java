@@ -22,11 +22,9 @@ public final class LightClickListener implements View.OnClickListener {
         final LightActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = LightActivity.DEFAULT_INDEX;
                 activity.finish();
                 return;
             case 1:
-                int i2 = LightActivity.DEFAULT_INDEX;
                 activity.showColorDialog();
                 return;
             default:

@@ -38,11 +38,9 @@ public final class LightSeekBarListener implements SeekBar.OnSeekBarChangeListen
     }
     @Override
     public final void onStartTrackingTouch(SeekBar seekBar) {
-        int i = this.kind;
     }
 
     @Override
     public final void onStopTrackingTouch(SeekBar seekBar) {
-        int i = this.kind;
     }
 }

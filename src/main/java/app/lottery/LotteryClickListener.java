@@ -26,12 +26,10 @@ public final class LotteryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0: {
-                int flag = LotteryActivity.DEFAULT_FLAG;
                 this.activity.finish();
                 return;
             }
             default: {
-                int flag = LotteryActivity.DEFAULT_FLAG;
                 LotteryActivity lotteryActivity = this.activity;
                 ArrayList arrayList = new ArrayList();
                 // Options are the keys of typeCodes in that map's iteration order. The choice is

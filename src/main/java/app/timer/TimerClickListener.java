@@ -58,7 +58,6 @@ public final class TimerClickListener implements View.OnClickListener {
                 activity.running = true;
                 return;
             default: {
-                int defaultValue = TimerActivity.defaultValue;
                 activity.finish();
                 return;
             }

@@ -2,8 +2,6 @@ package app.timer;
 
 import android.widget.NumberPicker;
 
-import com.elderex.toolbox.functions.timer.TimerActivity;
-
 /**
  * Every mode pads to at least two digits, so 5 shows as "05". Values of 100 or more print in full.
  */
@@ -18,15 +16,12 @@ public final class TwoDigitFormatter implements NumberPicker.Formatter {
     public final String format(int i) {
         switch (this.mode) {
             case 0: {
-                int defaultValue = TimerActivity.defaultValue;
                 return String.format("%02d", new Object[]{Integer.valueOf(i)});
             }
             case 1: {
-                int defaultValue = TimerActivity.defaultValue;
                 return String.format("%02d", new Object[]{Integer.valueOf(i)});
             }
             default: {
-                int defaultValue = TimerActivity.defaultValue;
                 return String.format("%02d", new Object[]{Integer.valueOf(i)});
             }
         }

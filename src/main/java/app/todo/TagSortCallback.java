@@ -23,7 +23,6 @@ public final class TagSortCallback implements MenuClickListener, TextCallback{
 	
 	@Override
 	public void onSubmit(String input){
-		int i = TodoTagSortActivity.initialMode;
 		TodoTagSortActivity activity=this.activity;
 		// Availability is checked on the raw input, but the trimmed name is stored.
 		if (activity.isTagNameAvailable(input)){
@@ -45,7 +44,6 @@ public final class TagSortCallback implements MenuClickListener, TextCallback{
 	
 	@Override
 	public boolean onMenuItemClick(MenuItem menuItem){
-		int i = TodoTagSortActivity.initialMode;
 		TodoTagSortActivity activity=this.activity;
 		boolean handled = false;
 		// Save item: list order becomes sortOrder 0 to n-1, and each tag gets a new update time

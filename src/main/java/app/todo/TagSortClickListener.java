@@ -29,7 +29,6 @@ public final class TagSortClickListener implements View.OnClickListener{
     public final void onClick(View view){
         switch(this.action){
             case 0:{
-                int i=TodoTagSortActivity.initialMode;
                 this.activity.finish();
                 return;
             }

@@ -26,7 +26,6 @@ public final class TodoActivityListener implements TabLayoutMediator.TabConfigur
 
     @Override // app.todo.TodoItemCallback
     public final void onTodoSaved(TodoItem todoItem) {
-        int i = TodoActivity.initialMode;
         this.activity.getClass();
         // Both timestamps are always overwritten and the item is made top-level (parent 0).
         todoItem.setCreateTime(new Date());

@@ -22,11 +22,9 @@ public final class ShouluClickListener implements View.OnClickListener {
         WebsiteShouluActivity websiteShouluActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = WebsiteShouluActivity.DEFAULT_VALUE;
                 websiteShouluActivity.finish();
                 return;
             case 1:
-                int i2 = WebsiteShouluActivity.DEFAULT_VALUE;
                 websiteShouluActivity.queryDomain();
                 return;
             default:

@@ -22,11 +22,9 @@ public final class WeightClickListener implements View.OnClickListener {
         WebsiteWeightActivity websiteWeightActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = WebsiteWeightActivity.DEFAULT_VALUE;
                 websiteWeightActivity.finish();
                 return;
             case 1:
-                int i2 = WebsiteWeightActivity.DEFAULT_VALUE;
                 websiteWeightActivity.queryWeight();
                 return;
             default:

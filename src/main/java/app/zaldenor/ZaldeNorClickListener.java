@@ -20,12 +20,10 @@ public final class ZaldeNorClickListener implements View.OnClickListener {
         ParserCoverActivity activity=this.activity;
         switch(this.action){
             case 0: {
-                int defaultInt = ParserCoverActivity.DEFAULT_INT;
                 activity.finish();
                 return;
             }
             case 1: {
-                int defaultInt = ParserCoverActivity.DEFAULT_INT;
                 activity.startParse();
                 return;
             }

@@ -134,7 +134,6 @@ public final class GzipHeaderReader implements ParseCallback {
     public GzipHeaderReader(Context context) {
         // Only the application context is kept, so the given context can be released.
         source = context == null ? null : context.getApplicationContext();
-        int sdk = MediaUtil.sdkLevel;
         TelephonyManager systemService;
         String networkCountryIso;
         String country;

@@ -29,7 +29,6 @@ public final class MedicineClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = this.kind;
-        int i2 = MedicineAnalysisActivity.DEFAULT_REQUEST_CODE;
         MedicineAnalysisActivity medicineAnalysisActivity = this.activity;
         switch (i) {
             case 0:

@@ -29,18 +29,15 @@ public final class ColorMakerClickListener implements View.OnClickListener {
         SolidColorMakerActivity solidColorMakerActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = SolidColorMakerActivity.DEFAULT_STATE;
                 solidColorMakerActivity.finish();
                 return;
             case 1:
-                int i2 = SolidColorMakerActivity.DEFAULT_STATE;
                 solidColorMakerActivity.getClass();
                 // The picker starts from the current colour and offers only RGB. Its theme follows
                 // StoragePaths.coverReady.
                 new ColorPickerDialog().withPickers(RGBPickerView.class).withColor(solidColorMakerActivity.color).withTheme(StoragePaths.coverReady ? 2132017451 : 2132017449).withListener(new ColorMakerResultListener(solidColorMakerActivity)).show(solidColorMakerActivity.getSupportFragmentManager(), "colorPicker");
                 return;
             default:
-                int i3 = SolidColorMakerActivity.DEFAULT_STATE;
                 // Above API 29 the image is saved without asking. Otherwise it is saved only if
                 // write permission is granted (0), and if not, the request is launched and the
                 // launcher's result decides.
