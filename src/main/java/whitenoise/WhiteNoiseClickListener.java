@@ -13,8 +13,8 @@ public final class WhiteNoiseClickListener implements android.view.View.OnClickL
     public final int action;
     public final WhiteNoiseActivity activity;
 
-    public WhiteNoiseClickListener(WhiteNoiseActivity whiteNoiseActivity, int i) {
-        this.action = i;
+    public WhiteNoiseClickListener(WhiteNoiseActivity whiteNoiseActivity, int action) {
+        this.action = action;
         this.activity = whiteNoiseActivity;
     }
 

@@ -26,19 +26,19 @@ public final class EvnoTecResultCallback implements androidx.appcompat.widget.To
     public final int actionId;
     public final EvnoTecActivity activity;
 
-    public EvnoTecResultCallback(EvnoTecActivity evnoTecActivity, int i) {
-        this.actionId = i;
+    public EvnoTecResultCallback(EvnoTecActivity evnoTecActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = evnoTecActivity;
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        int i = this.actionId;
+    public final void onActivityResult(Object result) {
+        int actionId = this.actionId;
         EvnoTecActivity evnoTecActivity = this.activity;
         // The result is cast unconditionally, so this callback must only be registered for Boolean
         // results.
-        Boolean bool = (Boolean) obj;
-        switch (i) {
+        Boolean bool = (Boolean) result;
+        switch (actionId) {
             // True with a temp file makes that photo the current image. False, or a null tempFile,
             // leaves the current image unchanged.
             case 2:

@@ -18,8 +18,8 @@ public final class IdiomQueryTask implements Runnable {
     public final IdiomQueryActivity activity;
     public final int mode;
 
-    public IdiomQueryTask(IdiomQueryActivity idiomQueryActivity, int i) {
-        this.mode = i;
+    public IdiomQueryTask(IdiomQueryActivity idiomQueryActivity, int mode) {
+        this.mode = mode;
         this.activity = idiomQueryActivity;
     }
 

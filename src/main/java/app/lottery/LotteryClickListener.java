@@ -17,8 +17,8 @@ public final class LotteryClickListener implements View.OnClickListener {
     public final int type;
     public final LotteryActivity activity;
 
-    public LotteryClickListener(LotteryActivity lotteryActivity, int i) {
-        this.type = i;
+    public LotteryClickListener(LotteryActivity lotteryActivity, int type) {
+        this.type = type;
         this.activity = lotteryActivity;
     }
 
@@ -31,13 +31,13 @@ public final class LotteryClickListener implements View.OnClickListener {
             }
             default: {
                 LotteryActivity lotteryActivity = this.activity;
-                ArrayList arrayList = new ArrayList();
+                ArrayList options = new ArrayList();
                 // Options are the keys of typeCodes in that map's iteration order. The choice is
                 // handed to a LotteryTypeCallback bound to this activity.
-                for (String str : lotteryActivity.typeCodes.keySet()) {
-                    arrayList.add(new OptionItem(str));
+                for (String typeName : lotteryActivity.typeCodes.keySet()) {
+                    options.add(new OptionItem(typeName));
                 }
-                new OptionsScreen(lotteryActivity, arrayList, lotteryActivity.lotteryName, "选择彩票类型", new LotteryTypeCallback(lotteryActivity)).show();
+                new OptionsScreen(lotteryActivity, options, lotteryActivity.lotteryName, "选择彩票类型", new LotteryTypeCallback(lotteryActivity)).show();
                 return;
             }
         }

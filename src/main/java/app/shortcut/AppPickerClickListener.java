@@ -24,8 +24,8 @@ public final class AppPickerClickListener implements View.OnClickListener {
     public final int action;
     public final AppPickerActivity activity;
 
-    public AppPickerClickListener(AppPickerActivity appPickerActivity, int i) {
-        this.action = i;
+    public AppPickerClickListener(AppPickerActivity appPickerActivity, int action) {
+        this.action = action;
         this.activity = appPickerActivity;
     }
 

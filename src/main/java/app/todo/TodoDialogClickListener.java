@@ -31,8 +31,8 @@ import org.litepal.LitePal;
 public final class TodoDialogClickListener implements View.OnClickListener {
     public final TodoEditDialog editor;
 
-    public TodoDialogClickListener(TodoEditDialog todoEditDialog, int i) {
-        this.action = i;
+    public TodoDialogClickListener(TodoEditDialog todoEditDialog, int action) {
+        this.action = action;
         this.editor = todoEditDialog;
     }
 
@@ -139,8 +139,8 @@ public final class TodoDialogClickListener implements View.OnClickListener {
                     todo.save();
                     // The broadcast fires only when the stored tag string differs from the one
                     // before the edit.
-                    boolean z = !tag.equals(todo.getTag() != null ? todo.getTag() : "");
-                    if (z) {
+                    boolean tagChanged = !tag.equals(todo.getTag() != null ? todo.getTag() : "");
+                    if (tagChanged) {
                         Intent intent = new Intent("com.elderex.toolbox.TODO_TAG_CHANGED");
                         intent.putExtra("avoid_refresh_viewpager", true);
                         this.editor.context.sendBroadcast(intent);

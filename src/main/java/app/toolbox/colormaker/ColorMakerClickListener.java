@@ -19,8 +19,8 @@ public final class ColorMakerClickListener implements View.OnClickListener {
     public final int action;
     public final SolidColorMakerActivity activity;
 
-    public ColorMakerClickListener(SolidColorMakerActivity solidColorMakerActivity, int i) {
-        this.action = i;
+    public ColorMakerClickListener(SolidColorMakerActivity solidColorMakerActivity, int action) {
+        this.action = action;
         this.activity = solidColorMakerActivity;
     }
 
