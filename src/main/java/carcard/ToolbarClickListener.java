@@ -14,8 +14,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     public final CarCardQueryActivity activity;
 
-    public ToolbarClickListener(CarCardQueryActivity carCardQueryActivity, int i) {
-        this.action = i;
+    public ToolbarClickListener(CarCardQueryActivity carCardQueryActivity, int action) {
+        this.action = action;
         this.activity = carCardQueryActivity;
     }
 

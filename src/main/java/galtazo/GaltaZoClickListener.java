@@ -9,8 +9,8 @@ public final class GaltaZoClickListener implements android.view.View.OnClickList
     public final int action;
     public final GaltaZoActivity activity;
 
-    public GaltaZoClickListener(GaltaZoActivity galtaZoActivity, int i) {
-        this.action = i;
+    public GaltaZoClickListener(GaltaZoActivity galtaZoActivity, int action) {
+        this.action = action;
         this.activity = galtaZoActivity;
     }
 

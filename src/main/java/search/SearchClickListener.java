@@ -19,13 +19,13 @@ public final class SearchClickListener implements View.OnClickListener {
     public final int action;
     public final Activity activity;
 
-    public SearchClickListener(WordSearchActivity activity, int i) {
-        this.action = i;
+    public SearchClickListener(WordSearchActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
-    public SearchClickListener(ImageSearchActivity activity, int i) {
-        this.action = i;
+    public SearchClickListener(ImageSearchActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -19,8 +19,8 @@ public final class NoiseDownloadRunnable implements java.lang.Runnable {
     public final android.widget.ProgressBar progressBar;
     public final NoiseTrack track;
 
-    public NoiseDownloadRunnable(BindingHolder bindingHolder, android.widget.ProgressBar progressBar, NoiseTrack noiseTrack, int i) {
-        this.action = i;
+    public NoiseDownloadRunnable(BindingHolder bindingHolder, android.widget.ProgressBar progressBar, NoiseTrack noiseTrack, int action) {
+        this.action = action;
         this.bindingHolder = bindingHolder;
         this.progressBar = progressBar;
         this.track = noiseTrack;

@@ -10,8 +10,8 @@ public final class ProgressResetRunnable implements java.lang.Runnable {
     public final int action;
     public final android.widget.ProgressBar progressBar;
 
-    public ProgressResetRunnable(android.widget.ProgressBar progressBar, int i) {
-        this.action = i;
+    public ProgressResetRunnable(android.widget.ProgressBar progressBar, int action) {
+        this.action = action;
         this.progressBar = progressBar;
     }
 

@@ -11,8 +11,8 @@ import com.elderex.toolbox.functions.boyfriend.BoyfriendCalculatorActivity;
 public final class BoyfriendBehaviorListener implements View.OnClickListener  {
     public final int option;
     public final BoyfriendCalculatorActivity activity;
-    public BoyfriendBehaviorListener(BoyfriendCalculatorActivity activity, int i) {
-        this.option = i;
+    public BoyfriendBehaviorListener(BoyfriendCalculatorActivity activity, int option) {
+        this.option = option;
         this.activity = activity;
     }
     @Override // android.view.View.OnClickListener

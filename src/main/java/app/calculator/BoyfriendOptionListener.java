@@ -18,8 +18,8 @@ import java.util.Set;
 public final class BoyfriendOptionListener implements View.OnClickListener  {
     public final int option;
     public final BoyfriendCalculatorActivity activity;
-    public BoyfriendOptionListener(BoyfriendCalculatorActivity activity, int i) {
-        this.option = i;
+    public BoyfriendOptionListener(BoyfriendCalculatorActivity activity, int option) {
+        this.option = option;
         this.activity = activity;
     }
     @Override // android.view.View.OnClickListener

@@ -11,8 +11,8 @@ import com.elderex.toolbox.functions.boyfriend.BoyfriendCalculatorActivity;
 public final class BoyfriendPersonalityListener implements View.OnClickListener  {
     public final int option;
     public final BoyfriendCalculatorActivity activity;
-    public BoyfriendPersonalityListener(BoyfriendCalculatorActivity activity, int i) {
-        this.option = i;
+    public BoyfriendPersonalityListener(BoyfriendCalculatorActivity activity, int option) {
+        this.option = option;
         this.activity = activity;
     }
     @Override // android.view.View.OnClickListener

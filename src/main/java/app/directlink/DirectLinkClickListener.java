@@ -27,8 +27,8 @@ public final class DirectLinkClickListener implements View.OnClickListener {
     public final int action;
     public final DirectLinkParseActivity activity;
 
-    public DirectLinkClickListener(DirectLinkParseActivity activity, int i) {
-        this.action = i;
+    public DirectLinkClickListener(DirectLinkParseActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -38,8 +38,8 @@ public final class DownloadStarterThread extends Thread {
     public final Handler handler;
     public final ThemedActivity holder;
 
-    public DownloadStarterThread(ArrayList arrayList, ThemedActivity themedActivity, Handler handler, MultiActionHandler multiActionHandler, AlertDialog pomodoroDialog, CompletionCallback completionCallback) {
-        this.items = arrayList;
+    public DownloadStarterThread(ArrayList items, ThemedActivity themedActivity, Handler handler, MultiActionHandler multiActionHandler, AlertDialog pomodoroDialog, CompletionCallback completionCallback) {
+        this.items = items;
         this.holder = themedActivity;
         this.handler = handler;
         this.listenerState = multiActionHandler;

@@ -29,8 +29,8 @@ public final class EvnoTecClickListener implements View.OnClickListener {
     public final int actionId;
     public final EvnoTecActivity activity;
 
-    public EvnoTecClickListener(EvnoTecActivity evnoTecActivity, int i) {
-        this.actionId = i;
+    public EvnoTecClickListener(EvnoTecActivity evnoTecActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = evnoTecActivity;
     }
 

@@ -15,8 +15,8 @@ public final class IdiomClickListener implements View.OnClickListener {
     public final IdiomQueryActivity activity;
     public final int mode;
 
-    public IdiomClickListener(IdiomQueryActivity idiomQueryActivity, int i) {
-        this.mode = i;
+    public IdiomClickListener(IdiomQueryActivity idiomQueryActivity, int mode) {
+        this.mode = mode;
         this.activity = idiomQueryActivity;
     }
 

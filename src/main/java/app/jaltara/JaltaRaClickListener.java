@@ -18,8 +18,8 @@ public final class JaltaRaClickListener implements View.OnClickListener {
     public final int type;
     public final JaltaRaActivity activity;
 
-    public JaltaRaClickListener(JaltaRaActivity jaltaRaActivity, int i) {
-        this.type = i;
+    public JaltaRaClickListener(JaltaRaActivity jaltaRaActivity, int type) {
+        this.type = type;
         this.activity = jaltaRaActivity;
     }
 

@@ -14,8 +14,8 @@ public final class JaltaRaErrorTask implements Runnable {
     public final int type;
     public final AutoClickCallbackHandler callback;
 
-    public JaltaRaErrorTask(AutoClickCallbackHandler autoClickCallbackHandler, int i) {
-        this.type = i;
+    public JaltaRaErrorTask(AutoClickCallbackHandler autoClickCallbackHandler, int type) {
+        this.type = type;
         this.callback = autoClickCallbackHandler;
     }
 

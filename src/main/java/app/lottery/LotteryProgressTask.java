@@ -13,8 +13,8 @@ public final class LotteryProgressTask implements Runnable {
     public final int type;
     public final LotteryActivity activity;
 
-    public LotteryProgressTask(LotteryActivity lotteryActivity, int i) {
-        this.type = i;
+    public LotteryProgressTask(LotteryActivity lotteryActivity, int type) {
+        this.type = type;
         this.activity = lotteryActivity;
     }
 

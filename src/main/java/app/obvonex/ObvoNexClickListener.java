@@ -31,8 +31,8 @@ public final class ObvoNexClickListener implements View.OnClickListener {
     public final int actionId;
     public final ObvoNexActivity activity;
 
-    public ObvoNexClickListener(ObvoNexActivity obvoNexActivity, int i) {
-        this.actionId = i;
+    public ObvoNexClickListener(ObvoNexActivity obvoNexActivity, int actionId) {
+        this.actionId = actionId;
         this.activity = obvoNexActivity;
     }
 

@@ -55,8 +55,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     public final ThemedActivity host;
 
-    public SearchEditorActionListener(ThemedActivity themedActivity, int i) {
-        this.mode = i;
+    public SearchEditorActionListener(ThemedActivity themedActivity, int mode) {
+        this.mode = mode;
         this.host = themedActivity;
     }
 

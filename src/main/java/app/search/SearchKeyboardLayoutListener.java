@@ -21,8 +21,8 @@ public final class SearchKeyboardLayoutListener implements ViewTreeObserver.OnGl
 
     public final View rootView;
 
-    public SearchKeyboardLayoutListener(ThemedActivity themedActivity, View view, int i) {
-        this.mode = i;
+    public SearchKeyboardLayoutListener(ThemedActivity themedActivity, View view, int mode) {
+        this.mode = mode;
         this.host = themedActivity;
         this.rootView = view;
     }

@@ -19,8 +19,8 @@ public final class SearchSortClickListener implements View.OnClickListener {
 
     public final searchActivity activity;
 
-    public SearchSortClickListener(searchActivity searchActivity, int i) {
-        this.mode = i;
+    public SearchSortClickListener(searchActivity searchActivity, int mode) {
+        this.mode = mode;
         this.activity = searchActivity;
     }
 

@@ -14,10 +14,10 @@ public final class ActivityListUpdater implements Runnable {
     public final ActivitySelectorActivity activity;
     public final ArrayList list;
 
-    public ActivityListUpdater(ActivitySelectorActivity activitySelectorActivity, ArrayList arrayList, int i) {
-        this.action = i;
+    public ActivityListUpdater(ActivitySelectorActivity activitySelectorActivity, ArrayList list, int action) {
+        this.action = action;
         this.activity = activitySelectorActivity;
-        this.list = arrayList;
+        this.list = list;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class ActivitySelectorClickListener implements View.OnClickListener
     public final int action;
     public final ActivitySelectorActivity activity;
 
-    public ActivitySelectorClickListener(ActivitySelectorActivity activitySelectorActivity, int i) {
-        this.action = i;
+    public ActivitySelectorClickListener(ActivitySelectorActivity activitySelectorActivity, int action) {
+        this.action = action;
         this.activity = activitySelectorActivity;
     }
 

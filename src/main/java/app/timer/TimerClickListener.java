@@ -17,8 +17,8 @@ public final class TimerClickListener implements View.OnClickListener {
     public final TimerActivity activity;
     public final int action;
 
-    public TimerClickListener(TimerActivity timerActivity, int i) {
-        this.action = i;
+    public TimerClickListener(TimerActivity timerActivity, int action) {
+        this.action = action;
         this.activity = timerActivity;
     }
 

@@ -15,8 +15,8 @@ public final class TimerHideRunnable implements Runnable {
     public final TimerActivity activity;
     public final int action;
 
-    public TimerHideRunnable(TimerActivity timerActivity, int i) {
-        this.action = i;
+    public TimerHideRunnable(TimerActivity timerActivity, int action) {
+        this.action = action;
         this.activity = timerActivity;
     }
 

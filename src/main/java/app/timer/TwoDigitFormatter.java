@@ -8,8 +8,8 @@ import android.widget.NumberPicker;
 public final class TwoDigitFormatter implements NumberPicker.Formatter {
     public final int mode;
 
-    public TwoDigitFormatter(int i) {
-        this.mode = i;
+    public TwoDigitFormatter(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class TodoLongClickListener implements View.OnLongClickListener {
     public final HabitTodoAdapter adapter;
     public final TodoItem todoItem;
 
-    public TodoLongClickListener(HabitTodoAdapter habitTodoAdapter, TodoItem todoItem, int i) {
-        this.action = i;
+    public TodoLongClickListener(HabitTodoAdapter habitTodoAdapter, TodoItem todoItem, int action) {
+        this.action = action;
         this.adapter = habitTodoAdapter;
         this.todoItem = todoItem;
     }

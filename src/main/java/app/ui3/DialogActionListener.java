@@ -9,8 +9,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final DialogActionCallback callback;
     public final int mode;
 
-    public DialogActionListener(DialogActionCallback dialogActionCallback, int i) {
-        this.mode = i;
+    public DialogActionListener(DialogActionCallback dialogActionCallback, int mode) {
+        this.mode = mode;
         this.callback = dialogActionCallback;
     }
 

@@ -12,8 +12,8 @@ public final class DismissClearListener implements DialogInterface.OnDismissList
 
     public final int mode;
 
-    public DismissClearListener(int i) {
-        this.mode = i;
+    public DismissClearListener(int mode) {
+        this.mode = mode;
     }
 
     private void onDismissNoop(DialogInterface dialogInterface) {

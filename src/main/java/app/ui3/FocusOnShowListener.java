@@ -13,8 +13,8 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
     public final EditText editText;
     public final Context context;
 
-    public FocusOnShowListener(int i, Context context, EditText editText) {
-        this.mode = i;
+    public FocusOnShowListener(int mode, Context context, EditText editText) {
+        this.mode = mode;
         this.editText = editText;
         this.context = context;
     }

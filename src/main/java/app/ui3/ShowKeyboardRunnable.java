@@ -12,8 +12,8 @@ public final class ShowKeyboardRunnable implements Runnable {
     public final Context context;
     public final EditText editText;
 
-    public ShowKeyboardRunnable(int i, Context context, EditText editText) {
-        this.mode = i;
+    public ShowKeyboardRunnable(int mode, Context context, EditText editText) {
+        this.mode = mode;
         this.context = context;
         this.editText = editText;
     }

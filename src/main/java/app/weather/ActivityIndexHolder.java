@@ -9,8 +9,8 @@ public final class ActivityIndexHolder {
     public final int index;
     public final WeatherActivity activity;
 
-    public ActivityIndexHolder(WeatherActivity weatherActivity, int i) {
-        this.index = i;
+    public ActivityIndexHolder(WeatherActivity weatherActivity, int index) {
+        this.index = index;
         this.activity = weatherActivity;
     }
 }

@@ -12,8 +12,8 @@ public final class ShouluClickListener implements View.OnClickListener {
     public final int action;
     public final WebsiteShouluActivity activity;
 
-    public ShouluClickListener(WebsiteShouluActivity websiteShouluActivity, int i) {
-        this.action = i;
+    public ShouluClickListener(WebsiteShouluActivity websiteShouluActivity, int action) {
+        this.action = action;
         this.activity = websiteShouluActivity;
     }
 

@@ -12,8 +12,8 @@ public final class WeightClickListener implements View.OnClickListener {
     public final int action;
     public final WebsiteWeightActivity activity;
 
-    public WeightClickListener(WebsiteWeightActivity websiteWeightActivity, int i) {
-        this.action = i;
+    public WeightClickListener(WebsiteWeightActivity websiteWeightActivity, int action) {
+        this.action = action;
         this.activity = websiteWeightActivity;
     }
 

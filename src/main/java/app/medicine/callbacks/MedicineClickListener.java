@@ -21,8 +21,8 @@ public final class MedicineClickListener implements View.OnClickListener {
 
     public final MedicineAnalysisActivity activity;
 
-    public MedicineClickListener(MedicineAnalysisActivity medicineAnalysisActivity, int i) {
-        this.kind = i;
+    public MedicineClickListener(MedicineAnalysisActivity medicineAnalysisActivity, int kind) {
+        this.kind = kind;
         this.activity = medicineAnalysisActivity;
     }
 
