@@ -2,6 +2,7 @@ package app.search;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -61,18 +62,16 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Action ids: 3 = search, 4 = send, 5 = next, 6 = done; key code 66 = Enter.
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int size;
         switch (mode) {
             case 0:
                 searchActivity activity = (searchActivity) host;
-                int defaultValue = searchActivity.DEFAULT_VALUE;
                 activity.getClass();
                 boolean handled = false;
                 // Done, next, or an Enter key-down (action 0) triggers here. An Enter release or
                 // any other action id is left to the TextView.
-                if (i != 6 && i != 5 && (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0)) {
+                if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_NEXT && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
                     return false;
                 }
                 handled = true;
@@ -91,9 +90,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 TranslateActivity translateActivity = (TranslateActivity) host;
                 // Send or an Enter key-down triggers translation. An empty input is still
                 // consumed, so the TextView's default never runs for it.
-                if (i != 4) {
+                if (actionId != EditorInfo.IME_ACTION_SEND) {
                     translateActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                 }
@@ -108,9 +107,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 CookbookActivity cookbookActivity = (CookbookActivity) host;
                 // The search action, or an Enter key event of any kind (down or up), triggers
                 // here. Modes 5 to 8, 10 to 16, 18, 19 and 21 onward use the same gate.
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     cookbookActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -121,7 +120,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // Only the search action filters here; Enter is not handled. The field text is
                 // taken as a String when pressed, so later edits do not change that background
                 // run.
-                if (i == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     activitySelectorActivity.executorService.execute(new TaskRunnable(22, activitySelectorActivity, activitySelectorActivity.searchField.getText().toString()));
                     size = 1;
                 } else {
@@ -132,7 +131,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 4:
                 AppPickerActivity appPickerActivity = (AppPickerActivity) host;
                 // Same rule as mode 3, for the app picker.
-                if (i == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     appPickerActivity.executor.execute(new TaskRunnable(25, appPickerActivity, appPickerActivity.searchField.getText().toString()));
                     size = 1;
                 } else {
@@ -143,9 +142,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 5:
                 ParserCoverActivity parserCoverActivity = (ParserCoverActivity) host;
                 size = ParserCoverActivity.DEFAULT_INT;;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     parserCoverActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -154,9 +153,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 6:
                 CalraTixActivity calraTixActivity = (CalraTixActivity) host;
                 size = CalraTixActivity.NONE;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     calraTixActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -187,9 +186,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 7:
                 PingTestActivity pingTestActivity = (PingTestActivity) host;
                 size = PingTestActivity.DEFAULT_INDEX;;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     pingTestActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -198,9 +197,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 8:
                 PlaceSearchActivity placeSearchActivity = (PlaceSearchActivity) host;
                 size = PlaceSearchActivity.DEFAULT_INDEX;;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     placeSearchActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -214,7 +213,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (keyEvent != null) {
                     SimpleDateFormat simpleDateFormat = addDayActivity.DATE_FORMAT;
                     dayActivity.getClass();
-                    if (keyEvent.getKeyCode() != 66) {
+                    if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -222,9 +221,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 10:
                 PostCodeActivity postCodeActivity = (PostCodeActivity) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     postCodeActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -232,9 +231,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 11:
                 PriceHistoryActivity priceHistoryActivity = (PriceHistoryActivity) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     priceHistoryActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -242,9 +241,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 12:
                 DomainQueryActivity domainQueryActivity = (DomainQueryActivity) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     domainQueryActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -252,9 +251,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 13:
                 BatchParserResourceActivity batchParserResourceActivity = (BatchParserResourceActivity) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     batchParserResourceActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -262,9 +261,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 14:
                 ParserResource parserResource = (ParserResource) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     parserResource.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -272,9 +271,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 15:
                 JalroRoActivity jalroRoActivity = (JalroRoActivity) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     jalroRoActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -282,9 +281,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 16:
                 AntonymsSynonymsActivity antonymsActivity = (AntonymsSynonymsActivity) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     antonymsActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -293,7 +292,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 17:
                 AppManagerActivity appManagerActivity = (AppManagerActivity) host;
                 // Same rule as mode 3, for the app manager list.
-                if (i == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     appManagerActivity.executor.execute(new UiTask(20, appManagerActivity, appManagerActivity.searchEditText.getText().toString()));
                     size = 1;
                 } else {
@@ -303,9 +302,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return size != 0;
             case 18:
                 EmojiSearchActivity emojiSearchActivity = (EmojiSearchActivity) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     emojiSearchActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -344,9 +343,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 19:
                 IPLocationActivity iPLocationActivity = (IPLocationActivity) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     iPLocationActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -358,7 +357,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 allActivity.getClass();
                 boolean allHandled = false;
                 // Same rule as mode 0, for the search-all screen.
-                if (i != 6 && i != 5 && (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0)) {
+                if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_NEXT && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
                     return false;
                 }
                 allHandled = true;
@@ -372,9 +371,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return allHandled;
             case 21:
                 LinuxCommandActivity linuxCommandActivity = (LinuxCommandActivity) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     linuxCommandActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -382,9 +381,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 22:
                 LocationActivity locationActivity = (LocationActivity) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     locationActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -392,9 +391,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 23:
                 WebsiteShouluActivity websiteShouluActivity = (WebsiteShouluActivity) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     websiteShouluActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -404,9 +403,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // host.
             default:
                 WebsiteWeightActivity websiteWeightActivity = (WebsiteWeightActivity) host;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     websiteWeightActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
