@@ -30,28 +30,28 @@ public final class CalraTixPagerAdapter extends FragmentPagerAdapter {
     }
 
     @Override
-    public final Fragment getItem(int i) {
+    public final Fragment getItem(int position) {
         switch (this.site) {
             case 0:
-                return (Fragment) ((CalraTixActivity) this.host).fragments.get(i);
+                return (Fragment) ((CalraTixActivity) this.host).fragments.get(position);
             case 1:
-                return (Fragment) ((ImageSearchActivity) this.host).fragments.get(i);
+                return (Fragment) ((ImageSearchActivity) this.host).fragments.get(position);
             default:
-                return (Fragment) ((EmojiSearchActivity) this.host).fragments.get(i);
+                return (Fragment) ((EmojiSearchActivity) this.host).fragments.get(position);
         }
     }
 
     @Override
-    public final CharSequence getPageTitle(int i) {
+    public final CharSequence getPageTitle(int position) {
         switch (this.site) {
             case 0:
                 // Titles follow fragment order by position, and positions past the named ones get
                 // an empty title.
-                return i != 0 ? i != 1 ? i != 2 ? i != 3 ? "" : "360\u56fe\u7247" : "\u641c\u72d7\u56fe\u7247" : "\u767e\u5ea6\u56fe\u7247" : "\u5fc5\u5e94\u56fe\u7247";
+                return position != 0 ? position != 1 ? position != 2 ? position != 3 ? "" : "360\u56fe\u7247" : "\u641c\u72d7\u56fe\u7247" : "\u767e\u5ea6\u56fe\u7247" : "\u5fc5\u5e94\u56fe\u7247";
             case 1:
-                return i != 0 ? i != 1 ? i != 2 ? i != 3 ? "" : "360\u8bc6\u56fe" : "SauceNAO" : "\u767e\u5ea6\u8bc6\u56fe" : "\u641c\u72d7\u8bc6\u56fe";
+                return position != 0 ? position != 1 ? position != 2 ? position != 3 ? "" : "360\u8bc6\u56fe" : "SauceNAO" : "\u767e\u5ea6\u8bc6\u56fe" : "\u641c\u72d7\u8bc6\u56fe";
             default:
-                return i != 0 ? i != 1 ? "" : "\u5185\u7f6e\u8868\u60c5" : "\u5168\u7f51\u8868\u60c5";
+                return position != 0 ? position != 1 ? "" : "\u5185\u7f6e\u8868\u60c5" : "\u5168\u7f51\u8868\u60c5";
         }
     }
 

@@ -39,8 +39,8 @@ public final class TaskIconTarget extends CustomTarget {
      * Puts the drawable into the preview. The overlay icon is made visible only when the file type
      * is 0, and this class never hides it again.
      */
-    @Override public final void onResourceReady(Object obj, Transition transition) {
-        Drawable drawable = (Drawable) obj;
+    @Override public final void onResourceReady(Object resource, Transition transition) {
+        Drawable drawable = (Drawable) resource;
         taskDetailsActivity activity = this.activity;
         ((ImageView) activity.binding.rowCmyk).setImageDrawable(drawable);
         if (activity.downloadTask.getFileType() == 0) {

@@ -15,23 +15,23 @@ public final class LightSeekBarListener implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public final void onProgressChanged(SeekBar seekBar, int i, boolean z) {
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         final LightActivity act = this.activity;
         switch (this.kind) {
             case 0:
                 // Progress is used directly as the HSV hue in degrees at full saturation and
                 // value, e.g. 120 gives pure green.
-                act.color = Color.HSVToColor(new float[]{i, 1.0f, 1.0f});
+                act.color = Color.HSVToColor(new float[]{progress, 1.0f, 1.0f});
                 act.applyColor();
                 return;
             case 1:
                 // Progress is divided by 100, e.g. 75 becomes 0.75. Brightness is scaled the same
                 // way.
-                act.saturation = i / 100.0f;
+                act.saturation = progress / 100.0f;
                 act.applyColor();
                 return;
             default:
-                act.brightness = i / 100.0f;
+                act.brightness = progress / 100.0f;
                 act.applyColor();
                 return;
         }

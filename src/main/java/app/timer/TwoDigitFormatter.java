@@ -13,16 +13,16 @@ public final class TwoDigitFormatter implements NumberPicker.Formatter {
     }
 
     @Override
-    public final String format(int i) {
+    public final String format(int value) {
         switch (this.mode) {
             case 0: {
-                return String.format("%02d", new Object[]{Integer.valueOf(i)});
+                return String.format("%02d", new Object[]{Integer.valueOf(value)});
             }
             case 1: {
-                return String.format("%02d", new Object[]{Integer.valueOf(i)});
+                return String.format("%02d", new Object[]{Integer.valueOf(value)});
             }
             default: {
-                return String.format("%02d", new Object[]{Integer.valueOf(i)});
+                return String.format("%02d", new Object[]{Integer.valueOf(value)});
             }
         }
     }

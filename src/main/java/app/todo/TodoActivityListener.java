@@ -65,7 +65,7 @@ public final class TodoActivityListener implements TabLayoutMediator.TabConfigur
     }
 
     @Override // app.tab.TabBinder
-    public final void onConfigureTab(TabLayout.Tab tabHolder, int i) {
-        tabHolder.setText(this.activity.tagNames[i]);
+    public final void onConfigureTab(TabLayout.Tab tabHolder, int position) {
+        tabHolder.setText(this.activity.tagNames[position]);
     }
 }

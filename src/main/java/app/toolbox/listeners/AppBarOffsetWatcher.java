@@ -11,6 +11,6 @@ public final class AppBarOffsetWatcher implements OffsetChangedListener {
 
     // Offset changes need no handling.
     @Override
-    public final void onOffsetChanged(AppBarLayout appBarLayout, int i) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
     }
 }
