@@ -30,29 +30,24 @@ public final class TaskDetailsClickListener implements View.OnClickListener {
         taskDetailsActivity activity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultValue = taskDetailsActivity.DEFAULT_VALUE;
                 AppUtils.showFadingToast(activity.context, "已复制到剪切板");
                 ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("路径", activity.downloadTask.getPath()));
                 return;
             }
             case 1: {
-                int defaultValue = taskDetailsActivity.DEFAULT_VALUE;
                 AppUtils.showFadingToast(activity.context, "已复制到剪切板");
                 ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("路径", activity.downloadTask.getUrl()));
                 return;
             }
             case 2: {
-                int defaultValue = taskDetailsActivity.DEFAULT_VALUE;
                 CommonUtils.openMediaFile(activity.context, activity.downloadTask.getPath(), activity.downloadTask.getFileType());
                 return;
             }
             case 3: {
-                int defaultValue = taskDetailsActivity.DEFAULT_VALUE;
                 ActivityUtil.showNewDownloadDialog(activity.context, activity.downloadTask.getUrl(), false, false);
                 return;
             }
             case 4: {
-                int defaultValue = taskDetailsActivity.DEFAULT_VALUE;
                 Intent intent = new Intent();
                 // Broadcasts action 12 to the queue screen, then sets status 1 locally so the
                 // buttons update without waiting.
@@ -64,7 +59,6 @@ public final class TaskDetailsClickListener implements View.OnClickListener {
                 return;
             }
             case 5: {
-                int defaultValue = taskDetailsActivity.DEFAULT_VALUE;
                 Intent intent = new Intent();
                 // Broadcasts action 10, then sets status 2 locally and refreshes the buttons.
                 intent.putExtra("action", 10);
@@ -75,7 +69,6 @@ public final class TaskDetailsClickListener implements View.OnClickListener {
                 return;
             }
             case 6: {
-                int defaultValue = taskDetailsActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             }

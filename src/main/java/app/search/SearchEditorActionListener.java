@@ -353,7 +353,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 20:
                 searchAllActivity allActivity = (searchAllActivity) host;
-                int allDefault = searchAllActivity.DEFAULT_VALUE;
                 allActivity.getClass();
                 boolean allHandled = false;
                 // Same rule as mode 0, for the search-all screen.

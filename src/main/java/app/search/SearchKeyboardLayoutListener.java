@@ -35,7 +35,6 @@ public final class SearchKeyboardLayoutListener implements ViewTreeObserver.OnGl
         switch (mode) {
             case 0:
                 searchActivity activity = (searchActivity) themedActivity;
-                int i = searchActivity.DEFAULT_VALUE;
                 activity.getClass();
                 Rect rect = new Rect();
                 view.getWindowVisibleDisplayFrame(rect);
@@ -55,7 +54,6 @@ public final class SearchKeyboardLayoutListener implements ViewTreeObserver.OnGl
                 return;
             default:
                 searchAllActivity allActivity = (searchAllActivity) themedActivity;
-                int allDefault = searchAllActivity.DEFAULT_VALUE;
                 allActivity.getClass();
                 Rect allRect = new Rect();
                 view.getWindowVisibleDisplayFrame(allRect);

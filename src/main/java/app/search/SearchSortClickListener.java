@@ -29,7 +29,6 @@ public final class SearchSortClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 searchActivity closingHost = activity;
-                int i = searchActivity.DEFAULT_VALUE;
                 closingHost.finish();
                 return;
             default:

@@ -30,7 +30,6 @@ public final class SearchAllCallback implements ActivityResultCallback, OptionSe
 
     @Override
     public void onSelect(OptionItem optionItem) {
-        int defaultValue = searchAllActivity.DEFAULT_VALUE;
         searchAllActivity activity = this.activity;
         activity.groupId = optionItem.label;
         activity.binding.titleView.setText(optionItem.title);
@@ -54,7 +53,6 @@ public final class SearchAllCallback implements ActivityResultCallback, OptionSe
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult resultData = (ActivityResult) obj;
-        int defaultValue = searchAllActivity.DEFAULT_VALUE;
         searchAllActivity activity = this.activity;
         // -1 is Activity.RESULT_OK; any other result leaves the pager alone. A missing "pos"
         // selects page 0.

@@ -49,7 +49,6 @@ public final class SearchAllClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultValue = searchAllActivity.DEFAULT_VALUE;
                 ThemedActivity themed = activity.self;
                 ArrayList pages = activity.pages;
                 SearchWebFragment page = (SearchWebFragment) pages.get(((ViewPager) activity.binding.inputView).getCurrentItem());
@@ -69,7 +68,6 @@ public final class SearchAllClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultValue = searchAllActivity.DEFAULT_VALUE;
                 // One SearchPair per page in pager order, so "pos" points at the same page in the
                 // preview list.
                 ArrayList arrayList = new ArrayList();
@@ -99,12 +97,10 @@ public final class SearchAllClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int defaultValue = searchAllActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             }
             case 4: {
-                int defaultValue = searchAllActivity.DEFAULT_VALUE;
                 List loadRuleGroups = activity.loadRuleGroups();
                 ArrayList arrayList2 = new ArrayList();
                 Iterator it2 = loadRuleGroups.iterator();
