@@ -1,5 +1,6 @@
 package app.search.web;
 
+import android.app.Activity;
 import android.view.MenuItem;
 import android.widget.EditText;
 
@@ -51,12 +52,11 @@ public final class SearchAllCallback implements ActivityResultCallback, OptionSe
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        ActivityResult resultData = (ActivityResult) obj;
+    public void onActivityResult(Object result) {
+        ActivityResult resultData = (ActivityResult) result;
         searchAllActivity activity = this.activity;
-        // -1 is Activity.RESULT_OK; any other result leaves the pager alone. A missing "pos"
-        // selects page 0.
-        if (resultData.getResultCode() == -1) {
+        // Any result other than RESULT_OK leaves the pager alone. A missing "pos" selects page 0.
+        if (resultData.getResultCode() == Activity.RESULT_OK) {
             ((ViewPager) activity.binding.inputView).setCurrentItem(resultData.getData().getIntExtra("pos", 0));
         }
     }
