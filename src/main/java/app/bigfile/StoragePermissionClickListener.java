@@ -6,6 +6,7 @@ import app.media.CallbackDispatcher;
 import app.permission.PermissionChecker;
 import app.ui3.DialogManager;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
@@ -50,7 +51,7 @@ public final class StoragePermissionClickListener implements View.OnClickListene
                 }
                 // Below API 30 the runtime grant decides. Any result other than 0 leads to the
                 // dialog instead of a scan.
-                if (PermissionChecker.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (PermissionChecker.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     activity.startScan();
                     return;
                 } else {

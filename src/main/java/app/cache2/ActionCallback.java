@@ -1,5 +1,6 @@
 package app.cache2;
 
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -319,7 +320,7 @@ public final class ActionCallback implements DialogActionCallback, HttpCallback,
      */
     private static void saveRequestResult(RequestTestActivity activity) {
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
-                && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             activity.saveLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return;
         }

@@ -1,5 +1,6 @@
 package app.evnotec;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -96,7 +97,7 @@ public final class EvnoTecClickListener implements View.OnClickListener {
             case 3:
                 // A non-zero result for the camera permission opens the explanation dialog. Zero
                 // goes on to the storage check before a photo is taken.
-                if (ContextCompat.checkSelfPermission(evnoTecActivity, "android.permission.CAMERA") != 0) {
+                if (ContextCompat.checkSelfPermission(evnoTecActivity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     DialogManager dialogManager = evnoTecActivity.permissionHelper;
                     ToolboxCallback toolboxCallback = new ToolboxCallback(evnoTecActivity, 10);
                     dialogManager.getClass();

@@ -1,5 +1,6 @@
 package app.gifmaker;
 
+import android.content.pm.PackageManager;
 import android.Manifest;
 import android.os.Build;
 import android.view.View;
@@ -42,7 +43,7 @@ public final class GifActionClickListener implements View.OnClickListener {
                 if (!act.imageUris.isEmpty()) {
                     // The write permission is checked only up to API 29; on newer versions the
                     // settings open directly. A non-zero result means not granted.
-                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionChecker.checkPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionChecker.checkPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         act.pickImageLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     } else {
                         act.showGifSettings();

@@ -1,5 +1,6 @@
 package app.imagefilter;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.MenuItem;
 
@@ -52,7 +53,7 @@ public final class ImageFilterMenuListener implements androidx.activity.result.A
             // The write permission is checked only up to API 29; above that, saving proceeds
             // directly.
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
-               if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+               if (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                   activity.saveFilteredImage();
                } else {
                   DialogManager.getInstance().showAlertOnMainThread(new MultiActionHandler(activity, 11), activity, "权限说明", "保存图片需要使用存储权限，以便将处理后的图片保存到您的相册中。", "授权", "取消", "", false);

@@ -1,5 +1,6 @@
 package app.pdfconvert2;
 
+import android.content.pm.PackageManager;
 import android.Manifest;
 import android.os.Build;
 import android.view.View;
@@ -43,7 +44,7 @@ public final class PdfActionClickListener implements View.OnClickListener {
                     // The write permission is checked only up to API 29; on newer versions the
                     // export dialog opens directly. A non-zero result means the permission is not
                     // granted.
-                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionChecker.checkPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != 0) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionChecker.checkPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                         act.pickImagesLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                     } else {
                         act.showExportDialog();

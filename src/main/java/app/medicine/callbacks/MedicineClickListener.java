@@ -1,5 +1,6 @@
 package app.medicine.callbacks;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.elderex.toolbox.functions.medicineanalysis.MedicineAnalysisActivity;
@@ -54,7 +55,7 @@ public final class MedicineClickListener implements View.OnClickListener {
                 if (UserSession.getExpiryTime() <= System.currentTimeMillis()) {
                     Preconditions.handleExpiredSession(medicineAnalysisActivity.self);
                     return;
-                } else if (ContextCompat.checkSelfPermission(medicineAnalysisActivity, "android.permission.CAMERA") != 0) {
+                } else if (ContextCompat.checkSelfPermission(medicineAnalysisActivity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     DialogManager dialogManager = DialogManager.getInstance();
                     ConfirmAction runnable = new ConfirmAction(medicineAnalysisActivity, 7);
                     dialogManager.getClass();

@@ -1,5 +1,6 @@
 package app.toolbox.colormaker;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -41,7 +42,7 @@ public final class ColorMakerClickListener implements View.OnClickListener {
                 // Above API 29 the image is saved without asking. Otherwise it is saved only if
                 // write permission is granted (0), and if not, the request is launched and the
                 // launcher's result decides.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || PermissionChecker.checkPermission(solidColorMakerActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || PermissionChecker.checkPermission(solidColorMakerActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     solidColorMakerActivity.saveImage();
                     return;
                 } else {
