@@ -1,5 +1,6 @@
 package app.download;
 
+import android.view.WindowManager;
 import app.browse2.ActionHolder;
 import app.download2.DownloadSession;
 import app.ui3.DismissClearListener;
@@ -67,7 +68,7 @@ public final class AddDownloadDialog implements Runnable {
         Handler handler = new Handler();
         // The context must be a AppCompatActivity, or this cast throws ClassCastException.
         Activity activity = (AppCompatActivity) context;
-        activity.getWindow().setSoftInputMode(2);
+        activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         View inflate = activity.getLayoutInflater().inflate(2131558796, null, false);
         // missingId follows the lookup chain, so the exception below names the first view that was
         // not found.

@@ -1,5 +1,6 @@
 package app.ui3;
 
+import android.view.WindowManager;
 import com.google.android.material.color.MaterialColors;
 import androidx.camera.core.DynamicRange;
 import app.dispatch.TaskRunnable;
@@ -271,11 +272,9 @@ public final class DialogManager
                 // dialog by itself, so SubmitClickListener decides whether to close it.
                 dialog.getButton(-1).setOnClickListener(
                         new SubmitClickListener(callbackHolder, strictMode, context, options, filter, listener, dialog));
-                // 131080 = FLAG_NOT_FOCUSABLE (8) + FLAG_ALT_FOCUSABLE_IM (131072). Clearing both
-                // lets the edit text in the dialog get the soft keyboard. Mode 5 is
-                // SOFT_INPUT_STATE_ALWAYS_VISIBLE.
-                dialog.getWindow().clearFlags(131080);
-                dialog.getWindow().setSoftInputMode(5);
+                // Clearing both flags lets the edit text in the dialog get the soft keyboard.
+                dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 return;
             }
         }
@@ -1021,7 +1020,7 @@ public final class DialogManager
         builder.setTitle(title);
         LinearLayout layout = new LinearLayout(context);
         layout.setBackgroundColor(MaterialColors.getColor(context, 2130968996, -1));
-        layout.setOrientation(1);
+        layout.setOrientation(LinearLayout.VERTICAL);
         // setPadding takes raw pixels, so the margins do not scale with screen density.
         layout.setPadding(64, 32, 64, 32);
         ProgressBar progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);

@@ -195,7 +195,7 @@ public final class OptionSheet extends BaseSheet {
                     getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(context, 2130968996, -1));
                     final ToolboxAdapter adapter = new ToolboxAdapter(this, 13);
                     LinearLayoutManager layoutManager = new NoScrollLayoutManager();
-                    layoutManager.setOrientation(1);
+                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                     ((RecyclerView) this.binding.primary).setLayoutManager(layoutManager);
 
                     ((RecyclerView) this.binding.primary).setAdapter(adapter);

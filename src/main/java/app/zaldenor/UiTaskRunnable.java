@@ -446,8 +446,7 @@ public final class UiTaskRunnable implements Runnable {
                 emojiActivity.progressBar.setVisibility(View.INVISIBLE);
                 emojiActivity.adapter = new EmojiAdapter(emojiActivity);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(emojiActivity);
-                // 0 is LinearLayoutManager.HORIZONTAL.
-                linearLayoutManager.setOrientation(0);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 emojiActivity.recyclerView.setAdapter(emojiActivity.adapter);
                 emojiActivity.recyclerView.setLayoutManager(linearLayoutManager);
                 break;
