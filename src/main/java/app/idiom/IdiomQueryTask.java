@@ -32,7 +32,7 @@ public final class IdiomQueryTask implements Runnable {
                 if (inputMethodManager != null) {
                     // Flag 1 is SHOW_IMPLICIT. The request is skipped when the input method
                     // service is unavailable.
-                    inputMethodManager.showSoftInput(idiomQueryActivity.binding.searchInput, 1);
+                    inputMethodManager.showSoftInput(idiomQueryActivity.binding.searchInput, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
                 return;

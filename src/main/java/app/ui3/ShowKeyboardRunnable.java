@@ -26,14 +26,14 @@ public final class ShowKeyboardRunnable implements Runnable {
                 // nothing happens.
                 InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(this.editText, 1);
+                    inputMethodManager.showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
                 return;
             default:
                 InputMethodManager inputMethodManager2 = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager2 != null) {
-                    inputMethodManager2.showSoftInput(this.editText, 1);
+                    inputMethodManager2.showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
                 return;

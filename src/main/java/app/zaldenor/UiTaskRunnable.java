@@ -155,7 +155,7 @@ public final class UiTaskRunnable implements Runnable {
                 if (inputMethodManager != null) {
                     // 1 is InputMethodManager.SHOW_IMPLICIT. The manager may be null, so the call
                     // is guarded.
-                    inputMethodManager.showSoftInput((EditText) calraTixActivity.binding.rootView, 1);
+                    inputMethodManager.showSoftInput((EditText) calraTixActivity.binding.rootView, InputMethodManager.SHOW_IMPLICIT);
                 }
                 break;
             case 2:

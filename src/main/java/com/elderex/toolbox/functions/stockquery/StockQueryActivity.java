@@ -108,7 +108,7 @@ public class StockQueryActivity extends ThemedActivity {
                                     binding.searchInput.requestFocus();
                                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (inputMethodManager != null) {
-                                        inputMethodManager.showSoftInput(binding.searchInput, 1);
+                                        inputMethodManager.showSoftInput(binding.searchInput, InputMethodManager.SHOW_IMPLICIT);
                                     }
                                     return;
                                 }

@@ -206,7 +206,7 @@ public class TranslateActivity extends ThemedActivity {
                                                                             translateText(stringExtra4);
                                                                         } else {
                                                                             this.binding.inputText.requestFocus();
-                                                                            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.binding.inputText, 1);
+                                                                            ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.binding.inputText, InputMethodManager.SHOW_IMPLICIT);
                                                                         }
                                                                         return;
                                                                     }
