@@ -30,8 +30,7 @@ public final class IdiomQueryTask implements Runnable {
             case 0:
                 InputMethodManager inputMethodManager = (InputMethodManager) idiomQueryActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    // Flag 1 is SHOW_IMPLICIT. The request is skipped when the input method
-                    // service is unavailable.
+                    // The request is skipped when the input method service is unavailable.
                     inputMethodManager.showSoftInput(idiomQueryActivity.binding.searchInput, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }

@@ -153,8 +153,7 @@ public final class UiTaskRunnable implements Runnable {
                 CalraTixActivity calraTixActivity = (CalraTixActivity) this.target;
                 InputMethodManager inputMethodManager = (InputMethodManager) calraTixActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    // 1 is InputMethodManager.SHOW_IMPLICIT. The manager may be null, so the call
-                    // is guarded.
+                    // The manager may be null, so the call is guarded.
                     inputMethodManager.showSoftInput((EditText) calraTixActivity.binding.rootView, InputMethodManager.SHOW_IMPLICIT);
                 }
                 break;
