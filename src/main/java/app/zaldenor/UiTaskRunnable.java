@@ -615,18 +615,18 @@ public final class UiTaskRunnable implements Runnable {
                     // The session token header is added on every request.
                     requestBuilder.addHeader("Token", UserSession.getToken());
                     Request request = requestBuilder.build();
-                    String string = imageRecognitionActivity.recognitionHelper.newCall(request).execute().body().string();
-                    JSONObject jSONObject = new JSONObject(string);
-                    System.out.println("responseData = " + string);
+                    String responseData = imageRecognitionActivity.recognitionHelper.newCall(request).execute().body().string();
+                    JSONObject responseJson = new JSONObject(responseData);
+                    System.out.println("responseData = " + responseData);
                     // Only code 200 is parsed. Any other code posts the whole response object
                     // back, and a missing code or malformed JSON ends up in the catch below.
-                    if (jSONObject.getInt("code") == 200) {
+                    if (responseJson.getInt("code") == 200) {
                         // data arrives as a string holding a JSON array, so it is parsed a second
                         // time.
-                        JSONArray jSONArray = new JSONArray(jSONObject.getString("data"));
-                        ArrayList arrayList = new ArrayList();
-                        for (int index = 0; index < jSONArray.length(); index++) {
-                            JSONObject item = jSONArray.getJSONObject(index);
+                        JSONArray dataArray = new JSONArray(responseJson.getString("data"));
+                        ArrayList results = new ArrayList();
+                        for (int index = 0; index < dataArray.length(); index++) {
+                            JSONObject item = dataArray.getJSONObject(index);
                             // Title falls back from name to keyword to a fixed placeholder. Score
                             // defaults to 0.
                             String name = item.has("name") ? item.getString("name") : item.has("keyword") ? item.getString("keyword") : "未知";
@@ -647,13 +647,13 @@ public final class UiTaskRunnable implements Runnable {
                             recognitionResult.score = score;
                             recognitionResult.url = baikeUrl;
                             recognitionResult.description = description;
-                            arrayList.add(recognitionResult);
+                            results.add(recognitionResult);
                         }
                         // Results go back through the activity's main handler. Ids 16, 14 and 15
                         // carry the list, the error response and the exception respectively.
-                        handler.post(new TaskRunnable(16, imageRecognitionActivity, arrayList));
+                        handler.post(new TaskRunnable(16, imageRecognitionActivity, results));
                     } else {
-                        handler.post(new TaskRunnable(14, imageRecognitionActivity, jSONObject));
+                        handler.post(new TaskRunnable(14, imageRecognitionActivity, responseJson));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
