@@ -51,12 +51,12 @@ public final class DownloadStarterThread extends Thread {
     public final void run() {
         String fileName;
         super.run();
-        ArrayList arrayList = this.items;
-        int size = arrayList.size();
+        ArrayList items = this.items;
+        int size = items.size();
         // Holds the names used so far in this batch, so a repeated name gets a timestamp instead
         // of clashing.
-        HashMap hashMap = new HashMap();
-        Iterator it = arrayList.iterator();
+        HashMap usedNames = new HashMap();
+        Iterator it = items.iterator();
         int started = 0;
         while (it.hasNext()) {
             DownloadItem downloadItem = (DownloadItem) it.next();
@@ -94,14 +94,14 @@ public final class DownloadStarterThread extends Thread {
                 String baseName = stripped.replace(".", "");
                 // The key checked here equals the name stored below when no suffix is added, e.g.
                 // "clip.mp4".
-                if (hashMap.containsKey(baseName + "." + extension)) {
+                if (usedNames.containsKey(baseName + "." + extension)) {
                     fileName = UrlBuilder.joinToBuilder(baseName, "_").append(System.currentTimeMillis()).append(".").append(extension).toString();
                 } else {
                     fileName = UrlBuilder.joinParts(baseName, ".", extension);
                 }
             } else {
                 String givenName = downloadItem.name;
-                if (hashMap.containsKey(givenName)) {
+                if (usedNames.containsKey(givenName)) {
                     // A repeated given name gets the current millis in front, e.g.
                     // "<millis>_clip.mp4".
                     fileName = System.currentTimeMillis() + "_" + givenName;
@@ -111,7 +111,7 @@ public final class DownloadStarterThread extends Thread {
             }
             // Directory parts are dropped, so every file lands directly in the download folder.
             fileName = new File(fileName).getName();
-            hashMap.put(fileName, 0);
+            usedNames.put(fileName, 0);
             String filePath = "/storage/emulated/0/Download/奇妙工具箱/下载的文件/" + fileName;
             // An existing file at the target path is deleted first, so the new download replaces
             // it.
