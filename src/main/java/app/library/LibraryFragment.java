@@ -75,8 +75,8 @@ public class LibraryFragment extends GlideRequestFragment {
      * Needs binding to be set, so it may only run between onCreateView and onDestroyView.
      */
     public final void reloadTabs() {
-        ArrayList arrayList = this.tabs;
-        arrayList.clear();
+        ArrayList tabs = this.tabs;
+        tabs.clear();
         // The stored order is a comma-separated list of indices into allTabs
         String[] split = MMKV.defaultMMKV().getString("library_fragment_order", "0,1,2").split(",");
         ArrayList allTabs = new ArrayList();
@@ -88,10 +88,10 @@ public class LibraryFragment extends GlideRequestFragment {
         // Index 1 (WebsiteListFragment) is skipped unless "show_website" is true. With the default
         // order and the flag off, the tabs are WebsiteTabFragment then ListStateHolder.
         boolean showWebsite = MMKV.defaultMMKV().getBoolean("show_website", false);
-        for (String str : split) {
-            int parseInt = Integer.parseInt(str);
-            if (parseInt != 1 || showWebsite) {
-                arrayList.add((GlideRequestFragment) allTabs.get(parseInt));
+        for (String indexText : split) {
+            int index = Integer.parseInt(indexText);
+            if (index != 1 || showWebsite) {
+                tabs.add((GlideRequestFragment) allTabs.get(index));
             }
         }
         // A new adapter is set on every reload so the pager picks up the rebuilt tab list.
@@ -101,7 +101,7 @@ public class LibraryFragment extends GlideRequestFragment {
         // Every fragment in allTabs matches one of these branches, so titles line up one-to-one
         // with the tabs.
         ArrayList titles = new ArrayList();
-        Iterator it = arrayList.iterator();
+        Iterator it = tabs.iterator();
         while (it.hasNext()) {
             GlideRequestFragment glideRequestFragment = (GlideRequestFragment) it.next();
             if (glideRequestFragment instanceof WebsiteTabFragment) {
