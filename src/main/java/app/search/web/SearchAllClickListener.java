@@ -70,7 +70,7 @@ public final class SearchAllClickListener implements View.OnClickListener {
             case 2: {
                 // One SearchPair per page in pager order, so "pos" points at the same page in the
                 // preview list.
-                ArrayList arrayList = new ArrayList();
+                ArrayList searchPairs = new ArrayList();
                 Iterator it = activity.pages.iterator();
                 while (it.hasNext()) {
                     SearchWebFragment searchWebFragment = (SearchWebFragment) it.next();
@@ -80,11 +80,11 @@ public final class SearchAllClickListener implements View.OnClickListener {
                     SearchPair searchPair = new SearchPair();
                     searchPair.key = title;
                     searchPair.value = path;
-                    arrayList.add(searchPair);
+                    searchPairs.add(searchPair);
                 }
                 ThemedActivity themedActivity = activity.self;
                 Intent intent = new Intent(themedActivity, previewActivity.class);
-                intent.putExtra("list", arrayList);
+                intent.putExtra("list", searchPairs);
                 intent.putExtra("pos", ((ViewPager) activity.binding.inputView).getCurrentItem());
                 intent.putExtra("title", activity.binding.titleView.getText().toString());
                 DownloadListener2 resultHolder = activity.downloadListener;
@@ -101,11 +101,11 @@ public final class SearchAllClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                List loadRuleGroups = activity.loadRuleGroups();
-                ArrayList arrayList2 = new ArrayList();
-                Iterator it2 = loadRuleGroups.iterator();
-                while (it2.hasNext()) {
-                    ruleGroup rulegroup = (ruleGroup) it2.next();
+                List ruleGroups = activity.loadRuleGroups();
+                ArrayList groupOptions = new ArrayList();
+                Iterator it = ruleGroups.iterator();
+                while (it.hasNext()) {
+                    ruleGroup rulegroup = (ruleGroup) it.next();
                     OptionItem optionItem = new OptionItem();
                     optionItem.title = rulegroup.getTitle();
                     // Every item uses position -1. The group ID in label identifies the choice,
@@ -113,10 +113,10 @@ public final class SearchAllClickListener implements View.OnClickListener {
                     optionItem.position = -1;
                     optionItem.checked = activity.groupId.equals(rulegroup.getGroupID());
                     optionItem.label = rulegroup.getGroupID();
-                    arrayList2.add(optionItem);
+                    groupOptions.add(optionItem);
                 }
                 // The choice arrives at SearchAllCallback.onSelect, which switches the group.
-                new OptionsScreen(activity.self, arrayList2, "", "规则组", new SearchAllCallback(activity)).show();
+                new OptionsScreen(activity.self, groupOptions, "", "规则组", new SearchAllCallback(activity)).show();
                 return;
             }
             default: {
