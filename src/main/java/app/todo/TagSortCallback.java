@@ -27,10 +27,10 @@ public final class TagSortCallback implements MenuClickListener, TextCallback{
 		// Availability is checked on the raw input, but the trimmed name is stored.
 		if (activity.isTagNameAvailable(input)){
 			TodoTag todoTag = TodoTagManager.createTag(input.trim());
-			ArrayList arrayList = activity.tags;
-			arrayList.add(todoTag);
+			ArrayList tags = activity.tags;
+			tags.add(todoTag);
 			// New tags go at the end, e.g. with 4 tags the inserted index is 3.
-			activity.adapter.notifyItemInserted(arrayList.size() - 1);
+			activity.adapter.notifyItemInserted(tags.size() - 1);
 			activity.updateEmptyView();
 			// Broadcast so other screens reload tags, then the change is synced.
 			activity.sendBroadcast(new Intent("com.elderex.toolbox.TODO_TAG_CHANGED"));
@@ -49,9 +49,9 @@ public final class TagSortCallback implements MenuClickListener, TextCallback{
 		// Save item: list order becomes sortOrder 0 to n-1, and each tag gets a new update time
 		// before sync.
 		if (menuItem.getItemId() == 2131364047){
-			for (int i2 = 0; i2 < activity.tags.size(); i2++){
-				TodoTag todoTag = activity.tags.get(i2);
-				todoTag.setSortOrder(i2);
+			for (int i = 0; i < activity.tags.size(); i++){
+				TodoTag todoTag = activity.tags.get(i);
+				todoTag.setSortOrder(i);
 				todoTag.setUpdateTime(new Date());
 				todoTag.save();
 			}
