@@ -228,29 +228,29 @@ public final class ToolboxCallback implements DialogActionCallback, DialogContro
     }
 
     @Override
-    public void onSelectionChanged(ArrayList arrayList) {
+    public void onSelectionChanged(ArrayList result) {
         switch (this.kind) {
             case 14:
-                if (!arrayList.isEmpty()) {
+                if (!result.isEmpty()) {
                     VideoCompressorActivity activity = (VideoCompressorActivity) this.target;
-                    activity.videoUri = CountFormatter.toUri(activity.self, ((LocalMedia) arrayList.get(0)).getAvailablePath());
+                    activity.videoUri = CountFormatter.toUri(activity.self, ((LocalMedia) result.get(0)).getAvailablePath());
                     activity.compressVideo();
                 }
                 return;
             case 25:
-                if (!arrayList.isEmpty()) {
+                if (!result.isEmpty()) {
                     IngredientRecognitionActivity activity = (IngredientRecognitionActivity) this.target;
-                    activity.imageUri = CountFormatter.toUri(activity.self, ((LocalMedia) arrayList.get(0)).getAvailablePath());
+                    activity.imageUri = CountFormatter.toUri(activity.self, ((LocalMedia) result.get(0)).getAvailablePath());
                     activity.startRecognition();
                 }
                 return;
             case 26: {
-                if (arrayList == null || arrayList.isEmpty()) {
+                if (result == null || result.isEmpty()) {
                     return;
                 }
                 SafeBoxActivity safeBoxActivity = (SafeBoxActivity) this.target;
                 ArrayList<String> selectedFiles = new ArrayList<>();
-                for (Object item : arrayList) {
+                for (Object item : result) {
                     selectedFiles.add(((LocalMedia) item).getRealPath());
                 }
                 // The same confirmation as for files picked in the file manager.

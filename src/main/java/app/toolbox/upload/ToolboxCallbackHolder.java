@@ -155,20 +155,20 @@ public final class ToolboxCallbackHolder implements DialogActionCallback, Select
     }
 
     @Override
-    public void onSelectionChanged(ArrayList arrayList) {
+    public void onSelectionChanged(ArrayList result) {
         switch (this.kind) {
             case 15:
-                if (!arrayList.isEmpty()) {
+                if (!result.isEmpty()) {
                     GridCropperActivity activity = (GridCropperActivity) this.target;
-                    File file = new File(((LocalMedia) arrayList.get(0)).getRealPath());
+                    File file = new File(((LocalMedia) result.get(0)).getRealPath());
                     // The crop result comes back to onActivityResult under UCrop.REQUEST_CROP.
                     UCrop.of(Uri.fromFile(file), Uri.fromFile(new File(activity.getCacheDir(), UUID.randomUUID().toString() + ".jpg"))).start(activity);
                 }
                 return;
             case 26:
-                if (!arrayList.isEmpty()) {
+                if (!result.isEmpty()) {
                     IdPhotoActivity activity = (IdPhotoActivity) this.target;
-                    Uri uri = CountFormatter.toUri(activity.context, ((LocalMedia) arrayList.get(0)).getAvailablePath());
+                    Uri uri = CountFormatter.toUri(activity.context, ((LocalMedia) result.get(0)).getAvailablePath());
                     if (uri != null) {
                         activity.handleSelectedImage(uri);
                     }
