@@ -44,8 +44,8 @@ public final class TypeClickListener implements View.OnClickListener {
                     // Children are removed before the search, so index is the parent's position in
                     // the collapsed list; when the item is not found, index falls back to 0.
                     adapter.removeSubTypes();
-                    ArrayList<type> arrayList = adapter.fragment.types;
-                    Iterator<type> it = arrayList.iterator();
+                    ArrayList<type> types = adapter.fragment.types;
+                    Iterator<type> it = types.iterator();
                     int index = 0;
                     Iterator<type> it2 = it;
                     while (true) {
@@ -68,13 +68,13 @@ public final class TypeClickListener implements View.OnClickListener {
                     Iterator<type> it3 = item.getArrayList().iterator();
                     while (it3.hasNext()) {
                         type item3 = it3.next();
-                        int i2 = i;
+                        int offset = i;
                         i++;
-                        item3.setCheck(i2 == 1);
+                        item3.setCheck(offset == 1);
                         item3.setSub(true);
                         item3.setViewtype(1);
                         System.out.println("item = " + item3.getTitle() + "：" + item3.isCheck());
-                        arrayList.add(index + i2, item3);
+                        types.add(index + offset, item3);
                     }
                 } else if (item.isCheck()) {
                     // A checked parent without children is already the active filter, so nothing
