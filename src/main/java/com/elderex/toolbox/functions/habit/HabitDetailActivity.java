@@ -333,34 +333,34 @@ public class HabitDetailActivity extends ThemedActivity {
         ImageView chartTypeButton = (ImageView) requireView(root, 2131363215);
         NestedScrollView contentScrollView = (NestedScrollView) requireView(root, 2131363502);
         ProgressBar loadingProgressBar = (ProgressBar) requireView(root, 2131363694);
-        ProgressBar progressBar1 = (ProgressBar) requireView(root, 2131363697);
-        ProgressBar progressBar2 = (ProgressBar) requireView(root, 2131363698);
-        ProgressBar progressBar3 = (ProgressBar) requireView(root, 2131363699);
-        ProgressBar progressBar4 = (ProgressBar) requireView(root, 2131363700);
-        ProgressBar progressBar5 = (ProgressBar) requireView(root, 2131363701);
-        ProgressBar progressBar6 = (ProgressBar) requireView(root, 2131363702);
+        ProgressBar completionRateBar = (ProgressBar) requireView(root, 2131363697);
+        ProgressBar monthProgressBar = (ProgressBar) requireView(root, 2131363698);
+        ProgressBar quarterProgressBar = (ProgressBar) requireView(root, 2131363699);
+        ProgressBar todayProgressBar = (ProgressBar) requireView(root, 2131363700);
+        ProgressBar weekProgressBar = (ProgressBar) requireView(root, 2131363701);
+        ProgressBar yearProgressBar = (ProgressBar) requireView(root, 2131363702);
         RecyclerView recyclerView = (RecyclerView) requireView(root, 2131364029);
         Toolbar toolbar = (Toolbar) requireView(root, 2131364469);
-        TextView textView1 = (TextView) requireView(root, 2131364515);
-        TextView textView2 = (TextView) requireView(root, 2131364564);
-        TextView textView3 = (TextView) requireView(root, 2131364567);
-        TextView textView4 = (TextView) requireView(root, 2131364570);
-        TextView textView5 = (TextView) requireView(root, 2131364571);
-        TextView textView6 = (TextView) requireView(root, 2131364572);
-        TextView textView7 = (TextView) requireView(root, 2131364573);
-        TextView textView8 = (TextView) requireView(root, 2131364574);
+        TextView completionRateText = (TextView) requireView(root, 2131364515);
+        TextView doneCountSummaryText = (TextView) requireView(root, 2131364564);
+        TextView doneCountText = (TextView) requireView(root, 2131364567);
+        TextView labelView = (TextView) requireView(root, 2131364570);
+        TextView maxStreakText = (TextView) requireView(root, 2131364571);
+        TextView monthProgressText = (TextView) requireView(root, 2131364572);
+        TextView monthTextView = (TextView) requireView(root, 2131364573);
+        TextView quarterProgressText = (TextView) requireView(root, 2131364574);
         requireView(root, 2131364575);
-        TextView textView9 = (TextView) requireView(root, 2131364586);
-        TextView textView10 = (TextView) requireView(root, 2131364612);
-        TextView textView11 = (TextView) requireView(root, 2131364615);
-        TextView textView12 = (TextView) requireView(root, 2131364622);
-        TextView textView13 = (TextView) requireView(root, 2131364627);
+        TextView todayProgressText = (TextView) requireView(root, 2131364586);
+        TextView totalCheckInText = (TextView) requireView(root, 2131364612);
+        TextView totalCountText = (TextView) requireView(root, 2131364615);
+        TextView weekProgressText = (TextView) requireView(root, 2131364622);
+        TextView yearProgressText = (TextView) requireView(root, 2131364627);
         CoordinatorLayout layout = (CoordinatorLayout) root;
         binding = new HabitDetailBinding(layout, barChart, nextMonthButton, prevMonthButton,
-                chartTypeButton, contentScrollView, loadingProgressBar, progressBar1, progressBar2,
-                progressBar3, progressBar4, progressBar5, progressBar6, recyclerView, toolbar,
-                textView1, textView2, textView3, textView4, textView5, textView6, textView7,
-                textView8, textView9, textView10, textView11, textView12, textView13);
+                chartTypeButton, contentScrollView, loadingProgressBar, completionRateBar, monthProgressBar,
+                quarterProgressBar, todayProgressBar, weekProgressBar, yearProgressBar, recyclerView, toolbar,
+                completionRateText, doneCountSummaryText, doneCountText, labelView, maxStreakText, monthProgressText, monthTextView,
+                quarterProgressText, todayProgressText, totalCheckInText, totalCountText, weekProgressText, yearProgressText);
         setContentView(layout);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         int statusBarColor = CommonUtils.resolveIntAttr(self, 2130969679, -1);
