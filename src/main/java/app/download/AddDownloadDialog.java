@@ -46,7 +46,7 @@ public final class AddDownloadDialog implements Runnable {
     public final String fileName;
     public final boolean autoStart;
 
-    public AddDownloadDialog(Context context, DownloadSession downloadSession, String path, long size, String type, String fileName, boolean autoStart, AlertDialog pomodoroDialog) {
+    public AddDownloadDialog(Context context, DownloadSession downloadSession, String path, long size, String type, String fileName, boolean autoStart, AlertDialog dialog) {
         this.context = context;
         this.holder = downloadSession;
         this.path = path;
@@ -54,7 +54,7 @@ public final class AddDownloadDialog implements Runnable {
         this.type = type;
         this.fileName = fileName;
         this.autoStart = autoStart;
-        this.dialog = pomodoroDialog;
+        this.dialog = dialog;
     }
 
     @Override

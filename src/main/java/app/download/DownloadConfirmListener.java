@@ -39,10 +39,10 @@ public final class DownloadConfirmListener implements View.OnClickListener {
     public final boolean startQueue;
     public final String url;
 
-    public DownloadConfirmListener(ActionHolder actionHolder, String url, AlertDialog pomodoroDialog, Context context, Handler handler, long size, boolean startQueue) {
+    public DownloadConfirmListener(ActionHolder actionHolder, String url, AlertDialog dialog, Context context, Handler handler, long size, boolean startQueue) {
         this.binding = actionHolder;
         this.url = url;
-        this.dialog = pomodoroDialog;
+        this.dialog = dialog;
         this.context = context;
         this.handler = handler;
         this.size = size;

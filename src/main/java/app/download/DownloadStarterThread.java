@@ -38,12 +38,12 @@ public final class DownloadStarterThread extends Thread {
     public final Handler handler;
     public final ThemedActivity holder;
 
-    public DownloadStarterThread(ArrayList items, ThemedActivity themedActivity, Handler handler, MultiActionHandler multiActionHandler, AlertDialog pomodoroDialog, CompletionCallback completionCallback) {
+    public DownloadStarterThread(ArrayList items, ThemedActivity themedActivity, Handler handler, MultiActionHandler multiActionHandler, AlertDialog dialog, CompletionCallback completionCallback) {
         this.items = items;
         this.holder = themedActivity;
         this.handler = handler;
         this.listenerState = multiActionHandler;
-        this.dialog = pomodoroDialog;
+        this.dialog = dialog;
         this.callback = completionCallback;
     }
 

@@ -31,12 +31,12 @@ public final class LinkInputClickListener implements View.OnClickListener {
     public final DownloadSession holder;
     public final Handler handler;
 
-    public LinkInputClickListener(Context context, Handler handler, AlertDialog pomodoroDialog, DownloadSession downloadSession, boolean autoStart) {
+    public LinkInputClickListener(Context context, Handler handler, AlertDialog dialog, DownloadSession downloadSession, boolean autoStart) {
         this.context = context;
         this.holder = downloadSession;
         this.handler = handler;
         this.autoStart = autoStart;
-        this.dialog = pomodoroDialog;
+        this.dialog = dialog;
     }
 
     @Override
