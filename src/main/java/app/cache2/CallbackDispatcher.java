@@ -204,7 +204,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
             // Queue the call until the engine is ready.
             if (!QbSdk.getIsInitX5Environment()) {
                 PendingCookieOp op = new PendingCookieOp();
-                op.a = 2;
+                op.type = 2;
                 // target doubles as the queue of pending cookie ops. For an instance used this way
                 // it must be null or a CopyOnWriteArrayList.
                 if ((CopyOnWriteArrayList) this.target == null) {
@@ -223,7 +223,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
         } else {
             if (!QbSdk.getIsInitX5Environment()) {
                 PendingCookieOp op = new PendingCookieOp();
-                op.a = 1;
+                op.type = 1;
                 if ((CopyOnWriteArrayList) this.target == null) {
                     this.target = new CopyOnWriteArrayList();
                 }
@@ -351,7 +351,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
             // These synchronized calls re-enter this instance's lock, which Java allows for the
             // same thread. Because the engine is ready here, they take the proxy path.
             for (PendingCookieOp op : (CopyOnWriteArrayList<PendingCookieOp>) this.target) {
-                int type = op.a;
+                int type = op.type;
                 if (type != 1) {
                     if (type == 2) {
                         syncCookies();
@@ -364,7 +364,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
             // Without the engine, the system CookieManager is called directly rather than through
             // the public methods.
             for (PendingCookieOp op : (CopyOnWriteArrayList<PendingCookieOp>) this.target) {
-                int type = op.a;
+                int type = op.type;
                 if (type != 1) {
                     if (type == 2) {
                         CookieManager.getInstance().setCookie(null, null);

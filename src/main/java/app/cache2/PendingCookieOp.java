@@ -1,9 +1,9 @@
 package app.cache2;
 
 /**
- * A cookie call queued by CallbackDispatcher until the X5 core is ready: a is its type (1 the call
- * with a callback, 2 the plain one), which flushCookieQueue replays.
+ * A cookie call queued by CallbackDispatcher until the X5 core is ready: type is 1 for the call
+ * with a callback and 2 for the plain one, which flushCookieQueue replays.
  */
 public final class PendingCookieOp {
-    public int a;
+    public int type;
 }
