@@ -180,13 +180,13 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
         try {
             String basePath = "/storage/emulated/0/MagicalBox/Files";
             String path = basePath;
-            int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-            int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+            int start = session.j().containsKey("start") ? Integer.parseInt(session.j().first("start")) : 0;
+            int count = session.j().containsKey("count") ? Integer.parseInt(session.j().first("count")) : 100;
             if (session.j().containsKey("path")) {
-                path = session.j().a("path");
+                path = session.j().first("path");
             }
-            String sortField = session.j().containsKey("sortField") ? session.j().a("sortField") : "name";
-            String sortType = session.j().containsKey("sortType") ? session.j().a("sortType") : "asc";
+            String sortField = session.j().containsKey("sortField") ? session.j().first("sortField") : "name";
+            String sortType = session.j().containsKey("sortType") ? session.j().first("sortType") : "asc";
             File dir = new File(path);
             if (dir.exists() && dir.isDirectory() && isWithin(dir, basePath)) {
                 File[] files = dir.listFiles();
@@ -260,11 +260,11 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
         WebService webService = this.webService;
         JSONObject result = new JSONObject();
         try {
-            int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-            int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+            int start = session.j().containsKey("start") ? Integer.parseInt(session.j().first("start")) : 0;
+            int count = session.j().containsKey("count") ? Integer.parseInt(session.j().first("count")) : 100;
             String path = null;
             if (session.j().containsKey("path")) {
-                path = session.j().a("path");
+                path = session.j().first("path");
                 try {
                     path = URLDecoder.decode(path, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
@@ -588,8 +588,8 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
             case 8: {
                 JSONObject result = new JSONObject();
                 try {
-                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().first("start")) : 0;
+                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().first("count")) : 100;
                     result.put("data", webService.provider.listArchives(start, count));
                     result.put("success", true);
                     response.h(result.toString());
@@ -610,8 +610,8 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
             case 9: {
                 JSONObject result = new JSONObject();
                 try {
-                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().first("start")) : 0;
+                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().first("count")) : 100;
                     result.put("data", webService.provider.listVideos(start, count));
                     result.put("success", true);
                     response.h(result.toString());
@@ -638,8 +638,8 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
             case 12: {
                 JSONObject result = new JSONObject();
                 try {
-                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().first("start")) : 0;
+                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().first("count")) : 100;
                     result.put("data", webService.provider.listAudio(start, count));
                     result.put("success", true);
                     response.h(result.toString());
@@ -660,8 +660,8 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
             case 13: {
                 JSONObject result = new JSONObject();
                 try {
-                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().first("start")) : 0;
+                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().first("count")) : 100;
                     result.put("data", webService.provider.listDocuments(start, count));
                     result.put("success", true);
                     response.h(result.toString());
@@ -688,8 +688,8 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
             case 20: {
                 JSONObject result = new JSONObject();
                 try {
-                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().first("start")) : 0;
+                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().first("count")) : 100;
                     result.put("data", webService.provider.listApks(start, count));
                     result.put("success", true);
                     response.h(result.toString());

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/** The parameters of a request's query string, by name; a(name) gives the first value, or null. */
+/** The parameters of a request's query string, by name; first(name) gives the first value, or null. */
 public final class QueryMap extends LinkedHashMap<String, List<String>> {
 
-    public String a(String name) {
+    public String first(String name) {
         List<String> values = get(name);
         return values == null || values.isEmpty() ? null : values.get(0);
     }

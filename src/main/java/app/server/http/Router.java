@@ -91,7 +91,7 @@ public class Router {
                 QueryMap fields = new QueryMap();
                 parseQuery(body, fields);
                 for (Map.Entry<String, List<String>> field : fields.entrySet()) {
-                    form.params.put(field.getKey(), fields.a(field.getKey()));
+                    form.params.put(field.getKey(), fields.first(field.getKey()));
                 }
                 request.m = form;
             }
