@@ -93,35 +93,35 @@ public final class ImageSearchFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.layout_refresh_recycler, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.layout_refresh_recycler, viewGroup, false);
         // Tracks the view being looked up, so the exception names the first one the layout lacks.
         int missingId = R.id.progressBar;
-        View findViewById = ViewFinder.findView(inflate, R.id.progressBar);
-        if (findViewById != null) {
+        View progressBar = ViewFinder.findView(root, R.id.progressBar);
+        if (progressBar != null) {
             missingId = R.id.recyclerView;
-            View findViewById2 = ViewFinder.findView(inflate, R.id.recyclerView);
-            if (findViewById2 != null) {
+            View recyclerView = ViewFinder.findView(root, R.id.recyclerView);
+            if (recyclerView != null) {
                 missingId = R.id.refreshLayout;
-                View findViewById3 = ViewFinder.findView(inflate, R.id.refreshLayout);
-                if (findViewById3 != null) {
+                View refreshLayout = ViewFinder.findView(root, R.id.refreshLayout);
+                if (refreshLayout != null) {
                     missingId = R.id.empty_text;
-                    View findViewById4 = ViewFinder.findView(inflate, R.id.empty_text);
-                    if (findViewById4 != null) {
+                    View emptyText = ViewFinder.findView(root, R.id.empty_text);
+                    if (emptyText != null) {
                         this.binding = new RecyclerRefreshBinding(
-                                (CoordinatorLayout) inflate,
-                                (ProgressBar) findViewById,
-                                (loadMoreRecyclerView) findViewById2,
-                                (SwipeRefreshLayout) findViewById3,
-                                (TextView) findViewById4
+                                (CoordinatorLayout) root,
+                                (ProgressBar) progressBar,
+                                (loadMoreRecyclerView) recyclerView,
+                                (SwipeRefreshLayout) refreshLayout,
+                                (TextView) emptyText
                         );
-                        return inflate;
+                        return root;
                     }
                 }
             }
         }
         // The fragment cannot work without all four views, so creation fails immediately instead
         // of leaving binding partly filled.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
     }
 
     @Override
