@@ -195,27 +195,27 @@ public class LibraryFragment extends GlideRequestFragment {
         this.binding.fab.setOnClickListener(new LibraryClickListener(this, 2));
         updateEmptyState();
         this.pageReceiver = new LibraryReceiver(this, 0);
-        IntentFilter intentFilter = StringUtils.createFilter("libraryFragment");
+        IntentFilter pageFilter = StringUtils.createFilter("libraryFragment");
         // From API 33 each registration goes through NotificationHelper, and older devices use the
         // plain registerReceiver call. The same split repeats for all three receivers.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerPushReceiverSecondary(requireContext(), this.pageReceiver, intentFilter);
+            NotificationHelper.registerPushReceiverSecondary(requireContext(), this.pageReceiver, pageFilter);
         } else {
-            requireContext().registerReceiver(this.pageReceiver, intentFilter);
+            requireContext().registerReceiver(this.pageReceiver, pageFilter);
         }
         this.sortReceiver = new LibraryReceiver(this, 1);
-        IntentFilter intentFilter2 = new IntentFilter("com.elderex.toolbox.LIBRARY_SORT_CHANGED");
+        IntentFilter sortFilter = new IntentFilter("com.elderex.toolbox.LIBRARY_SORT_CHANGED");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerPushReceiverBroadcast(requireContext(), this.sortReceiver, intentFilter2);
+            NotificationHelper.registerPushReceiverBroadcast(requireContext(), this.sortReceiver, sortFilter);
         } else {
-            requireContext().registerReceiver(this.sortReceiver, intentFilter2);
+            requireContext().registerReceiver(this.sortReceiver, sortFilter);
         }
         this.rankReceiver = new LibraryReceiver(this, 2);
-        IntentFilter intentFilter3 = new IntentFilter("rank_change");
+        IntentFilter rankFilter = new IntentFilter("rank_change");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerPushReceiver(requireContext(), this.rankReceiver, intentFilter3);
+            NotificationHelper.registerPushReceiver(requireContext(), this.rankReceiver, rankFilter);
         } else {
-            requireContext().registerReceiver(this.rankReceiver, intentFilter3);
+            requireContext().registerReceiver(this.rankReceiver, rankFilter);
         }
     }
 }
