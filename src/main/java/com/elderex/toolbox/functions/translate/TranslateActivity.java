@@ -85,12 +85,12 @@ public class TranslateActivity extends ThemedActivity {
     }
 
     public final void showLanguagePicker(boolean forSource) {
-        ArrayList<OptionItem> arrayList = new ArrayList<>();
+        ArrayList<OptionItem> options = new ArrayList<>();
         Iterator<String> it = ((Iterable<String>) this.languages).iterator();
         while (it.hasNext()) {
-            arrayList.add(new OptionItem(it.next()));
+            options.add(new OptionItem(it.next()));
         }
-        new OptionsScreen(self, arrayList, forSource ? this.sourceLanguage : this.targetLanguage, app.text.UrlBuilder.buildTitle(new StringBuilder("\u9009\u62e9"), forSource ? "\u6e90" : "\u76ee\u6807", "\u8bed\u8a00"), new TranslateResultCallback(this, forSource)).show();
+        new OptionsScreen(self, options, forSource ? this.sourceLanguage : this.targetLanguage, app.text.UrlBuilder.buildTitle(new StringBuilder("\u9009\u62e9"), forSource ? "\u6e90" : "\u76ee\u6807", "\u8bed\u8a00"), new TranslateResultCallback(this, forSource)).show();
     }
 
     public final void translateText(String text) {
@@ -128,54 +128,54 @@ public class TranslateActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131558690, null, false);
+        View root = getLayoutInflater().inflate(2131558690, null, false);
         int id = 2131362168;
-        MaterialButton materialButton = (MaterialButton) views.ViewFinder.findView(inflate, 2131362168);
-        if (materialButton != null) {
+        MaterialButton clearButton = (MaterialButton) views.ViewFinder.findView(root, 2131362168);
+        if (clearButton != null) {
             id = 2131362170;
-            MaterialButton materialButton2 = (MaterialButton) views.ViewFinder.findView(inflate, 2131362170);
-            if (materialButton2 != null) {
+            MaterialButton copyButton = (MaterialButton) views.ViewFinder.findView(root, 2131362170);
+            if (copyButton != null) {
                 id = 2131362197;
-                MaterialButton materialButton3 = (MaterialButton) views.ViewFinder.findView(inflate, 2131362197);
-                if (materialButton3 != null) {
+                MaterialButton sourceLangButton = (MaterialButton) views.ViewFinder.findView(root, 2131362197);
+                if (sourceLangButton != null) {
                     id = 2131362260;
-                    MaterialButton materialButton4 = (MaterialButton) views.ViewFinder.findView(inflate, 2131362260);
-                    if (materialButton4 != null) {
+                    MaterialButton speakButton = (MaterialButton) views.ViewFinder.findView(root, 2131362260);
+                    if (speakButton != null) {
                         id = 2131362214;
-                        MaterialButton materialButton5 = (MaterialButton) views.ViewFinder.findView(inflate, 2131362214);
-                        if (materialButton5 != null) {
+                        MaterialButton swapButton = (MaterialButton) views.ViewFinder.findView(root, 2131362214);
+                        if (swapButton != null) {
                             id = 2131362215;
-                            MaterialButton materialButton6 = (MaterialButton) views.ViewFinder.findView(inflate, 2131362215);
-                            if (materialButton6 != null) {
+                            MaterialButton targetLangButton = (MaterialButton) views.ViewFinder.findView(root, 2131362215);
+                            if (targetLangButton != null) {
                                 id = 2131362262;
-                                MaterialButton materialButton7 = (MaterialButton) views.ViewFinder.findView(inflate, 2131362262);
-                                if (materialButton7 != null) {
+                                MaterialButton translateButton = (MaterialButton) views.ViewFinder.findView(root, 2131362262);
+                                if (translateButton != null) {
                                     id = 2131362481;
-                                    if (((ConstraintLayout) views.ViewFinder.findView(inflate, 2131362481)) != null) {
+                                    if (((ConstraintLayout) views.ViewFinder.findView(root, 2131362481)) != null) {
                                         id = 2131362500;
-                                        ConstraintLayout constraintLayout = (ConstraintLayout) views.ViewFinder.findView(inflate, 2131362500);
-                                        if (constraintLayout != null) {
+                                        ConstraintLayout resultLayout = (ConstraintLayout) views.ViewFinder.findView(root, 2131362500);
+                                        if (resultLayout != null) {
                                             id = 2131362677;
-                                            EditText editText = (EditText) views.ViewFinder.findView(inflate, 2131362677);
-                                            if (editText != null) {
+                                            EditText inputText = (EditText) views.ViewFinder.findView(root, 2131362677);
+                                            if (inputText != null) {
                                                 id = 2131363039;
-                                                if (((ImageView) views.ViewFinder.findView(inflate, 2131363039)) != null) {
+                                                if (((ImageView) views.ViewFinder.findView(root, 2131363039)) != null) {
                                                     id = 2131363502;
-                                                    if (((NestedScrollView) views.ViewFinder.findView(inflate, 2131363502)) != null) {
+                                                    if (((NestedScrollView) views.ViewFinder.findView(root, 2131363502)) != null) {
                                                         id = 2131363694;
-                                                        ProgressBar progressBar = (ProgressBar) views.ViewFinder.findView(inflate, 2131363694);
+                                                        ProgressBar progressBar = (ProgressBar) views.ViewFinder.findView(root, 2131363694);
                                                         if (progressBar != null) {
                                                             id = 2131363993;
-                                                            LinearLayout linearLayout = (LinearLayout) views.ViewFinder.findView(inflate, 2131363993);
-                                                            if (linearLayout != null) {
+                                                            LinearLayout resultContainer = (LinearLayout) views.ViewFinder.findView(root, 2131363993);
+                                                            if (resultContainer != null) {
                                                                 id = 2131364469;
-                                                                MaterialToolbar materialToolbar = (MaterialToolbar) views.ViewFinder.findView(inflate, 2131364469);
-                                                                if (materialToolbar != null) {
+                                                                MaterialToolbar toolbar = (MaterialToolbar) views.ViewFinder.findView(root, 2131364469);
+                                                                if (toolbar != null) {
                                                                     id = 2131364505;
-                                                                    TextView textView = (TextView) views.ViewFinder.findView(inflate, 2131364505);
-                                                                    if (textView != null) {
-                                                                        this.binding = new TranslateBinding((ConstraintLayout) inflate, materialButton, materialButton2, materialButton3, materialButton4, materialButton5, materialButton6, materialButton7, constraintLayout, editText, progressBar, linearLayout, materialToolbar, textView);
-                                                                        setContentView((View) (ConstraintLayout) inflate);
+                                                                    TextView resultText = (TextView) views.ViewFinder.findView(root, 2131364505);
+                                                                    if (resultText != null) {
+                                                                        this.binding = new TranslateBinding((ConstraintLayout) root, clearButton, copyButton, sourceLangButton, speakButton, swapButton, targetLangButton, translateButton, resultLayout, inputText, progressBar, resultContainer, toolbar, resultText);
+                                                                        setContentView((View) (ConstraintLayout) root);
                                                                         getWindow().setNavigationBarColor(app.theme2.CommonUtils.resolveIntAttr(self, 2130969679, -16777216));
                                                                         setSupportActionBar(this.binding.toolbar);
                                                                         this.binding.toolbar.setNavigationOnClickListener(new TranslateClickListener(this, 0));
@@ -225,7 +225,7 @@ public class TranslateActivity extends ThemedActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override
