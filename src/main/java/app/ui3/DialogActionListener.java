@@ -9,9 +9,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final DialogActionCallback callback;
     public final int mode;
 
-    public DialogActionListener(DialogActionCallback dialogActionCallback, int mode) {
+    public DialogActionListener(DialogActionCallback callback, int mode) {
         this.mode = mode;
-        this.callback = dialogActionCallback;
+        this.callback = callback;
     }
 
     @Override
@@ -19,22 +19,20 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (this.mode) {
             case 0:
                 DialogActionCallback dialogActionCallback = this.callback;
-                // -3, -2 and -1 are DialogInterface.BUTTON_NEUTRAL, BUTTON_NEGATIVE and
-                // BUTTON_POSITIVE. With a null callback or any other which value, the click is
-                // ignored.
-                if (which == -3) {
+                // With a null callback or any other which value, the click is ignored.
+                if (which == DialogInterface.BUTTON_NEUTRAL) {
                     if (dialogActionCallback != null) {
                         dialogActionCallback.onNeutralClick();
                         return;
                     }
                     return;
-                } else if (which == -2) {
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     if (dialogActionCallback != null) {
                         dialogActionCallback.onNegativeClick();
                         return;
                     }
                     return;
-                } else if (which == -1 && dialogActionCallback != null) {
+                } else if (which == DialogInterface.BUTTON_POSITIVE && dialogActionCallback != null) {
                     dialogActionCallback.onPositiveClick();
                     return;
                 } else {
@@ -42,19 +40,19 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 }
             default:
                 DialogActionCallback dialogActionCallback2 = this.callback;
-                if (which == -3) {
+                if (which == DialogInterface.BUTTON_NEUTRAL) {
                     if (dialogActionCallback2 != null) {
                         dialogActionCallback2.onNeutralClick();
                         return;
                     }
                     return;
-                } else if (which == -2) {
+                } else if (which == DialogInterface.BUTTON_NEGATIVE) {
                     if (dialogActionCallback2 != null) {
                         dialogActionCallback2.onNegativeClick();
                         return;
                     }
                     return;
-                } else if (which == -1 && dialogActionCallback2 != null) {
+                } else if (which == DialogInterface.BUTTON_POSITIVE && dialogActionCallback2 != null) {
                     dialogActionCallback2.onPositiveClick();
                     return;
                 } else {
