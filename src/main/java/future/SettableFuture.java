@@ -95,17 +95,17 @@ public abstract class SettableFuture extends AbstractTaskFuture implements Block
      * ThreadWaitQueue 的 Semaphore，然后清空 waiter。
      */
     public final void releaseWaiters() {
-        ToolboxCallbackHolder toolboxCallbackHolder = this.waiter;
-        if (toolboxCallbackHolder != null) {
+        ToolboxCallbackHolder waiter = this.waiter;
+        if (waiter != null) {
             // 唤醒正等待此 Future 的线程
-            ((Semaphore) toolboxCallbackHolder.target).release();
+            ((Semaphore) waiter.target).release();
             // A blocked get() sleeps on its thread's queue semaphore, not on the waiter's. Each
             // queue currently waiting on this waiter is therefore woken as well.
             WeakHashMap weakHashMap = ThreadWaitQueue.queues;
             synchronized (weakHashMap) {
                 // 同时唤醒所有持有该 waiter 的 ThreadWaitQueue 的 Semaphore
                 for (ThreadWaitQueue threadWaitQueue : (Collection<ThreadWaitQueue>) weakHashMap.values()) {
-                    if (threadWaitQueue.holder == toolboxCallbackHolder) {
+                    if (threadWaitQueue.holder == waiter) {
                         threadWaitQueue.semaphore.release();
                     }
                 }
@@ -128,7 +128,7 @@ public abstract class SettableFuture extends AbstractTaskFuture implements Block
      */
     @Override
     public final Object get() throws InterruptedException, ExecutionException {
-        ToolboxCallbackHolder toolboxCallbackHolder;
+        ToolboxCallbackHolder waiter;
         synchronized (this) {
             // 已取消或已完成，直接返回结果
             if (isCancelled() || this.done) {
@@ -136,46 +136,46 @@ public abstract class SettableFuture extends AbstractTaskFuture implements Block
             }
             // 创建等待者 Holder（如果尚未创建）
             if (this.waiter == null) {
-                ToolboxCallbackHolder toolboxCallbackHolder2 = new ToolboxCallbackHolder(5);
-                toolboxCallbackHolder2.target = new Semaphore(0);
-                this.waiter = toolboxCallbackHolder2;
+                ToolboxCallbackHolder newWaiter = new ToolboxCallbackHolder(5);
+                newWaiter.target = new Semaphore(0);
+                this.waiter = newWaiter;
             }
-            toolboxCallbackHolder = this.waiter;
+            waiter = this.waiter;
         }
-        toolboxCallbackHolder.getClass();
+        waiter.getClass();
 
         Thread currentThread = Thread.currentThread();
         // 获取该线程的 ThreadWaitQueue
         ThreadWaitQueue threadWaitQueue = ThreadWaitQueue.forThread(currentThread);
         // The previous holder is kept so that a nested get() from a task run inside the loop
         // restores the outer wait when it exits.
-        ToolboxCallbackHolder toolboxCallbackHolder3 = threadWaitQueue.holder;
-        threadWaitQueue.holder = toolboxCallbackHolder;
-        Semaphore semaphore2 = threadWaitQueue.semaphore;
-        Semaphore semaphore3 = (Semaphore) toolboxCallbackHolder.target;
+        ToolboxCallbackHolder previousHolder = threadWaitQueue.holder;
+        threadWaitQueue.holder = waiter;
+        Semaphore queueSemaphore = threadWaitQueue.semaphore;
+        Semaphore waiterSemaphore = (Semaphore) waiter.target;
         try {
             // 检查许可是否已释放（快速路径）
-            if (semaphore3.availablePermits() <= 0) {
+            if (waiterSemaphore.availablePermits() <= 0) {
                 while (true) {
                     // 先执行队列中的任务
-                    Runnable removeQueue = threadWaitQueue.remove();
-                    if (removeQueue == null) {
+                    Runnable task = threadWaitQueue.remove();
+                    if (task == null) {
                         // 队列为空，等待信号量释放
-                        semaphore2.acquire(Math.max(1, semaphore2.availablePermits()));
+                        queueSemaphore.acquire(Math.max(1, queueSemaphore.availablePermits()));
                         // 检查结果是否就绪
-                        if (semaphore3.availablePermits() > 0) {
+                        if (waiterSemaphore.availablePermits() > 0) {
                             break;
                         }
                     } else {
                         // Tasks queued for this thread run here while it waits, instead of
                         // stalling behind the blocked thread.
-                        removeQueue.run();
+                        task.run();
                     }
                 }
             }
         } finally {
             // 恢复之前的 holder 状态
-            threadWaitQueue.holder = toolboxCallbackHolder3;
+            threadWaitQueue.holder = previousHolder;
         }
         return reportResult();
     }
@@ -260,56 +260,56 @@ public abstract class SettableFuture extends AbstractTaskFuture implements Block
      */
     @Override
     public final Object get(long timeout, TimeUnit timeUnit) throws InterruptedException, ExecutionException, TimeoutException {
-        ToolboxCallbackHolder toolboxCallbackHolder;
+        ToolboxCallbackHolder waiter;
         synchronized (this) {
             if (isCancelled() || this.done) {
                 return reportResult();
             }
             if (this.waiter == null) {
-                ToolboxCallbackHolder toolboxCallbackHolder2 = new ToolboxCallbackHolder(5);
-                toolboxCallbackHolder2.target = new Semaphore(0);
-                this.waiter = toolboxCallbackHolder2;
+                ToolboxCallbackHolder newWaiter = new ToolboxCallbackHolder(5);
+                newWaiter.target = new Semaphore(0);
+                this.waiter = newWaiter;
             }
-            toolboxCallbackHolder = this.waiter;
+            waiter = this.waiter;
         }
-        toolboxCallbackHolder.getClass();
+        waiter.getClass();
 
         // The timeout is converted once; durations below a millisecond truncate to 0.
         long milliseconds = TimeUnit.MILLISECONDS.convert(timeout, timeUnit);
         Thread currentThread = Thread.currentThread();
         ThreadWaitQueue threadWaitQueue = ThreadWaitQueue.forThread(currentThread);
-        ToolboxCallbackHolder toolboxCallbackHolder3 = threadWaitQueue.holder;
-        threadWaitQueue.holder = toolboxCallbackHolder;
-        Semaphore semaphore2 = threadWaitQueue.semaphore;
-        Semaphore semaphore3 = (Semaphore) toolboxCallbackHolder.target;
+        ToolboxCallbackHolder previousHolder = threadWaitQueue.holder;
+        threadWaitQueue.holder = waiter;
+        Semaphore queueSemaphore = threadWaitQueue.semaphore;
+        Semaphore waiterSemaphore = (Semaphore) waiter.target;
         try {
             // 快速路径：检查许可是否已释放
-            if (semaphore3.availablePermits() <= 0) {
+            if (waiterSemaphore.availablePermits() <= 0) {
                 // Elapsed time counts from the first failed fast path.
                 long currentTimeMillis = System.currentTimeMillis();
                 while (true) {
                     // 先执行队列中的任务
-                    Runnable removeQueue = threadWaitQueue.remove();
-                    if (removeQueue == null) {
+                    Runnable task = threadWaitQueue.remove();
+                    if (task == null) {
                         // 带超时地等待信号量，超时则放弃
-                        if (!semaphore2.tryAcquire(Math.max(1, semaphore2.availablePermits()), milliseconds, TimeUnit.MILLISECONDS)) {
+                        if (!queueSemaphore.tryAcquire(Math.max(1, queueSemaphore.availablePermits()), milliseconds, TimeUnit.MILLISECONDS)) {
                             throw new TimeoutException();
                         }
-                        if (semaphore3.availablePermits() > 0) {
+                        if (waiterSemaphore.availablePermits() > 0) {
                             break;
                         }
                         if (System.currentTimeMillis() - currentTimeMillis >= milliseconds) {
                             throw new TimeoutException();
                         }
                     } else {
-                        removeQueue.run();
+                        task.run();
                     }
                 }
             }
         } finally {
             // The holder is also restored on timeout, since TimeoutException leaves through this
             // finally.
-            threadWaitQueue.holder = toolboxCallbackHolder3;
+            threadWaitQueue.holder = previousHolder;
         }
         return reportResult();
     }
