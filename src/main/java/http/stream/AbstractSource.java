@@ -50,12 +50,12 @@ public abstract class AbstractSource implements Source {
         throw new IllegalStateException("state: " + exchange.state);
     }
 
-    @Override // Ff.Source
+    @Override // okio.Source
     public final Timeout timeout() {
         return this.timeoutState;
     }
 
-    @Override // Ff.Source
+    @Override // okio.Source
     public long read(Buffer buffer, long byteCount) {
         try {
             Exchange exchange = this.exchange;

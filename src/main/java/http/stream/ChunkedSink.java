@@ -27,7 +27,7 @@ public final class ChunkedSink implements Sink {
         this.timeoutState = new ForwardingTimeout(((BufferedSink) exchange.sink).timeout());
     }
 
-    @Override // Ff.Sink
+    @Override // okio.Sink
     public final synchronized void close() throws IOException {
         if (this.closed) {
             return;
@@ -46,7 +46,7 @@ public final class ChunkedSink implements Sink {
         this.exchange.state = 3;
     }
 
-    @Override // Ff.Sink
+    @Override // okio.Sink
     public final synchronized void flush() throws IOException {
         if (this.closed) {
             return;
@@ -54,12 +54,12 @@ public final class ChunkedSink implements Sink {
         ((BufferedSink) this.exchange.sink).flush();
     }
 
-    @Override // Ff.Sink
+    @Override // okio.Sink
     public final Timeout timeout() {
         return this.timeoutState;
     }
 
-    @Override // Ff.Sink
+    @Override // okio.Sink
     public final void write(Buffer buffer, long byteCount) throws IOException {
         Preconditions.checkNotNull(buffer, "source");
         if (this.closed) {

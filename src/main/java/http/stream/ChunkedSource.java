@@ -17,7 +17,7 @@ public final class ChunkedSource extends AbstractSource {
         super(exchange);
     }
 
-    @Override // Ff.Source
+    @Override // okio.Source
     public final void close() {
         if (this.closed) {
             return;

@@ -28,7 +28,7 @@ public final class FixedLengthSink implements Sink {
         this.timeoutState = new ForwardingTimeout(((BufferedSink) exchange.sink).timeout());
     }
 
-    @Override // Ff.Sink
+    @Override // okio.Sink
     public final void close() {
         if (this.closed) {
             return;
@@ -47,7 +47,7 @@ public final class FixedLengthSink implements Sink {
         this.exchange.state = 3;
     }
 
-    @Override // Ff.Sink
+    @Override // okio.Sink
     public final void flush() throws IOException {
         if (this.closed) {
             return;
@@ -55,12 +55,12 @@ public final class FixedLengthSink implements Sink {
         ((BufferedSink) this.exchange.sink).flush();
     }
 
-    @Override // Ff.Sink
+    @Override // okio.Sink
     public final Timeout timeout() {
         return this.timeoutState;
     }
 
-    @Override // Ff.Sink
+    @Override // okio.Sink
     public final void write(Buffer buffer, long byteCount) throws IOException {
         Preconditions.checkNotNull(buffer, "source");
         if (this.closed) {

@@ -33,7 +33,7 @@ public final class FixedLengthSource extends AbstractSource {
         }
     }
 
-    @Override // Ff.Source
+    @Override // okio.Source
     public final void close() {
         if (this.closed) {
             return;
