@@ -111,9 +111,9 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
      */
     public Object target;
 
-    public CallbackDispatcher(Object obj, int kind) {
+    public CallbackDispatcher(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     private final void reservedA() {
@@ -204,7 +204,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
             // Queue the call until the engine is ready.
             if (!QbSdk.getIsInitX5Environment()) {
                 PendingCookieOp op = new PendingCookieOp();
-                op.a = 2;
+                op.type = 2;
                 // target doubles as the queue of pending cookie ops. For an instance used this way
                 // it must be null or a CopyOnWriteArrayList.
                 if ((CopyOnWriteArrayList) this.target == null) {
@@ -223,7 +223,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
         } else {
             if (!QbSdk.getIsInitX5Environment()) {
                 PendingCookieOp op = new PendingCookieOp();
-                op.a = 1;
+                op.type = 1;
                 if ((CopyOnWriteArrayList) this.target == null) {
                     this.target = new CopyOnWriteArrayList();
                 }
@@ -246,8 +246,8 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
      * hands an IOException to the inflater and stops there; it does not continue.
      */
     @Override
-    public void verifyCrcChecksum(Object obj) {
-        short expected = GzipBodyInflater.readShort((byte[]) obj, ByteOrder.LITTLE_ENDIAN);
+    public void verifyCrcChecksum(Object crcBytes) {
+        short expected = GzipBodyInflater.readShort((byte[]) crcBytes, ByteOrder.LITTLE_ENDIAN);
         GzipHeaderReader headerReader = (GzipHeaderReader) this.target;
         short actual = (short) (int) ((GzipBodyInflater) headerReader.owner).crc.getValue();
         GzipBodyInflater inflater = (GzipBodyInflater) headerReader.owner;
@@ -351,7 +351,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
             // These synchronized calls re-enter this instance's lock, which Java allows for the
             // same thread. Because the engine is ready here, they take the proxy path.
             for (PendingCookieOp op : (CopyOnWriteArrayList<PendingCookieOp>) this.target) {
-                int type = op.a;
+                int type = op.type;
                 if (type != 1) {
                     if (type == 2) {
                         syncCookies();
@@ -364,7 +364,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
             // Without the engine, the system CookieManager is called directly rather than through
             // the public methods.
             for (PendingCookieOp op : (CopyOnWriteArrayList<PendingCookieOp>) this.target) {
-                int type = op.a;
+                int type = op.type;
                 if (type != 1) {
                     if (type == 2) {
                         CookieManager.getInstance().setCookie(null, null);
@@ -431,8 +431,8 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
     }
 
     @Override
-    public boolean encode(Object obj, File file, Options options) {
-        InputStream inputStream = (InputStream) obj;
+    public boolean encode(Object data, File file, Options options) {
+        InputStream inputStream = (InputStream) data;
         boolean encoded = false;
         com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool arrayPool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool) this.target;
         // The buffer is borrowed from the pool with a minimum size of 65536 bytes and is returned
@@ -814,8 +814,8 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
     }
 
     @Override
-    public void onSuccess(String str) {
-        ((AddSubscriptionActivity) this.target).runOnUiThread(new UploadResultRunnable(this, str, 0));
+    public void onSuccess(String url) {
+        ((AddSubscriptionActivity) this.target).runOnUiThread(new UploadResultRunnable(this, url, 0));
     }
 
     @Override

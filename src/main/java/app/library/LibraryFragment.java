@@ -75,8 +75,8 @@ public class LibraryFragment extends GlideRequestFragment {
      * Needs binding to be set, so it may only run between onCreateView and onDestroyView.
      */
     public final void reloadTabs() {
-        ArrayList arrayList = this.tabs;
-        arrayList.clear();
+        ArrayList tabs = this.tabs;
+        tabs.clear();
         // The stored order is a comma-separated list of indices into allTabs
         String[] split = MMKV.defaultMMKV().getString("library_fragment_order", "0,1,2").split(",");
         ArrayList allTabs = new ArrayList();
@@ -88,10 +88,10 @@ public class LibraryFragment extends GlideRequestFragment {
         // Index 1 (WebsiteListFragment) is skipped unless "show_website" is true. With the default
         // order and the flag off, the tabs are WebsiteTabFragment then ListStateHolder.
         boolean showWebsite = MMKV.defaultMMKV().getBoolean("show_website", false);
-        for (String str : split) {
-            int parseInt = Integer.parseInt(str);
-            if (parseInt != 1 || showWebsite) {
-                arrayList.add((GlideRequestFragment) allTabs.get(parseInt));
+        for (String indexText : split) {
+            int index = Integer.parseInt(indexText);
+            if (index != 1 || showWebsite) {
+                tabs.add((GlideRequestFragment) allTabs.get(index));
             }
         }
         // A new adapter is set on every reload so the pager picks up the rebuilt tab list.
@@ -101,7 +101,7 @@ public class LibraryFragment extends GlideRequestFragment {
         // Every fragment in allTabs matches one of these branches, so titles line up one-to-one
         // with the tabs.
         ArrayList titles = new ArrayList();
-        Iterator it = arrayList.iterator();
+        Iterator it = tabs.iterator();
         while (it.hasNext()) {
             GlideRequestFragment glideRequestFragment = (GlideRequestFragment) it.next();
             if (glideRequestFragment instanceof WebsiteTabFragment) {
@@ -195,27 +195,27 @@ public class LibraryFragment extends GlideRequestFragment {
         this.binding.fab.setOnClickListener(new LibraryClickListener(this, 2));
         updateEmptyState();
         this.pageReceiver = new LibraryReceiver(this, 0);
-        IntentFilter intentFilter = StringUtils.createFilter("libraryFragment");
+        IntentFilter pageFilter = StringUtils.createFilter("libraryFragment");
         // From API 33 each registration goes through NotificationHelper, and older devices use the
         // plain registerReceiver call. The same split repeats for all three receivers.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerPushReceiverSecondary(requireContext(), this.pageReceiver, intentFilter);
+            NotificationHelper.registerPushReceiverSecondary(requireContext(), this.pageReceiver, pageFilter);
         } else {
-            requireContext().registerReceiver(this.pageReceiver, intentFilter);
+            requireContext().registerReceiver(this.pageReceiver, pageFilter);
         }
         this.sortReceiver = new LibraryReceiver(this, 1);
-        IntentFilter intentFilter2 = new IntentFilter("com.elderex.toolbox.LIBRARY_SORT_CHANGED");
+        IntentFilter sortFilter = new IntentFilter("com.elderex.toolbox.LIBRARY_SORT_CHANGED");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerPushReceiverBroadcast(requireContext(), this.sortReceiver, intentFilter2);
+            NotificationHelper.registerPushReceiverBroadcast(requireContext(), this.sortReceiver, sortFilter);
         } else {
-            requireContext().registerReceiver(this.sortReceiver, intentFilter2);
+            requireContext().registerReceiver(this.sortReceiver, sortFilter);
         }
         this.rankReceiver = new LibraryReceiver(this, 2);
-        IntentFilter intentFilter3 = new IntentFilter("rank_change");
+        IntentFilter rankFilter = new IntentFilter("rank_change");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            NotificationHelper.registerPushReceiver(requireContext(), this.rankReceiver, intentFilter3);
+            NotificationHelper.registerPushReceiver(requireContext(), this.rankReceiver, rankFilter);
         } else {
-            requireContext().registerReceiver(this.rankReceiver, intentFilter3);
+            requireContext().registerReceiver(this.rankReceiver, rankFilter);
         }
     }
 }

@@ -2,6 +2,7 @@ package app.search;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -55,24 +56,22 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
     public final ThemedActivity host;
 
-    public SearchEditorActionListener(ThemedActivity themedActivity, int i) {
-        this.mode = i;
+    public SearchEditorActionListener(ThemedActivity themedActivity, int mode) {
+        this.mode = mode;
         this.host = themedActivity;
     }
 
     @Override
-    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        // Action ids: 3 = search, 4 = send, 5 = next, 6 = done; key code 66 = Enter.
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         int size;
         switch (mode) {
             case 0:
                 searchActivity activity = (searchActivity) host;
-                int defaultValue = searchActivity.DEFAULT_VALUE;
                 activity.getClass();
                 boolean handled = false;
                 // Done, next, or an Enter key-down (action 0) triggers here. An Enter release or
                 // any other action id is left to the TextView.
-                if (i != 6 && i != 5 && (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0)) {
+                if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_NEXT && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
                     return false;
                 }
                 handled = true;
@@ -91,10 +90,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 TranslateActivity translateActivity = (TranslateActivity) host;
                 // Send or an Enter key-down triggers translation. An empty input is still
                 // consumed, so the TextView's default never runs for it.
-                if (i != 4) {
-                    int translateDefault = TranslateActivity.DEFAULT_VALUE;
+                if (actionId != EditorInfo.IME_ACTION_SEND) {
                     translateActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                 }
@@ -107,12 +105,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 2:
                 CookbookActivity cookbookActivity = (CookbookActivity) host;
-                int cookbookDefault = CookbookActivity.defaultIndex;
                 // The search action, or an Enter key event of any kind (down or up), triggers
                 // here. Modes 5 to 8, 10 to 16, 18, 19 and 21 onward use the same gate.
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     cookbookActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -123,11 +120,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // Only the search action filters here; Enter is not handled. The field text is
                 // taken as a String when pressed, so later edits do not change that background
                 // run.
-                if (i == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     activitySelectorActivity.executorService.execute(new TaskRunnable(22, activitySelectorActivity, activitySelectorActivity.searchField.getText().toString()));
                     size = 1;
                 } else {
-                    int searchField = ActivitySelectorActivity.defaultFilter;
                     activitySelectorActivity.getClass();
                     size = 0;
                 }
@@ -135,11 +131,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 4:
                 AppPickerActivity appPickerActivity = (AppPickerActivity) host;
                 // Same rule as mode 3, for the app picker.
-                if (i == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     appPickerActivity.executor.execute(new TaskRunnable(25, appPickerActivity, appPickerActivity.searchField.getText().toString()));
                     size = 1;
                 } else {
-                    int pickerFilter = AppPickerActivity.defaultFilter;
                     appPickerActivity.getClass();
                     size = 0;
                 }
@@ -147,9 +142,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 5:
                 ParserCoverActivity parserCoverActivity = (ParserCoverActivity) host;
                 size = ParserCoverActivity.DEFAULT_INT;;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     parserCoverActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -158,9 +153,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 6:
                 CalraTixActivity calraTixActivity = (CalraTixActivity) host;
                 size = CalraTixActivity.NONE;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     calraTixActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -191,9 +186,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 7:
                 PingTestActivity pingTestActivity = (PingTestActivity) host;
                 size = PingTestActivity.DEFAULT_INDEX;;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     pingTestActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -202,9 +197,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 8:
                 PlaceSearchActivity placeSearchActivity = (PlaceSearchActivity) host;
                 size = PlaceSearchActivity.DEFAULT_INDEX;;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     placeSearchActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -218,7 +213,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 if (keyEvent != null) {
                     SimpleDateFormat simpleDateFormat = addDayActivity.DATE_FORMAT;
                     dayActivity.getClass();
-                    if (keyEvent.getKeyCode() != 66) {
+                    if (keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -226,10 +221,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 10:
                 PostCodeActivity postCodeActivity = (PostCodeActivity) host;
-                int postCodeDefault = PostCodeActivity.initialValue;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     postCodeActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -237,10 +231,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 11:
                 PriceHistoryActivity priceHistoryActivity = (PriceHistoryActivity) host;
-                int priceDefault = PriceHistoryActivity.initialValue;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     priceHistoryActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -248,10 +241,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 12:
                 DomainQueryActivity domainQueryActivity = (DomainQueryActivity) host;
-                int domainDefault = DomainQueryActivity.DEFAULT_INDEX;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     domainQueryActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -259,10 +251,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 13:
                 BatchParserResourceActivity batchParserResourceActivity = (BatchParserResourceActivity) host;
-                int batchDefault = BatchParserResourceActivity.DEFAULT_VALUE;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     batchParserResourceActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -270,10 +261,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 14:
                 ParserResource parserResource = (ParserResource) host;
-                int resourceDefault = ParserResource.DEFAULT_VALUE;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     parserResource.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -281,10 +271,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 15:
                 JalroRoActivity jalroRoActivity = (JalroRoActivity) host;
-                int answersDefault = JalroRoActivity.NO_RESULT_CODE;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     jalroRoActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -292,10 +281,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 16:
                 AntonymsSynonymsActivity antonymsActivity = (AntonymsSynonymsActivity) host;
-                int antonymsDefault = AntonymsSynonymsActivity.NO_RESULT_CODE;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     antonymsActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -304,21 +292,19 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 17:
                 AppManagerActivity appManagerActivity = (AppManagerActivity) host;
                 // Same rule as mode 3, for the app manager list.
-                if (i == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     appManagerActivity.executor.execute(new UiTask(20, appManagerActivity, appManagerActivity.searchEditText.getText().toString()));
                     size = 1;
                 } else {
-                    int managerFilter = AppManagerActivity.FILTER_ALL;
                     appManagerActivity.getClass();
                     size = 0;
                 }
                 return size != 0;
             case 18:
                 EmojiSearchActivity emojiSearchActivity = (EmojiSearchActivity) host;
-                int emojiDefault = EmojiSearchActivity.DEFAULT_VALUE;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     emojiSearchActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -357,10 +343,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 19:
                 IPLocationActivity iPLocationActivity = (IPLocationActivity) host;
-                int ipDefault = IPLocationActivity.DEFAULT_VALUE;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     iPLocationActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -368,11 +353,10 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 20:
                 searchAllActivity allActivity = (searchAllActivity) host;
-                int allDefault = searchAllActivity.DEFAULT_VALUE;
                 allActivity.getClass();
                 boolean allHandled = false;
                 // Same rule as mode 0, for the search-all screen.
-                if (i != 6 && i != 5 && (keyEvent == null || keyEvent.getKeyCode() != 66 || keyEvent.getAction() != 0)) {
+                if (actionId != EditorInfo.IME_ACTION_DONE && actionId != EditorInfo.IME_ACTION_NEXT && (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER || keyEvent.getAction() != KeyEvent.ACTION_DOWN)) {
                     return false;
                 }
                 allHandled = true;
@@ -386,10 +370,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return allHandled;
             case 21:
                 LinuxCommandActivity linuxCommandActivity = (LinuxCommandActivity) host;
-                int linuxDefault = LinuxCommandActivity.DEFAULT_INDEX;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     linuxCommandActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -397,10 +380,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 22:
                 LocationActivity locationActivity = (LocationActivity) host;
-                int locationDefault = LocationActivity.DEFAULT_INDEX;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     locationActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -408,10 +390,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 23:
                 WebsiteShouluActivity websiteShouluActivity = (WebsiteShouluActivity) host;
-                int shouluDefault = WebsiteShouluActivity.DEFAULT_VALUE;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     websiteShouluActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }
@@ -421,10 +402,9 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // host.
             default:
                 WebsiteWeightActivity websiteWeightActivity = (WebsiteWeightActivity) host;
-                int weightDefault = WebsiteWeightActivity.DEFAULT_VALUE;
-                if (i != 3) {
+                if (actionId != EditorInfo.IME_ACTION_SEARCH) {
                     websiteWeightActivity.getClass();
-                    if (keyEvent == null || keyEvent.getKeyCode() != 66) {
+                    if (keyEvent == null || keyEvent.getKeyCode() != KeyEvent.KEYCODE_ENTER) {
                         return false;
                     }
                 }

@@ -19,8 +19,8 @@ public final class SearchSortClickListener implements View.OnClickListener {
 
     public final searchActivity activity;
 
-    public SearchSortClickListener(searchActivity searchActivity, int i) {
-        this.mode = i;
+    public SearchSortClickListener(searchActivity searchActivity, int mode) {
+        this.mode = mode;
         this.activity = searchActivity;
     }
 
@@ -29,7 +29,6 @@ public final class SearchSortClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 searchActivity closingHost = activity;
-                int i = searchActivity.DEFAULT_VALUE;
                 closingHost.finish();
                 return;
             default:

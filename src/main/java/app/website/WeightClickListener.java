@@ -12,8 +12,8 @@ public final class WeightClickListener implements View.OnClickListener {
     public final int action;
     public final WebsiteWeightActivity activity;
 
-    public WeightClickListener(WebsiteWeightActivity websiteWeightActivity, int i) {
-        this.action = i;
+    public WeightClickListener(WebsiteWeightActivity websiteWeightActivity, int action) {
+        this.action = action;
         this.activity = websiteWeightActivity;
     }
 
@@ -22,11 +22,9 @@ public final class WeightClickListener implements View.OnClickListener {
         WebsiteWeightActivity websiteWeightActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = WebsiteWeightActivity.DEFAULT_VALUE;
                 websiteWeightActivity.finish();
                 return;
             case 1:
-                int i2 = WebsiteWeightActivity.DEFAULT_VALUE;
                 websiteWeightActivity.queryWeight();
                 return;
             default:

@@ -135,9 +135,9 @@ public final class UiTaskRunnable implements Runnable {
     public final int taskId;
     public final Object target;
 
-    public UiTaskRunnable(Object obj, int taskId) {
+    public UiTaskRunnable(Object target, int taskId) {
         this.taskId = taskId;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -153,9 +153,8 @@ public final class UiTaskRunnable implements Runnable {
                 CalraTixActivity calraTixActivity = (CalraTixActivity) this.target;
                 InputMethodManager inputMethodManager = (InputMethodManager) calraTixActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    // 1 is InputMethodManager.SHOW_IMPLICIT. The manager may be null, so the call
-                    // is guarded.
-                    inputMethodManager.showSoftInput((EditText) calraTixActivity.binding.rootView, 1);
+                    // The manager may be null, so the call is guarded.
+                    inputMethodManager.showSoftInput((EditText) calraTixActivity.binding.rootView, InputMethodManager.SHOW_IMPLICIT);
                 }
                 break;
             case 2:
@@ -283,9 +282,9 @@ public final class UiTaskRunnable implements Runnable {
                     }
                     // Only the first image URL is used, and only when it is non-empty.
                     if (dailyEnglishResponse.getOriginImgUrls() != null && dailyEnglishResponse.getOriginImgUrls().length > 0) {
-                        String str = dailyEnglishResponse.getOriginImgUrls()[0];
-                        if (!TextUtils.isEmpty(str)) {
-                            ViewFinder.loadImage(dailyEnglishActivity, (ImageView) dailyEnglishActivity.binding.primary, str, 2131231902);
+                        String imageUrl = dailyEnglishResponse.getOriginImgUrls()[0];
+                        if (!TextUtils.isEmpty(imageUrl)) {
+                            ViewFinder.loadImage(dailyEnglishActivity, (ImageView) dailyEnglishActivity.binding.primary, imageUrl, 2131231902);
                         }
                     }
                     ((ProgressBar) dailyEnglishActivity.binding.holder).setVisibility(View.GONE);
@@ -446,8 +445,7 @@ public final class UiTaskRunnable implements Runnable {
                 emojiActivity.progressBar.setVisibility(View.INVISIBLE);
                 emojiActivity.adapter = new EmojiAdapter(emojiActivity);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(emojiActivity);
-                // 0 is LinearLayoutManager.HORIZONTAL.
-                linearLayoutManager.setOrientation(0);
+                linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 emojiActivity.recyclerView.setAdapter(emojiActivity.adapter);
                 emojiActivity.recyclerView.setLayoutManager(linearLayoutManager);
                 break;
@@ -477,10 +475,10 @@ public final class UiTaskRunnable implements Runnable {
                     viewStateHolder2.quaternary = null;
                     DialogManager viewStateHolder3 = imageFilterActivity2.filterProcessor;
                     viewStateHolder3.quaternary = loadedBitmap;
-                    FilterRenderer taskDispatcher2 = (FilterRenderer) viewStateHolder3.secondary;
+                    FilterRenderer renderer = (FilterRenderer) viewStateHolder3.secondary;
                     // A null load skips the enqueue, but polling and the result post still happen.
                     if (loadedBitmap != null) {
-                        taskDispatcher2.post(new DispatchRunnable(10, taskDispatcher2, loadedBitmap, false));
+                        renderer.post(new DispatchRunnable(10, renderer, loadedBitmap, false));
                     }
                     // Wait up to 8 s for the filter to produce a result
                     long startTime = System.currentTimeMillis();
@@ -617,18 +615,18 @@ public final class UiTaskRunnable implements Runnable {
                     // The session token header is added on every request.
                     requestBuilder.addHeader("Token", UserSession.getToken());
                     Request request = requestBuilder.build();
-                    String string = imageRecognitionActivity.recognitionHelper.newCall(request).execute().body().string();
-                    JSONObject jSONObject = new JSONObject(string);
-                    System.out.println("responseData = " + string);
+                    String responseData = imageRecognitionActivity.recognitionHelper.newCall(request).execute().body().string();
+                    JSONObject responseJson = new JSONObject(responseData);
+                    System.out.println("responseData = " + responseData);
                     // Only code 200 is parsed. Any other code posts the whole response object
                     // back, and a missing code or malformed JSON ends up in the catch below.
-                    if (jSONObject.getInt("code") == 200) {
+                    if (responseJson.getInt("code") == 200) {
                         // data arrives as a string holding a JSON array, so it is parsed a second
                         // time.
-                        JSONArray jSONArray = new JSONArray(jSONObject.getString("data"));
-                        ArrayList arrayList = new ArrayList();
-                        for (int index = 0; index < jSONArray.length(); index++) {
-                            JSONObject item = jSONArray.getJSONObject(index);
+                        JSONArray dataArray = new JSONArray(responseJson.getString("data"));
+                        ArrayList results = new ArrayList();
+                        for (int index = 0; index < dataArray.length(); index++) {
+                            JSONObject item = dataArray.getJSONObject(index);
                             // Title falls back from name to keyword to a fixed placeholder. Score
                             // defaults to 0.
                             String name = item.has("name") ? item.getString("name") : item.has("keyword") ? item.getString("keyword") : "未知";
@@ -649,13 +647,13 @@ public final class UiTaskRunnable implements Runnable {
                             recognitionResult.score = score;
                             recognitionResult.url = baikeUrl;
                             recognitionResult.description = description;
-                            arrayList.add(recognitionResult);
+                            results.add(recognitionResult);
                         }
                         // Results go back through the activity's main handler. Ids 16, 14 and 15
                         // carry the list, the error response and the exception respectively.
-                        handler.post(new TaskRunnable(16, imageRecognitionActivity, arrayList));
+                        handler.post(new TaskRunnable(16, imageRecognitionActivity, results));
                     } else {
-                        handler.post(new TaskRunnable(14, imageRecognitionActivity, jSONObject));
+                        handler.post(new TaskRunnable(14, imageRecognitionActivity, responseJson));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

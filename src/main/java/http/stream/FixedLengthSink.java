@@ -28,7 +28,7 @@ public final class FixedLengthSink implements Sink {
         this.timeoutState = new ForwardingTimeout(((BufferedSink) exchange.sink).timeout());
     }
 
-    @Override // Ff.Sink
+    @Override // okio.Sink
     public final void close() {
         if (this.closed) {
             return;
@@ -47,7 +47,7 @@ public final class FixedLengthSink implements Sink {
         this.exchange.state = 3;
     }
 
-    @Override // Ff.Sink
+    @Override // okio.Sink
     public final void flush() throws IOException {
         if (this.closed) {
             return;
@@ -55,24 +55,25 @@ public final class FixedLengthSink implements Sink {
         ((BufferedSink) this.exchange.sink).flush();
     }
 
-    @Override // Ff.Sink
+    @Override // okio.Sink
     public final Timeout timeout() {
         return this.timeoutState;
     }
 
-    @Override // Ff.Sink
-    public final void write(Buffer buffer, long j) throws IOException {
+    @Override // okio.Sink
+    public final void write(Buffer buffer, long byteCount) throws IOException {
         Preconditions.checkNotNull(buffer, "source");
         if (this.closed) {
             throw new IllegalStateException("closed");
         }
-        // j may not exceed the buffered size; for example, size 10 with j 11 throws.
+        // byteCount may not exceed the buffered size; for example, size 10 with byteCount 11
+        // throws.
         long size = buffer.size();
         byte[] emptyBytes = Util.EMPTY_BYTE_ARRAY;
         // offset 0 and byte count must lie within the buffer
-        if (j < 0L || 0L > size || size < j) {
+        if (byteCount < 0L || 0L > size || size < byteCount) {
             throw new ArrayIndexOutOfBoundsException();
         }
-        ((BufferedSink) this.exchange.sink).write(buffer, j);
+        ((BufferedSink) this.exchange.sink).write(buffer, byteCount);
     }
 }

@@ -1,5 +1,6 @@
 package app.toolbox.colormaker;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -19,8 +20,8 @@ public final class ColorMakerClickListener implements View.OnClickListener {
     public final int action;
     public final SolidColorMakerActivity activity;
 
-    public ColorMakerClickListener(SolidColorMakerActivity solidColorMakerActivity, int i) {
-        this.action = i;
+    public ColorMakerClickListener(SolidColorMakerActivity solidColorMakerActivity, int action) {
+        this.action = action;
         this.activity = solidColorMakerActivity;
     }
 
@@ -29,22 +30,19 @@ public final class ColorMakerClickListener implements View.OnClickListener {
         SolidColorMakerActivity solidColorMakerActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = SolidColorMakerActivity.DEFAULT_STATE;
                 solidColorMakerActivity.finish();
                 return;
             case 1:
-                int i2 = SolidColorMakerActivity.DEFAULT_STATE;
                 solidColorMakerActivity.getClass();
                 // The picker starts from the current colour and offers only RGB. Its theme follows
                 // StoragePaths.coverReady.
                 new ColorPickerDialog().withPickers(RGBPickerView.class).withColor(solidColorMakerActivity.color).withTheme(StoragePaths.coverReady ? 2132017451 : 2132017449).withListener(new ColorMakerResultListener(solidColorMakerActivity)).show(solidColorMakerActivity.getSupportFragmentManager(), "colorPicker");
                 return;
             default:
-                int i3 = SolidColorMakerActivity.DEFAULT_STATE;
                 // Above API 29 the image is saved without asking. Otherwise it is saved only if
                 // write permission is granted (0), and if not, the request is launched and the
                 // launcher's result decides.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || PermissionChecker.checkPermission(solidColorMakerActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || PermissionChecker.checkPermission(solidColorMakerActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     solidColorMakerActivity.saveImage();
                     return;
                 } else {

@@ -94,12 +94,12 @@ public final class ToolboxCallbackHolder implements DialogActionCallback, Select
 
     @Override
     public void onPositiveClick() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 7: {
                 // "我知道了": the tutorial counts as shown. On first use the camera view is set up
                 // now, since the grant path showed the tutorial instead.
-                JallaNorDetectorActivity activity = (JallaNorDetectorActivity) obj;
+                JallaNorDetectorActivity activity = (JallaNorDetectorActivity) target;
                 if (!MMKV.defaultMMKV().decodeBool("spy_cam_detector_tutorial_shown", false)) {
                     MMKV.defaultMMKV().encode("spy_cam_detector_tutorial_shown", true);
                     activity.setupUi();
@@ -107,19 +107,19 @@ public final class ToolboxCallbackHolder implements DialogActionCallback, Select
                 return;
             }
             case 8:
-                ((JallaNorDetectorActivity) obj).permissionLauncher.launch("android.permission.CAMERA");
+                ((JallaNorDetectorActivity) target).permissionLauncher.launch("android.permission.CAMERA");
                 return;
             case 17:
-                MultiCallback.openAppSettings((Activity) obj);
+                MultiCallback.openAppSettings((Activity) target);
                 return;
             case 19:
-                ((NotificationActivity) obj).resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                ((NotificationActivity) target).resultLauncher.launch("android.permission.POST_NOTIFICATIONS");
                 return;
             case 21:
-                ((AvatarPicturesBrowseActivity) obj).activityLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((AvatarPicturesBrowseActivity) target).activityLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 27:
-                AccountBindingActivity.unbindAccount((AccountBindingActivity) obj, "apple");
+                AccountBindingActivity.unbindAccount((AccountBindingActivity) target, "apple");
                 return;
             default:
                 return;
@@ -128,14 +128,14 @@ public final class ToolboxCallbackHolder implements DialogActionCallback, Select
 
     @Override
     public void onNegativeClick() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 8:
-                ((JallaNorDetectorActivity) obj).finish();
+                ((JallaNorDetectorActivity) target).finish();
                 return;
             case 28: {
                 // "撤回": the consent is dropped, the user logged out and the app started again.
-                settingActivity activity = (settingActivity) obj;
+                settingActivity activity = (settingActivity) target;
                 AppUtils.showFadingToast(activity.self, "您已取消隐私协议的同意");
                 MMKV.defaultMMKV().remove("policy");
                 UserSession.clear();
@@ -155,20 +155,20 @@ public final class ToolboxCallbackHolder implements DialogActionCallback, Select
     }
 
     @Override
-    public void onSelectionChanged(ArrayList arrayList) {
+    public void onSelectionChanged(ArrayList result) {
         switch (this.kind) {
             case 15:
-                if (!arrayList.isEmpty()) {
+                if (!result.isEmpty()) {
                     GridCropperActivity activity = (GridCropperActivity) this.target;
-                    File file = new File(((LocalMedia) arrayList.get(0)).getRealPath());
+                    File file = new File(((LocalMedia) result.get(0)).getRealPath());
                     // The crop result comes back to onActivityResult under UCrop.REQUEST_CROP.
                     UCrop.of(Uri.fromFile(file), Uri.fromFile(new File(activity.getCacheDir(), UUID.randomUUID().toString() + ".jpg"))).start(activity);
                 }
                 return;
             case 26:
-                if (!arrayList.isEmpty()) {
+                if (!result.isEmpty()) {
                     IdPhotoActivity activity = (IdPhotoActivity) this.target;
-                    Uri uri = CountFormatter.toUri(activity.context, ((LocalMedia) arrayList.get(0)).getAvailablePath());
+                    Uri uri = CountFormatter.toUri(activity.context, ((LocalMedia) result.get(0)).getAvailablePath());
                     if (uri != null) {
                         activity.handleSelectedImage(uri);
                     }
