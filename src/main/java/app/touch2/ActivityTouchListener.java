@@ -43,9 +43,9 @@ public final class ActivityTouchListener implements View.OnTouchListener {
     public final Object target;
     public final int type;
 
-    public ActivityTouchListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ActivityTouchListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -57,33 +57,33 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 MagnifierActivity magnifierActivity = (MagnifierActivity) this.target;
                 // The scale detector sees every event before the release check, so pinch tracking
                 // is unaffected by the reset below.
-                boolean onTouchEvent = magnifierActivity.scaleGestureDetector.onTouchEvent(motionEvent);
+                boolean magnifierHandled = magnifierActivity.scaleGestureDetector.onTouchEvent(motionEvent);
                 // On up, a pinch still flagged from onScaleBegin is cleared and the zoom
                 // re-applied. If onScaleEnd already ran, the flag is false and nothing repeats.
                 if (motionEvent.getAction() == 1 && magnifierActivity.flashEnabled) {
                     magnifierActivity.flashEnabled = false;
                     magnifierActivity.applyZoom();
                 }
-                return onTouchEvent;
+                return magnifierHandled;
             case 1:
                 MirrorActivity mirrorActivity = (MirrorActivity) this.target;
-                boolean onTouchEvent2 = mirrorActivity.scaleDetector.onTouchEvent(motionEvent);
+                boolean mirrorHandled = mirrorActivity.scaleDetector.onTouchEvent(motionEvent);
                 // Same release handling as the magnifier branch, using the mirror's zoom flag.
                 if (motionEvent.getAction() == 1 && mirrorActivity.isZooming) {
                     mirrorActivity.isZooming = false;
                     mirrorActivity.applyZoom();
                 }
-                return onTouchEvent2;
+                return mirrorHandled;
             case 2:
                 CallDisplayActivity callDisplayActivity = (CallDisplayActivity) this.target;
                 int i3 = CallDisplayActivity.DEFAULT_DELAY;
                 callDisplayActivity.getClass();
-                int action = motionEvent.getAction();
+                int callAction = motionEvent.getAction();
                 // Down shows the progress bar and posts the runnable at once. Up or cancel hides
                 // the bar, resets progress to 0 and removes the runnable. Any other action returns
                 // false.
-                if (action != 0) {
-                    if (action != 1 && action != 3) {
+                if (callAction != 0) {
+                    if (callAction != 1 && callAction != 3) {
                         return false;
                     }
                     callDisplayActivity.dismissed = false;
@@ -103,11 +103,11 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 MuyuActivity muyuActivity = (MuyuActivity) this.target;
                 int i4 = MuyuActivity.defaultCount;
                 muyuActivity.getClass();
-                int action2 = motionEvent.getAction();
+                int muyuAction = motionEvent.getAction();
                 // Down shrinks the image to 0.9 and up restores it over 100 ms, so only a
                 // completed tap counts.
-                if (action2 != 0) {
-                    if (action2 == 1) {
+                if (muyuAction != 0) {
+                    if (muyuAction == 1) {
                         ObjectAnimator.ofFloat(muyuActivity.fishImage, "scaleX", 0.9f, 1f).setDuration(100L).start();
                         ObjectAnimator.ofFloat(muyuActivity.fishImage, "scaleY", 0.9f, 1f).setDuration(100L).start();
                         // seekTo(0) before start() restarts the sound from the beginning even if
@@ -116,37 +116,37 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         muyuActivity.player.start();
                         // The count is incremented and stored on every release, before the label
                         // is refreshed.
-                        int i5 = muyuActivity.merit + 1;
-                        muyuActivity.merit = i5;
-                        muyuActivity.storage.putInt("muyu_count", i5);
+                        int newMerit = muyuActivity.merit + 1;
+                        muyuActivity.merit = newMerit;
+                        muyuActivity.storage.putInt("muyu_count", newMerit);
                         muyuActivity.countView.setText("功德数：" + muyuActivity.merit);
                         TextView textView = new TextView(muyuActivity);
                         textView.setText("功德+1");
                         textView.setTextColor(-1);
                         textView.setTextSize(22.0f);
                         textView.setGravity(17);
-                        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-                        int[] iArr = new int[2];
-                        muyuActivity.fishImage.getLocationInWindow(iArr);
-                        layoutParams.gravity = 1;
+                        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
+                        int[] fishLocation = new int[2];
+                        muyuActivity.fishImage.getLocationInWindow(fishLocation);
+                        labelParams.gravity = 1;
                         // Gravity 1 centres the label horizontally; its top sits 100 px above the
                         // image's window y.
-                        layoutParams.topMargin = iArr[1] - 100;
-                        textView.setLayoutParams(layoutParams);
+                        labelParams.topMargin = fishLocation[1] - 100;
+                        textView.setLayoutParams(labelParams);
                         // The content view is assumed to be a FrameLayout; the cast below fails
                         // otherwise.
-                        View findViewById = muyuActivity.getWindow().getDecorView().findViewById(android.R.id.content);
-                        ((FrameLayout) findViewById).addView(textView);
+                        View contentView = muyuActivity.getWindow().getDecorView().findViewById(android.R.id.content);
+                        ((FrameLayout) contentView).addView(textView);
                         // The label rises 100 px while fading out over 1000 ms. The delayed task
                         // is scheduled for the same 1000 ms and is given both the content view and
                         // the label.
-                        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(textView, "translationY", 0f, -100f);
-                        ObjectAnimator ofFloat2 = ObjectAnimator.ofFloat(textView, "alpha", 1f, 0f);
-                        ofFloat.setDuration(1000L);
-                        ofFloat2.setDuration(1000L);
-                        ofFloat.start();
-                        ofFloat2.start();
-                        textView.postDelayed(new UiTaskRunnable(23, findViewById, textView), 1000L);
+                        ObjectAnimator riseAnimator = ObjectAnimator.ofFloat(textView, "translationY", 0f, -100f);
+                        ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(textView, "alpha", 1f, 0f);
+                        riseAnimator.setDuration(1000L);
+                        fadeAnimator.setDuration(1000L);
+                        riseAnimator.start();
+                        fadeAnimator.start();
+                        textView.postDelayed(new UiTaskRunnable(23, contentView, textView), 1000L);
                     }
                 } else {
                     ObjectAnimator.ofFloat(muyuActivity.fishImage, "scaleX", 1f, 0.9f).setDuration(100L).start();
@@ -157,33 +157,33 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 ZalvalixFloatingService zalvalixFloatingService = (ZalvalixFloatingService) this.target;
                 int i7 = ZalvalixFloatingService.defaultValue;
                 zalvalixFloatingService.getClass();
-                int action3 = motionEvent.getAction();
+                int dragAction = motionEvent.getAction();
                 // Raw screen coordinates are used because the overlay itself moves, which would
                 // shift view-local coordinates under the finger. Example: window x=100, press at
                 // rawX=500, move to rawX=530 gives x=130.
-                if (action3 == 0) {
-                    WindowManager.LayoutParams layoutParams2 = zalvalixFloatingService.overlayParams;
-                    zalvalixFloatingService.lastRawX = layoutParams2.x;
-                    zalvalixFloatingService.lastRawY = layoutParams2.y;
+                if (dragAction == 0) {
+                    WindowManager.LayoutParams overlayParams = zalvalixFloatingService.overlayParams;
+                    zalvalixFloatingService.lastRawX = overlayParams.x;
+                    zalvalixFloatingService.lastRawY = overlayParams.y;
                     zalvalixFloatingService.touchX = motionEvent.getRawX();
                     zalvalixFloatingService.touchY = motionEvent.getRawY();
                     zalvalixFloatingService.isDragging = true;
                     return true;
-                } else if (action3 == 1) {
+                } else if (dragAction == 1) {
                     // Up ends the drag but returns false. Cancel falls into the next branch and
                     // leaves isDragging unchanged.
                     zalvalixFloatingService.isDragging = false;
                     return false;
-                } else if (action3 != 2) {
+                } else if (dragAction != 2) {
                     return false;
                 } else {
                     if (zalvalixFloatingService.isDragging) {
-                        WindowManager.LayoutParams layoutParams3 = zalvalixFloatingService.overlayParams;
-                        float f = zalvalixFloatingService.lastRawX;
-                        layoutParams3.x = (int) (motionEvent.getRawX() - zalvalixFloatingService.touchX + f);
-                        WindowManager.LayoutParams layoutParams4 = zalvalixFloatingService.overlayParams;
-                        float f2 = zalvalixFloatingService.lastRawY;
-                        layoutParams4.y = (int) (motionEvent.getRawY() - zalvalixFloatingService.touchY + f2);
+                        WindowManager.LayoutParams paramsX = zalvalixFloatingService.overlayParams;
+                        float startX = zalvalixFloatingService.lastRawX;
+                        paramsX.x = (int) (motionEvent.getRawX() - zalvalixFloatingService.touchX + startX);
+                        WindowManager.LayoutParams paramsY = zalvalixFloatingService.overlayParams;
+                        float startY = zalvalixFloatingService.lastRawY;
+                        paramsY.y = (int) (motionEvent.getRawY() - zalvalixFloatingService.touchY + startY);
                         // The overlay window is relaid out on every move event while dragging.
                         zalvalixFloatingService.windowManager.updateViewLayout(zalvalixFloatingService.overlayView, zalvalixFloatingService.overlayParams);
                         return true;
@@ -207,8 +207,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     long elapsed = System.currentTimeMillis() - clickDebouncer.lastClickTime;
                     // A negative elapsed time, from the clock being set back, counts the same as a
                     // gap over 300 ms.
-                    boolean z = elapsed < 0 || elapsed > 300;
-                    if (z) {
+                    boolean outsideWindow = elapsed < 0 || elapsed > 300;
+                    if (outsideWindow) {
                         clickDebouncer.ready = false;
                     }
                     clickDebouncer.fire();
@@ -221,65 +221,65 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 ColorPickerActivity colorPickerActivity = (ColorPickerActivity) this.target;
                 int i9 = ColorPickerActivity.defaultValue;
                 colorPickerActivity.getClass();
-                // x and y are view-local and used for sampling. f3 and f4 are screen positions
+                // x and y are view-local and used for sampling. screenX and screenY are screen positions
                 // used only to place the preview.
                 float x = motionEvent.getX();
                 float y = motionEvent.getY();
                 ImageView imageView = (ImageView) view;
-                int[] iArr2 = new int[2];
-                imageView.getLocationOnScreen(iArr2);
-                float f3 = iArr2[0] + x;
-                float f4 = iArr2[1] + y;
+                int[] imageLocation = new int[2];
+                imageView.getLocationOnScreen(imageLocation);
+                float screenX = imageLocation[0] + x;
+                float screenY = imageLocation[1] + y;
                 // Sent on every event so a scrolling parent cannot take over a drag across the
                 // image; it is released again on up or cancel.
                 view.getParent().requestDisallowInterceptTouchEvent(true);
                 if (motionEvent.getAction() == 0) {
                     colorPickerActivity.setParentScrollEnabled(false);
                 }
-                int action4 = motionEvent.getAction();
-                if (action4 == 1 || action4 == 3) {
+                int pickerAction = motionEvent.getAction();
+                if (pickerAction == 1 || pickerAction == 3) {
                     view.getParent().requestDisallowInterceptTouchEvent(false);
                     colorPickerActivity.setParentScrollEnabled(true);
                     colorPickerActivity.previewImage.setVisibility(View.GONE);
-                } else if ((action4 == 0 || action4 == 2) && colorPickerActivity.currentBitmap != null && !colorPickerActivity.currentBitmap.isRecycled() && x >= 0.0f && x < imageView.getWidth() && y >= 0.0f && y < imageView.getHeight()) {
-                    float dimensionPixelSize = colorPickerActivity.getResources().getDimensionPixelSize(R.dimen.call_show_dialog_offset);
-                    int identifier = colorPickerActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-                    if (identifier > 0) {
-                        colorPickerActivity.getResources().getDimensionPixelSize(identifier);
+                } else if ((pickerAction == 0 || pickerAction == 2) && colorPickerActivity.currentBitmap != null && !colorPickerActivity.currentBitmap.isRecycled() && x >= 0.0f && x < imageView.getWidth() && y >= 0.0f && y < imageView.getHeight()) {
+                    float previewOffset = colorPickerActivity.getResources().getDimensionPixelSize(R.dimen.call_show_dialog_offset);
+                    int statusBarHeightId = colorPickerActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+                    if (statusBarHeightId > 0) {
+                        colorPickerActivity.getResources().getDimensionPixelSize(statusBarHeightId);
                     }
                     // The preview is 150 px square, centred on the finger's x and placed 150 px
                     // plus the dimen offset above it. Example: touch (40, 400) with offset 20
                     // gives (-35, 230), and x is clamped to 0.
-                    float f5 = f3 - 75.0f;
-                    float f6 = (f4 - 150.0f) - dimensionPixelSize;
-                    int i10 = colorPickerActivity.getResources().getDisplayMetrics().widthPixels;
-                    int i11 = colorPickerActivity.getResources().getDisplayMetrics().heightPixels;
-                    if (f5 < 0.0f) {
-                        f5 = 0.0f;
+                    float previewX = screenX - 75.0f;
+                    float previewY = (screenY - 150.0f) - previewOffset;
+                    int screenWidth = colorPickerActivity.getResources().getDisplayMetrics().widthPixels;
+                    int screenHeight = colorPickerActivity.getResources().getDisplayMetrics().heightPixels;
+                    if (previewX < 0.0f) {
+                        previewX = 0.0f;
                     }
-                    if (f6 < 0.0f) {
-                        f6 = 0.0f;
+                    if (previewY < 0.0f) {
+                        previewY = 0.0f;
                     }
                     // The right and bottom clamps run after the left and top ones, so on a display
                     // smaller than 150 px they win and the position can go negative.
-                    if (f5 + 150.0f > i10) {
-                        f5 = i10 - 150;
+                    if (previewX + 150.0f > screenWidth) {
+                        previewX = screenWidth - 150;
                     }
-                    if (f6 + 150.0f > i11) {
-                        f6 = i11 - 150;
+                    if (previewY + 150.0f > screenHeight) {
+                        previewY = screenHeight - 150;
                     }
-                    colorPickerActivity.previewImage.setX(f5);
-                    colorPickerActivity.previewImage.setY(f6);
+                    colorPickerActivity.previewImage.setX(previewX);
+                    colorPickerActivity.previewImage.setY(previewY);
                     colorPickerActivity.previewImage.requestLayout();
-                    int width = imageView.getWidth();
-                    int height = imageView.getHeight();
+                    int viewWidth = imageView.getWidth();
+                    int viewHeight = imageView.getHeight();
                     if (colorPickerActivity.currentBitmap != null) {
-                        int width2 = colorPickerActivity.currentBitmap.getWidth();
-                        int height2 = colorPickerActivity.currentBitmap.getHeight();
-                        float f7 = width;
-                        float f8 = height;
-                        float f9 = width2;
-                        float f10 = height2;
+                        int bitmapWidth = colorPickerActivity.currentBitmap.getWidth();
+                        int bitmapHeight = colorPickerActivity.currentBitmap.getHeight();
+                        float viewW = viewWidth;
+                        float viewH = viewHeight;
+                        float bitmapW = bitmapWidth;
+                        float bitmapH = bitmapHeight;
                         // Map the touch point from view space into bitmap space (fit-center scaling)
                         float scale;
                         float offsetX;
@@ -288,34 +288,34 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         // bottom; otherwise height fits and the bars are at the sides. Example: a
                         // 1000x500 bitmap in a 500x500 view gives scale 0.5 and offsetY 125, so
                         // view y=250 maps to bitmap y=250.
-                        if (f9 / f10 > f7 / f8) {
-                            scale = f7 / f9;
-                            offsetY = (f8 - (f10 * scale)) * 0.5f;
+                        if (bitmapW / bitmapH > viewW / viewH) {
+                            scale = viewW / bitmapW;
+                            offsetY = (viewH - (bitmapH * scale)) * 0.5f;
                             offsetX = 0.0f;
                         } else {
-                            scale = f8 / f10;
-                            offsetX = (f7 - (f9 * scale)) * 0.5f;
+                            scale = viewH / bitmapH;
+                            offsetX = (viewW - (bitmapW * scale)) * 0.5f;
                             offsetY = 0.0f;
                         }
-                        float f13 = (x - offsetX) / scale;
-                        float f14 = (y - offsetY) / scale;
+                        float bitmapX = (x - offsetX) / scale;
+                        float bitmapY = (y - offsetY) / scale;
                         // Top-left of a ±37 bitmap-pixel window around the touch, clamped at 0.
                         // Near the left or top edge, the touched pixel is therefore no longer
                         // under the crosshair.
-                        float max = Math.max(f13 - 37.0f, 0.0f);
-                        float max2 = Math.max(f14 - 37.0f, 0.0f);
-                        float min = Math.min(f13 + 37.0f, width2 - 1);
-                        float min2 = Math.min(f14 + 37.0f, height2 - 1);
-                        Bitmap bitmap = null;
+                        float windowLeft = Math.max(bitmapX - 37.0f, 0.0f);
+                        float windowTop = Math.max(bitmapY - 37.0f, 0.0f);
+                        float windowRight = Math.min(bitmapX + 37.0f, bitmapWidth - 1);
+                        float windowBottom = Math.min(bitmapY + 37.0f, bitmapHeight - 1);
+                        Bitmap zoomBitmap = null;
                         try {
                             // Scaling by 2 and then shifting by twice the corner draws the bitmap
-                            // from (max, max2) magnified 2x, so 75 bitmap pixels fill the 150 px
+                            // from (windowLeft, windowTop) magnified 2x, so 75 bitmap pixels fill the 150 px
                             // canvas.
-                            bitmap = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
-                            Canvas canvas = new Canvas(bitmap);
+                            zoomBitmap = Bitmap.createBitmap(150, 150, Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(zoomBitmap);
                             Matrix matrix = new Matrix();
                             matrix.postScale(2.0f, 2.0f);
-                            matrix.postTranslate((-max) * 2.0f, (-max2) * 2.0f);
+                            matrix.postTranslate((-windowLeft) * 2.0f, (-windowTop) * 2.0f);
                             canvas.drawBitmap(colorPickerActivity.currentBitmap, matrix, colorPickerActivity.bitmapPaint);
                             colorPickerActivity.strokePaint.setAlpha(255);
                             // A 30 px crosshair crossing the canvas centre at (75, 75).
@@ -324,46 +324,46 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                             // The previous preview bitmap is recycled before the new one is set,
                             // so each move leaves one preview bitmap alive.
                             if (colorPickerActivity.previewImage.getDrawable() instanceof BitmapDrawable) {
-                                Bitmap bitmap2 = ((BitmapDrawable) colorPickerActivity.previewImage.getDrawable()).getBitmap();
-                                if (bitmap2 != null && !bitmap2.isRecycled()) {
-                                    bitmap2.recycle();
+                                Bitmap oldPreview = ((BitmapDrawable) colorPickerActivity.previewImage.getDrawable()).getBitmap();
+                                if (oldPreview != null && !oldPreview.isRecycled()) {
+                                    oldPreview.recycle();
                                 }
                             }
                             // The canvas bitmap is recycled in finally even on success, so only
                             // what toCircleBitmap returns may be displayed.
-                            colorPickerActivity.previewImage.setImageBitmap(ColorPickerActivity.toCircleBitmap(bitmap));
+                            colorPickerActivity.previewImage.setImageBitmap(ColorPickerActivity.toCircleBitmap(zoomBitmap));
                         } finally {
-                            if (bitmap != null) {
-                                bitmap.recycle();
+                            if (zoomBitmap != null) {
+                                zoomBitmap.recycle();
                             }
                         }
                     }
                     // The same fit-centre mapping is repeated for sampling. Here the result is
                     // clamped to [0, size-1], so getPixel stays in range and a touch on a bar
                     // picks the nearest edge pixel.
-                    Bitmap bitmap3 = colorPickerActivity.currentBitmap;
-                    int width3 = imageView.getWidth();
-                    int height3 = imageView.getHeight();
-                    int width4 = bitmap3.getWidth();
-                    int height4 = bitmap3.getHeight();
-                    float f15 = width3;
-                    float f16 = height3;
-                    float f17 = width4;
-                    float f18 = height4;
-                    float scale2;
-                    float offsetX2;
-                    float offsetY2;
-                    if (f17 / f18 > f15 / f16) {
-                        scale2 = f15 / f17;
-                        offsetY2 = (f16 - (f18 * scale2)) * 0.5f;
-                        offsetX2 = 0.0f;
+                    Bitmap sampleBitmap = colorPickerActivity.currentBitmap;
+                    int sampleViewWidth = imageView.getWidth();
+                    int sampleViewHeight = imageView.getHeight();
+                    int sampleBitmapWidth = sampleBitmap.getWidth();
+                    int sampleBitmapHeight = sampleBitmap.getHeight();
+                    float sampleViewW = sampleViewWidth;
+                    float sampleViewH = sampleViewHeight;
+                    float sampleBitmapW = sampleBitmapWidth;
+                    float sampleBitmapH = sampleBitmapHeight;
+                    float sampleScale;
+                    float sampleOffsetX;
+                    float sampleOffsetY;
+                    if (sampleBitmapW / sampleBitmapH > sampleViewW / sampleViewH) {
+                        sampleScale = sampleViewW / sampleBitmapW;
+                        sampleOffsetY = (sampleViewH - (sampleBitmapH * sampleScale)) * 0.5f;
+                        sampleOffsetX = 0.0f;
                     } else {
-                        scale2 = f16 / f18;
-                        offsetX2 = (f15 - (f17 * scale2)) * 0.5f;
-                        offsetY2 = 0.0f;
+                        sampleScale = sampleViewH / sampleBitmapH;
+                        sampleOffsetX = (sampleViewW - (sampleBitmapW * sampleScale)) * 0.5f;
+                        sampleOffsetY = 0.0f;
                     }
-                    float min3 = Math.min(Math.max((x - offsetX2) / scale2, 0.0f), width4 - 1);
-                    int pixel = bitmap3.getPixel((int) min3, (int) Math.min(Math.max((y - offsetY2) / scale2, 0.0f), height4 - 1));
+                    float sampleX = Math.min(Math.max((x - sampleOffsetX) / sampleScale, 0.0f), sampleBitmapWidth - 1);
+                    int pixel = sampleBitmap.getPixel((int) sampleX, (int) Math.min(Math.max((y - sampleOffsetY) / sampleScale, 0.0f), sampleBitmapHeight - 1));
                     colorPickerActivity.binding.colorPreview.setBackgroundColor(pixel);
                     colorPickerActivity.binding.colorCode.setText(String.format("#%06X", Integer.valueOf(pixel & 16777215)));
                     colorPickerActivity.previewImage.setVisibility(View.VISIBLE);
@@ -377,11 +377,11 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 // Only down acts. States 0 and 3 start a test. State 1 returns to 0, clears
                 // pending handler work and shows a toast. State 2 records the result.
                 if (motionEvent.getAction() == 0) {
-                    int i13 = reactionTestActivity.state;
-                    if (i13 != 0) {
-                        if (i13 != 1) {
-                            if (i13 != 2) {
-                                if (i13 == 3) {
+                    int state = reactionTestActivity.state;
+                    if (state != 0) {
+                        if (state != 1) {
+                            if (state != 2) {
+                                if (state == 3) {
                                     reactionTestActivity.startTest();
                                 }
                             } else {
@@ -419,9 +419,9 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 // Phase 0 builds the board on down, phase 1 stops the test, and other phases
                 // ignore the touch.
                 if (motionEvent.getAction() == 0) {
-                    int i15 = visionRecoveryActivity.playing;
-                    if (i15 != 0) {
-                        if (i15 == 1) {
+                    int phase = visionRecoveryActivity.playing;
+                    if (phase != 0) {
+                        if (phase == 1) {
                             visionRecoveryActivity.reset();
                         }
                     } else {
@@ -432,55 +432,55 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         ((FrameLayout) visionRecoveryActivity.binding.delegate).setVisibility(View.VISIBLE);
                         visionRecoveryActivity.applyImmersionBar();
                         ((FrameLayout) visionRecoveryActivity.binding.delegate).removeAllViews();
-                        ArrayList<View> arrayList = visionRecoveryActivity.leftViews;
-                        arrayList.clear();
-                        ArrayList<View> arrayList2 = visionRecoveryActivity.rightViews;
-                        arrayList2.clear();
+                        ArrayList<View> leftViews = visionRecoveryActivity.leftViews;
+                        leftViews.clear();
+                        ArrayList<View> rightViews = visionRecoveryActivity.rightViews;
+                        rightViews.clear();
                         // The container size is read at touch time, so it reflects the finished
                         // layout.
-                        int width5 = ((FrameLayout) visionRecoveryActivity.binding.delegate).getWidth();
-                        int height5 = ((FrameLayout) visionRecoveryActivity.binding.delegate).getHeight();
-                        int dpToPx = visionRecoveryActivity.dpToPx(40.0f);
-                        int dpToPx2 = visionRecoveryActivity.dpToPx(60.0f);
+                        int boardWidth = ((FrameLayout) visionRecoveryActivity.binding.delegate).getWidth();
+                        int boardHeight = ((FrameLayout) visionRecoveryActivity.binding.delegate).getHeight();
+                        int dotSize = visionRecoveryActivity.dpToPx(40.0f);
+                        int gap = visionRecoveryActivity.dpToPx(60.0f);
                         // The row count comes from integer division, with a floor of 2. Example:
                         // height 1000 px, dot 100, gap 150 gives (1000-100)/250 = 3.
-                        int ceil = (int) Math.ceil((height5 - dpToPx) / (dpToPx + dpToPx2));
-                        if (ceil < 2) {
-                            ceil = 2;
+                        int rowCount = (int) Math.ceil((boardHeight - dotSize) / (dotSize + gap));
+                        if (rowCount < 2) {
+                            rowCount = 2;
                         }
-                        int i16 = ceil - 1;
+                        int rightCount = rowCount - 1;
                         // The leftover height is split over count-1 gaps, which can't be zero
                         // because count ≥ 2. Example: 1000, 100, 3 gives spacing 300, left dot
                         // tops at 0, 400, 800, and the last dot ends at 900.
-                        int i17 = ((height5 - dpToPx) - (ceil * dpToPx)) / i16;
+                        int spacing = ((boardHeight - dotSize) - (rowCount * dotSize)) / rightCount;
                         // Left column dots, with the right column offset by half a step between them
-                        for (int i18 = 0; i18 < ceil; i18++) {
-                            View view2 = new View(visionRecoveryActivity);
-                            view2.setBackgroundResource(R.drawable.circle_dot);
-                            int i19 = (dpToPx + i17) * i18;
-                            FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(dpToPx, dpToPx);
-                            layoutParams5.leftMargin = 0;
-                            layoutParams5.topMargin = i19;
-                            ((FrameLayout) visionRecoveryActivity.binding.delegate).addView(view2, layoutParams5);
-                            arrayList.add(view2);
+                        for (int row = 0; row < rowCount; row++) {
+                            View leftDot = new View(visionRecoveryActivity);
+                            leftDot.setBackgroundResource(R.drawable.circle_dot);
+                            int top = (dotSize + spacing) * row;
+                            FrameLayout.LayoutParams leftParams = new FrameLayout.LayoutParams(dotSize, dotSize);
+                            leftParams.leftMargin = 0;
+                            leftParams.topMargin = top;
+                            ((FrameLayout) visionRecoveryActivity.binding.delegate).addView(leftDot, leftParams);
+                            leftViews.add(leftDot);
                             // The right column has one dot fewer, sits at the right edge and is
                             // shifted down half a step. In the example, its tops are 200 and 600.
-                            if (i18 < i16) {
-                                View view3 = new View(visionRecoveryActivity);
-                                view3.setBackgroundResource(R.drawable.circle_dot);
-                                FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams(dpToPx, dpToPx);
-                                layoutParams6.leftMargin = width5 - dpToPx;
-                                layoutParams6.topMargin = (((dpToPx + i17) / 2) + i19) - 0;
-                                ((FrameLayout) visionRecoveryActivity.binding.delegate).addView(view3, layoutParams6);
-                                arrayList2.add(view3);
+                            if (row < rightCount) {
+                                View rightDot = new View(visionRecoveryActivity);
+                                rightDot.setBackgroundResource(R.drawable.circle_dot);
+                                FrameLayout.LayoutParams rightParams = new FrameLayout.LayoutParams(dotSize, dotSize);
+                                rightParams.leftMargin = boardWidth - dotSize;
+                                rightParams.topMargin = (((dotSize + spacing) / 2) + top) - 0;
+                                ((FrameLayout) visionRecoveryActivity.binding.delegate).addView(rightDot, rightParams);
+                                rightViews.add(rightDot);
                             }
                         }
-                        int width6 = ((FrameLayout) visionRecoveryActivity.binding.delegate).getWidth();
-                        int dpToPx3 = visionRecoveryActivity.dpToPx(40.0f);
+                        int viewSize = ((FrameLayout) visionRecoveryActivity.binding.delegate).getWidth();
+                        int startGap = visionRecoveryActivity.dpToPx(40.0f);
                         // Animators are cleared before buildAnimators so a restart doesn't keep the
                         // previous run's entries.
                         visionRecoveryActivity.animators.clear();
-                        visionRecoveryActivity.buildAnimators(width6, dpToPx3);
+                        visionRecoveryActivity.buildAnimators(viewSize, startGap);
                     }
                 }
                 return true;
