@@ -60,7 +60,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 boolean magnifierHandled = magnifierActivity.scaleGestureDetector.onTouchEvent(motionEvent);
                 // On up, a pinch still flagged from onScaleBegin is cleared and the zoom
                 // re-applied. If onScaleEnd already ran, the flag is false and nothing repeats.
-                if (motionEvent.getAction() == 1 && magnifierActivity.flashEnabled) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && magnifierActivity.flashEnabled) {
                     magnifierActivity.flashEnabled = false;
                     magnifierActivity.applyZoom();
                 }
@@ -69,7 +69,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 MirrorActivity mirrorActivity = (MirrorActivity) this.target;
                 boolean mirrorHandled = mirrorActivity.scaleDetector.onTouchEvent(motionEvent);
                 // Same release handling as the magnifier branch, using the mirror's zoom flag.
-                if (motionEvent.getAction() == 1 && mirrorActivity.isZooming) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP && mirrorActivity.isZooming) {
                     mirrorActivity.isZooming = false;
                     mirrorActivity.applyZoom();
                 }
@@ -82,8 +82,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 // Down shows the progress bar and posts the runnable at once. Up or cancel hides
                 // the bar, resets progress to 0 and removes the runnable. Any other action returns
                 // false.
-                if (callAction != 0) {
-                    if (callAction != 1 && callAction != 3) {
+                if (callAction != MotionEvent.ACTION_DOWN) {
+                    if (callAction != MotionEvent.ACTION_UP && callAction != MotionEvent.ACTION_CANCEL) {
                         return false;
                     }
                     callDisplayActivity.dismissed = false;
@@ -106,8 +106,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 int muyuAction = motionEvent.getAction();
                 // Down shrinks the image to 0.9 and up restores it over 100 ms, so only a
                 // completed tap counts.
-                if (muyuAction != 0) {
-                    if (muyuAction == 1) {
+                if (muyuAction != MotionEvent.ACTION_DOWN) {
+                    if (muyuAction == MotionEvent.ACTION_UP) {
                         ObjectAnimator.ofFloat(muyuActivity.fishImage, "scaleX", 0.9f, 1f).setDuration(100L).start();
                         ObjectAnimator.ofFloat(muyuActivity.fishImage, "scaleY", 0.9f, 1f).setDuration(100L).start();
                         // seekTo(0) before start() restarts the sound from the beginning even if
@@ -161,7 +161,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 // Raw screen coordinates are used because the overlay itself moves, which would
                 // shift view-local coordinates under the finger. Example: window x=100, press at
                 // rawX=500, move to rawX=530 gives x=130.
-                if (dragAction == 0) {
+                if (dragAction == MotionEvent.ACTION_DOWN) {
                     WindowManager.LayoutParams overlayParams = zalvalixFloatingService.overlayParams;
                     zalvalixFloatingService.lastRawX = overlayParams.x;
                     zalvalixFloatingService.lastRawY = overlayParams.y;
@@ -169,12 +169,12 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     zalvalixFloatingService.touchY = motionEvent.getRawY();
                     zalvalixFloatingService.isDragging = true;
                     return true;
-                } else if (dragAction == 1) {
+                } else if (dragAction == MotionEvent.ACTION_UP) {
                     // Up ends the drag but returns false. Cancel falls into the next branch and
                     // leaves isDragging unchanged.
                     zalvalixFloatingService.isDragging = false;
                     return false;
-                } else if (dragAction != 2) {
+                } else if (dragAction != MotionEvent.ACTION_MOVE) {
                     return false;
                 } else {
                     if (zalvalixFloatingService.isDragging) {
@@ -195,14 +195,14 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 // The gesture detector's result is ignored. Returning true keeps later events
                 // coming, and every up shows the controls.
                 timeScreenActivity.gestureDetector.onTouchEvent(motionEvent);
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     timeScreenActivity.showControls();
                 }
                 return true;
             case 6:
                 ClickDebouncer clickDebouncer = (ClickDebouncer) this.target;
                 clickDebouncer.getClass();
-                if (motionEvent.getAction() == 1) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                     // Only a tap within 300 ms of the previous one leaves the ready flag set before firing
                     long elapsed = System.currentTimeMillis() - clickDebouncer.lastClickTime;
                     // A negative elapsed time, from the clock being set back, counts the same as a
@@ -233,15 +233,15 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 // Sent on every event so a scrolling parent cannot take over a drag across the
                 // image; it is released again on up or cancel.
                 view.getParent().requestDisallowInterceptTouchEvent(true);
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     colorPickerActivity.setParentScrollEnabled(false);
                 }
                 int pickerAction = motionEvent.getAction();
-                if (pickerAction == 1 || pickerAction == 3) {
+                if (pickerAction == MotionEvent.ACTION_UP || pickerAction == MotionEvent.ACTION_CANCEL) {
                     view.getParent().requestDisallowInterceptTouchEvent(false);
                     colorPickerActivity.setParentScrollEnabled(true);
                     colorPickerActivity.previewImage.setVisibility(View.GONE);
-                } else if ((pickerAction == 0 || pickerAction == 2) && colorPickerActivity.currentBitmap != null && !colorPickerActivity.currentBitmap.isRecycled() && x >= 0.0f && x < imageView.getWidth() && y >= 0.0f && y < imageView.getHeight()) {
+                } else if ((pickerAction == MotionEvent.ACTION_DOWN || pickerAction == MotionEvent.ACTION_MOVE) && colorPickerActivity.currentBitmap != null && !colorPickerActivity.currentBitmap.isRecycled() && x >= 0.0f && x < imageView.getWidth() && y >= 0.0f && y < imageView.getHeight()) {
                     float previewOffset = colorPickerActivity.getResources().getDimensionPixelSize(R.dimen.call_show_dialog_offset);
                     int statusBarHeightId = colorPickerActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
                     if (statusBarHeightId > 0) {
@@ -376,7 +376,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 reactionTestActivity.getClass();
                 // Only down acts. States 0 and 3 start a test. State 1 returns to 0, clears
                 // pending handler work and shows a toast. State 2 records the result.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     int state = reactionTestActivity.state;
                     if (state != 0) {
                         if (state != 1) {
@@ -418,7 +418,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 visionRecoveryActivity.getClass();
                 // Phase 0 builds the board on down, phase 1 stops the test, and other phases
                 // ignore the touch.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     int phase = visionRecoveryActivity.playing;
                     if (phase != 0) {
                         if (phase == 1) {
