@@ -76,7 +76,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 return mirrorHandled;
             case 2:
                 CallDisplayActivity callDisplayActivity = (CallDisplayActivity) this.target;
-                int i3 = CallDisplayActivity.DEFAULT_DELAY;
                 callDisplayActivity.getClass();
                 int callAction = motionEvent.getAction();
                 // Down shows the progress bar and posts the runnable at once. Up or cancel hides
@@ -101,7 +100,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 return true;
             case 3:
                 MuyuActivity muyuActivity = (MuyuActivity) this.target;
-                int i4 = MuyuActivity.defaultCount;
                 muyuActivity.getClass();
                 int muyuAction = motionEvent.getAction();
                 // Down shrinks the image to 0.9 and up restores it over 100 ms, so only a
@@ -155,7 +153,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 return true;
             case 4:
                 ZalvalixFloatingService zalvalixFloatingService = (ZalvalixFloatingService) this.target;
-                int i7 = ZalvalixFloatingService.defaultValue;
                 zalvalixFloatingService.getClass();
                 int dragAction = motionEvent.getAction();
                 // Raw screen coordinates are used because the overlay itself moves, which would
@@ -219,7 +216,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 return false;
             case 7:
                 ColorPickerActivity colorPickerActivity = (ColorPickerActivity) this.target;
-                int i9 = ColorPickerActivity.defaultValue;
                 colorPickerActivity.getClass();
                 // x and y are view-local and used for sampling. screenX and screenY are screen positions
                 // used only to place the preview.
@@ -372,7 +368,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 return true;
             case 8:
                 ReactionTestActivity reactionTestActivity = (ReactionTestActivity) this.target;
-                int i12 = ReactionTestActivity.STATE_WAITING;
                 reactionTestActivity.getClass();
                 // Only down acts. States 0 and 3 start a test. State 1 returns to 0, clears
                 // pending handler work and shows a toast. State 2 records the result.
@@ -414,7 +409,6 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                 return true;
             default:
                 VisionRecoveryActivity visionRecoveryActivity = (VisionRecoveryActivity) this.target;
-                int i14 = VisionRecoveryActivity.defaultValue;
                 visionRecoveryActivity.getClass();
                 // Phase 0 builds the board on down, phase 1 stops the test, and other phases
                 // ignore the touch.
