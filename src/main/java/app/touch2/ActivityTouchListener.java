@@ -3,8 +3,10 @@ package app.touch2;
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -120,14 +122,14 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                         muyuActivity.countView.setText("功德数：" + muyuActivity.merit);
                         TextView textView = new TextView(muyuActivity);
                         textView.setText("功德+1");
-                        textView.setTextColor(-1);
+                        textView.setTextColor(Color.WHITE);
                         textView.setTextSize(22.0f);
-                        textView.setGravity(17);
-                        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(-2, -2);
+                        textView.setGravity(Gravity.CENTER);
+                        FrameLayout.LayoutParams labelParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         int[] fishLocation = new int[2];
                         muyuActivity.fishImage.getLocationInWindow(fishLocation);
-                        labelParams.gravity = 1;
-                        // Gravity 1 centres the label horizontally; its top sits 100 px above the
+                        labelParams.gravity = Gravity.CENTER_HORIZONTAL;
+                        // The label is centred horizontally; its top sits 100 px above the
                         // image's window y.
                         labelParams.topMargin = fishLocation[1] - 100;
                         textView.setLayoutParams(labelParams);
@@ -384,8 +386,8 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                                 // ms. Example: 245,600,000 ns shows 245.
                                 reactionTestActivity.endTime = (System.nanoTime() - reactionTestActivity.startTime) / 1000000;
                                 reactionTestActivity.state = 3;
-                                ((ConstraintLayout) reactionTestActivity.binding.holder).setBackgroundColor(-16776961);
-                                reactionTestActivity.setStatusBarColor(-16776961);
+                                ((ConstraintLayout) reactionTestActivity.binding.holder).setBackgroundColor(Color.BLUE);
+                                reactionTestActivity.setStatusBarColor(Color.BLUE);
                                 reactionTestActivity.applyTextColor(true);
                                 ((TextView) reactionTestActivity.binding.state).setText("您的反应时间：");
                                 ((TextView) reactionTestActivity.binding.list).setText(reactionTestActivity.endTime + " 毫秒");
@@ -398,7 +400,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                             // Passing null removes every pending callback and message on this
                             // handler, not just one runnable.
                             reactionTestActivity.handler.removeCallbacksAndMessages(null);
-                            ((ConstraintLayout) reactionTestActivity.binding.holder).setBackgroundColor(-65536);
+                            ((ConstraintLayout) reactionTestActivity.binding.holder).setBackgroundColor(Color.RED);
                             ((TextView) reactionTestActivity.binding.state).setText("点击屏幕开始测试");
                             AppUtils.showFadingToast(reactionTestActivity.context, "请等待屏幕变绿后再点击");
                         }
@@ -421,7 +423,7 @@ public final class ActivityTouchListener implements View.OnTouchListener {
                     } else {
                         visionRecoveryActivity.playing = 1;
                         visionRecoveryActivity.speedLevel = 0;
-                        ((ConstraintLayout) visionRecoveryActivity.binding.tertiary).setBackgroundColor(-16777216);
+                        ((ConstraintLayout) visionRecoveryActivity.binding.tertiary).setBackgroundColor(Color.BLACK);
                         ((TextView) visionRecoveryActivity.binding.primary).setVisibility(View.GONE);
                         ((FrameLayout) visionRecoveryActivity.binding.delegate).setVisibility(View.VISIBLE);
                         visionRecoveryActivity.applyImmersionBar();
