@@ -24,25 +24,25 @@ public final class WordCountClickListener implements View.OnClickListener {
     public final int mode;
     public final WordCountActivity activity;
 
-    public WordCountClickListener(WordCountActivity wordCountActivity, int i) {
-        this.mode = i;
-        this.activity = wordCountActivity;
+    public WordCountClickListener(WordCountActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
+        int mode = this.mode;
         WordCountActivity wordCountActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 int i2 = WordCountActivity.DEFAULT_VALUE;
                 wordCountActivity.finish();
                 return;
             default:
                 // The text to count is read from binding.actionButton.
-                String obj = ((TextInputEditText) wordCountActivity.binding.secondary).getText().toString();
+                String text = ((TextInputEditText) wordCountActivity.binding.secondary).getText().toString();
                 // Empty input only gets a prompt. The keyboard is hidden in both branches.
-                if (TextUtils.isEmpty(obj)) {
+                if (TextUtils.isEmpty(text)) {
                     DialogManager dialogManager = DialogManager.getInstance();
                     ThemedActivity themedActivity = wordCountActivity.self;
                     dialogManager.getClass();
@@ -50,77 +50,77 @@ public final class WordCountClickListener implements View.OnClickListener {
                 } else {
                     // Length counts UTF-16 units, while the matchers below count code points. A
                     // character outside the BMP therefore adds one to "other".
-                    int length = obj.length();
-                    int i5;
-                    if (TextUtils.isEmpty(obj)) {
-                        i5 = 0;
+                    int length = text.length();
+                    int chineseCount;
+                    if (TextUtils.isEmpty(text)) {
+                        chineseCount = 0;
                     } else {
                         // Only the range U+4E00 to U+9FA5 counts as Chinese, so rarer ideographs
                         // fall under "other".
-                        Matcher matcher = Pattern.compile("[\\u4e00-\\u9fa5]").matcher(obj);
-                        i5 = 0;
-                        while (matcher.find()) {
-                            i5++;
+                        Matcher chineseMatcher = Pattern.compile("[\\u4e00-\\u9fa5]").matcher(text);
+                        chineseCount = 0;
+                        while (chineseMatcher.find()) {
+                            chineseCount++;
                         }
                     }
-                    int i6;
-                    if (TextUtils.isEmpty(obj)) {
-                        i6 = 0;
+                    int englishCount;
+                    if (TextUtils.isEmpty(text)) {
+                        englishCount = 0;
                     } else {
-                        Matcher matcher2 = Pattern.compile("[a-zA-Z]").matcher(obj);
-                        i6 = 0;
-                        while (matcher2.find()) {
-                            i6++;
+                        Matcher letterMatcher = Pattern.compile("[a-zA-Z]").matcher(text);
+                        englishCount = 0;
+                        while (letterMatcher.find()) {
+                            englishCount++;
                         }
                     }
-                    int i7;
-                    if (TextUtils.isEmpty(obj)) {
-                        i7 = 0;
+                    int digitCount;
+                    if (TextUtils.isEmpty(text)) {
+                        digitCount = 0;
                     } else {
                         // Java's \d matches only ASCII 0 to 9 here, so full-width digits count as
                         // "other".
-                        Matcher matcher3 = Pattern.compile("\\d").matcher(obj);
-                        i7 = 0;
-                        while (matcher3.find()) {
-                            i7++;
+                        Matcher digitMatcher = Pattern.compile("\\d").matcher(text);
+                        digitCount = 0;
+                        while (digitMatcher.find()) {
+                            digitCount++;
                         }
                     }
-                    int i8;
-                    if (TextUtils.isEmpty(obj)) {
-                        i8 = 0;
+                    int spaceCount;
+                    if (TextUtils.isEmpty(text)) {
+                        spaceCount = 0;
                     } else {
                         // \s covers only ASCII whitespace, so the full-width space U+3000 lands in
                         // "other".
-                        Matcher matcher4 = Pattern.compile("\\s").matcher(obj);
-                        i8 = 0;
-                        while (matcher4.find()) {
-                            i8++;
+                        Matcher spaceMatcher = Pattern.compile("\\s").matcher(text);
+                        spaceCount = 0;
+                        while (spaceMatcher.find()) {
+                            spaceCount++;
                         }
                     }
-                    int i9;
-                    if (TextUtils.isEmpty(obj)) {
-                        i9 = 0;
+                    int punctuationCount;
+                    if (TextUtils.isEmpty(text)) {
+                        punctuationCount = 0;
                     } else {
-                        Matcher matcher5 = Pattern.compile("[\\p{P}\\p{S}]").matcher(obj);
-                        i9 = 0;
-                        while (matcher5.find()) {
-                            i9++;
+                        Matcher punctuationMatcher = Pattern.compile("[\\p{P}\\p{S}]").matcher(text);
+                        punctuationCount = 0;
+                        while (punctuationMatcher.find()) {
+                            punctuationCount++;
                         }
                     }
                     // Everything not counted as Chinese, English, digit, whitespace or punctuation
-                    int i10 = length - i5 - i6 - i7 - i8 - i9;
+                    int otherCount = length - chineseCount - englishCount - digitCount - spaceCount - punctuationCount;
                     // A word is a piece between runs of whitespace or punctuation that holds at
                     // least one ASCII letter. For example, "Hi 你好, 12!" gives pieces "Hi", "你好",
                     // "" and "12", so it has 1 word. The same text has 10 characters, 2 in each of
                     // five classes, and 0 other.
-                    int i4;
-                    if (TextUtils.isEmpty(obj)) {
-                        i4 = 0;
+                    int wordCount;
+                    if (TextUtils.isEmpty(text)) {
+                        wordCount = 0;
                     } else {
-                        i4 = 0;
-                        for (String str : obj.split("\\s+|[\\p{P}\\p{S}]+")) {
-                            if (!TextUtils.isEmpty(str) && str.matches(".*[a-zA-Z]+.*")) {
-                                i4++;
+                        wordCount = 0;
+                        for (String piece : text.split("\\s+|[\\p{P}\\p{S}]+")) {
+                            if (!TextUtils.isEmpty(piece) && piece.matches(".*[a-zA-Z]+.*")) {
+                                wordCount++;
                             }
                         }
                     }
@@ -130,47 +130,47 @@ public final class WordCountClickListener implements View.OnClickListener {
                     sb.append("\n\n");
                     // Only the total is always listed; other lines appear only when their count is
                     // above zero.
-                    if (i5 > 0) {
+                    if (chineseCount > 0) {
                         sb.append("中文字符：");
-                        sb.append(i5);
+                        sb.append(chineseCount);
                         sb.append("\n\n");
                     }
-                    if (i6 > 0) {
+                    if (englishCount > 0) {
                         sb.append("英文字符：");
-                        sb.append(i6);
+                        sb.append(englishCount);
                         sb.append("\n\n");
                     }
-                    if (i7 > 0) {
+                    if (digitCount > 0) {
                         sb.append("数字字符：");
-                        sb.append(i7);
+                        sb.append(digitCount);
                         sb.append("\n\n");
                     }
-                    if (i8 > 0) {
+                    if (spaceCount > 0) {
                         sb.append("空格数量：");
-                        sb.append(i8);
+                        sb.append(spaceCount);
                         sb.append("\n\n");
                     }
-                    if (i9 > 0) {
+                    if (punctuationCount > 0) {
                         sb.append("标点符号：");
-                        sb.append(i9);
+                        sb.append(punctuationCount);
                         sb.append("\n\n");
                     }
-                    if (i10 > 0) {
+                    if (otherCount > 0) {
                         sb.append("其他字符：");
-                        sb.append(i10);
+                        sb.append(otherCount);
                         sb.append("\n\n");
                     }
-                    if (i4 > 0) {
+                    if (wordCount > 0) {
                         sb.append("单词数量：");
-                        sb.append(i4);
+                        sb.append(wordCount);
                     }
-                    DialogManager dialogManager2 = DialogManager.getInstance();
-                    ThemedActivity themedActivity2 = wordCountActivity.self;
-                    String sb2 = sb.toString();
+                    DialogManager dialogManager = DialogManager.getInstance();
+                    ThemedActivity themedActivity = wordCountActivity.self;
+                    String result = sb.toString();
                     // The builder goes to the task run by the "复制结果" button.
                     TaskDispatcher taskDispatcher = new TaskDispatcher(10, wordCountActivity, sb);
-                    dialogManager2.getClass();
-                    DialogManager.showAlertOnMainThread(taskDispatcher, themedActivity2, "统计结果", sb2, "复制结果", "关闭", "", true);
+                    dialogManager.getClass();
+                    DialogManager.showAlertOnMainThread(taskDispatcher, themedActivity, "统计结果", result, "复制结果", "关闭", "", true);
                 }
                 View currentFocus = wordCountActivity.getCurrentFocus();
                 if (currentFocus != null) {
