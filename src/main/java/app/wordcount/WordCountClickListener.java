@@ -35,7 +35,6 @@ public final class WordCountClickListener implements View.OnClickListener {
         WordCountActivity wordCountActivity = this.activity;
         switch (mode) {
             case 0:
-                int i2 = WordCountActivity.DEFAULT_VALUE;
                 wordCountActivity.finish();
                 return;
             default:
