@@ -35,11 +35,11 @@ public final class HabitProgressUpdater implements Runnable {
         habitDetailActivity.binding.doneCountText.setText(String.valueOf(this.doneCount));
         habitDetailActivity.binding.totalCountText.setText(String.valueOf(this.totalCount));
         habitDetailActivity.binding.doneCountSummaryText.setText(String.valueOf(this.doneCount));
-        // Calendar field 5 is DAY_OF_MONTH, so actualMaximum is the length of the current month,
+        // The DAY_OF_MONTH maximum is the length of the current month,
         // 28 to 31.
         Calendar calendar = Calendar.getInstance();
-        int daysInMonth = calendar.getActualMaximum(5);
-        int dayOfMonth = calendar.get(5);
+        int daysInMonth = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
+        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
         int completedDays = activity.countCompletedDaysThisMonth();
         // expectedThisMonth is the expected number of completions this month. The daily frequency keeps one per
         // day.
@@ -100,18 +100,18 @@ public final class HabitProgressUpdater implements Runnable {
                 Calendar weekDay = Calendar.getInstance();
                 // DAY_OF_WEEK is moved to the locale's first weekday, so the 7-day sum covers the
                 // whole current week, including days not yet reached.
-                weekDay.set(7, weekDay.getFirstDayOfWeek());
+                weekDay.set(Calendar.DAY_OF_WEEK, weekDay.getFirstDayOfWeek());
                 float weekAmount = 0.0f;
                 for (int day = 0; day < 7; day++) {
                     weekAmount += ActivityUtil.getCheckInAmount(habitDetailActivity.habit, weekDay.getTime());
-                    weekDay.add(5, 1);
+                    weekDay.add(Calendar.DAY_OF_MONTH, 1);
                 }
                 int weekPercent = Math.min(100, Math.round((weekAmount * 100.0f) / weekGoal));
                 habitDetailActivity.binding.weekProgressBar.setProgress(weekPercent);
                 habitDetailActivity.binding.weekProgressText.setText(habitDetailActivity.formatProgress(weekAmount, weekGoal));
                 habitDetailActivity.binding.weekProgressText.setTextColor(habitDetailActivity.getBarColor(weekPercent));
                 String monthFrequency = habitDetailActivity.habit.getFrequency();
-                int expectedPerMonth = Calendar.getInstance().getActualMaximum(5);
+                int expectedPerMonth = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
                 if (!monthFrequency.equals("\u6bcf\u5929")) {
                     if (monthFrequency.startsWith("\u6bcf\u5468")) {
                         // Unlike the rate above, this multiplies before rounding: 3 in a 31-day
@@ -128,12 +128,12 @@ public final class HabitProgressUpdater implements Runnable {
                 float monthGoal = expectedPerMonth * dailyTarget;
                 Calendar monthDay = Calendar.getInstance();
                 // The sum starts at day 1 of the current month and runs for the month's length.
-                monthDay.set(5, 1);
-                int monthDays = monthDay.getActualMaximum(5);
+                monthDay.set(Calendar.DAY_OF_MONTH, 1);
+                int monthDays = monthDay.getActualMaximum(Calendar.DAY_OF_MONTH);
                 float monthAmount = 0.0f;
                 for (int day = 0; day < monthDays; day++) {
                     monthAmount += ActivityUtil.getCheckInAmount(habitDetailActivity.habit, monthDay.getTime());
-                    monthDay.add(5, 1);
+                    monthDay.add(Calendar.DAY_OF_MONTH, 1);
                 }
                 int monthPercent = Math.min(100, Math.round((monthAmount * 100.0f) / monthGoal));
                 habitDetailActivity.binding.monthProgressBar.setProgress(monthPercent);
@@ -143,16 +143,16 @@ public final class HabitProgressUpdater implements Runnable {
                 // whatever the actual lengths of those months.
                 float quarterGoal = (expectedPerMonth * 3) * dailyTarget;
                 Calendar quarterDay = Calendar.getInstance();
-                // Month field 2 is zero-based, and (month / 3) * 3 snaps to the quarter's first
+                // MONTH is zero-based, and (month / 3) * 3 snaps to the quarter's first
                 // month; for example, 7 becomes 6.
-                quarterDay.set(2, (quarterDay.get(2) / 3) * 3);
-                quarterDay.set(5, 1);
+                quarterDay.set(Calendar.MONTH, (quarterDay.get(Calendar.MONTH) / 3) * 3);
+                quarterDay.set(Calendar.DAY_OF_MONTH, 1);
                 float quarterAmount = 0.0f;
                 // Every day of the quarter is summed, starting from the quarter's first day.
                 int quarterDays = daysInQuarter(quarterDay);
                 for (int day = 0; day < quarterDays; day++) {
                     quarterAmount += ActivityUtil.getCheckInAmount(habitDetailActivity.habit, quarterDay.getTime());
-                    quarterDay.add(5, 1);
+                    quarterDay.add(Calendar.DAY_OF_MONTH, 1);
                 }
                 int quarterPercent = Math.min(100, Math.round((quarterAmount * 100.0f) / quarterGoal));
                 habitDetailActivity.binding.quarterProgressBar.setProgress(quarterPercent);
@@ -160,14 +160,14 @@ public final class HabitProgressUpdater implements Runnable {
                 habitDetailActivity.binding.quarterProgressText.setTextColor(habitDetailActivity.getBarColor(quarterPercent));
                 float yearGoal = (expectedPerMonth * 12) * dailyTarget;
                 Calendar yearDay = Calendar.getInstance();
-                yearDay.set(2, 0);
-                yearDay.set(5, 1);
+                yearDay.set(Calendar.MONTH, Calendar.JANUARY);
+                yearDay.set(Calendar.DAY_OF_MONTH, 1);
                 // The DAY_OF_YEAR maximum is 365, or 366 in a leap year.
-                int yearDays = yearDay.getActualMaximum(6);
+                int yearDays = yearDay.getActualMaximum(Calendar.DAY_OF_YEAR);
                 float yearAmount = 0.0f;
                 for (int day = 0; day < yearDays; day++) {
                     yearAmount += ActivityUtil.getCheckInAmount(habitDetailActivity.habit, yearDay.getTime());
-                    yearDay.add(5, 1);
+                    yearDay.add(Calendar.DAY_OF_MONTH, 1);
                 }
                 int yearPercent = Math.min(100, Math.round((yearAmount * 100.0f) / yearGoal));
                 habitDetailActivity.binding.yearProgressBar.setProgress(yearPercent);
@@ -179,12 +179,12 @@ public final class HabitProgressUpdater implements Runnable {
                 habitDetailActivity.binding.todayProgressText.setText(checkedIn ? "1/1" : "0/1");
                 habitDetailActivity.binding.todayProgressText.setTextColor(habitDetailActivity.getBarColor(checkedIn ? 100 : 0));
                 Calendar weekDay = Calendar.getInstance();
-                weekDay.set(7, weekDay.getFirstDayOfWeek());
+                weekDay.set(Calendar.DAY_OF_WEEK, weekDay.getFirstDayOfWeek());
                 int weekCount = 0;
                 for (int day = 0; day < 7; day++) {
                     if (ActivityUtil.isCheckedIn(habitDetailActivity.habit, weekDay.getTime()))
                         weekCount++;
-                    weekDay.add(5, 1);
+                    weekDay.add(Calendar.DAY_OF_MONTH, 1);
                 }
                 // weekCount is at most 7, so the rate stays within 0 to 100 without a clamp.
                 int weekPercent = Math.round((weekCount * 100.0f) / 7);
@@ -192,34 +192,34 @@ public final class HabitProgressUpdater implements Runnable {
                 habitDetailActivity.binding.weekProgressText.setText(habitDetailActivity.formatProgress(weekCount, 7.0f));
                 habitDetailActivity.binding.weekProgressText.setTextColor(habitDetailActivity.getBarColor(weekPercent));
                 int monthCount = habitDetailActivity.countCompletedDaysThisMonth();
-                int monthDays = Calendar.getInstance().getActualMaximum(5);
+                int monthDays = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
                 int monthPercent = Math.round((monthCount * 100.0f) / monthDays);
                 habitDetailActivity.binding.monthProgressBar.setProgress(monthPercent);
                 habitDetailActivity.binding.monthProgressText.setText(habitDetailActivity.formatProgress(monthCount, monthDays));
                 habitDetailActivity.binding.monthProgressText.setTextColor(habitDetailActivity.getBarColor(monthPercent));
                 Calendar quarterDay = Calendar.getInstance();
-                quarterDay.set(2, (quarterDay.get(2) / 3) * 3);
-                quarterDay.set(5, 1);
+                quarterDay.set(Calendar.MONTH, (quarterDay.get(Calendar.MONTH) / 3) * 3);
+                quarterDay.set(Calendar.DAY_OF_MONTH, 1);
                 int quarterCount = 0;
                 int quarterDays = daysInQuarter(quarterDay);
                 for (int day = 0; day < quarterDays; day++) {
                     if (ActivityUtil.isCheckedIn(habitDetailActivity.habit, quarterDay.getTime()))
                         quarterCount++;
-                    quarterDay.add(5, 1);
+                    quarterDay.add(Calendar.DAY_OF_MONTH, 1);
                 }
                 int quarterPercent = Math.round((quarterCount * 100.0f) / quarterDays);
                 habitDetailActivity.binding.quarterProgressBar.setProgress(quarterPercent);
                 habitDetailActivity.binding.quarterProgressText.setText(habitDetailActivity.formatProgress(quarterCount, (float) quarterDays));
                 habitDetailActivity.binding.quarterProgressText.setTextColor(habitDetailActivity.getBarColor(quarterPercent));
                 Calendar yearDay = Calendar.getInstance();
-                yearDay.set(2, 0);
-                yearDay.set(5, 1);
-                int yearDays = yearDay.getActualMaximum(6);
+                yearDay.set(Calendar.MONTH, Calendar.JANUARY);
+                yearDay.set(Calendar.DAY_OF_MONTH, 1);
+                int yearDays = yearDay.getActualMaximum(Calendar.DAY_OF_YEAR);
                 int yearCount = 0;
                 for (int day = 0; day < yearDays; day++) {
                     if (ActivityUtil.isCheckedIn(habitDetailActivity.habit, yearDay.getTime()))
                         yearCount++;
-                    yearDay.add(5, 1);
+                    yearDay.add(Calendar.DAY_OF_MONTH, 1);
                 }
                 // The divisor stays 365 even in a leap year. 366 checked days gives 100.27, which
                 // still rounds to 100.
@@ -239,8 +239,8 @@ public final class HabitProgressUpdater implements Runnable {
         Calendar c = (Calendar) start.clone();
         int days = 0;
         for (int m = 0; m < 3; m++) {
-            days += c.getActualMaximum(5);
-            c.add(2, 1);
+            days += c.getActualMaximum(Calendar.DAY_OF_MONTH);
+            c.add(Calendar.MONTH, 1);
         }
         return days;
     }
