@@ -99,8 +99,8 @@ public final class ResultRunnable implements Runnable {
                 callback.getClass();
                 StringBuilder sb = new StringBuilder();
                 sb.append("网络错误：");
-                IOException e1 = (IOException) payload;
-                String message = ErrorReporter.appendIoMessage(e1, sb);
+                IOException e = (IOException) payload;
+                String message = ErrorReporter.appendIoMessage(e, sb);
                 AppUtils.showFadingToast(callback.activity, message);
                 break;
             }
@@ -110,23 +110,23 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 0+ 2: {
-                SuggestionNetworkCallback callback2 = (SuggestionNetworkCallback) target;
-                callback2.getClass();
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("操作失败：");
+                SuggestionNetworkCallback callback = (SuggestionNetworkCallback) target;
+                callback.getClass();
+                StringBuilder sb = new StringBuilder();
+                sb.append("操作失败：");
                 Exception e = (Exception) payload;
-                String message = ErrorReporter.appendMessage(e, sb2);
-                AppUtils.showFadingToast(callback2.activity, message);
+                String message = ErrorReporter.appendMessage(e, sb);
+                AppUtils.showFadingToast(callback.activity, message);
                 break;
             }
             case 0+ 3: {
-                SuggestionNetworkCallback callback4 = (SuggestionNetworkCallback) target;
-                callback4.getClass();
-                StringBuilder sb4 = new StringBuilder();
-                sb4.append("网络错误：");
-                IOException e4 = (IOException) payload;
-                String message = ErrorReporter.appendIoMessage(e4, sb4);
-                AppUtils.showFadingToast(callback4.activity, message);
+                SuggestionNetworkCallback callback = (SuggestionNetworkCallback) target;
+                callback.getClass();
+                StringBuilder sb = new StringBuilder();
+                sb.append("网络错误：");
+                IOException e = (IOException) payload;
+                String message = ErrorReporter.appendIoMessage(e, sb);
+                AppUtils.showFadingToast(callback.activity, message);
                 break;
             }
             case  0+4: {
@@ -134,13 +134,13 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case  0+5: {
-                SuggestionNetworkCallback callback3 = (SuggestionNetworkCallback) target;
-                callback3.getClass();
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("操作失败：");
-                Exception e3 = (Exception) payload;
-                String message = ErrorReporter.appendMessage(e3, sb3);
-                AppUtils.showFadingToast(callback3.activity, message);
+                SuggestionNetworkCallback callback = (SuggestionNetworkCallback) target;
+                callback.getClass();
+                StringBuilder sb = new StringBuilder();
+                sb.append("操作失败：");
+                Exception e = (Exception) payload;
+                String message = ErrorReporter.appendMessage(e, sb);
+                AppUtils.showFadingToast(callback.activity, message);
                 break;
             }
             case  0+6: {
@@ -180,29 +180,29 @@ public final class ResultRunnable implements Runnable {
                 // The dialog is closed before the toast. The button is then re-enabled and
                 // relabelled so another conversion can be started.
                 DialogManager.getInstance().dismissLoadingDialog();
-                StringBuilder sb9 = new StringBuilder();
-                sb9.append("PDF生成失败：");
+                StringBuilder sb = new StringBuilder();
+                sb.append("PDF生成失败：");
                 ThemedActivity themedActivity = activity.self;
-                Exception e9 = (Exception) payload;
-                ErrorReporter.toastError(e9, sb9, themedActivity);
+                Exception e = (Exception) payload;
+                ErrorReporter.toastError(e, sb, themedActivity);
                 ((ExtendedFloatingActionButton) activity.binding.startButton).setEnabled(true);
                 ((ExtendedFloatingActionButton) activity.binding.startButton).setText("开始转换");
                 break;
             }
             case  0+9: {
                 int i10 = ImageToGifActivity.NONE;
-                ImageToGifActivity activity2 = (ImageToGifActivity) target;
-                activity2.getClass();
+                ImageToGifActivity activity = (ImageToGifActivity) target;
+                activity.getClass();
                 // Same order as kind 8: dismiss the dialog, toast, then re-enable the button with
                 // its start label.
                 DialogManager.getInstance().dismissLoadingDialog();
-                StringBuilder sb12 = new StringBuilder();
-                sb12.append("GIF合成失败：");
-                ThemedActivity themedActivity2 = activity2.self;
-                Exception e10 = (Exception) payload;
-                ErrorReporter.toastError(e10, sb12, themedActivity2);
-                ((ExtendedFloatingActionButton) activity2.binding.startButton).setEnabled(true);
-                ((ExtendedFloatingActionButton) activity2.binding.startButton).setText("开始合成");
+                StringBuilder sb = new StringBuilder();
+                sb.append("GIF合成失败：");
+                ThemedActivity themedActivity = activity.self;
+                Exception e = (Exception) payload;
+                ErrorReporter.toastError(e, sb, themedActivity);
+                ((ExtendedFloatingActionButton) activity.binding.startButton).setEnabled(true);
+                ((ExtendedFloatingActionButton) activity.binding.startButton).setText("开始合成");
                 break;
             }
             case  0+10: {
@@ -210,56 +210,56 @@ public final class ResultRunnable implements Runnable {
                 handler.getClass();
                 // The loading dialog closes before the next screen opens.
                 DialogManager.getInstance().dismissLoadingDialog();
-                personActivity activity4 = (personActivity) handler.target;
-                Intent intent3 = new Intent(activity4.self, urlBrowseActivity.class);
+                personActivity activity = (personActivity) handler.target;
+                Intent intent = new Intent(activity.self, urlBrowseActivity.class);
                 // The token is joined straight into the URL. A null payload appears as the text
                 // null.
                 String token = (String) payload;
-                intent3.putExtra("url", "https://forum.example/#/?MBBS_USER_TOKEN=" + token);
-                intent3.putExtra("title", "交流与反馈");
-                activity4.startActivity(intent3);
+                intent.putExtra("url", "https://forum.example/#/?MBBS_USER_TOKEN=" + token);
+                intent.putExtra("title", "交流与反馈");
+                activity.startActivity(intent);
                 break;
             }
             case  0+11: {
-                ActionHandler handler2 = (ActionHandler) target;
-                handler2.getClass();
+                ActionHandler handler = (ActionHandler) target;
+                handler.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                personActivity activity5 = (personActivity) handler2.target;
-                JSONObject json2 = (JSONObject) payload;
+                personActivity activity = (personActivity) handler.target;
+                JSONObject json = (JSONObject) payload;
                 // On failure, the forum page still opens, without a token, after the toast.
-                AppUtils.showFadingToast(activity5.self, "获取论坛Token失败：" + json2.optString("msg", "未知错误"));
-                Intent intent4 = new Intent(activity5.self, urlBrowseActivity.class);
-                intent4.putExtra("url", "http://forum.example");
-                intent4.putExtra("title", "交流与反馈");
-                activity5.startActivity(intent4);
+                AppUtils.showFadingToast(activity.self, "获取论坛Token失败：" + json.optString("msg", "未知错误"));
+                Intent intent = new Intent(activity.self, urlBrowseActivity.class);
+                intent.putExtra("url", "http://forum.example");
+                intent.putExtra("title", "交流与反馈");
+                activity.startActivity(intent);
                 break;
             }
             case  0+12: {
-                ActionHandler handler3 = (ActionHandler) target;
-                handler3.getClass();
+                ActionHandler handler = (ActionHandler) target;
+                handler.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                personActivity activity6 = (personActivity) handler3.target;
-                JSONException e12 = (JSONException) payload;
+                personActivity activity = (personActivity) handler.target;
+                JSONException e = (JSONException) payload;
                 // Same fallback as kind 11: a toast, then the forum page opens without a token.
-                AppUtils.showFadingToast(activity6.self, "获取论坛Token失败：" + e12.getMessage());
-                Intent intent5 = new Intent(activity6.self, urlBrowseActivity.class);
-                intent5.putExtra("url", "http://forum.example");
-                intent5.putExtra("title", "交流与反馈");
-                activity6.startActivity(intent5);
+                AppUtils.showFadingToast(activity.self, "获取论坛Token失败：" + e.getMessage());
+                Intent intent = new Intent(activity.self, urlBrowseActivity.class);
+                intent.putExtra("url", "http://forum.example");
+                intent.putExtra("title", "交流与反馈");
+                activity.startActivity(intent);
                 break;
             }
             case  0+13: {
-                ActionHandler handler4 = (ActionHandler) target;
-                handler4.getClass();
+                ActionHandler handler = (ActionHandler) target;
+                handler.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                personActivity activity7 = (personActivity) handler4.target;
-                IOException e13 = (IOException) payload;
+                personActivity activity = (personActivity) handler.target;
+                IOException e = (IOException) payload;
                 // Same fallback for an IOException: a toast, then the page opens without a token.
-                AppUtils.showFadingToast(activity7.self, "获取论坛Token失败：" + e13.getMessage());
-                Intent intent6 = new Intent(activity7.self, urlBrowseActivity.class);
-                intent6.putExtra("url", "http://forum.example");
-                intent6.putExtra("title", "交流与反馈");
-                activity7.startActivity(intent6);
+                AppUtils.showFadingToast(activity.self, "获取论坛Token失败：" + e.getMessage());
+                Intent intent = new Intent(activity.self, urlBrowseActivity.class);
+                intent.putExtra("url", "http://forum.example");
+                intent.putExtra("title", "交流与反馈");
+                activity.startActivity(intent);
                 break;
             }
             case  0+14: {
@@ -267,185 +267,185 @@ public final class ResultRunnable implements Runnable {
                 dispatcher.getClass();
                 // A network failure only shows a toast. The screen stays open.
                 DialogManager.getInstance().dismissLoadingDialog();
-                personActivity activity3 = (personActivity) dispatcher.target;
-                IOException e17 = (IOException) payload;
-                AppUtils.showFadingToast(activity3.self, "授权失败：" + e17.getMessage());
+                personActivity activity = (personActivity) dispatcher.target;
+                IOException e = (IOException) payload;
+                AppUtils.showFadingToast(activity.self, "授权失败：" + e.getMessage());
                 break;
             }
             case  0+15: {
-                CallbackDispatcher dispatcher2 = (CallbackDispatcher) target;
-                String str = (String) payload;
-                personActivity activity4 = (personActivity) dispatcher2.target;
+                CallbackDispatcher dispatcher = (CallbackDispatcher) target;
+                String response = (String) payload;
+                personActivity activity = (personActivity) dispatcher.target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 // The dialog is dismissed before parsing, so it closes whether parsing succeeds or
                 // throws.
                 try {
-                    JSONObject jsonObject = new JSONObject(str);
+                    JSONObject jsonObject = new JSONObject(response);
                     // getInt throws JSONException when code is missing or not numeric, so that
                     // case shows the exception message. Only 200 closes the screen.
                     if (jsonObject.getInt("code") == 200) {
-                        AppUtils.showFadingToast(activity4.self, "授权成功");
-                        activity4.finish();
+                        AppUtils.showFadingToast(activity.self, "授权成功");
+                        activity.finish();
                     } else {
-                        AppUtils.showFadingToast(activity4.self, "授权失败：" + jsonObject.optString("msg", "未知错误"));
+                        AppUtils.showFadingToast(activity.self, "授权失败：" + jsonObject.optString("msg", "未知错误"));
                     }
-                } catch (JSONException e17) {
-                    e17.printStackTrace();
-                    AppUtils.showFadingToast(activity4.self, "授权失败：" + e17.getMessage());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    AppUtils.showFadingToast(activity.self, "授权失败：" + e.getMessage());
                 }
                 break;
             }
             case  0+16: {
                 int i3 = favoriteEditActivity.defaultValue;
-                ThemedActivity activity8 = (favoriteEditActivity) target;
-                activity8.getClass();
+                ThemedActivity activity = (favoriteEditActivity) target;
+                activity.getClass();
                 // This is the failure target that kinds 18 posts to. It only closes the dialog and
                 // shows the exception text.
                 DialogManager.getInstance().dismissLoadingDialog();
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("图片处理失败：");
-                ThemedActivity themedActivity3 = activity8.self;
-                Exception e3 = (Exception) payload;
-                ErrorReporter.toastError(e3, sb3, themedActivity3);
+                StringBuilder sb = new StringBuilder();
+                sb.append("图片处理失败：");
+                ThemedActivity themedActivity = activity.self;
+                Exception e = (Exception) payload;
+                ErrorReporter.toastError(e, sb, themedActivity);
                 break;
             }
             case  0+17: {
-                favoriteEditActivity activity9 = (favoriteEditActivity) target;
+                favoriteEditActivity activity = (favoriteEditActivity) target;
                 DispatchHolder dispatchHolder = (DispatchHolder) payload;
-                TextView textView = (TextInputEditText) activity9.binding.toolbar;
+                TextView textView = (TextInputEditText) activity.binding.toolbar;
                 // In the holder, first is the page title and second is the icon URL. The URL may
                 // be null.
                 textView.setText((String) dispatchHolder.first);
-                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity9);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
                 String iconUrl = (String) dispatchHolder.second;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) activity9.binding.nameInput;
-                requestManager.load(iconUrl).into(shapeableImageView);
+                ShapeableImageView iconView = (ShapeableImageView) activity.binding.nameInput;
+                requestManager.load(iconUrl).into(iconView);
                 if (iconUrl != null) {
                     // This branch opens the loading dialog but never closes it. The download
                     // callback, ActionHolder kind 28, continues the flow.
-                    DialogManager.getInstance().showLoadingDialog(activity9.self, "正在上传图标...");
+                    DialogManager.getInstance().showLoadingDialog(activity.self, "正在上传图标...");
                     HttpClient httpClient = HttpClient.getInstance();
                     // The file name comes from the current time in milliseconds, so each download
                     // gets its own cache file.
-                    String cacheDir = activity9.getCacheDir() + "/" + System.currentTimeMillis() + ".png";
-                    ActionHolder actionHolder = new ActionHolder(28, activity9, dispatchHolder);
-                    httpClient.download(iconUrl, cacheDir, actionHolder);
+                    String cachePath = activity.getCacheDir() + "/" + System.currentTimeMillis() + ".png";
+                    ActionHolder actionHolder = new ActionHolder(28, activity, dispatchHolder);
+                    httpClient.download(iconUrl, cachePath, actionHolder);
                 } else {
                     System.out.println("找不到图标");
-                    com.bumptech.glide.Glide.with(activity9).load(2131231757).into((ShapeableImageView) activity9.binding.nameInput);
+                    com.bumptech.glide.Glide.with(activity).load(2131231757).into((ShapeableImageView) activity.binding.nameInput);
                 }
                 break;
             }
             case 0+18: {
                 Uri uri = (Uri) payload;
                 int i4 = favoriteEditActivity.defaultValue;
-                favoriteEditActivity activity10 = (favoriteEditActivity) target;
-                activity10.getClass();
+                favoriteEditActivity activity = (favoriteEditActivity) target;
+                activity.getClass();
                 // All UI work goes through runOnUiThread, so this branch expects to run off the
                 // main thread. Any failure in reading, writing or starting the upload ends in kind
                 // 16.
                 try {
-                    ContentResolver contentResolver = activity10.getContentResolver();
-                    InputStream openInputStream = contentResolver.openInputStream(uri);
+                    ContentResolver contentResolver = activity.getContentResolver();
+                    InputStream inputStream = contentResolver.openInputStream(uri);
                     // If the stream does not decode, the bitmap is null. compress then throws
                     // NullPointerException, which the catch turns into a kind 16 toast.
-                    Bitmap decodeStream = BitmapFactory.decodeStream(openInputStream);
-                    if (openInputStream != null) {
-                        openInputStream.close();
+                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    if (inputStream != null) {
+                        inputStream.close();
                     }
-                    File file = new File(activity10.getCacheDir(), "website_icon_" + System.currentTimeMillis() + ".png");
+                    File file = new File(activity.getCacheDir(), "website_icon_" + System.currentTimeMillis() + ".png");
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     // PNG is lossless, so the quality argument of 100 has no effect on the output.
                     try {
-                        decodeStream.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     } finally {
                         fileOutputStream.close();
                     }
-                    activity10.runOnUiThread(new FavoriteEditRunnable(activity10, 1));
-                    CosUploader uploader = CosUploader.getInstance(activity10);
+                    activity.runOnUiThread(new FavoriteEditRunnable(activity, 1));
+                    CosUploader uploader = CosUploader.getInstance(activity);
                     String absolutePath = file.getAbsolutePath();
-                    CallbackHolder holder = new CallbackHolder(24, activity10, uri, false);
+                    CallbackHolder holder = new CallbackHolder(24, activity, uri, false);
                     // The upload result comes back through the CallbackHolder of kind 24, with the
                     // source uri attached.
                     uploader.uploadImage(absolutePath, 5, holder);
-                } catch (Exception e16) {
-                    e16.printStackTrace();
-                    activity10.runOnUiThread(new ResultRunnable(16, activity10, e16));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    activity.runOnUiThread(new ResultRunnable(16, activity, e));
                 }
                 break;
             }
             case  0+19: {
                 String url = (String) payload;
                 int i5 = favoriteEditActivity.defaultValue;
-                favoriteEditActivity activity11 = (favoriteEditActivity) target;
-                activity11.getClass();
+                favoriteEditActivity activity = (favoriteEditActivity) target;
+                activity.getClass();
                 // fetchWebsiteInfo blocks, so this branch runs off the main thread. Success posts
                 // kind 17 with the result, and any exception posts FavoriteEditRunnable mode 0.
                 try {
                     DispatchHolder info = AppHelper.fetchWebsiteInfo(url);
-                    activity11.runOnUiThread(new ResultRunnable(17, activity11, info));
-                } catch (Exception e11) {
-                    e11.printStackTrace();
-                    activity11.runOnUiThread(new FavoriteEditRunnable(activity11, 0));
+                    activity.runOnUiThread(new ResultRunnable(17, activity, info));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    activity.runOnUiThread(new FavoriteEditRunnable(activity, 0));
                 }
                 break;
             }
             case  0+20: {
-                CallbackDispatcher2 dispatcher4 = (CallbackDispatcher2) target;
+                CallbackDispatcher2 dispatcher = (CallbackDispatcher2) target;
                 String errorMessage = (String) payload;
-                dispatcher4.getClass();
+                dispatcher.getClass();
                 // The error is both shown to the user and printed to standard output.
                 DialogManager.getInstance().dismissLoadingDialog();
-                ActionHolder actionHolder2 = (ActionHolder) dispatcher4.target;
-                favoriteEditActivity activity12 = (favoriteEditActivity) actionHolder2.target;
-                ThemedActivity view2 = activity12.self;
-                StringBuilder sb2 = new StringBuilder();
-                sb2.append("图标上传失败：");
-                ErrorReporter.toastWithDetail(sb2, errorMessage, view2);
+                ActionHolder actionHolder = (ActionHolder) dispatcher.target;
+                favoriteEditActivity activity = (favoriteEditActivity) actionHolder.target;
+                ThemedActivity themedActivity = activity.self;
+                StringBuilder sb = new StringBuilder();
+                sb.append("图标上传失败：");
+                ErrorReporter.toastWithDetail(sb, errorMessage, themedActivity);
                 ErrorReporter.printConcat("errorMessage = ", errorMessage, System.out);
                 break;
             }
             case  0+21: {
-                CallbackHolder holder2 = (CallbackHolder) target;
-                holder2.getClass();
+                CallbackHolder holder = (CallbackHolder) target;
+                holder.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 // For this holder, the activity is held in secondary, not in target.
-                favoriteEditActivity activity13 = (favoriteEditActivity) holder2.secondary;
-                String errorMessage2 = (String) payload;
-                ThemedActivity view3 = activity13.self;
-                StringBuilder sb3 = new StringBuilder();
-                sb3.append("图片上传失败：");
-                ErrorReporter.toastWithDetail(sb3, errorMessage2, view3);
+                favoriteEditActivity activity = (favoriteEditActivity) holder.secondary;
+                String errorMessage = (String) payload;
+                ThemedActivity themedActivity = activity.self;
+                StringBuilder sb = new StringBuilder();
+                sb.append("图片上传失败：");
+                ErrorReporter.toastWithDetail(sb, errorMessage, themedActivity);
                 break;
             }
             case  0+22: {
-                CallbackHolder holder3 = (CallbackHolder) target;
-                holder3.getClass();
+                CallbackHolder holder = (CallbackHolder) target;
+                holder.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                favoriteEditActivity activity14 = (favoriteEditActivity) holder3.secondary;
+                favoriteEditActivity activity = (favoriteEditActivity) holder.secondary;
                 // Shows the picked image from its uri, not from the uploaded copy.
-                com.bumptech.glide.Glide.with(activity14).load((Uri) payload).into((ShapeableImageView) activity14.binding.nameInput);
+                com.bumptech.glide.Glide.with(activity).load((Uri) payload).into((ShapeableImageView) activity.binding.nameInput);
                 break;
             }
             case  0+23: {
-                MultiActionHandler multiActionHandler7 = (MultiActionHandler) target;
-                multiActionHandler7.getClass();
+                MultiActionHandler multiActionHandler = (MultiActionHandler) target;
+                multiActionHandler.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                favoriteEditActivity activity15 = (favoriteEditActivity) multiActionHandler7.source;
-                IOException e15 = (IOException) payload;
+                favoriteEditActivity activity = (favoriteEditActivity) multiActionHandler.source;
+                IOException e = (IOException) payload;
                 // Only the message is shown. A null message is appended as the text null.
-                AppUtils.showFadingToast(activity15.self, "提交失败：" + e15.getMessage());
+                AppUtils.showFadingToast(activity.self, "提交失败：" + e.getMessage());
                 break;
             }
             case   0+24: {
                 MultiActionHandler multiActionHandler = (MultiActionHandler) target;
                 multiActionHandler.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                StringBuilder sb1 = new StringBuilder();
-                sb1.append("提交失败：");
-                favoriteEditActivity fa = (favoriteEditActivity) multiActionHandler.source;
-                Exception ee = (Exception) payload;
-                ErrorReporter.toastError(ee, sb1, fa.self);
+                StringBuilder sb = new StringBuilder();
+                sb.append("提交失败：");
+                favoriteEditActivity activity = (favoriteEditActivity) multiActionHandler.source;
+                Exception e = (Exception) payload;
+                ErrorReporter.toastError(e, sb, activity.self);
                 break;
             }
             case  0+25: {
@@ -456,16 +456,16 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case  0+26: {
-                String str14 = (String) payload;
-                CoverFetchCallback callback7 = (CoverFetchCallback) target;
-                ParserCoverActivity Activity = callback7.activity;
+                String response = (String) payload;
+                CoverFetchCallback callback = (CoverFetchCallback) target;
+                ParserCoverActivity activity = callback.activity;
                 try {
-                    JSONObject jsonObject = new JSONObject(str14);
+                    JSONObject jsonObject = new JSONObject(response);
                     // A response without a code field counts as 500, so it goes to the failure
                     // Snackbar.
                     if (jsonObject.optInt("code", 500) == 200) {
                         com.google.gson.Gson gson = GsonHolder.getGson();
-                        ParseResponse parseResponse = gson.fromJson(str14, ParseResponse.class);
+                        ParseResponse parseResponse = gson.fromJson(response, ParseResponse.class);
                         // data 为纯数组时，按图片列表处理
                         if (parseResponse.getData() == null && jsonObject.has("data") && jsonObject.optJSONArray("data") != null) {
                             parseResponse.setData(new ParseResponse.Data());
@@ -473,8 +473,8 @@ public final class ResultRunnable implements Runnable {
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
                             int length = jsonArray.length();
                             for (int i11 = 0; i11 < length; i11++) {
-                                String optString = jsonArray.optString(i11);
-                                images.add(optString);
+                                String image = jsonArray.optString(i11);
+                                images.add(image);
                             }
                             parseResponse.getData().setImages(images);
                             parseResponse.getData().setVideo_url(new ArrayList());
@@ -484,47 +484,47 @@ public final class ResultRunnable implements Runnable {
                         // audios and video_url are all null or empty. One non-empty list is enough
                         // to open the result screen.
                         if (parseResponse.getData() == null || (parseResponse.getData().getImages() == null || parseResponse.getData().getImages().isEmpty()) && (parseResponse.getData().getAudios() == null || parseResponse.getData().getAudios().isEmpty()) && (parseResponse.getData().getVideo_url() == null || parseResponse.getData().getVideo_url().isEmpty())) {
-                            AppUtils.showFadingToast(Activity, "解析内容为空");
+                            AppUtils.showFadingToast(activity, "解析内容为空");
                             int i12 = ParserCoverActivity.DEFAULT_INT;
-                            Activity.resetParsingState();
+                            activity.resetParsingState();
                             // This path calls resetParsingState itself and breaks before the reset
                             // after the try, so the reset runs once on every path.
                             break;
                         } else {
-                            AppUtils.showFadingToast(Activity, "解析成功");
-                            Intent intent3 = new Intent(Activity, ParserResourceListActiviy.class);
-                            intent3.putExtra("parseResponse", parseResponse);
-                            intent3.putExtra("title", "封面解析结果");
-                            Activity.startActivity(intent3);
+                            AppUtils.showFadingToast(activity, "解析成功");
+                            Intent intent = new Intent(activity, ParserResourceListActiviy.class);
+                            intent.putExtra("parseResponse", parseResponse);
+                            intent.putExtra("title", "封面解析结果");
+                            activity.startActivity(intent);
                         }
                     } else {
                         // A non-200 code shows the server msg, or the fallback text when msg is
                         // missing.
-                        Snackbar.make((CoordinatorLayout) Activity.binding.root, "解析失败：" + jsonObject.optString("msg", "出错"), Snackbar.LENGTH_SHORT).show();
+                        Snackbar.make((CoordinatorLayout) activity.binding.root, "解析失败：" + jsonObject.optString("msg", "出错"), Snackbar.LENGTH_SHORT).show();
                     }
-                } catch (Exception e6) {
-                    e6.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     // Any parse or mapping exception lands here, and the reset below still runs.
-                    Snackbar.make((CoordinatorLayout) Activity.binding.root, "解析失败，返回数据格式错误", Snackbar.LENGTH_SHORT).show();
+                    Snackbar.make((CoordinatorLayout) activity.binding.root, "解析失败，返回数据格式错误", Snackbar.LENGTH_SHORT).show();
                 }
                 // Reached after success, after a non-200 code and after any exception, so the
                 // parsing state is reset whatever the response was.
                 int i12 = ParserCoverActivity.DEFAULT_INT;
-                Activity.resetParsingState();
+                activity.resetParsingState();
                 break;
             }
             case  0+27: {
-                torroRexActivity activity20 = (torroRexActivity) target;
-                activity20.permissionHelper.dismissLoadingDialog();
+                torroRexActivity activity = (torroRexActivity) target;
+                activity.permissionHelper.dismissLoadingDialog();
                 Bitmap bitmap = (Bitmap) payload;
                 // A null result counts as a failed run, and the task posted with mode 3 handles it
                 // instead of the layout below.
                 if (bitmap == null) {
-                    TorroRexTask task = new TorroRexTask(activity20, 3);
-                    activity20.mainHandler.post(task);
+                    TorroRexTask task = new TorroRexTask(activity, 3);
+                    activity.mainHandler.post(task);
                 } else {
-                    int widthPixels = activity20.getResources().getDisplayMetrics().widthPixels;
-                    int heightPixels = activity20.getResources().getDisplayMetrics().heightPixels;
+                    int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
+                    int heightPixels = activity.getResources().getDisplayMetrics().heightPixels;
                     // The cast applies to the width before dividing, so this is float division. In
                     // integer division, 4000 / 3000 would give 1.
                     float ratio = (float) bitmap.getWidth() / bitmap.getHeight();
@@ -532,81 +532,81 @@ public final class ResultRunnable implements Runnable {
                         // Landscape: full screen width, and the height keeps the aspect ratio. A
                         // 1080 px wide screen and a 4000x3000 bitmap (ratio 1.333) give a height
                         // of 810.
-                        int i18 = (int) (widthPixels / ratio);
-                        activity20.binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        heightPixels = i18;
+                        int fitHeight = (int) (widthPixels / ratio);
+                        activity.binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        heightPixels = fitHeight;
                     } else {
                         // Portrait or square: the height is 70% of the screen height, and the
                         // width follows the ratio. A 2400 px tall screen gives 1680, and a ratio
                         // of 0.75 gives a width of 1260.
-                        int i19 = (int) (heightPixels * 0.7f);
-                        widthPixels = (int) (i19 * ratio);
-                        heightPixels = i19;
-                        activity20.binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        int fitHeight = (int) (heightPixels * 0.7f);
+                        widthPixels = (int) (fitHeight * ratio);
+                        heightPixels = fitHeight;
+                        activity.binding.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
-                    ViewGroup.LayoutParams layoutParams = activity20.binding.imageView.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = activity.binding.imageView.getLayoutParams();
                     layoutParams.width = widthPixels;
                     layoutParams.height = heightPixels;
-                    activity20.binding.imageView.setLayoutParams(layoutParams);
-                    activity20.binding.imageView.setImageBitmap(bitmap);
-                    ((View) activity20.binding.placeholderLayout).setVisibility(View.GONE);
-                    activity20.binding.imageView.setVisibility(View.VISIBLE);
-                    activity20.binding.fab.setIconResource(2131231585);
-                    activity20.binding.fab.setText("保存到相册");
+                    activity.binding.imageView.setLayoutParams(layoutParams);
+                    activity.binding.imageView.setImageBitmap(bitmap);
+                    ((View) activity.binding.placeholderLayout).setVisibility(View.GONE);
+                    activity.binding.imageView.setVisibility(View.VISIBLE);
+                    activity.binding.fab.setIconResource(2131231585);
+                    activity.binding.fab.setText("保存到相册");
                     // Set only after the views show the bitmap, and never on the null path.
-                    activity20.imageLoaded = true;
+                    activity.imageLoaded = true;
                 }
                 break;
             }
             case 0+28: {
-                torroRexActivity activity17 = (torroRexActivity) target;
-                activity17.permissionHelper.dismissLoadingDialog();
-                StringBuilder sb15 = new StringBuilder();
-                sb15.append("处理失败：");
+                torroRexActivity activity = (torroRexActivity) target;
+                activity.permissionHelper.dismissLoadingDialog();
+                StringBuilder sb = new StringBuilder();
+                sb.append("处理失败：");
                 // Closes the dialog first, then shows the exception text after the fixed prefix.
-                ErrorReporter.toastError((Exception) payload, sb15, activity17.self);
+                ErrorReporter.toastError((Exception) payload, sb, activity.self);
                 break;
             }
             default: {
-                imageEnhancementActivity activity21 = (imageEnhancementActivity) target;
-                activity21.viewState.dismissLoadingDialog();
+                imageEnhancementActivity activity = (imageEnhancementActivity) target;
+                activity.viewState.dismissLoadingDialog();
                 Bitmap result = (Bitmap) payload;
                 // A null bitmap means the enhancement failed, and the task posted with mode 2
                 // takes over.
                 if (result == null) {
-                    ImageEnhanceTask task = new ImageEnhanceTask(activity21, 2);
-                    activity21.handler.post(task);
+                    ImageEnhanceTask task = new ImageEnhanceTask(activity, 2);
+                    activity.handler.post(task);
                 } else {
-                    int widthPixels = activity21.getResources().getDisplayMetrics().widthPixels;
-                    int heightPixels = activity21.getResources().getDisplayMetrics().heightPixels;
+                    int widthPixels = activity.getResources().getDisplayMetrics().widthPixels;
+                    int heightPixels = activity.getResources().getDisplayMetrics().heightPixels;
                     // Float division, as the cast comes before the divide. A ratio above 1 means a
                     // landscape result.
                     float ratio = (float) result.getWidth() / result.getHeight();
                     if (ratio > 1.0f) {
                         // Landscape: screen width, and height equals width / ratio. 1080 px and a
                         // ratio of 2.0 give 540.
-                        int i20 = (int) (widthPixels / ratio);
-                        activity21.binding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        heightPixels = i20;
+                        int fitHeight = (int) (widthPixels / ratio);
+                        activity.binding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        heightPixels = fitHeight;
                     } else {
                         // Portrait or square: 70% of the screen height, and width equals height *
                         // ratio. 2000 px and a ratio of 0.5 give 1400 x 700.
-                        int i21 = (int) (heightPixels * 0.7f);
-                        widthPixels = (int) (i21 * ratio);
-                        heightPixels = i21;
-                        activity21.binding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                        int fitHeight = (int) (heightPixels * 0.7f);
+                        widthPixels = (int) (fitHeight * ratio);
+                        heightPixels = fitHeight;
+                        activity.binding.previewImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     }
-                    ViewGroup.LayoutParams layoutParams = activity21.binding.previewImage.getLayoutParams();
+                    ViewGroup.LayoutParams layoutParams = activity.binding.previewImage.getLayoutParams();
                     layoutParams.width = widthPixels;
                     layoutParams.height = heightPixels;
-                    activity21.binding.previewImage.setLayoutParams(layoutParams);
-                    activity21.binding.previewImage.setImageBitmap(result);
-                    activity21.binding.chart.setVisibility(View.GONE);
-                    activity21.binding.previewImage.setVisibility(View.VISIBLE);
-                    ((ExtendedFloatingActionButton) activity21.binding.actionButton).setIconResource(2131231585);
-                    ((ExtendedFloatingActionButton) activity21.binding.actionButton).setText("保存到相册");
+                    activity.binding.previewImage.setLayoutParams(layoutParams);
+                    activity.binding.previewImage.setImageBitmap(result);
+                    activity.binding.chart.setVisibility(View.GONE);
+                    activity.binding.previewImage.setVisibility(View.VISIBLE);
+                    ((ExtendedFloatingActionButton) activity.binding.actionButton).setIconResource(2131231585);
+                    ((ExtendedFloatingActionButton) activity.binding.actionButton).setText("保存到相册");
                     // Set only once the bitmap is shown, so the null path leaves it unchanged.
-                    activity21.hasResult = true;
+                    activity.hasResult = true;
                 }
                 break;
             }
