@@ -174,7 +174,6 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case 0+8: {
-                int i9 = ImageToPDFActivity.DEFAULT_ZERO;
                 ImageToPDFActivity activity = (ImageToPDFActivity) target;
                 activity.getClass();
                 // The dialog is closed before the toast. The button is then re-enabled and
@@ -190,7 +189,6 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case  0+9: {
-                int i10 = ImageToGifActivity.NONE;
                 ImageToGifActivity activity = (ImageToGifActivity) target;
                 activity.getClass();
                 // Same order as kind 8: dismiss the dialog, toast, then re-enable the button with
@@ -296,7 +294,6 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case  0+16: {
-                int i3 = favoriteEditActivity.defaultValue;
                 ThemedActivity activity = (favoriteEditActivity) target;
                 activity.getClass();
                 // This is the failure target that kinds 18 posts to. It only closes the dialog and
@@ -338,7 +335,6 @@ public final class ResultRunnable implements Runnable {
             }
             case 0+18: {
                 Uri uri = (Uri) payload;
-                int i4 = favoriteEditActivity.defaultValue;
                 favoriteEditActivity activity = (favoriteEditActivity) target;
                 activity.getClass();
                 // All UI work goes through runOnUiThread, so this branch expects to run off the
@@ -376,7 +372,6 @@ public final class ResultRunnable implements Runnable {
             }
             case  0+19: {
                 String url = (String) payload;
-                int i5 = favoriteEditActivity.defaultValue;
                 favoriteEditActivity activity = (favoriteEditActivity) target;
                 activity.getClass();
                 // fetchWebsiteInfo blocks, so this branch runs off the main thread. Success posts
@@ -485,7 +480,6 @@ public final class ResultRunnable implements Runnable {
                         // to open the result screen.
                         if (parseResponse.getData() == null || (parseResponse.getData().getImages() == null || parseResponse.getData().getImages().isEmpty()) && (parseResponse.getData().getAudios() == null || parseResponse.getData().getAudios().isEmpty()) && (parseResponse.getData().getVideo_url() == null || parseResponse.getData().getVideo_url().isEmpty())) {
                             AppUtils.showFadingToast(activity, "解析内容为空");
-                            int i12 = ParserCoverActivity.DEFAULT_INT;
                             activity.resetParsingState();
                             // This path calls resetParsingState itself and breaks before the reset
                             // after the try, so the reset runs once on every path.
@@ -509,7 +503,6 @@ public final class ResultRunnable implements Runnable {
                 }
                 // Reached after success, after a non-200 code and after any exception, so the
                 // parsing state is reset whatever the response was.
-                int i12 = ParserCoverActivity.DEFAULT_INT;
                 activity.resetParsingState();
                 break;
             }
