@@ -226,20 +226,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the result dialog. The score label is refreshed on both paths.
                 if (colorBox.position == colorIdentifyActivity.answerIndex) {
                     colorIdentifyActivity.score++;
-                    int i2 = colorIdentifyActivity.gridSize;
+                    int gridSize = colorIdentifyActivity.gridSize;
                     // The grid grows by 1 freely up to size 6, and after that only when difficulty
                     // is a multiple of 10, never past 8. This check reads difficulty before it is
                     // raised below. Example: gridSize 6 with difficulty 10 grows to 7; with
                     // difficulty 11 it stays 6.
-                    if (i2 <= 5 || colorIdentifyActivity.difficulty % 10 == 0) {
-                        if (i2 < 8) {
-                            colorIdentifyActivity.gridSize = i2 + 1;
+                    if (gridSize <= 5 || colorIdentifyActivity.difficulty % 10 == 0) {
+                        if (gridSize < 8) {
+                            colorIdentifyActivity.gridSize = gridSize + 1;
                         }
                     }
-                    int i3 = colorIdentifyActivity.difficulty;
+                    int difficulty = colorIdentifyActivity.difficulty;
                     // Difficulty is capped at 30.
-                    if (i3 < 30) {
-                        colorIdentifyActivity.difficulty = i3 + 1;
+                    if (difficulty < 30) {
+                        colorIdentifyActivity.difficulty = difficulty + 1;
                     }
                     // Colors are regenerated before the grid is rebuilt with the possibly new
                     // size.
@@ -257,14 +257,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Without the fragment there is nowhere to show the dialog, so the click does
                 // nothing.
                 if (todoListFragment != null) {
-                    ArrayList arrayList = (ArrayList) habitTodoAdapter.context;
+                    ArrayList todoItems = (ArrayList) habitTodoAdapter.context;
                     TodoItem todoItem = (TodoItem) payload;
                     // Index is taken at click time and handed to the listener. If the item is no
                     // longer in the list, indexOf gives -1 and the listener receives -1.
-                    int indexOf = arrayList.indexOf(todoItem);
+                    int itemIndex = todoItems.indexOf(todoItem);
                     todoListFragment.getClass();
                     TodoEditDialog todoEditDialog = new TodoEditDialog(todoListFragment.requireContext(), todoItem);
-                    todoEditDialog.listener = new TodoListListener(todoListFragment, indexOf);
+                    todoEditDialog.listener = new TodoListListener(todoListFragment, itemIndex);
                     todoEditDialog.show();
                     return;
                 }
@@ -273,31 +273,31 @@ public final class ActionClickListener implements View.OnClickListener {
                 ColorListFragment colorListFragment = (ColorListFragment) ((app.adapter2.MultiTypeAdapter) target).host;
                 // A null host makes the click a no-op.
                 if (colorListFragment != null) {
-                    View inflate = LayoutInflater.from(colorListFragment.getContext()).inflate(2131558769, null);
-                    View findViewById = inflate.findViewById(2131362448);
-                    TextView textView = (TextView) inflate.findViewById(2131362445);
-                    TextView textView2 = (TextView) inflate.findViewById(2131362444);
-                    TextView textView3 = (TextView) inflate.findViewById(2131362449);
-                    MaterialButton materialButton = (MaterialButton) inflate.findViewById(2131362517);
-                    MaterialButton materialButton2 = (MaterialButton) inflate.findViewById(2131362518);
+                    View dialogView = LayoutInflater.from(colorListFragment.getContext()).inflate(2131558769, null);
+                    View colorSwatch = dialogView.findViewById(2131362448);
+                    TextView nameText = (TextView) dialogView.findViewById(2131362445);
+                    TextView hexText = (TextView) dialogView.findViewById(2131362444);
+                    TextView rgbText = (TextView) dialogView.findViewById(2131362449);
+                    MaterialButton materialButton = (MaterialButton) dialogView.findViewById(2131362517);
+                    MaterialButton materialButton2 = (MaterialButton) dialogView.findViewById(2131362518);
                     ColorEntity colorEntity = (ColorEntity) payload;
-                    findViewById.setBackgroundColor(colorEntity.getColor());
-                    textView.setText(colorEntity.getName());
-                    textView2.setText(colorEntity.getHex());
-                    textView3.setText(colorEntity.getRgbString());
+                    colorSwatch.setBackgroundColor(colorEntity.getColor());
+                    nameText.setText(colorEntity.getName());
+                    hexText.setText(colorEntity.getHex());
+                    rgbText.setText(colorEntity.getRgbString());
                     // Copy mode 0 is for the first button and mode 1 for the second.
                     materialButton.setOnClickListener(new CopyClickListener(colorListFragment, colorEntity, 0));
                     materialButton2.setOnClickListener(new CopyClickListener(colorListFragment, colorEntity, 1));
-                    DialogManager viewStateHolder = DialogManager.getInstance();
+                    DialogManager dialogManager = DialogManager.getInstance();
                     Context context = colorListFragment.getContext();
                     String name = colorEntity.getName();
                     // Message body puts the HEX line above the RGB line, separated by a newline.
-                    String str = "HEX: " + colorEntity.getHex() + "\nRGB: " + colorEntity.getRgbString();
+                    String message = "HEX: " + colorEntity.getHex() + "\nRGB: " + colorEntity.getRgbString();
                     // Button presses in the alert are handled by the ActionHolder branch 19, bound
                     // to the same fragment and color.
                     ActionHolder actionHolder = new ActionHolder(19, colorListFragment, colorEntity);
-                    viewStateHolder.getClass();
-                    DialogManager.showAlertOnMainThread(actionHolder, context, name, str, "复制HEX", "复制RGB", "关闭", true);
+                    dialogManager.getClass();
+                    DialogManager.showAlertOnMainThread(actionHolder, context, name, message, "复制HEX", "复制RGB", "关闭", true);
                     return;
                 }
                 return;
@@ -320,11 +320,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6:
                 ThemedActivity themedActivity = ((SearchResultAdapter) target).activity;
-                Intent createFunctionIntent = ToolCatalog.createFunctionIntent(themedActivity.self, ((function) payload).getTitle());
+                Intent functionIntent = ToolCatalog.createFunctionIntent(themedActivity.self, ((function) payload).getTitle());
                 // A null intent means the title maps to no screen, and the click is silently
                 // ignored.
-                if (createFunctionIntent != null) {
-                    themedActivity.self.startActivity(createFunctionIntent);
+                if (functionIntent != null) {
+                    themedActivity.self.startActivity(functionIntent);
                     return;
                 }
                 return;
@@ -396,15 +396,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent6.putExtra("extra_cookbook_name", cookbookRecipe.title);
                     intent6.putExtra("extra_cookbook_image", cookbookRecipe.description);
                     intent6.putExtra("extra_cookbook_description", cookbookRecipe.imageUrl);
-                    List<String> list = cookbookRecipe.ingredients;
+                    List<String> ingredients = cookbookRecipe.ingredients;
                     // Extras need an ArrayList, so each list is copied. A null list leaves its
                     // extra absent rather than empty.
-                    if (list != null) {
-                        intent6.putStringArrayListExtra("extra_cookbook_materials", new ArrayList<>(list));
+                    if (ingredients != null) {
+                        intent6.putStringArrayListExtra("extra_cookbook_materials", new ArrayList<>(ingredients));
                     }
-                    List<String> list2 = cookbookRecipe.steps;
-                    if (list2 != null) {
-                        intent6.putStringArrayListExtra("extra_cookbook_practice", new ArrayList<>(list2));
+                    List<String> steps = cookbookRecipe.steps;
+                    if (steps != null) {
+                        intent6.putStringArrayListExtra("extra_cookbook_practice", new ArrayList<>(steps));
                     }
                     cookbookActivity.startActivity(intent6);
                     return;
@@ -477,34 +477,34 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17:
                 ToolboxAdapter toolboxAdapter5 = (ToolboxAdapter) target;
                 toolboxAdapter5.getClass();
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList otherNameList = new ArrayList();
                 // Collects every other label's name as the "already exists" list, matching by id.
                 // The edited label can keep its own name but cannot take another's. Example:
                 // labels A(1), B(2), C(3); editing B gives ["A", "C"].
                 for (DayLabel dayLabel : ((DayLabelSortActivity) toolboxAdapter5.host).labels) {
-                    DayLabel dayLabel2 = (DayLabel) payload;
-                    if (dayLabel.getId() != dayLabel2.getId()) {
-                        arrayList2.add(dayLabel.getName());
+                    DayLabel editedLabel = (DayLabel) payload;
+                    if (dayLabel.getId() != editedLabel.getId()) {
+                        otherNameList.add(dayLabel.getName());
                     }
                 }
-                String name2 = ((DayLabel) payload).getName();
-                String[] strArr = (String[]) arrayList2.toArray(new String[0]);
+                String labelName = ((DayLabel) payload).getName();
+                String[] otherNames = (String[]) otherNameList.toArray(new String[0]);
                 DayLabelSortActivity dayLabelSortActivity = (DayLabelSortActivity) toolboxAdapter5.host;
                 // The dialog's result is handled by branch 18 with the same adapter and label.
                 ActionDispatcher actionDispatcher = new ActionDispatcher(18, toolboxAdapter5, (DayLabel) payload);
-                DialogManager.showTextInputDialog(dayLabelSortActivity, "编辑标签", "保存", name2, "请输入标签名称", strArr, "标签名称已存在", false, actionDispatcher);
+                DialogManager.showTextInputDialog(dayLabelSortActivity, "编辑标签", "保存", labelName, "请输入标签名称", otherNames, "标签名称已存在", false, actionDispatcher);
                 return;
             case 18:
                 TimelineAdapter timelineAdapter = (TimelineAdapter) target;
                 // The old index is saved before it is overwritten, so both the previous and the
                 // new row redraw.
-                int i7 = timelineAdapter.selectedPosition;
+                int previousPosition = timelineAdapter.selectedPosition;
                 int timelinePosition = ((TimelineViewHolder) payload).getAdapterPosition();
                 if (timelinePosition == -1) {
                     return;
                 }
                 timelineAdapter.selectedPosition = timelinePosition;
-                timelineAdapter.notifyItemChanged(i7);
+                timelineAdapter.notifyItemChanged(previousPosition);
                 timelineAdapter.notifyItemChanged(timelineAdapter.selectedPosition);
                 CallbackDispatcher callbackDispatcher = timelineAdapter.clickCallback;
                 if (callbackDispatcher != null) {
@@ -561,23 +561,23 @@ public final class ActionClickListener implements View.OnClickListener {
                 RankAdapter rankAdapter = (RankAdapter) target;
                 // selectedColor holds the position of the chosen filter. The old value is kept so
                 // the previous row redraws too.
-                int i8 = rankAdapter.selectedColor;
+                int previousSelection = rankAdapter.selectedColor;
                 int filterPosition = ((FilterViewHolder) payload).getAdapterPosition();
                 if (filterPosition == -1) {
                     return;
                 }
                 rankAdapter.selectedColor = filterPosition;
-                rankAdapter.notifyItemChanged(i8);
+                rankAdapter.notifyItemChanged(previousSelection);
                 rankAdapter.notifyItemChanged(rankAdapter.selectedColor);
-                int adapterPosition2 = rankAdapter.selectedColor;
+                int selectedPosition = rankAdapter.selectedColor;
                 final ImageFilterActivity imageFilterActivity = ((ImageFilterMenuListener) rankAdapter.context).activity;
-                GPUImageFilter filterOperation = imageFilterActivity.filterItems.get(adapterPosition2).action;
-                DialogManager viewStateHolder2 = imageFilterActivity.filterProcessor;
+                GPUImageFilter filterOperation = imageFilterActivity.filterItems.get(selectedPosition).action;
+                DialogManager filterProcessor = imageFilterActivity.filterProcessor;
                 // The chosen operation is stored in the processor before it is dispatched.
-                viewStateHolder2.tertiary = filterOperation;
-                FilterRenderer taskDispatcher = (FilterRenderer) viewStateHolder2.secondary;
-                taskDispatcher.getClass();
-                taskDispatcher.post(new DispatchRunnable(9, taskDispatcher, (GPUImageFilter) viewStateHolder2.tertiary, false));
+                filterProcessor.tertiary = filterOperation;
+                FilterRenderer renderer = (FilterRenderer) filterProcessor.secondary;
+                renderer.getClass();
+                renderer.post(new DispatchRunnable(9, renderer, (GPUImageFilter) filterProcessor.tertiary, false));
                 ((ProgressBar) imageFilterActivity.binding.holder).setVisibility(View.VISIBLE);
                 new Thread(new UiTaskRunnable(imageFilterActivity, 18)).start();
                 return;
@@ -591,9 +591,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((app.listeners.MultiTypeAdapter) target).getClass();
                 DnsRecord dnsRecord = (DnsRecord) payload;
                 // Four lines: type, host, TTL and the record's own description.
-                String format = String.format("类型: %s\n主机: %s\nTTL: %d\n记录: %s", dnsRecord.type, dnsRecord.name, Integer.valueOf(dnsRecord.ttl), dnsRecord.describe());
+                String recordText = String.format("类型: %s\n主机: %s\nTTL: %d\n记录: %s", dnsRecord.type, dnsRecord.name, Integer.valueOf(dnsRecord.ttl), dnsRecord.describe());
                 Context context2 = view.getContext();
-                ((ClipboardManager) context2.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("域名记录", format));
+                ((ClipboardManager) context2.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("域名记录", recordText));
                 AppUtils.showFadingToast(context2, "已经复制成功");
                 return;
             case 25:
@@ -663,7 +663,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ContentAdapter contentAdapter = (ContentAdapter) target;
                 contentAdapter.getClass();
-                ArrayList arrayList3 = new ArrayList();
+                ArrayList pictures = new ArrayList();
                 download_task download_taskVar = new download_task();
                 download_taskVar.setTitle("热门壁纸");
                 HotWallpaper hotWallpaper = (HotWallpaper) payload;
@@ -673,10 +673,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 download_taskVar.setPath((mguang_image == null || mguang_image.isEmpty()) ? hotWallpaper.getMuguang_cover() : mguang_image);
                 download_taskVar.setFileType(1);
                 // The browser is given a one-item list and opened at index 0.
-                arrayList3.add(download_taskVar);
+                pictures.add(download_taskVar);
                 WallpaperListFragment wallpaperListFragment = (WallpaperListFragment) contentAdapter.owner;
                 Intent intent17 = new Intent(wallpaperListFragment.requireContext(), AvatarPicturesBrowseActivity.class);
-                intent17.putExtra("list", arrayList3);
+                intent17.putExtra("list", pictures);
                 intent17.putExtra("pos", 0);
                 wallpaperListFragment.startActivity(intent17);
                 return;
