@@ -420,11 +420,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 intent7.putExtra("className", appInfo.getClassName());
                 intent7.putExtra("versionCode", appInfo.getVersionCode());
                 intent7.putExtra("iconCachePath", appInfo.getIconCachePath());
-                // -1 is Activity.RESULT_OK, so the caller receives the picked app's package,
+                // With RESULT_OK, the caller receives the picked app's package,
                 // class, name, version and icon path, then the picker closes.
                 intent7.putExtra("action", "android.intent.action.MAIN");
                 AppPickerActivity appPickerActivity = (AppPickerActivity) toolboxAdapter3.host;
-                appPickerActivity.setResult(-1, intent7);
+                appPickerActivity.setResult(Activity.RESULT_OK, intent7);
                 appPickerActivity.finish();
                 return;
             case 14:
@@ -539,7 +539,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Activity activity = emojiAdapter.activity;
                 // The group title is returned as the "emoji" extra with RESULT_OK, and the chooser
                 // closes.
-                activity.setResult(-1, intent12);
+                activity.setResult(Activity.RESULT_OK, intent12);
                 activity.finish();
                 return;
             case 21:
@@ -554,7 +554,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Intent intent13 = new Intent();
                 intent13.putExtra("emoji", emojiGroup2.title);
                 Activity activity2 = (emojiChooseActivity) activityRef.target;
-                activity2.setResult(-1, intent13);
+                activity2.setResult(Activity.RESULT_OK, intent13);
                 activity2.finish();
                 return;
             case 22:
