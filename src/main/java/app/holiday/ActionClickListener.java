@@ -306,7 +306,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null host makes the click a no-op.
                 if (listenerDispatcher != null) {
                     CompanyInfo companyInfo = (CompanyInfo) payload;
-                    int i4 = CompanyQueryActivity.defaultFlag;
                     CompanyQueryActivity companyQueryActivity = (CompanyQueryActivity) listenerDispatcher.target;
                     companyQueryActivity.getClass();
                     Intent intent2 = new Intent(companyQueryActivity, CompanyDetailActivity.class);
@@ -389,7 +388,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null host makes the click a no-op.
                 if (listenerDispatcher2 != null) {
                     CookbookRecipe cookbookRecipe = (CookbookRecipe) payload;
-                    int i5 = CookbookActivity.defaultIndex;
                     CookbookActivity cookbookActivity = (CookbookActivity) listenerDispatcher2.target;
                     cookbookActivity.getClass();
                     Intent intent6 = new Intent(cookbookActivity, CookbookDetailActivity.class);
@@ -582,7 +580,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 new Thread(new UiTaskRunnable(imageFilterActivity, 18)).start();
                 return;
             case 23:
-                int i9 = PriceHistoryActivity.initialValue;
                 PriceHistoryActivity priceHistoryActivity = (PriceHistoryActivity) target;
                 ((ClipboardManager) priceHistoryActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("商品标题", (String) payload));
                 AppUtils.showFadingToast(priceHistoryActivity.self, "已复制商品标题");
@@ -650,7 +647,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null host makes the click a no-op.
                 if (platformHelpMenuListener != null) {
                     ResourceInfo resourceInfo = (ResourceInfo) payload;
-                    int i10 = PlatformListActivity.DEFAULT_STATE;
                     PlatformListActivity platformListActivity = platformHelpMenuListener.activity;
                     platformListActivity.getClass();
                     Intent intent16 = new Intent(platformListActivity, urlBrowseActivity.class);
