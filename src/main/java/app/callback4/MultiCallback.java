@@ -222,14 +222,14 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void load(EmojiCompat.MetadataRepoLoaderCallback n) {
+    public void load(EmojiCompat.MetadataRepoLoaderCallback loaderCallback) {
         androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer", 0);
         // Zero core threads with a maximum of one and an unbounded queue gives at most one worker.
         // Tasks run one after another, and the worker ends after 15 idle seconds.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS,
                 new LinkedBlockingDeque(), threadFactory);
         executor.allowCoreThreadTimeOut(true);
-        executor.execute(new UiTaskRunnable(this, n, executor, 19));
+        executor.execute(new UiTaskRunnable(this, loaderCallback, executor, 19));
     }
 
     /**
@@ -252,21 +252,21 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void onItemRemoved(int i) {
+    public void onItemRemoved(int selectedCount) {
         QueueFragment fragment = (QueueFragment) this.target;
         // 判断是否所有选中
         int totalCount = fragment.waitingTasks.size()
                 + fragment.downloadingTasks.size() + fragment.completedTasks.size();
-        // All tasks count as selected only when i equals the sum of the three lists. For example,
-        // 3 waiting, 2 downloading and 5 completed need i == 10.
-        boolean allSelected = i == totalCount;
+        // All tasks count as selected only when selectedCount equals the sum of the three lists. For example,
+        // 3 waiting, 2 downloading and 5 completed need selectedCount == 10.
+        boolean allSelected = selectedCount == totalCount;
         downloadActivity activity = (downloadActivity) fragment.host.activity;
-        downloadActivity.updateSelectionMode(activity, i, allSelected);
+        downloadActivity.updateSelectionMode(activity, selectedCount, allSelected);
     }
 
     @Override
-    public void onFailure(Exception exc) {
-        ((SwitchStateHolder) this.target).handleError(exc);
+    public void onFailure(Exception e) {
+        ((SwitchStateHolder) this.target).handleError(e);
     }
 
     @Override
@@ -279,9 +279,9 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void onFailure(Throwable th) {
+    public void onFailure(Throwable t) {
         Logger.e("SurfaceProcessorNode", "Downstream node failed to provide Surface.",
-                th);
+                t);
     }
 
     @Override
@@ -294,7 +294,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public final void onFailure(IOException iOException) {
+    public final void onFailure(IOException e) {
         // Type 11 updates only when the fragment is still attached to an activity. Every type
         // other than 11 and 14 expects a SuggestionActivity target.
         switch (this.type) {
@@ -306,7 +306,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                 break;
             case 14:
                 DialogManager.getInstance().dismissLoadingDialog();
-                AppUtils.showFadingToast((TextToSpeechActivity) this.target, ErrorReporter.format(iOException, new StringBuilder("\u751f\u6210\u8bed\u97f3\u5931\u8d25\uff1a")));
+                AppUtils.showFadingToast((TextToSpeechActivity) this.target, ErrorReporter.format(e, new StringBuilder("\u751f\u6210\u8bed\u97f3\u5931\u8d25\uff1a")));
                 break;
             default:
                 SuggestionActivity activity = (SuggestionActivity) this.target;
@@ -324,9 +324,9 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void onEditModeChanged(boolean z) {
+    public void onEditModeChanged(boolean permanentlyDenied) {
         CalviRaRemovalActivity activity = (CalviRaRemovalActivity) this.target;
-        if (z) {
+        if (permanentlyDenied) {
             AppUtils.showFadingToast(activity.context,
                     "\u8bf7\u5728\u7cfb\u7edf\u8bbe\u7f6e\u4e2d\u5f00\u542f\u6743\u9650");
         } else {
@@ -335,24 +335,24 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public boolean hasPermissions(Fragment fragment, String[] strArr) {
+    public boolean hasPermissions(Fragment fragment, String[] permissions) {
         return DialogManager.hasPermissions(((postComplaintActivity) this.target).context,
-                strArr);
+                permissions);
     }
 
     @Override
-    public void update(byte[] bArr, Object obj, MessageDigest messageDigest) {
+    public void update(byte[] keyBytes, Object value, MessageDigest messageDigest) {
         // Target is the 8-byte buffer from the default branch of MultiCallback(int). The long must
         // fit exactly 8 bytes.
-        Long b = (Long) obj;
-        messageDigest.update(bArr);
+        Long number = (Long) value;
+        messageDigest.update(keyBytes);
         ByteBuffer byteBuffer = (ByteBuffer) this.target;
         // The buffer is shared between calls, so it is locked while it is rewound, filled and
         // read.
         synchronized (byteBuffer) {
             // Rewinding lets putLong write at offset 0 instead of overflowing after the first use.
             byteBuffer.position(0);
-            messageDigest.update(byteBuffer.putLong(b.longValue()).array());
+            messageDigest.update(byteBuffer.putLong(number.longValue()).array());
         }
     }
 
@@ -395,11 +395,11 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void onDownloadProgress(long j, long j2) {
+    public void onDownloadProgress(long current, long total) {
         speakerActivity activity = (speakerActivity) this.target;
         // Narrowing to int truncates values above Integer.MAX_VALUE.
-        activity.binding.progressBar.setMax((int) j2);
-        activity.binding.progressBar.setProgress((int) j);
+        activity.binding.progressBar.setMax((int) total);
+        activity.binding.progressBar.setProgress((int) current);
     }
 
     @Override
@@ -538,12 +538,12 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
         // Scans the package's class parts in order; the first non-null resolution wins.
         Iterator it = ClassUtils.listClasses((ClassHolder) target, packageFqName).iterator();
         while (it.hasNext()) {
-            ClassPart multiFileClassPartEntry = (ClassPart) it.next();
-            if (multiFileClassPartEntry instanceof MediaPackage) {
-                SupportResult createKotlinJvmBinaryClass = ((MediaPackage) multiFileClassPartEntry).scope
+            ClassPart part = (ClassPart) it.next();
+            if (part instanceof MediaPackage) {
+                SupportResult resolved = ((MediaPackage) part).scope
                         .resolve(classId);
-                if (createKotlinJvmBinaryClass != null) {
-                    return createKotlinJvmBinaryClass;
+                if (resolved != null) {
+                    return resolved;
                 }
             }
         }
@@ -556,9 +556,9 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void onProgress(long j, long j2) {
-        // Percent done, for example 512 of 2048 gives 25. A j2 of 0 throws ArithmeticException.
-        int progress = (int) ((j * 100) / j2);
+    public void onProgress(long current, long total) {
+        // Percent done, for example 512 of 2048 gives 25. A total of 0 throws ArithmeticException.
+        int progress = (int) ((current * 100) / total);
         WebsiteEditActivity activity = (WebsiteEditActivity) ((DispatchHolder) this.target).second;
         activity.runOnUiThread(new ValueRunnable(progress, 4, this));
     }
@@ -597,60 +597,60 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
      * Identity is returned when the source already fits the target type. Otherwise the first
      * registered entry that matches in list order wins. Target must be the list built for type 8.
      */
-    public synchronized ResourceTranscoder findTranscoder(Class cls, Class cls2) {
-        if (cls2.isAssignableFrom(cls)) {
+    public synchronized ResourceTranscoder findTranscoder(Class fromClass, Class toClass) {
+        if (toClass.isAssignableFrom(fromClass)) {
             return UnitTranscoder.get();
         }
         Iterator it = ((ArrayList) this.target).iterator();
         while (it.hasNext()) {
-            TranscoderEntry transcoderRegistry$Entry = (TranscoderEntry) it.next();
-            if (transcoderRegistry$Entry.from.isAssignableFrom(cls)
-                    && cls2.isAssignableFrom(transcoderRegistry$Entry.to)) {
-                return transcoderRegistry$Entry.transcoder;
+            TranscoderEntry entry = (TranscoderEntry) it.next();
+            if (entry.from.isAssignableFrom(fromClass)
+                    && toClass.isAssignableFrom(entry.to)) {
+                return entry.transcoder;
             }
         }
         // Reaching here means no entry matched both directions.
         throw new IllegalArgumentException(
-                "No transcoder registered to transcode from " + cls + " to " + cls2);
+                "No transcoder registered to transcode from " + fromClass + " to " + toClass);
     }
 
     /**
      * Returns an empty list rather than throwing when nothing matches.
      */
-    public synchronized ArrayList findTranscoders(Class cls, Class cls2) {
-        ArrayList arrayList;
-        arrayList = new ArrayList();
-        if (cls2.isAssignableFrom(cls)) {
-            arrayList.add(cls2);
+    public synchronized ArrayList findTranscoders(Class fromClass, Class toClass) {
+        ArrayList transcoders;
+        transcoders = new ArrayList();
+        if (toClass.isAssignableFrom(fromClass)) {
+            transcoders.add(toClass);
         } else {
             Iterator it = ((ArrayList) this.target).iterator();
             while (it.hasNext()) {
-                TranscoderEntry transcoderRegistry$Entry = (TranscoderEntry) it.next();
-                if (transcoderRegistry$Entry.from.isAssignableFrom(cls)
-                        && cls2.isAssignableFrom(transcoderRegistry$Entry.to)) {
-                    arrayList.add(cls2);
+                TranscoderEntry entry = (TranscoderEntry) it.next();
+                if (entry.from.isAssignableFrom(fromClass)
+                        && toClass.isAssignableFrom(entry.to)) {
+                    transcoders.add(toClass);
                 }
             }
         }
-        return arrayList;
+        return transcoders;
     }
 
     @Override
-    public void requestPermission(Fragment fragment, String[] strArr,
+    public void requestPermission(Fragment fragment, String[] permissions,
                                   OnRequestPermissionListener onRequestPermissionListener) {
         Context context = ((postComplaintActivity) this.target).context;
         // Already granted permissions report success immediately, without a dialog.
-        if (DialogManager.hasPermissions(context, strArr)) {
-            onRequestPermissionListener.onCall(strArr, true);
+        if (DialogManager.hasPermissions(context, permissions)) {
+            onRequestPermissionListener.onCall(permissions, true);
             return;
         }
 
-        DialogManager viewStateHolder = DialogManager.getInstance();
+        DialogManager dialogManager = DialogManager.getInstance();
         FragmentActivity activity = fragment.getActivity();
-        DialogManager viewStateHolder2 = new DialogManager(this, strArr, fragment,
+        DialogManager permissionCallback = new DialogManager(this, permissions, fragment,
                 onRequestPermissionListener);
-        viewStateHolder.getClass();
-        DialogManager.showAlertOnMainThread(viewStateHolder2, activity, "\u6444\u50cf\u5934\u6743\u9650\u7533\u8bf7",
+        dialogManager.getClass();
+        DialogManager.showAlertOnMainThread(permissionCallback, activity, "\u6444\u50cf\u5934\u6743\u9650\u7533\u8bf7",
                 "\u4f7f\u7528\u62cd\u6444\u529f\u80fd\u9700\u8981\u4f7f\u7528\u60a8\u7684\u6444\u50cf\u5934\uff0c\u9700\u8981\u60a8\u540c\u610f\u5e76\u6388\u6743", "\u540c\u610f\u5e76\u6388\u6743", "\u53d6\u6d88", "",
                 true);
     }
