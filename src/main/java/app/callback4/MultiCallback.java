@@ -214,7 +214,6 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                     media.getAvailablePath());
             // Paths that yield no Uri are ignored without feedback.
             if (uri != null) {
-                int defaultValue = CalviRaRemovalActivity.DEFAULT_VALUE;
                 activity.loadImage(uri);
             }
 
@@ -248,7 +247,6 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
 
     @Override
     public void onNeutralClick() {
-        int type = this.type;
     }
 
     @Override
@@ -367,13 +365,11 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
             case 15:
                 break;
             case 18: {
-                int defaultMode = AdvancedFileBrowserActivity.defaultMode;
                 AdvancedFileBrowserActivity activity = (AdvancedFileBrowserActivity) this.target;
                 activity.showPermissionPrompt();
                 break;
             }
             case 24: {
-                int defaultCode = IdPhotoActivity.DEFAULT_CODE;
                 IdPhotoActivity activity = (IdPhotoActivity) this.target;
                 // A nonzero check result launches the permission request instead of capturing.
                 if (PermissionChecker.check(activity, "android.permission.CAMERA") != 0) {
