@@ -68,11 +68,11 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
      * Mode is fixed at 0, so an option selection on this instance goes to the default branch of
      * onOptionSelected.
      */
-    public MultiActionHandler(AddHabitActivity addHabitActivity, int i, String str) {
+    public MultiActionHandler(AddHabitActivity activity, int max, String prefix) {
         this.mode=0;
-        this.owner = addHabitActivity;
-        this.index = i;
-        this.payload = str;
+        this.owner = activity;
+        this.index = max;
+        this.payload = prefix;
     }
 
     public MultiActionHandler(Object owner, Object payload, int index, int mode) {
@@ -173,10 +173,10 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
             autoClickActivity.getClass();
             try {
                 String taskId = autoClickTask.getId();
-                List find = LitePal.where(new String[]{"taskId = ?", taskId}).find(AutoClickTaskEntity.class);
-                if (find != null && !find.isEmpty()) {
+                List entities = LitePal.where(new String[]{"taskId = ?", taskId}).find(AutoClickTaskEntity.class);
+                if (entities != null && !entities.isEmpty()) {
                     // Only the first row matching taskId is updated.
-                    AutoClickTaskEntity autoClickTaskEntity = (AutoClickTaskEntity) find.get(0);
+                    AutoClickTaskEntity autoClickTaskEntity = (AutoClickTaskEntity) entities.get(0);
                     autoClickTaskEntity.setName(autoClickTask.getName());
                     autoClickTaskEntity.setLoopInterval(autoClickTask.getInterval());
                     // A looping task stores -1. A non-looping task keeps a positive stored count,
@@ -202,7 +202,7 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
     }
 
     @Override
-    public void onOptionSelected(int i, String str) {
+    public void onOptionSelected(int optionIndex, String option) {
 
         switch (mode){
             case 1:
@@ -212,27 +212,27 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
                 int position = this.index;
                 int defaultSort = SuggestionActivity.DEFAULT_SORT;
 
-                // The action depends only on i: 0 finishes, 1 rejects, 2 deletes and 3 opens the
-                // reply dialog. The callback code passed is i + 1, and any other i does nothing.
-                if (i == 0) {
+                // The action depends only on optionIndex: 0 finishes, 1 rejects, 2 deletes and 3 opens the
+                // reply dialog. The callback code passed is optionIndex + 1, and any other optionIndex does nothing.
+                if (optionIndex == 0) {
                     int id = suggestion.getId();
                     suggestionActivity.getClass();
                     String url = ApiUrls.finishCommentUrl + "?id=" + id;
 
                     HttpClient.getInstance().get(url, new SuggestionNetworkCallback(suggestionActivity, position, 1));
-                } else if (i == 1) {
+                } else if (optionIndex == 1) {
                     int id = suggestion.getId();
                     suggestionActivity.getClass();
                     String url = ApiUrls.rejectCommentUrl + "?id=" + id;
 
                     HttpClient.getInstance().get(url, new SuggestionNetworkCallback(suggestionActivity, position, 2));
-                } else if (i == 2) {
+                } else if (optionIndex == 2) {
                     int id = suggestion.getId();
                     suggestionActivity.getClass();
                     String url = ApiUrls.deleteCommentUrl + "?id=" + id;
 
                     HttpClient.getInstance().get(url, new SuggestionNetworkCallback(suggestionActivity, position, 3));
-                } else if (i == 3) {
+                } else if (optionIndex == 3) {
                     SuggestionActivity.showReplyDialog(suggestionActivity, suggestion.getId(), position);
                 }
 
@@ -242,34 +242,34 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
                 dayListFragment.getClass();
                 // Labels are matched by exact text, so they must equal the menu strings character
                 // for character.
-                boolean equals = str.equals("置顶");
-                Object obj = this.payload;
-                if (!equals && !str.equals("取消置顶")) {
-                    if (str.equals("编辑")) {
-                        System.out.println("dayItem.getCreateTime() = " + ((day) obj).getCreateTime());
-                        System.out.println("dayItem.getTitle_show() = " + ((day) obj).getTitle_show());
+                boolean isPinLabel = option.equals("置顶");
+                Object dayItem = this.payload;
+                if (!isPinLabel && !option.equals("取消置顶")) {
+                    if (option.equals("编辑")) {
+                        System.out.println("dayItem.getCreateTime() = " + ((day) dayItem).getCreateTime());
+                        System.out.println("dayItem.getTitle_show() = " + ((day) dayItem).getTitle_show());
                         Intent intent = new Intent(dayListFragment.requireContext(), addDayActivity.class);
                         // The edit screen receives the entry's createtime together with
                         // isEdit=true.
-                        intent.putExtra("createtime", ((day) obj).getCreateTime());
+                        intent.putExtra("createtime", ((day) dayItem).getCreateTime());
                         intent.putExtra("isEdit", true);
                         dayListFragment.startActivity(intent);
-                    } else if (str.equals("删除")) {
+                    } else if (option.equals("删除")) {
                         DialogManager.getInstance().getClass();
                         // Deletion only happens through the confirmation dialog, which carries the
                         // item and its position.
-                        DialogManager.showAlertOnMainThread(new TaskAction(dayListFragment, (day) obj, this.index, 11), dayListFragment.requireContext(), "删除确认", "确定要删除\"" + ((day) obj).getTitle() + "\"吗？此操作不可恢复。", "删除", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(new TaskAction(dayListFragment, (day) dayItem, this.index, 11), dayListFragment.requireContext(), "删除确认", "确定要删除\"" + ((day) dayItem).getTitle() + "\"吗？此操作不可恢复。", "删除", "取消", "", true);
                     }
                 } else {
                     // Both labels toggle the current pin state rather than setting it.
-                    if (((day) obj).isTop()) {
-                        ((day) obj).setTop(0);
-                        ((day) obj).setTop(false);
+                    if (((day) dayItem).isTop()) {
+                        ((day) dayItem).setTop(0);
+                        ((day) dayItem).setTop(false);
                     } else {
-                        ((day) obj).setTop(1);
-                        ((day) obj).setTop(true);
+                        ((day) dayItem).setTop(1);
+                        ((day) dayItem).setTop(true);
                     }
-                    ((day) obj).saveOrUpdate("createtime = ?", String.valueOf(((day) obj).getCreateTime()));
+                    ((day) dayItem).saveOrUpdate("createtime = ?", String.valueOf(((day) dayItem).getCreateTime()));
                     // After saving, the list is reloaded, action 23 is broadcast to
                     // "DayListFragment" receivers, and the active time is updated before syncing
                     // to the server.
@@ -277,11 +277,11 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
                     Intent broadcast = new Intent("DayListFragment");
                     broadcast.putExtra("action", 23);
                     dayListFragment.requireActivity().sendBroadcast(broadcast);
-                    DaySyncUtils instance = DaySyncUtils.getInstance();
-                    Context requireContext = dayListFragment.requireContext();
-                    instance.getClass();
+                    DaySyncUtils syncUtils = DaySyncUtils.getInstance();
+                    Context context = dayListFragment.requireContext();
+                    syncUtils.getClass();
                     DaySyncUtils.updateActiveTime();
-                    instance.syncToServer(requireContext);
+                    syncUtils.syncToServer(context);
                 }
 
 
@@ -293,7 +293,7 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
     }
 
     @Override
-    public void onInput(String str) {
+    public void onInput(String input) {
         // Payload is the text prefix, and index is the inclusive upper bound.
         String prefix = (String) this.payload;
         int max = this.index;
@@ -301,12 +301,12 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
         AddHabitActivity addHabitActivity = (AddHabitActivity) this.owner;
         addHabitActivity.getClass();
         try {
-            int parseInt = Integer.parseInt(str);
+            int number = Integer.parseInt(input);
             // Accepts 1 to max. With max 7, "3" gives prefix + "3次", while "0" or "8" shows
             // "请输入1-7之间的数字".
-            if (parseInt > 0 && parseInt <= max) {
-                addHabitActivity.frequencyNum = parseInt;
-                String text = prefix + parseInt + "次";
+            if (number > 0 && number <= max) {
+                addHabitActivity.frequencyNum = number;
+                String text = prefix + number + "次";
                 addHabitActivity.frequency = text;
                 addHabitActivity.binding.summaryText.setText(text);
             }
