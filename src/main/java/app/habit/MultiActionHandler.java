@@ -210,7 +210,6 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
                 SuggestionActivity suggestionActivity = (SuggestionActivity) ((ToolboxAdapter) this.owner).host;
                 Suggestion suggestion = (Suggestion) this.payload;
                 int position = this.index;
-                int defaultSort = SuggestionActivity.DEFAULT_SORT;
 
                 // The action depends only on optionIndex: 0 finishes, 1 rejects, 2 deletes and 3 opens the
                 // reply dialog. The callback code passed is optionIndex + 1, and any other optionIndex does nothing.
@@ -297,7 +296,6 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
         // Payload is the text prefix, and index is the inclusive upper bound.
         String prefix = (String) this.payload;
         int max = this.index;
-        int defaultIndex = AddHabitActivity.DEFAULT_INDEX;
         AddHabitActivity addHabitActivity = (AddHabitActivity) this.owner;
         addHabitActivity.getClass();
         try {
