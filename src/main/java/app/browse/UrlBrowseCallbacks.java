@@ -47,14 +47,14 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
   }
 
   /**
-   * A null str means the page source could not be obtained; only a toast is shown.
+   * A null htmlFilePath means the page source could not be obtained; only a toast is shown.
    */
-  public void openHtmlSource(String str) {
+  public void openHtmlSource(String htmlFilePath) {
     int i = urlBrowseActivity.DEFAULT_FLAG;
     ThemedActivity themedActivity = activity;
-    if (str != null) {
+    if (htmlFilePath != null) {
       Intent intent = new Intent(themedActivity.self, htmlActivity.class);
-      intent.putExtra("html_file_path", str);
+      intent.putExtra("html_file_path", htmlFilePath);
       themedActivity.self.startActivity(intent);
     } else {
       AppUtils.showFadingToast(themedActivity.self, "无法获取网页源码");
@@ -62,13 +62,13 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
   }
 
   @Override
-  public void onActivityResult(Object obj) {
+  public void onActivityResult(Object result) {
     urlBrowseActivity urlActivity = activity;
-    // Kind 4 takes a permission-to-result map. Every other kind treats obj as a single Boolean
+    // Kind 4 takes a permission-to-result map. Every other kind treats result as a single Boolean
     // answering a pending geolocation prompt.
     switch (kind) {
       case 4: {
-        Map map = (Map) obj;
+        Map map = (Map) result;
         int i = urlBrowseActivity.DEFAULT_FLAG;
         // Granted only when every entry is true; an empty map counts as granted.
         Iterator iterator = map.values().iterator();
@@ -158,11 +158,11 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
           break;
       }
       default: {
-        Boolean bool = (Boolean) obj;
+        Boolean allowed = (Boolean) result;
         // Needs both the callback and the origin. The same answer is passed as allow and retain,
         // then both fields are cleared so the prompt is answered once.
         if (urlActivity.pendingGeolocationCallback != null && urlActivity.pendingGeolocationOrigin != null) {
-          urlActivity.pendingGeolocationCallback.invoke(urlActivity.pendingGeolocationOrigin, bool, bool);
+          urlActivity.pendingGeolocationCallback.invoke(urlActivity.pendingGeolocationOrigin, allowed, allowed);
           urlActivity.pendingGeolocationCallback = null;
           urlActivity.pendingGeolocationOrigin = null;
         }
@@ -202,28 +202,28 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
   }
 
   @Override
-  public void onInput(String str) {
+  public void onInput(String input) {
     urlBrowseActivity urlActivity = activity;
     switch (kind) {
       case 1: {
         int i = urlBrowseActivity.DEFAULT_FLAG;
         // Empty input does nothing. A URL that extractUrl finds inside the text is preferred; when
         // it returns null, the raw text is used.
-        if (!str.isEmpty()) {
-          String str2 = urlBrowseActivity.extractUrl(str);
-          if (str2 != null) {
-            if (!str2.startsWith("http://") && !str2.startsWith("https://")) {
-              str2 = "https://" + str2;
+        if (!input.isEmpty()) {
+          String url = urlBrowseActivity.extractUrl(input);
+          if (url != null) {
+            if (!url.startsWith("http://") && !url.startsWith("https://")) {
+              url = "https://" + url;
             }
-            urlActivity.loadUrl2(str2);
-            ((Toolbar) urlActivity.binding.toolbar).setTitle(str2);
+            urlActivity.loadUrl2(url);
+            ((Toolbar) urlActivity.binding.toolbar).setTitle(url);
             ((ConstraintLayout) urlActivity.binding.inputPanel.primary).setVisibility(View.GONE);
           } else {
-            if (!str.startsWith("http://") && !str.startsWith("https://")) {
-              str = "https://" + str;
+            if (!input.startsWith("http://") && !input.startsWith("https://")) {
+              input = "https://" + input;
             }
-            urlActivity.loadUrl2(str);
-            ((Toolbar) urlActivity.binding.toolbar).setTitle(str);
+            urlActivity.loadUrl2(input);
+            ((Toolbar) urlActivity.binding.toolbar).setTitle(input);
             ((ConstraintLayout) urlActivity.binding.inputPanel.primary).setVisibility(View.GONE);
           }
         }
@@ -234,7 +234,7 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
         WebView webView = urlActivity.binding.webView;
         // Earlier yellow highlights are removed first, then each match is wrapped in a new yellow
         // span.
-        if (webView != null && str != null && !str.isEmpty()) {
+        if (webView != null && input != null && !input.isEmpty()) {
           // Only the background of yellow spans is reset; the span elements stay in the page.
           webView.evaluateJavascript(
                   "var spans = document.getElementsByTagName('span');" +
@@ -244,7 +244,7 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
                           "  }" +
                           "}",
                   null);
-          String searchWord = str;
+          String searchWord = input;
           // The quoted text becomes a JavaScript string, is escaped and then used as a RegExp
           // pattern, so it matches literally. Each match inside page text nodes is wrapped in a span.
           webView.evaluateJavascript(
