@@ -50,7 +50,6 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
    * A null htmlFilePath means the page source could not be obtained; only a toast is shown.
    */
   public void openHtmlSource(String htmlFilePath) {
-    int i = urlBrowseActivity.DEFAULT_FLAG;
     ThemedActivity themedActivity = activity;
     if (htmlFilePath != null) {
       Intent intent = new Intent(themedActivity.self, htmlActivity.class);
@@ -69,7 +68,6 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
     switch (kind) {
       case 4: {
         Map map = (Map) result;
-        int i = urlBrowseActivity.DEFAULT_FLAG;
         // Granted only when every entry is true; an empty map counts as granted.
         Iterator iterator = map.values().iterator();
         boolean granted = true;
@@ -173,7 +171,6 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
 
   @Override
   public boolean onMenuItemClick(MenuItem menuItem) {
-    int i = urlBrowseActivity.DEFAULT_FLAG;
     // Items are matched by their displayed title, so a renamed title silently disables its action;
     // every branch returns false.
     switch (menuItem.getTitle().toString()) {
@@ -206,7 +203,6 @@ public final class UrlBrowseCallbacks implements MenuClickListener, StringCallba
     urlBrowseActivity urlActivity = activity;
     switch (kind) {
       case 1: {
-        int i = urlBrowseActivity.DEFAULT_FLAG;
         // Empty input does nothing. A URL that extractUrl finds inside the text is preferred; when
         // it returns null, the raw text is used.
         if (!input.isEmpty()) {
