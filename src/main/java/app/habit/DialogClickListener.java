@@ -57,9 +57,9 @@ public final class DialogClickListener implements android.content.DialogInterfac
     // Selects which dialog of which screen this listener serves
     public final int type;
     public final Object target;
-    public DialogClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public DialogClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -69,10 +69,10 @@ public final class DialogClickListener implements android.content.DialogInterfac
         int downloadType = 1;
         boolean firstItemChecked = true;
         int granted = 0;
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.type) {
             case 0:
-                AddHabitActivity addHabitActivity = (AddHabitActivity) obj;
+                AddHabitActivity addHabitActivity = (AddHabitActivity) target;
                 // Item 0 sets the daily frequency directly. Items 1 to 3 close this dialog first
                 // and open a follow-up input. Any other item does nothing.
                 if (which == 0) {
@@ -100,11 +100,11 @@ public final class DialogClickListener implements android.content.DialogInterfac
                     return;
                 }
             case 1:
-                FileBrowserActivity fileBrowserActivity = (FileBrowserActivity) obj;
+                FileBrowserActivity fileBrowserActivity = (FileBrowserActivity) target;
                 fileBrowserActivity.getClass();
                 // Deleted items are gathered first and removed after the loop, because removing
                 // from fileItems while iterating it would throw ConcurrentModificationException.
-                ArrayList arrayList = new ArrayList();
+                ArrayList deletedItems = new ArrayList();
                 java.util.Iterator it = fileBrowserActivity.fileItems.iterator();
                 while (it.hasNext()) {
                     FileItem fileItem = (FileItem) it.next();
@@ -114,14 +114,14 @@ public final class DialogClickListener implements android.content.DialogInterfac
                             // An item leaves the list only when its file is actually deleted. Each
                             // failure is reported by name and the loop goes on.
                             if (file.delete()) {
-                                arrayList.add(fileItem);
+                                deletedItems.add(fileItem);
                             } else {
                                 ErrorReporter.showError(new StringBuilder("删除文件失败："), fileItem.name, fileBrowserActivity.context);
                             }
                         }
                     }
                 }
-                fileBrowserActivity.fileItems.removeAll(arrayList);
+                fileBrowserActivity.fileItems.removeAll(deletedItems);
                 fileBrowserActivity.fileAdapter.notifyDataSetChanged();
                 fileBrowserActivity.clearSelection();
                 // Once the list is empty, the RecyclerView is hidden (GONE) and the empty view is
@@ -133,7 +133,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 }
                 return;
             case 2:
-                AvatarPicturesBrowseActivity avatarPicturesBrowseActivity = (AvatarPicturesBrowseActivity) obj;
+                AvatarPicturesBrowseActivity avatarPicturesBrowseActivity = (AvatarPicturesBrowseActivity) target;
                 avatarPicturesBrowseActivity.getClass();
                 // Items 0, 1 and 2 map to download types 1, 2 and 3
                 if (which != 0) {
@@ -155,7 +155,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 new Thread(new app.tasks2.UiTask(avatarPicturesBrowseActivity, path, downloadType, 2)).start();
                 return;
             case 3:
-                PdfToImageSAFActivity pdfToImageSAFActivity = (PdfToImageSAFActivity) obj;
+                PdfToImageSAFActivity pdfToImageSAFActivity = (PdfToImageSAFActivity) target;
                 // The flag is set before the task is queued, so a repeated tap cannot start a
                 // second PDF job or a second loading dialog. The dialog is dismissed either way.
                 if (!pdfToImageSAFActivity.dialogShowing) {
@@ -166,7 +166,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 dialog.dismiss();
                 return;
             case 4:
-                android.content.DialogInterface.OnClickListener listener = (android.content.DialogInterface.OnClickListener) obj;
+                android.content.DialogInterface.OnClickListener listener = (android.content.DialogInterface.OnClickListener) target;
                 // Forwards the click to the wrapped listener, if any, then always dismisses.
                 if (listener != null) {
                     listener.onClick(dialog, which);
@@ -174,12 +174,12 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 dialog.dismiss();
                 return;
             case 5:
-                IntentEditorActivity intentEditorActivity = (IntentEditorActivity) obj;
+                IntentEditorActivity intentEditorActivity = (IntentEditorActivity) target;
                 intentEditorActivity.getClass();
                 DialogManager.showTextInputDialog(intentEditorActivity, "输入自定义Category", "确定", "", "例如: android.intent.category.APP_MUSIC", null, "", true, new IntentEditorCallback(intentEditorActivity, 4));
                 return;
             case 6:
-                UniversalShortcutActivity universalShortcutActivity = (UniversalShortcutActivity) obj;
+                UniversalShortcutActivity universalShortcutActivity = (UniversalShortcutActivity) target;
                 universalShortcutActivity.getClass();
                 // Only items 0 (phone), 1 (SMS) and 2 (e-mail) get through, so the empty-string
                 // fallbacks below are never reached.
@@ -188,15 +188,15 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 }
                 String title = which != 0 ? which != 1 ? which != 2 ? "" : "输入邮箱地址" : "输入短信号码" : "输入电话号码";
                 String hint = which != 0 ? which != 1 ? which != 2 ? "" : "例如: example@example.com" : "例如: 10086" : "例如: 10086";
-                DialogManager instance = DialogManager.getInstance();
+                DialogManager dialogManager = DialogManager.getInstance();
                 // Phone and SMS take digits only; e-mail takes free text
                 boolean numberOnly = which != 2;
                 MultiActionCallback multiActionCallback = new MultiActionCallback(which, 3, universalShortcutActivity);
-                instance.getClass();
+                dialogManager.getClass();
                 DialogManager.showDelayedDialog(universalShortcutActivity, title, "请输入联系方式", "", numberOnly, hint, multiActionCallback);
                 return;
             case 7:
-                ImageToPDFActivity imageToPDFActivity = (ImageToPDFActivity) obj;
+                ImageToPDFActivity imageToPDFActivity = (ImageToPDFActivity) target;
                 imageToPDFActivity.getClass();
                 // Reads the single-choice list, so the dialog must be an AlertDialog. Any position
                 // other than 0, including none checked, counts as false.
@@ -209,17 +209,17 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 new Thread(new UiUpdateTask(imageToPDFActivity, 11, firstItemChecked)).start();
                 return;
             case 8:
-                ((ParserCover) obj).finish();
+                ((ParserCover) target).finish();
                 return;
             case 9:
-                VideoCompressorActivity videoCompressorActivity = (VideoCompressorActivity) obj;
+                VideoCompressorActivity videoCompressorActivity = (VideoCompressorActivity) target;
                 // Reverses the item order into the mode: item 0 becomes 2, item 1 becomes 1, item
                 // 2 becomes 0.
                 videoCompressorActivity.mode = 2 - which;
                 videoCompressorActivity.compressVideo();
                 return;
             case 10:
-                QualaRixActivity qualaRixActivity = (QualaRixActivity) obj;
+                QualaRixActivity qualaRixActivity = (QualaRixActivity) target;
                 qualaRixActivity.getClass();
                 // Item 0 means horizontal. Every other item means vertical.
                 boolean horizontal = which == 0;
@@ -247,13 +247,13 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 qualaRixActivity.startImageJoining(qualaRixActivity.joinInProgress);
                 return;
             case 11:
-                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) obj;
+                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) target;
                 // Same reversal as the compressor: item 0 gives quality 2, item 2 gives 0.
                 videoToGifActivity.quality = 2 - which;
                 videoToGifActivity.startConversion();
                 return;
             case 12:
-                DuplicateFileBrowserActivity duplicateFileBrowserActivity = (DuplicateFileBrowserActivity) obj;
+                DuplicateFileBrowserActivity duplicateFileBrowserActivity = (DuplicateFileBrowserActivity) target;
                 DuplicateAdapter duplicateAdapter = duplicateFileBrowserActivity.adapter;
                 duplicateAdapter.getClass();
                 // Collects the selection on the UI thread before the worker starts, so deletion
@@ -276,7 +276,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 new Thread(new UiTask(9, duplicateFileBrowserActivity, selectedFiles)).start();
                 return;
             case 13:
-                WeatherActivity weatherActivity = (WeatherActivity) obj;
+                WeatherActivity weatherActivity = (WeatherActivity) target;
                 // Both keys are removed before reloading, so loadWeather no longer finds a saved
                 // province or city and falls back to IP location.
                 weatherActivity.store.remove("province");
@@ -288,7 +288,7 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 // Every type not matched above is treated as the rename screen. Items 0, 1 and 2
                 // open the replace, sequential-name and custom-format inputs; any other item does
                 // nothing.
-                FileRenameActivity fileRenameActivity = (FileRenameActivity) obj;
+                FileRenameActivity fileRenameActivity = (FileRenameActivity) target;
                 if (which == 0) {
                     View view = fileRenameActivity.getLayoutInflater().inflate(R.layout.dialog_rename_input, null);
                     TextInputLayout firstLayout = (TextInputLayout) view.findViewById(R.id.inputLayout1);
