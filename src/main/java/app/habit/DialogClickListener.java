@@ -2,7 +2,10 @@ package app.habit;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.text.InputType;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AlertDialog;
@@ -229,9 +232,8 @@ public final class DialogClickListener implements android.content.DialogInterfac
                 int sdkInt = android.os.Build.VERSION.SDK_INT;
                 android.util.Log.d("QualaRixActivity", "当前Android版本: " + sdkInt + " (API 29)");
                 // Only Android 10 and older need the legacy storage permission
-                if (sdkInt <= 29) {
-                    // 0 is PackageManager.PERMISSION_GRANTED.
-                    if (ContextCompat.checkSelfPermission(qualaRixActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (sdkInt <= android.os.Build.VERSION_CODES.Q) {
+                    if (ContextCompat.checkSelfPermission(qualaRixActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         granted = 1;
                     }
                     android.util.Log.d("QualaRixActivity", "存储权限状态: ".concat(granted != 0 ? "已授予" : "未授予"));
@@ -301,8 +303,8 @@ public final class DialogClickListener implements android.content.DialogInterfac
                     Dialog renameDialog = builder.create();
                     renameDialog.show();
                     renameDialog.setOnShowListener(new FileRenameShowListener(fileRenameActivity, firstInput, 1));
-                    renameDialog.getWindow().clearFlags(131080);
-                    renameDialog.getWindow().setSoftInputMode(5);
+                    renameDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                    renameDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                     return;
                 }
                 if (which == 1) {
@@ -313,15 +315,15 @@ public final class DialogClickListener implements android.content.DialogInterfac
                     TextInputEditText secondInput = (TextInputEditText) view.findViewById(R.id.et2);
                     firstLayout.setHint("新文件名");
                     secondLayout.setHint("起始数值");
-                    // Input type 2 is InputType.TYPE_CLASS_NUMBER. The start value defaults to 1.
-                    secondInput.setInputType(2);
+                    // The start value defaults to 1.
+                    secondInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                     secondInput.setText("1");
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fileRenameActivity, 0).setTitle("新文件名").setView(view).setPositiveButton("确定", new FileRenameConfirmListener(fileRenameActivity, firstInput, secondInput, 1)).setNegativeButton("取消", null);
                     Dialog renameDialog = builder.create();
                     renameDialog.show();
                     renameDialog.setOnShowListener(new FileRenameShowListener(fileRenameActivity, firstInput, 2));
-                    renameDialog.getWindow().clearFlags(131080);
-                    renameDialog.getWindow().setSoftInputMode(5);
+                    renameDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                    renameDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                     return;
                 }
                 if (which == 2) {
@@ -335,14 +337,14 @@ public final class DialogClickListener implements android.content.DialogInterfac
                     // pre-filled.
                     firstInput.setText("第{n}个文件");
                     secondLayout.setHint("起始数值");
-                    secondInput.setInputType(2);
+                    secondInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                     secondInput.setText("1");
                     MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(fileRenameActivity, 0).setTitle("自定义格式").setView(view).setPositiveButton("确定", new FileRenameConfirmListener(fileRenameActivity, firstInput, secondInput, 2)).setNegativeButton("取消", null);
                     Dialog renameDialog = builder.create();
                     renameDialog.show();
                     renameDialog.setOnShowListener(new FileRenameShowListener(fileRenameActivity, firstInput, 0));
-                    renameDialog.getWindow().clearFlags(131080);
-                    renameDialog.getWindow().setSoftInputMode(5);
+                    renameDialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+                    renameDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                     return;
                 }
                 fileRenameActivity.getClass();
