@@ -34,16 +34,16 @@ public final class ImageTask implements Runnable {
     public final int mode;
     public final ImageToBase64Activity activity;
 
-    public ImageTask(ImageToBase64Activity activity, int i) {
-        this.mode = i;
+    public ImageTask(ImageToBase64Activity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     @Override
     public final void run() {
-        int i = this.mode;
+        int mode = this.mode;
         ImageToBase64Activity imageToBase64Activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 Handler handler = imageToBase64Activity.mainHandler;
                 ByteArrayOutputStream byteArrayOutputStream = null;
@@ -54,21 +54,21 @@ public final class ImageTask implements Runnable {
                     int width = bitmap.getWidth();
                     int height = bitmap.getHeight();
                     // Caps the longer side at 1024 and keeps the aspect ratio. For example,
-                    // 3000x2000 gives f=1.5 and becomes 1024x682, and 1500x3000 gives f=0.5 and
-                    // becomes 512x1024. A square image has f=1.0, which goes to the else branch
+                    // 3000x2000 gives aspectRatio=1.5 and becomes 1024x682, and 1500x3000 gives aspectRatio=0.5 and
+                    // becomes 512x1024. A square image has aspectRatio=1.0, which goes to the else branch
                     // and becomes 1024x1024.
                     if (width > 1024 || height > 1024) {
-                        float f = (float) width / height;
-                        if (f > 1.0f) {
+                        float aspectRatio = (float) width / height;
+                        if (aspectRatio > 1.0f) {
                             width = 1024;
-                            height = (int) (1024 / f);
+                            height = (int) (1024 / aspectRatio);
                         } else {
                             height = 1024;
-                            width = (int) (1024 * f);
+                            width = (int) (1024 * aspectRatio);
                         }
                         bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
                     }
-                    boolean compress = bitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
+                    boolean compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 70, byteArrayOutputStream);
                     // Only the scaled copy is recycled. selectedBitmap stays alive because the
                     // activity still shows and reuses it. The identity check also covers the case
                     // where createScaledBitmap returned the same object.
@@ -77,70 +77,70 @@ public final class ImageTask implements Runnable {
                     }
                     // Compression failure is reported on the main thread through mode 1, which
                     // re-enables the buttons. The early return still runs the finally block.
-                    if (!compress) {
+                    if (!compressed) {
                         handler.post(new ImageTask(imageToBase64Activity, 1));
                         return;
                     }
                     byte[] byteArray = byteArrayOutputStream.toByteArray();
-                    String str = "base64_" + System.currentTimeMillis() + ".txt";
-                    File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "奇妙工具箱/Base64");
-                    if (!file.exists()) {
-                        file.mkdirs();
+                    String fileName = "base64_" + System.currentTimeMillis() + ".txt";
+                    File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "奇妙工具箱/Base64");
+                    if (!folder.exists()) {
+                        folder.mkdirs();
                     }
-                    File file2 = new File(file, str);
-                    fileOutputStream = new FileOutputStream(file2);
+                    File textFile = new File(folder, fileName);
+                    fileOutputStream = new FileOutputStream(textFile);
                     // Write the Base64 text in slices of about 512 KiB of the source bytes, each a
                     // multiple of 3 bytes so that no padding appears between slices
-                    int i2 = 0;
-                    while (i2 < byteArray.length) {
+                    int offset = 0;
+                    while (offset < byteArray.length) {
                         // Each slice is encoded on its own with flag 2 (NO_WRAP), so no line
                         // breaks are written. The last slice is whatever remains: 1,200,000 bytes
                         // give slices of 524286, 524286 and 151428.
-                        fileOutputStream.write(Base64.encodeToString(byteArray, i2, Math.min(524286, byteArray.length - i2), 2).getBytes());
+                        fileOutputStream.write(Base64.encodeToString(byteArray, offset, Math.min(524286, byteArray.length - offset), 2).getBytes());
                         try {
                             Thread.sleep(10L);
                         } catch (InterruptedException ignored) {
                         }
-                        i2 += 524286;
+                        offset += 524286;
                     }
                     fileOutputStream.flush();
                     fileOutputStream.close();
-                    Uri fromFile;
-                    String absolutePath;
+                    Uri fileUri;
+                    String savedPath;
                     // On API 29 and above, the file written to Downloads is copied into a
                     // MediaStore entry with the same name and relative path. The local copy is
                     // then deleted.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         // Copy the file into the shared Downloads collection and remove the original
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("_display_name", str);
+                        contentValues.put("_display_name", fileName);
                         contentValues.put("mime_type", "text/plain");
                         contentValues.put("relative_path", "Download/奇妙工具箱/Base64");
-                        fromFile = imageToBase64Activity.getContentResolver().insert(MediaStore.Files.getContentUri("external"), contentValues);
-                        if (fromFile != null) {
-                            try (OutputStream outputStream = imageToBase64Activity.getContentResolver().openOutputStream(fromFile)) {
-                                FileInputStream fileInputStream = new FileInputStream(file2);
+                        fileUri = imageToBase64Activity.getContentResolver().insert(MediaStore.Files.getContentUri("external"), contentValues);
+                        if (fileUri != null) {
+                            try (OutputStream outputStream = imageToBase64Activity.getContentResolver().openOutputStream(fileUri)) {
+                                FileInputStream fileInputStream = new FileInputStream(textFile);
                                 byte[] buffer = new byte[1024];
                                 int read;
                                 while ((read = fileInputStream.read(buffer)) != -1) {
                                     outputStream.write(buffer, 0, read);
                                 }
                                 fileInputStream.close();
-                                file2.delete();
+                                textFile.delete();
                             }
                         }
                         // On API 29 and above, the path passed on is the relative display path,
                         // not a filesystem path.
-                        absolutePath = "Download/奇妙工具箱/Base64/" + str;
+                        savedPath = "Download/奇妙工具箱/Base64/" + fileName;
                     } else {
                         // Below API 29 the file stays where it was written, and a file Uri points
                         // to it.
-                        fromFile = Uri.fromFile(file2);
-                        absolutePath = file2.getAbsolutePath();
+                        fileUri = Uri.fromFile(textFile);
+                        savedPath = textFile.getAbsolutePath();
                     }
                     byteArrayOutputStream.close();
                     System.gc();
-                    handler.post(new UiTaskRunnable(imageToBase64Activity, absolutePath, fromFile, 29));
+                    handler.post(new UiTaskRunnable(imageToBase64Activity, savedPath, fileUri, 29));
                 } catch (OutOfMemoryError e) {
                     handler.post(new ImageTask(imageToBase64Activity, 2));
                     e.printStackTrace();
@@ -217,9 +217,9 @@ public final class ImageTask implements Runnable {
             // the main thread.
             default:
                 int i9 = ImageToBase64Activity.DEFAULT_FLAG;
-                String str2 = "base64_image_" + System.currentTimeMillis() + ".jpg";
-                boolean saveImageToGallery = BitmapUtils.saveImageToGallery(imageToBase64Activity.context, imageToBase64Activity.selectedBitmap, str2);
-                imageToBase64Activity.mainHandler.post(new UiUpdateTask(imageToBase64Activity, 15, saveImageToGallery));
+                String imageName = "base64_image_" + System.currentTimeMillis() + ".jpg";
+                boolean saved = BitmapUtils.saveImageToGallery(imageToBase64Activity.context, imageToBase64Activity.selectedBitmap, imageName);
+                imageToBase64Activity.mainHandler.post(new UiUpdateTask(imageToBase64Activity, 15, saved));
                 return;
         }
     }
