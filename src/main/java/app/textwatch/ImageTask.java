@@ -93,10 +93,10 @@ public final class ImageTask implements Runnable {
                     // multiple of 3 bytes so that no padding appears between slices
                     int offset = 0;
                     while (offset < byteArray.length) {
-                        // Each slice is encoded on its own with flag 2 (NO_WRAP), so no line
+                        // Each slice is encoded on its own with NO_WRAP, so no line
                         // breaks are written. The last slice is whatever remains: 1,200,000 bytes
                         // give slices of 524286, 524286 and 151428.
-                        fileOutputStream.write(Base64.encodeToString(byteArray, offset, Math.min(524286, byteArray.length - offset), 2).getBytes());
+                        fileOutputStream.write(Base64.encodeToString(byteArray, offset, Math.min(524286, byteArray.length - offset), Base64.NO_WRAP).getBytes());
                         try {
                             Thread.sleep(10L);
                         } catch (InterruptedException ignored) {
