@@ -173,7 +173,6 @@ public final class ImageTask implements Runnable {
                 AppUtils.showFadingToast(imageToBase64Activity.context, "图片压缩失败");
                 return;
             case 2:
-                int i3 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
                 imageToBase64Activity.binding.convertButton.setEnabled(true);
                 imageToBase64Activity.binding.decodeButton.setEnabled(true);
@@ -186,29 +185,24 @@ public final class ImageTask implements Runnable {
                 AppUtils.showFadingToast(imageToBase64Activity.context, "无效的Base64编码格式");
                 return;
             case 4:
-                int i4 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
                 imageToBase64Activity.binding.convertButton.setEnabled(true);
                 imageToBase64Activity.binding.decodeButton.setEnabled(true);
                 AppUtils.showFadingToast(imageToBase64Activity.context, "内存不足，无法处理过大的图片数据");
                 return;
             case 5:
-                int i5 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(imageToBase64Activity.context, "无法打开图片");
                 return;
             case 6:
-                int i6 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(imageToBase64Activity.context, "图片尺寸过大，请选择较小的图片");
                 return;
             case 7:
-                int i7 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(imageToBase64Activity.context, "图片解码失败");
                 return;
             case 8:
-                int i8 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(imageToBase64Activity.context, "内存不足，请选择较小的图片");
                 return;
@@ -216,7 +210,6 @@ public final class ImageTask implements Runnable {
             // selectedBitmap as a JPEG named by the current time, then posts the boolean result to
             // the main thread.
             default:
-                int i9 = ImageToBase64Activity.DEFAULT_FLAG;
                 String imageName = "base64_image_" + System.currentTimeMillis() + ".jpg";
                 boolean saved = BitmapUtils.saveImageToGallery(imageToBase64Activity.context, imageToBase64Activity.selectedBitmap, imageName);
                 imageToBase64Activity.mainHandler.post(new UiUpdateTask(imageToBase64Activity, 15, saved));
