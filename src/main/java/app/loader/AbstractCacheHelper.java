@@ -124,49 +124,50 @@ public abstract class AbstractCacheHelper implements Clock {
     public abstract void refresh();
 
     /**
-     * Zero-based row of item i in a grid of i2 spans. Spans 2,2,2 with i2=4 and i=2: the first two
-     * fill row 0 exactly, so the result is 1.
+     * Zero-based row of the item at position in a grid of spanCount spans. Spans 2,2,2 with
+     * spanCount=4 and position=2: the first two fill row 0 exactly, so the result is 1.
      */
-    public int countWrappedRows(int i, int i2) {
-        int lastSpan = getItemSpan(i);
-        int wrapRow = 0;
-        int wrapSpan = 0;
-        for (int i3 = 0; i3 < i; i3++) {
-            int thisItemSpan = getItemSpan(i3);
-            wrapRow += thisItemSpan;
-            if (wrapRow == i2) {
-                wrapSpan++;
-                wrapRow = 0;
-            } else if (wrapRow > i2) {
-                wrapSpan++;
-                wrapRow = thisItemSpan;
+    public int countWrappedRows(int position, int spanCount) {
+        int lastSpan = getItemSpan(position);
+        int rowSpan = 0;
+        int rowIndex = 0;
+        for (int index = 0; index < position; index++) {
+            int thisItemSpan = getItemSpan(index);
+            rowSpan += thisItemSpan;
+            if (rowSpan == spanCount) {
+                rowIndex++;
+                rowSpan = 0;
+            } else if (rowSpan > spanCount) {
+                rowIndex++;
+                rowSpan = thisItemSpan;
             }
         }
-        return (wrapRow + lastSpan) + 0 > i2 ? wrapSpan + 1 : wrapSpan;
+        return (rowSpan + lastSpan) + 0 > spanCount ? rowIndex + 1 : rowIndex;
     }
 
-    public abstract int getItemSpan(int i);
+    public abstract int getItemSpan(int position);
 
     /**
-     * Starting column of item i in a grid of i2 spans; an item spanning the full width starts at
-     * 0. Spans 3,2 with i2=4 and i=1: 3+2 exceeds 4, so the item wraps and the result is 0.
+     * Starting column of the item at position in a grid of spanCount spans; an item spanning the
+     * full width starts at 0. Spans 3,2 with spanCount=4 and position=1: 3+2 exceeds 4, so the item
+     * wraps and the result is 0.
      */
-    public int spanOffset(int i, int i2) {
-        int spanSize = getItemSpan(i);
-        if (spanSize == i2) {
+    public int spanOffset(int position, int spanCount) {
+        int spanSize = getItemSpan(position);
+        if (spanSize == spanCount) {
             return 0;
         }
-        int row = 0;
-        for (int i3 = 0; i3 < i; i3++) {
-            int size = getItemSpan(i3);
-            row += size;
-            if (row == i2) {
-                row = 0;
-            } else if (row > i2) {
-                row = size;
+        int column = 0;
+        for (int index = 0; index < position; index++) {
+            int size = getItemSpan(index);
+            column += size;
+            if (column == spanCount) {
+                column = 0;
+            } else if (column > spanCount) {
+                column = size;
             }
         }
-        return (spanSize + row) + 0 <= i2 ? row : 0;
+        return (spanSize + column) + 0 <= spanCount ? column : 0;
     }
 
 
