@@ -28,9 +28,9 @@ public final class HabitDetailUpdater implements Runnable {
     public final int type;
     public final HabitDetailActivity activity;
 
-    public HabitDetailUpdater(HabitDetailActivity habitDetailActivity, int i) {
-        this.type = i;
-        this.activity = habitDetailActivity;
+    public HabitDetailUpdater(HabitDetailActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
     }
 
     @Override
@@ -43,11 +43,11 @@ public final class HabitDetailUpdater implements Runnable {
             case 0:
                 try {
                     // Chart data and axis labels for the selected period
-                    String str = habitDetailActivity.weekLabel;
+                    String periodLabel = habitDetailActivity.weekLabel;
                     int period;
                     // Unknown labels map to -1 and end the run without posting anything, not even
                     // the error toast.
-                    switch (str) {
+                    switch (periodLabel) {
                         case "日":
                             period = 0;
                             break;
@@ -64,46 +64,46 @@ public final class HabitDetailUpdater implements Runnable {
                             period = -1;
                             break;
                     }
-                    ArrayList list;
-                    String[] strArr;
+                    ArrayList chartData;
+                    String[] labels;
                     if (period == 0) {
-                        list = habitDetailActivity.getWeeklyChartData();
+                        chartData = habitDetailActivity.getWeeklyChartData();
                         // Seven daily labels ending today. Field 5 (DATE) moves back 6 days first,
                         // so on the 10th the labels run from 04日 to 10日.
-                        strArr = new String[7];
+                        labels = new String[7];
                         Locale locale = Locale.getDefault();
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd日", locale);
-                        Calendar instance = Calendar.getInstance();
-                        instance.add(5, -6);
+                        SimpleDateFormat labelFormat = new SimpleDateFormat("dd日", locale);
+                        Calendar labelDate = Calendar.getInstance();
+                        labelDate.add(5, -6);
                         while (i < 7) {
-                            strArr[i] = simpleDateFormat.format(instance.getTime());
-                            instance.add(5, 1);
+                            labels[i] = labelFormat.format(labelDate.getTime());
+                            labelDate.add(5, 1);
                             i++;
                         }
                     } else if (period == 1) {
-                        list = habitDetailActivity.getWeeklyBars();
-                        strArr = HabitDetailActivity.getWeekRangeLabels();
+                        chartData = habitDetailActivity.getWeeklyBars();
+                        labels = HabitDetailActivity.getWeekRangeLabels();
                     } else if (period == 2) {
-                        list = habitDetailActivity.getMonthlyChartData();
-                        strArr = HabitDetailActivity.getMonthLabels();
+                        chartData = habitDetailActivity.getMonthlyChartData();
+                        labels = HabitDetailActivity.getMonthLabels();
                     } else if (period == 3) {
-                        list = habitDetailActivity.getYearlyChartData();
+                        chartData = habitDetailActivity.getYearlyChartData();
                         // Five yearly labels ending this year. Field 1 (YEAR) moves back 4 first,
                         // so labels run from year Y-4 to Y.
-                        strArr = new String[5];
+                        labels = new String[5];
                         Locale locale = Locale.getDefault();
-                        SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy年", locale);
-                        Calendar instance = Calendar.getInstance();
-                        instance.add(1, -4);
+                        SimpleDateFormat labelFormat = new SimpleDateFormat("yyyy年", locale);
+                        Calendar labelDate = Calendar.getInstance();
+                        labelDate.add(1, -4);
                         while (i < 5) {
-                            strArr[i] = simpleDateFormat.format(instance.getTime());
-                            instance.add(1, 1);
+                            labels[i] = labelFormat.format(labelDate.getTime());
+                            labelDate.add(1, 1);
                             i++;
                         }
                     } else {
                         return;
                     }
-                    habitDetailActivity.runOnUiThread(new UiTaskRunnable(habitDetailActivity, list, strArr, 6));
+                    habitDetailActivity.runOnUiThread(new UiTaskRunnable(habitDetailActivity, chartData, labels, 6));
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -116,11 +116,11 @@ public final class HabitDetailUpdater implements Runnable {
                 // only the month text changes.
                 HabitTodoAdapter habitTodoAdapter = habitDetailActivity.pendingDialog;
                 if (habitTodoAdapter != null) {
-                    ArrayList list2 = habitDetailActivity.calendarDays;
+                    ArrayList days = habitDetailActivity.calendarDays;
                     Habit habit = habitDetailActivity.habit;
                     // Reuses the existing adapter by swapping in the refilled days and current
                     // habit, then redraws the whole grid.
-                    habitTodoAdapter.rows = list2;
+                    habitTodoAdapter.rows = days;
                     habitTodoAdapter.habit = habit;
                     habitTodoAdapter.notifyDataSetChanged();
                     return;
@@ -131,13 +131,13 @@ public final class HabitDetailUpdater implements Runnable {
                 return;
             case 3:
                 try {
-                    int countCheckIns = ActivityUtil.countCheckIns(habitDetailActivity.habit);
-                    int countRecordedDays = habitDetailActivity.countRecordedDays();
+                    int doneCount = ActivityUtil.countCheckIns(habitDetailActivity.habit);
+                    int totalCount = habitDetailActivity.countRecordedDays();
                     int longestStreak = habitDetailActivity.getLongestStreak();
-                    habitDetailActivity.runOnUiThread(new HabitProgressUpdater(habitDetailActivity, countCheckIns, countRecordedDays, longestStreak));
+                    habitDetailActivity.runOnUiThread(new HabitProgressUpdater(habitDetailActivity, doneCount, totalCount, longestStreak));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     habitDetailActivity.runOnUiThread(new HabitDetailUpdater(habitDetailActivity, 5));
                     return;
                 }
@@ -146,8 +146,8 @@ public final class HabitDetailUpdater implements Runnable {
                     habitDetailActivity.fillCalendarDays();
                     habitDetailActivity.runOnUiThread(new HabitDetailUpdater(habitDetailActivity, 6));
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     habitDetailActivity.runOnUiThread(new HabitDetailUpdater(habitDetailActivity, 7));
                     return;
                 }
@@ -156,19 +156,19 @@ public final class HabitDetailUpdater implements Runnable {
                 return;
             case 6:
                 habitDetailActivity.binding.monthTextView.setText(habitDetailActivity.monthFormat.format(habitDetailActivity.calendar.getTime()));
-                ArrayList list3 = habitDetailActivity.calendarDays;
-                Habit habit2 = habitDetailActivity.habit;
+                ArrayList days = habitDetailActivity.calendarDays;
+                Habit habit = habitDetailActivity.habit;
                 // Builds the month grid adapter. In this role, dateFormat and expandedMap hold
                 // Calendars and today holds a day-of-month formatter.
-                HabitTodoAdapter habitTodoAdapter2 = new HabitTodoAdapter(0);
-                habitTodoAdapter2.dateFormat = Calendar.getInstance();
-                Locale locale2 = Locale.getDefault();
-                habitTodoAdapter2.today = new SimpleDateFormat("d", locale2);
-                habitTodoAdapter2.expandedMap = Calendar.getInstance();
-                habitTodoAdapter2.context = habitDetailActivity;
-                habitTodoAdapter2.rows = list3;
-                habitTodoAdapter2.habit = habit2;
-                habitDetailActivity.pendingDialog = habitTodoAdapter2;
+                HabitTodoAdapter calendarAdapter = new HabitTodoAdapter(0);
+                calendarAdapter.dateFormat = Calendar.getInstance();
+                Locale locale = Locale.getDefault();
+                calendarAdapter.today = new SimpleDateFormat("d", locale);
+                calendarAdapter.expandedMap = Calendar.getInstance();
+                calendarAdapter.context = habitDetailActivity;
+                calendarAdapter.rows = days;
+                calendarAdapter.habit = habit;
+                habitDetailActivity.pendingDialog = calendarAdapter;
                 // Seven columns, one per weekday, and orientation 1 is vertical.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(habitDetailActivity, 7);
                 gridLayoutManager.setOrientation(1);
@@ -189,8 +189,8 @@ public final class HabitDetailUpdater implements Runnable {
                     habitDetailActivity.fillCalendarDays();
                     habitDetailActivity.runOnUiThread(new HabitDetailUpdater(habitDetailActivity, 1));
                     return;
-                } catch (Exception e4) {
-                    e4.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     habitDetailActivity.runOnUiThread(new HabitDetailUpdater(habitDetailActivity, 2));
                     return;
                 }
