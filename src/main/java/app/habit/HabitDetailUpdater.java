@@ -68,16 +68,16 @@ public final class HabitDetailUpdater implements Runnable {
                     String[] labels;
                     if (period == 0) {
                         chartData = habitDetailActivity.getWeeklyChartData();
-                        // Seven daily labels ending today. Field 5 (DATE) moves back 6 days first,
+                        // Seven daily labels ending today. DATE moves back 6 days first,
                         // so on the 10th the labels run from 04日 to 10日.
                         labels = new String[7];
                         Locale locale = Locale.getDefault();
                         SimpleDateFormat labelFormat = new SimpleDateFormat("dd日", locale);
                         Calendar labelDate = Calendar.getInstance();
-                        labelDate.add(5, -6);
+                        labelDate.add(Calendar.DATE, -6);
                         while (i < 7) {
                             labels[i] = labelFormat.format(labelDate.getTime());
-                            labelDate.add(5, 1);
+                            labelDate.add(Calendar.DATE, 1);
                             i++;
                         }
                     } else if (period == 1) {
@@ -88,16 +88,16 @@ public final class HabitDetailUpdater implements Runnable {
                         labels = HabitDetailActivity.getMonthLabels();
                     } else if (period == 3) {
                         chartData = habitDetailActivity.getYearlyChartData();
-                        // Five yearly labels ending this year. Field 1 (YEAR) moves back 4 first,
+                        // Five yearly labels ending this year. YEAR moves back 4 first,
                         // so labels run from year Y-4 to Y.
                         labels = new String[5];
                         Locale locale = Locale.getDefault();
                         SimpleDateFormat labelFormat = new SimpleDateFormat("yyyy年", locale);
                         Calendar labelDate = Calendar.getInstance();
-                        labelDate.add(1, -4);
+                        labelDate.add(Calendar.YEAR, -4);
                         while (i < 5) {
                             labels[i] = labelFormat.format(labelDate.getTime());
-                            labelDate.add(1, 1);
+                            labelDate.add(Calendar.YEAR, 1);
                             i++;
                         }
                     } else {
@@ -169,9 +169,9 @@ public final class HabitDetailUpdater implements Runnable {
                 calendarAdapter.rows = days;
                 calendarAdapter.habit = habit;
                 habitDetailActivity.pendingDialog = calendarAdapter;
-                // Seven columns, one per weekday, and orientation 1 is vertical.
+                // Seven columns, one per weekday, laid out vertically.
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(habitDetailActivity, 7);
-                gridLayoutManager.setOrientation(1);
+                gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
                 habitDetailActivity.binding.calendarView.setLayoutManager(gridLayoutManager);
                 habitDetailActivity.binding.calendarView.setAdapter(habitDetailActivity.pendingDialog);
                 habitDetailActivity.pendingDialog.auxiliary = new DialogClickListener(habitDetailActivity, 6);
