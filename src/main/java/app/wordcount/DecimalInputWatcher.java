@@ -43,8 +43,8 @@ public final class DecimalInputWatcher implements TextWatcher {
     private final void handleTextChangeK(int i, int i2, int i3, CharSequence charSequence) {
     }
 
-    public DecimalInputWatcher(int i) {
-        this.mode = i;
+    public DecimalInputWatcher(int mode) {
+        this.mode = mode;
     }
 
     @Override // android.text.TextWatcher
@@ -55,12 +55,12 @@ public final class DecimalInputWatcher implements TextWatcher {
                 return;
             case 1:
                 // Strip everything except digits and dots when the text is not a plain decimal
-                String obj = editable.toString();
+                String text = editable.toString();
                 // Empty text is left as is. Text that is not optional digits, at most one dot,
                 // then optional digits is rebuilt from its digits and dots alone, in order. For
                 // example, "12a.5" becomes "12.5"; "1.2.3" has nothing to strip and stays.
-                String cleaned = obj.replaceAll("[^\\d.]", "");
-                if (!obj.isEmpty() && !obj.matches("^\\d*\\.?\\d*$") && !cleaned.equals(obj)) {
+                String cleaned = text.replaceAll("[^\\d.]", "");
+                if (!text.isEmpty() && !text.matches("^\\d*\\.?\\d*$") && !cleaned.equals(text)) {
                     // Editable.replace fires this watcher again with the new text.
                     editable.replace(0, editable.length(), cleaned);
                     return;
@@ -70,12 +70,12 @@ public final class DecimalInputWatcher implements TextWatcher {
     }
 
     @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         int currentMode = this.mode;
     }
 
     @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         int currentMode = this.mode;
     }
 }
