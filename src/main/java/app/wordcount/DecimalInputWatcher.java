@@ -71,11 +71,9 @@ public final class DecimalInputWatcher implements TextWatcher {
 
     @Override // android.text.TextWatcher
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        int currentMode = this.mode;
     }
 
     @Override // android.text.TextWatcher
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        int currentMode = this.mode;
     }
 }
