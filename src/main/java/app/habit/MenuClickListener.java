@@ -26,30 +26,30 @@ public final class MenuClickListener implements PopupMenu.OnMenuItemClickListene
     public final Object target;
     public final int type;
 
-    public MenuClickListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public MenuClickListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.type) {
             case 0:
-                HabitDetailActivity habitDetailActivity = (HabitDetailActivity) obj;
+                HabitDetailActivity habitDetailActivity = (HabitDetailActivity) target;
                 // The item title itself becomes the period label that HabitDetailUpdater reads (日,
                 // 周, 月 or 年). Any other title makes the chart update stop without drawing.
-                String charSequence = menuItem.getTitle().toString();
-                habitDetailActivity.weekLabel = charSequence;
-                habitDetailActivity.binding.labelView.setText(charSequence);
+                String periodLabel = menuItem.getTitle().toString();
+                habitDetailActivity.weekLabel = periodLabel;
+                habitDetailActivity.binding.labelView.setText(periodLabel);
                 habitDetailActivity.refreshCalendar();
                 return true;
             case 1:
-                HomepageFragment homepageFragment = (HomepageFragment) obj;
+                HomepageFragment homepageFragment = (HomepageFragment) target;
                 int itemId = menuItem.getItemId();
                 // The old mode is kept so the choice is saved and broadcast only when it changes.
                 // An unknown id leaves the mode as it was.
-                int i = homepageFragment.filterMode;
+                int previousMode = homepageFragment.filterMode;
                 if (itemId == R.id.action_filter_all) {
                     homepageFragment.filterMode = 0;
                 } else if (itemId == R.id.action_filter_system) {
@@ -59,7 +59,7 @@ public final class MenuClickListener implements PopupMenu.OnMenuItemClickListene
                 } else if (itemId == R.id.action_filter_pinned) {
                     homepageFragment.filterMode = 3;
                 }
-                if (i != homepageFragment.filterMode) {
+                if (previousMode != homepageFragment.filterMode) {
                     MMKV.defaultMMKV().putInt("homepage_filter_mode", homepageFragment.filterMode);
                     // The broadcast carries action filterFunctions and the new mode under
                     // filterMode.
@@ -70,31 +70,31 @@ public final class MenuClickListener implements PopupMenu.OnMenuItemClickListene
                 }
                 return true;
             case 2:
-                addDayActivity addDayActivity = (addDayActivity) obj;
-                String charSequence2 = menuItem.getTitle().toString();
+                addDayActivity addDayActivity = (addDayActivity) target;
+                String calendarType = menuItem.getTitle().toString();
                 // 公历 (Gregorian) clears lunar state only when it is set. 农历 (lunar) converts only
                 // when the day is not already lunar. Other titles change nothing.
-                if (!charSequence2.equals("公历")) {
-                    if (charSequence2.equals("农历") && !addDayActivity.dayCurrent.isLunnerDate()) {
+                if (!calendarType.equals("公历")) {
+                    if (calendarType.equals("农历") && !addDayActivity.dayCurrent.isLunnerDate()) {
                         addDayActivity.dayCurrent.setIsLunner(1);
-                        Calendar instance = Calendar.getInstance();
-                        instance.setTimeInMillis(addDayActivity.dayCurrent.getEndTime());
+                        Calendar endDate = Calendar.getInstance();
+                        endDate.setTimeInMillis(addDayActivity.dayCurrent.getEndTime());
                         // Fields 11 to 14 zero hour, minute, second and millisecond, so the end
                         // date is taken at midnight.
-                        instance.set(11, 0);
-                        instance.set(12, 0);
-                        instance.set(13, 0);
-                        instance.set(14, 0);
+                        endDate.set(11, 0);
+                        endDate.set(12, 0);
+                        endDate.set(13, 0);
+                        endDate.set(14, 0);
                         // End times of 10000 ms or less count as unset, so only the date text is
                         // refreshed.
                         if (addDayActivity.dayCurrent.getEndTime() > 10000) {
                             // Field 2 (MONTH) is zero-based, hence the +1; March is 2 here and is
                             // passed as 3. The three converted parts go through padInt and are
                             // joined into one string.
-                            int[] convert = LunarConverter.convert(instance.get(1), instance.get(2) + 1, instance.get(5));
-                            addDayActivity.dayCurrent.setLunnerDate(DateUtils.padInt(convert[0]) + DateUtils.padInt(convert[1]) + DateUtils.padInt(convert[2]));
+                            int[] lunarDate = LunarConverter.convert(endDate.get(1), endDate.get(2) + 1, endDate.get(5));
+                            addDayActivity.dayCurrent.setLunnerDate(DateUtils.padInt(lunarDate[0]) + DateUtils.padInt(lunarDate[1]) + DateUtils.padInt(lunarDate[2]));
                             addDayActivity.dayCurrent.setIsLunner(1);
-                            addDayActivity.setEndDate(instance.get(1), instance.get(2) + 1, instance.get(5), instance.getTimeInMillis());
+                            addDayActivity.setEndDate(endDate.get(1), endDate.get(2) + 1, endDate.get(5), endDate.getTimeInMillis());
                         } else {
                             addDayActivity.updateEndDateText();
                         }
@@ -107,22 +107,22 @@ public final class MenuClickListener implements PopupMenu.OnMenuItemClickListene
                 // Unlike the other branches, this one reports the click as not handled.
                 return false;
             default:
-                CompoundInterestCalculatorActivity compoundInterestCalculatorActivity = (CompoundInterestCalculatorActivity) obj;
-                int itemId2 = menuItem.getItemId();
-                String str = "";
+                CompoundInterestCalculatorActivity compoundInterestCalculatorActivity = (CompoundInterestCalculatorActivity) target;
+                int unitItemId = menuItem.getItemId();
+                String unitLabel = "";
                 // compoundUnit is 1 for year, 2 for month and 3 for day. An unknown id keeps the
                 // unit but sets an empty label.
-                if (itemId2 == R.id.unit_year) {
+                if (unitItemId == R.id.unit_year) {
                     compoundInterestCalculatorActivity.compoundUnit = 1;
-                    str = "年";
-                } else if (itemId2 == R.id.unit_month) {
+                    unitLabel = "年";
+                } else if (unitItemId == R.id.unit_month) {
                     compoundInterestCalculatorActivity.compoundUnit = 2;
-                    str = "月";
-                } else if (itemId2 == R.id.unit_day) {
+                    unitLabel = "月";
+                } else if (unitItemId == R.id.unit_day) {
                     compoundInterestCalculatorActivity.compoundUnit = 3;
-                    str = "日";
+                    unitLabel = "日";
                 }
-                ((TextView) compoundInterestCalculatorActivity.binding.titleText).setText(str);
+                ((TextView) compoundInterestCalculatorActivity.binding.titleText).setText(unitLabel);
                 return true;
         }
     }
