@@ -79,22 +79,22 @@ public final class MenuClickListener implements PopupMenu.OnMenuItemClickListene
                         addDayActivity.dayCurrent.setIsLunner(1);
                         Calendar endDate = Calendar.getInstance();
                         endDate.setTimeInMillis(addDayActivity.dayCurrent.getEndTime());
-                        // Fields 11 to 14 zero hour, minute, second and millisecond, so the end
+                        // Hour, minute, second and millisecond are zeroed, so the end
                         // date is taken at midnight.
-                        endDate.set(11, 0);
-                        endDate.set(12, 0);
-                        endDate.set(13, 0);
-                        endDate.set(14, 0);
+                        endDate.set(Calendar.HOUR_OF_DAY, 0);
+                        endDate.set(Calendar.MINUTE, 0);
+                        endDate.set(Calendar.SECOND, 0);
+                        endDate.set(Calendar.MILLISECOND, 0);
                         // End times of 10000 ms or less count as unset, so only the date text is
                         // refreshed.
                         if (addDayActivity.dayCurrent.getEndTime() > 10000) {
-                            // Field 2 (MONTH) is zero-based, hence the +1; March is 2 here and is
+                            // MONTH is zero-based, hence the +1; March is 2 here and is
                             // passed as 3. The three converted parts go through padInt and are
                             // joined into one string.
-                            int[] lunarDate = LunarConverter.convert(endDate.get(1), endDate.get(2) + 1, endDate.get(5));
+                            int[] lunarDate = LunarConverter.convert(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH) + 1, endDate.get(Calendar.DAY_OF_MONTH));
                             addDayActivity.dayCurrent.setLunnerDate(DateUtils.padInt(lunarDate[0]) + DateUtils.padInt(lunarDate[1]) + DateUtils.padInt(lunarDate[2]));
                             addDayActivity.dayCurrent.setIsLunner(1);
-                            addDayActivity.setEndDate(endDate.get(1), endDate.get(2) + 1, endDate.get(5), endDate.getTimeInMillis());
+                            addDayActivity.setEndDate(endDate.get(Calendar.YEAR), endDate.get(Calendar.MONTH) + 1, endDate.get(Calendar.DAY_OF_MONTH), endDate.getTimeInMillis());
                         } else {
                             addDayActivity.updateEndDateText();
                         }
