@@ -153,12 +153,12 @@ public final class DownloadSession implements DialogActionCallback, Listener {
 
         final SurfaceOutput surfaceOutput = (SurfaceOutput) owner;
         DirectExecutor directExecutor = DirectExecutor.INSTANCE;
-        ComponentHolder a = CaptureStream.builder(surfaceOutput);
-        a.executor = directExecutor;
-        CaptureStream a2 = a.build();
+        ComponentHolder streamBuilder = CaptureStream.builder(surfaceOutput);
+        streamBuilder.executor = directExecutor;
+        CaptureStream stream = streamBuilder.build();
         // The same output is registered twice: as a stream delivered on the direct executor, and
         // in the session's surface list.
-        event.streams.add(a2);
+        event.streams.add(stream);
         sessionOptions.surfaces.add(surfaceOutput);
         event.callbacks.add(new SessionCallback(this));
         return event.build();
@@ -198,11 +198,11 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         // Every image must carry the context's stage tag in its metadata, or requireNonNull
         // throws. A stage id that is not still expected fails the check. Each id is accepted once,
         // because it is removed before the image is passed on.
-        final int intValue = (Integer) Objects.requireNonNull(
+        final int stageId = (Integer) Objects.requireNonNull(
                 image.getImageInfo().getTagBundle().getTag(((CaptureContext) state).tagKey));
-        CommonUtils.checkState("Received an unexpected stage id" + intValue,
-                ((HashSet) this.owner).contains(intValue));
-        ((HashSet) owner).remove(intValue);
+        CommonUtils.checkState("Received an unexpected stage id" + stageId,
+                ((HashSet) this.owner).contains(stageId));
+        ((HashSet) owner).remove(stageId);
 
         Objects.requireNonNull((Listeners) holder).imageConsumer.accept(image);
 
@@ -256,17 +256,17 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         if (!processingState.aborted) {
             final Permits permits = processingState.permits;
             CommonUtils2.checkMainThread();
-            boolean value;
+            boolean retry;
             // Using a permit means the request is retried. With remaining = 1 it drops to 0 and
             // the request is queued again. The next failure finds 0 and is handed to the permits
             // executor instead.
             if (permits.remaining > 0) {
-                value = true;
+                retry = true;
                 --permits.remaining;
             } else {
-                value = false;
+                retry = false;
             }
-            if (!value) {
+            if (!retry) {
                 CommonUtils2.checkMainThread();
                 permits.executor.execute(new TaskRunnable(22, permits, captureRequest));
             }
@@ -274,7 +274,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
             // that, and addFirst puts it ahead of requests already waiting.
             processingState.finish();
             processingState.callback.fail(captureRequest);
-            if (value) {
+            if (retry) {
                 final RetryQueue retryQueue = processingState.retryQueue;
                 Objects.requireNonNull(retryQueue);
                 CommonUtils2.checkMainThread();
@@ -291,9 +291,9 @@ public final class DownloadSession implements DialogActionCallback, Listener {
      */
     public void enqueueTask(StoredItem item) {
 
-        ConcurrentHashMap<String, TransferJob> concurrentHashMap = (ConcurrentHashMap<String, TransferJob>) state;
+        ConcurrentHashMap<String, TransferJob> jobs = (ConcurrentHashMap<String, TransferJob>) state;
 
-        int activeCount = concurrentHashMap.size();
+        int activeCount = jobs.size();
 
         Objects.requireNonNull((ReportManager) view);
 
@@ -311,28 +311,28 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         TransferJob currentJob = new TransferJob(executor, scheduler, item, callback,this);
         // The job is registered before any worker is submitted, so the limit check for the next
         // item already counts it.
-        concurrentHashMap.put(item.id, currentJob);
+        jobs.put(item.id, currentJob);
         item.status = 1;
         scheduler.onItemChanged(item);
         //初始化下载线程
         StoredItem task = currentJob.item;
-        DownloadListener2 scheduler2 = currentJob.listener;
-        ReportManager callback2 = currentJob.config;
-        ExecutorService executor2 = currentJob.executor;
+        DownloadListener2 jobListener = currentJob.listener;
+        ReportManager jobConfig = currentJob.config;
+        ExecutorService jobExecutor = currentJob.executor;
 
         //判断是单线程还是多线程下载
         if (task.totalLength <= 0) {
             //单线程
-            executor2.submit(new DispatchTask(scheduler2, task, currentJob, 6,false));
+            jobExecutor.submit(new DispatchTask(jobListener, task, currentJob, 6,false));
         } else {
             //多线程分段下载
             for (ItemSnapshot subTask : task.chunks) {
-                ChunkWorker worker = new ChunkWorker(subTask, scheduler2, callback2, task, currentJob);
-                executor2.submit(worker);
+                ChunkWorker worker = new ChunkWorker(subTask, jobListener, jobConfig, task, currentJob);
+                jobExecutor.submit(worker);
                 currentJob.workers.add(worker);
             }
             task.status = 2;
-            scheduler2.onItemChanged(task);
+            jobListener.onItemChanged(task);
         }
 
 
@@ -340,54 +340,54 @@ public final class DownloadSession implements DialogActionCallback, Listener {
     }
 
     @Override
-    public List buildEntries(final long n) {
+    public List buildEntries(final long timeUs) {
         final SpanTree spanTree = (SpanTree) owner;
-        final ArrayList list = new ArrayList();
-        spanTree.collectImages(n, spanTree.regionId, list);
+        final ArrayList images = new ArrayList();
+        spanTree.collectImages(timeUs, spanTree.regionId, images);
         final TreeMap<Comparable, SpanEntry> treeMap = new TreeMap<Comparable, SpanEntry>();
-        spanTree.collectText(n, false, spanTree.regionId, treeMap);
+        spanTree.collectText(timeUs, false, spanTree.regionId, treeMap);
         final HashMap hashMap = (HashMap) holder;
-        spanTree.applyStyles(n, (Map) this.list, hashMap, spanTree.regionId, (TreeMap) treeMap);
-        final ArrayList<ImageItem> list2 = (ArrayList<ImageItem>) new ArrayList();
-        for (final Pair pair : (ArrayList<Pair>) list) {
-            final String nullable = (String) ((HashMap) view).get(pair.second);
-            if (nullable == null) {
+        spanTree.applyStyles(timeUs, (Map) this.list, hashMap, spanTree.regionId, (TreeMap) treeMap);
+        final ArrayList<ImageItem> entries = (ArrayList<ImageItem>) new ArrayList();
+        for (final Pair pair : (ArrayList<Pair>) images) {
+            final String imageData = (String) ((HashMap) view).get(pair.second);
+            if (imageData == null) {
                 continue;
             }
             // Flag 0 is Base64.DEFAULT. If the bytes do not decode to an image, decodeByteArray
             // returns null and that null is stored.
-            final byte[] decode = Base64.decode(nullable, 0);
-            final Bitmap decodeByteArray = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+            final byte[] imageBytes = Base64.decode(imageData, 0);
+            final Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             final TextStyle textStyle = (TextStyle) hashMap.get(pair.first);
             Objects.requireNonNull(textStyle);
-            list2.add(new ImageItem(null, null, decodeByteArray, textStyle.line, 0, textStyle.lineAnchor,
+            entries.add(new ImageItem(null, null, bitmap, textStyle.line, 0, textStyle.lineAnchor,
                     textStyle.position, 0, Integer.MIN_VALUE, -3.4028235E38f, textStyle.width, textStyle.height,
                     false, -16777216, textStyle.verticalType, 0.0f));
         }
-        for (final Map.Entry entry2 : treeMap.entrySet()) {
-            final TextStyle textStyle2 = (TextStyle) hashMap.get(entry2.getKey());
-            Objects.requireNonNull(textStyle2);
-            final SpanEntry spanEntry = (SpanEntry) entry2.getValue();
-            final CharSequence a = spanEntry.text;
-            Objects.requireNonNull(a);
+        for (final Map.Entry entry : treeMap.entrySet()) {
+            final TextStyle textStyle = (TextStyle) hashMap.get(entry.getKey());
+            Objects.requireNonNull(textStyle);
+            final SpanEntry spanEntry = (SpanEntry) entry.getValue();
+            final CharSequence entryText = spanEntry.text;
+            Objects.requireNonNull(entryText);
             // The entry's text must be a SpannableStringBuilder. It is edited in place, so the
             // entry keeps the cleaned text.
-            final SpannableStringBuilder text = (SpannableStringBuilder) a;
+            final SpannableStringBuilder text = (SpannableStringBuilder) entryText;
             // getSpans returns its array before the loop starts, so deleting marked text inside
             // the loop skips no marker. Each marker is removed together with the text it covers.
             for (final SpanMarker spanMarker : text.getSpans(0, text.length(), SpanMarker.class)) {
                 text.replace(text.getSpanStart(spanMarker), text.getSpanEnd(spanMarker), "");
             }
             // 合并连续空格，并去掉行首行尾多余的空白
-            for (int i2 = 0; i2 < text.length(); ++i2) {
-                if (text.charAt(i2) == ' ') {
-                    int n4 = i2 + 1;
-                    while (n4 < text.length() && text.charAt(n4) == ' ') {
-                        ++n4;
+            for (int i = 0; i < text.length(); ++i) {
+                if (text.charAt(i) == ' ') {
+                    int end = i + 1;
+                    while (end < text.length() && text.charAt(end) == ' ') {
+                        ++end;
                     }
-                    final int n5 = n4 - (i2 + 1);
-                    if (n5 > 0) {
-                        text.delete(i2, i2 + n5);
+                    final int extraSpaces = end - (i + 1);
+                    if (extraSpaces > 0) {
+                        text.delete(i, i + extraSpaces);
                     }
                 }
             }
@@ -413,25 +413,25 @@ public final class DownloadSession implements DialogActionCallback, Listener {
             if (text.length() > 0 && text.charAt(text.length() - 1) == '\n') {
                 text.delete(text.length() - 1, text.length());
             }
-            spanEntry.line = textStyle2.line;
-            spanEntry.lineType = textStyle2.lineType;
-            spanEntry.lineAnchor = textStyle2.lineAnchor;
-            spanEntry.position = textStyle2.position;
-            spanEntry.size = textStyle2.width;
-            spanEntry.textSize = textStyle2.textSize;
-            spanEntry.textSizeType = textStyle2.textSizeType;
-            spanEntry.verticalType = textStyle2.verticalType;
-            list2.add(spanEntry.build());
+            spanEntry.line = textStyle.line;
+            spanEntry.lineType = textStyle.lineType;
+            spanEntry.lineAnchor = textStyle.lineAnchor;
+            spanEntry.position = textStyle.position;
+            spanEntry.size = textStyle.width;
+            spanEntry.textSize = textStyle.textSize;
+            spanEntry.textSizeType = textStyle.textSizeType;
+            spanEntry.verticalType = textStyle.verticalType;
+            entries.add(spanEntry.build());
         }
-        return (List)list2;
+        return (List)entries;
     }
 
 
     @Override
     public void onPositiveClick() {
-        DialogManager viewStateHolder = DialogManager.getInstance();
+        DialogManager dialogManager = DialogManager.getInstance();
         urlBrowseActivity activity = (urlBrowseActivity) view;
-        viewStateHolder.showLoadingDialog(activity, "正在下载文件...");
+        dialogManager.showLoadingDialog(activity, "正在下载文件...");
 
         // 首先记录日志用于调试
         Log.d("BlobDownload", "用户确认下载，开始执行JavaScript获取blob数据");
