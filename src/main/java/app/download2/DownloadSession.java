@@ -354,9 +354,9 @@ public final class DownloadSession implements DialogActionCallback, Listener {
             if (imageData == null) {
                 continue;
             }
-            // Flag 0 is Base64.DEFAULT. If the bytes do not decode to an image, decodeByteArray
+            // If the bytes do not decode to an image, decodeByteArray
             // returns null and that null is stored.
-            final byte[] imageBytes = Base64.decode(imageData, 0);
+            final byte[] imageBytes = Base64.decode(imageData, Base64.DEFAULT);
             final Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
             final TextStyle textStyle = (TextStyle) hashMap.get(pair.first);
             Objects.requireNonNull(textStyle);
