@@ -19,24 +19,24 @@ public final class ArrayMap2 implements Map {
     public Object[] table;
 
     /**
-     * Returns the key's even slot, or -1 when the key is absent, the map is empty or obj is null.
+     * Returns the key's even slot, or -1 when the key is absent, the map is empty or key is null.
      */
-    public final int indexOfKey(Object obj) {
-        int i = -1;
-        if (!isEmpty() && obj != null) {
+    public final int indexOfKey(Object key) {
+        int slot = -1;
+        if (!isEmpty() && key != null) {
             int pos = 0;
             while (true) {
                 if (pos >= this.table.length) {
                     break;
-                } else if (obj.equals(this.table[pos])) {
-                    i = pos;
+                } else if (key.equals(this.table[pos])) {
+                    slot = pos;
                     break;
                 } else {
                     pos += 2;
                 }
             }
         }
-        return i;
+        return slot;
     }
 
     @Override // java.util.Map
@@ -45,28 +45,28 @@ public final class ArrayMap2 implements Map {
     }
 
     @Override // java.util.Map
-    public final boolean containsKey(Object obj) {
-        return indexOfKey(obj) >= 0;
+    public final boolean containsKey(Object key) {
+        return indexOfKey(key) >= 0;
     }
 
     @Override // java.util.Map
-    public final boolean containsValue(Object obj) {
-        int i = -1;
-        if (!isEmpty() && obj != null) {
-            // Only odd slots are checked, so a key equal to obj does not count as a value.
+    public final boolean containsValue(Object value) {
+        int slot = -1;
+        if (!isEmpty() && value != null) {
+            // Only odd slots are checked, so a key equal to value does not count as a value.
             int pos = 1;
             while (true) {
                 if (pos >= this.table.length) {
                     break;
-                } else if (obj.equals(this.table[pos])) {
-                    i = pos;
+                } else if (value.equals(this.table[pos])) {
+                    slot = pos;
                     break;
                 } else {
                     pos += 2;
                 }
             }
         }
-        return i >= 0;
+        return slot >= 0;
     }
 
     @Override // java.util.Map
@@ -82,12 +82,12 @@ public final class ArrayMap2 implements Map {
     }
 
     @Override // java.util.Map
-    public final Object get(Object obj) {
-        int indexOfKey = indexOfKey(obj);
-        if (indexOfKey < 0) {
+    public final Object get(Object key) {
+        int slot = indexOfKey(key);
+        if (slot < 0) {
             return null;
         }
-        return this.table[indexOfKey + 1];
+        return this.table[slot + 1];
     }
 
     @Override // java.util.Map
@@ -120,8 +120,8 @@ public final class ArrayMap2 implements Map {
         } else {
             // A new key copies the whole array into one two slots longer, so n inserts copy O(n²)
             // slots in total.
-            int indexOfKey = indexOfKey(key);
-            if (indexOfKey < 0) {
+            int slot = indexOfKey(key);
+            if (slot < 0) {
                 Object[] current = this.table;
                 int length = current.length;
                 Object[] grown = new Object[length + 2];
@@ -132,8 +132,8 @@ public final class ArrayMap2 implements Map {
                 return null;
             }
             Object[] current = this.table;
-            Object previous = current[indexOfKey + 1];
-            current[indexOfKey + 1] = value;
+            Object previous = current[slot + 1];
+            current[slot + 1] = value;
             return previous;
         }
     }
@@ -169,9 +169,9 @@ public final class ArrayMap2 implements Map {
             }
             // Only the old table is searched. Its slots line up with merged, and keys from a
             // source Map are already distinct.
-            int indexOfKey = indexOfKey(entry.getKey());
-            if (indexOfKey >= 0) {
-                merged[indexOfKey + 1] = entry.getValue();
+            int slot = indexOfKey(entry.getKey());
+            if (slot >= 0) {
+                merged[slot + 1] = entry.getValue();
             } else {
                 int valueSlot = length + 1;
                 merged[length] = entry.getKey();
@@ -190,13 +190,13 @@ public final class ArrayMap2 implements Map {
     }
 
     @Override // java.util.Map
-    public final Object remove(Object obj) {
-        int indexOfKey = indexOfKey(obj);
-        if (indexOfKey < 0) {
+    public final Object remove(Object key) {
+        int slot = indexOfKey(key);
+        if (slot < 0) {
             return null;
         }
         Object[] current = this.table;
-        Object removed = current[indexOfKey + 1];
+        Object removed = current[slot + 1];
         int length = current.length;
         // Removing the last pair sets the table back to null instead of a zero-length array.
         if (length == 2) {
@@ -204,8 +204,8 @@ public final class ArrayMap2 implements Map {
         } else {
             Object[] shrunk = new Object[length - 2];
             // Copy the slots before the pair, then everything after it moved down by two.
-            System.arraycopy(current, 0, shrunk, 0, indexOfKey);
-            System.arraycopy(this.table, indexOfKey + 2, shrunk, indexOfKey, (length - indexOfKey) - 2);
+            System.arraycopy(current, 0, shrunk, 0, slot);
+            System.arraycopy(this.table, slot + 2, shrunk, slot, (length - slot) - 2);
             this.table = shrunk;
         }
         return removed;
