@@ -16,13 +16,13 @@ public final class ArrayMapEntry implements Map.Entry {
     }
 
     @Override // java.util.Map.Entry
-    public final boolean equals(Object obj) {
+    public final boolean equals(Object other) {
         // Only another ArrayMapEntry can be equal. Other Map.Entry types never match.
-        if (!(obj instanceof ArrayMapEntry)) {
+        if (!(other instanceof ArrayMapEntry)) {
             return false;
         }
-        ArrayMapEntry other = (ArrayMapEntry) obj;
-        return getKey().equals(other.getKey()) && getValue().equals(other.getValue());
+        ArrayMapEntry otherEntry = (ArrayMapEntry) other;
+        return getKey().equals(otherEntry.getKey()) && getValue().equals(otherEntry.getValue());
     }
 
     @Override // java.util.Map.Entry
@@ -41,14 +41,14 @@ public final class ArrayMapEntry implements Map.Entry {
     }
 
     @Override // java.util.Map.Entry
-    public final Object setValue(Object obj) {
-        if (obj == null) {
+    public final Object setValue(Object value) {
+        if (value == null) {
             throw new NullPointerException("Key or value must not be null.");
         }
-        Object value = getValue();
+        Object previous = getValue();
         Object[] table = this.map.table;
         // Writes straight into the map's table, so the change is visible through the map.
-        table[this.index + 1] = obj;
-        return value;
+        table[this.index + 1] = value;
+        return previous;
     }
 }
