@@ -58,8 +58,8 @@ import org.json.JSONObject;
 public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallback, TransitionEvent, l9_2, w8_2, StateObserver, InitMultipleUploadListener, TransferStateListener, EventHandler, ActivityResultListener, CompletionCallback, ValueProvider, Binder, RouteHandler {
     public final int kind;
 
-    public MultiCallback(int i) {
-        this.kind = i;
+    public MultiCallback(int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -84,21 +84,21 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object input) {
         switch (this.kind) {
             case 0:
-                List list = (List) obj;
+                List list = (List) input;
                 ImageCaptureDefaults defaults = CaptureUseCase.DEFAULTS;
                 return null;
             case 1:
-                return (Payload) obj;
+                return (Payload) input;
             case 20:
-                Void unused = (Void) obj;
+                Void unused = (Void) input;
                 return Boolean.TRUE;
             case 22:
-                return Boolean.valueOf(((List) obj).contains(Boolean.TRUE));
+                return Boolean.valueOf(((List) input).contains(Boolean.TRUE));
             default:
-                TotalCaptureResult result = (TotalCaptureResult) obj;
+                TotalCaptureResult result = (TotalCaptureResult) input;
                 int i = Camera2Control.INITIAL_STATE;
                 return Boolean.FALSE;
         }
@@ -162,8 +162,8 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public final void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         int i = PomodoroActivity.IDLE_STATE;
     }
 
@@ -176,8 +176,8 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
         String uploadId = initiateMultipartUpload.uploadId;
     }
 
-    public MultiCallback(Object owner, int i) {
-        this.kind = i;
+    public MultiCallback(Object owner, int kind) {
+        this.kind = kind;
     }
 
     @Override
@@ -208,32 +208,32 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
             default:
                 int i2 = WebService.NO_FLAGS;
                 ParsedRequest parsedRequest = (ParsedRequest) httpRequest.payload;
-                JSONObject jSONObject = new JSONObject();
+                JSONObject json = new JSONObject();
                 try {
-                    String path2 = parsedRequest.params.get("path");
-                    if (path2 != null) {
-                        File file2 = new File(path2);
-                        if (file2.exists() && file2.isFile()) {
-                            boolean delete = file2.delete();
-                            jSONObject.put("success", delete);
-                            jSONObject.put("message", delete ? "文件删除成功" : "文件删除失败");
+                    String path = parsedRequest.params.get("path");
+                    if (path != null) {
+                        File file = new File(path);
+                        if (file.exists() && file.isFile()) {
+                            boolean deleted = file.delete();
+                            json.put("success", deleted);
+                            json.put("message", deleted ? "文件删除成功" : "文件删除失败");
                         } else {
-                            jSONObject.put("success", false);
-                            jSONObject.put("message", "文件不存在");
+                            json.put("success", false);
+                            json.put("message", "文件不存在");
                         }
                     } else {
-                        jSONObject.put("success", false);
-                        jSONObject.put("message", "路径参数缺失");
+                        json.put("success", false);
+                        json.put("message", "路径参数缺失");
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
                     try {
-                        jSONObject.put("success", false);
-                        jSONObject.put("message", e2.getMessage());
-                    } catch (JSONException e3) {
-                        e3.printStackTrace();
+                        json.put("success", false);
+                        json.put("message", e.getMessage());
+                    } catch (JSONException jsonException) {
+                        jsonException.printStackTrace();
                     }
                 }
-                httpResponse.send(jSONObject.toString());
+                httpResponse.send(json.toString());
                 return;
         }
     }
