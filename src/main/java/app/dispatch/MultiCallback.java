@@ -99,7 +99,6 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
                 return Boolean.valueOf(((List) input).contains(Boolean.TRUE));
             default:
                 TotalCaptureResult result = (TotalCaptureResult) input;
-                int i = Camera2Control.INITIAL_STATE;
                 return Boolean.FALSE;
         }
     }
@@ -111,7 +110,6 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
 
     @Override
     public final void onTipsChanged(int i) {
-        int mode = DayListActivity.DEFAULT_MODE;
         if (i == 6 || i == 3) {
             MMKV.defaultMMKV().encode("tips_days", false);
         }
@@ -184,7 +182,6 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
     public final void serve(ServerRequest httpRequest, ServerResponse httpResponse) {
         switch (this.kind) {
             case 25:
-                int i = WebService.NO_FLAGS;
                 try {
                     String path = httpRequest.query().get("path");
                     File file = path != null ? new File(path) : null;
@@ -206,7 +203,6 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
                     return;
                 }
             default:
-                int i2 = WebService.NO_FLAGS;
                 ParsedRequest parsedRequest = (ParsedRequest) httpRequest.payload;
                 JSONObject json = new JSONObject();
                 try {
