@@ -168,13 +168,13 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final void onSelectionChanged(ArrayList arrayList) {
+    public final void onSelectionChanged(ArrayList selection) {
         Object target = this.target;
         switch (this.kind) {
             case 7:
                 // Only the first selected item is used. An empty list does nothing.
-                if (!arrayList.isEmpty()) {
-                    LocalMedia localMedia = (LocalMedia) arrayList.get(0);
+                if (!selection.isEmpty()) {
+                    LocalMedia localMedia = (LocalMedia) selection.get(0);
                     ColorPickerActivity colorPickerActivity = (ColorPickerActivity) target;
                     Uri uri = CountFormatter.toUri(colorPickerActivity.self, localMedia.getAvailablePath());
                     if (uri != null) {
@@ -188,7 +188,7 @@ public final class CallbackDispatcher
                 imageFormatConverterActivity.imageUris.clear();
                 // The list is replaced, not appended to. Entries use getPath, while the other
                 // branches use getAvailablePath.
-                for (LocalMedia localMedia : (ArrayList<LocalMedia>) arrayList) {
+                for (LocalMedia localMedia : (ArrayList<LocalMedia>) selection) {
                     imageFormatConverterActivity.imageUris.add(CountFormatter.toUri(imageFormatConverterActivity.self, localMedia.getPath()));
                 }
                 // The last image is selected. An empty selection leaves currentIndex at -1.
@@ -197,16 +197,16 @@ public final class CallbackDispatcher
                 return;
             }
             case 17:
-                if (!arrayList.isEmpty()) {
-                    LocalMedia localMedia = (LocalMedia) arrayList.get(0);
+                if (!selection.isEmpty()) {
+                    LocalMedia localMedia = (LocalMedia) selection.get(0);
                     VideoMuteActivity videoMuteActivity = (VideoMuteActivity) target;
                     videoMuteActivity.videoUri = CountFormatter.toUri(videoMuteActivity.self, localMedia.getAvailablePath());
                     videoMuteActivity.startMuting();
                 }
                 return;
             case 22:
-                if (!arrayList.isEmpty()) {
-                    LocalMedia localMedia = (LocalMedia) arrayList.get(0);
+                if (!selection.isEmpty()) {
+                    LocalMedia localMedia = (LocalMedia) selection.get(0);
                     ImageToBase64Activity imageToBase64Activity = (ImageToBase64Activity) target;
                     Uri uri = CountFormatter.toUri(imageToBase64Activity.self, localMedia.getAvailablePath());
                     if (uri != null) {
@@ -226,8 +226,8 @@ public final class CallbackDispatcher
             default:
                 // Only this branch checks for null. Only the first item is used, and an empty real
                 // path is ignored silently.
-                if (arrayList != null && !arrayList.isEmpty()) {
-                    String realPath = ((LocalMedia) arrayList.get(0)).getRealPath();
+                if (selection != null && !selection.isEmpty()) {
+                    String realPath = ((LocalMedia) selection.get(0)).getRealPath();
                     if (!TextUtils.isEmpty(realPath)) {
                         SimpleDateFormat simpleDateFormat = AddAssetActivity.dateFormat;
                         AddAssetActivity addAssetActivity = (AddAssetActivity) target;
@@ -239,13 +239,13 @@ public final class CallbackDispatcher
                         // A random UUID file name in the cache dir keeps each crop from
                         // overwriting an earlier one. The crop is square at quality 80, and the
                         // result goes to iconLauncher.
-                        String str = UUID.randomUUID().toString() + ".jpg";
+                        String cropFileName = UUID.randomUUID().toString() + ".jpg";
                         UCrop.Options options = new UCrop.Options();
                         options.setCompressionQuality(80);
                         options.setStatusBarColor(ContextCompat.getColor(addAssetActivity, 2131099684));
                         options.setToolbarColor(ContextCompat.getColor(addAssetActivity, 2131099684));
                         options.setToolbarWidgetColor(ContextCompat.getColor(addAssetActivity, 2131100695));
-                        UCrop.of(Uri.fromFile(file), Uri.fromFile(new File(addAssetActivity.getCacheDir(), str))).withOptions(options).withAspectRatio(1.0f, 1.0f).start(addAssetActivity, addAssetActivity.iconLauncher);
+                        UCrop.of(Uri.fromFile(file), Uri.fromFile(new File(addAssetActivity.getCacheDir(), cropFileName))).withOptions(options).withAspectRatio(1.0f, 1.0f).start(addAssetActivity, addAssetActivity.iconLauncher);
                         return;
                     }
                     return;
@@ -379,11 +379,11 @@ public final class CallbackDispatcher
                 EarthquakeListFragment earthquakeListFragment = (EarthquakeListFragment) this.target;
                 try {
                     String body = httpResponse.body().string();
-                    JSONObject jSONObject = new JSONObject(body);
+                    JSONObject response = new JSONObject(body);
                     // Items are cleared only on code 200. getString throws on any missing key,
                     // which leaves the list partly filled and skips the UI update.
-                    if (jSONObject.getInt("code") == 200) {
-                        JSONArray data = jSONObject.getJSONArray("data");
+                    if (response.getInt("code") == 200) {
+                        JSONArray data = response.getJSONArray("data");
                         earthquakeListFragment.items.clear();
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject item = data.getJSONObject(i);
@@ -424,8 +424,8 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public final void onFailure(Call httpCall, IOException iOException) {
-        Log.e("CountryGoldReserve", "请求世界黄金储备数据失败", iOException);
+    public final void onFailure(Call httpCall, IOException e) {
+        Log.e("CountryGoldReserve", "请求世界黄金储备数据失败", e);
         ((GoldReserveFragment) this.target).requireActivity().runOnUiThread(new FragmentRunnable(this, 1));
     }
 
@@ -438,34 +438,34 @@ public final class CallbackDispatcher
             Log.d("CountryGoldReserve", "世界黄金储备数据响应: " + body);
             GoldReserveFragment goldReserveFragment = (GoldReserveFragment) this.target;
             try {
-                JSONObject jSONObject = new JSONObject(body);
+                JSONObject response = new JSONObject(body);
                 // A missing code is treated as 500, that is, as an API error.
-                int optInt = jSONObject.optInt("code", 500);
-                if (optInt == 200) {
-                    JSONArray optJSONArray = jSONObject.optJSONArray("data");
-                    ArrayList arrayList = goldReserveFragment.items;
+                int code = response.optInt("code", 500);
+                if (code == 200) {
+                    JSONArray data = response.optJSONArray("data");
+                    ArrayList items = goldReserveFragment.items;
                     // The list is cleared before filling. A missing data array still counts as
                     // success, with zero items.
-                    arrayList.clear();
-                    if (optJSONArray != null) {
-                        for (int i = 0; i < optJSONArray.length(); i++) {
-                            JSONObject item = optJSONArray.getJSONObject(i);
+                    items.clear();
+                    if (data != null) {
+                        for (int i = 0; i < data.length(); i++) {
+                            JSONObject item = data.getJSONObject(i);
                             ReserveRecord reserveRecord = new ReserveRecord();
                             item.getInt("id");
                             reserveRecord.date = item.getString("name");
                             reserveRecord.country = item.getString("times");
                             reserveRecord.value = item.getDouble("value");
                             reserveRecord.change = item.getDouble("change_value");
-                            arrayList.add(reserveRecord);
+                            items.add(reserveRecord);
                         }
                     }
-                    Log.d("CountryGoldReserve", "世界黄金储备数据加载成功，数据条数: " + arrayList.size());
+                    Log.d("CountryGoldReserve", "世界黄金储备数据加载成功，数据条数: " + items.size());
                     goldReserveFragment.requireActivity().runOnUiThread(new GoldUpdateTask(goldReserveFragment, 0));
                     return;
                 }
                 StringBuilder sb = new StringBuilder();
                 sb.append("API返回错误: ");
-                sb.append(jSONObject.optString("msg"));
+                sb.append(response.optString("msg"));
                 Log.e("CountryGoldReserve", sb.toString());
                 goldReserveFragment.requireActivity().runOnUiThread(new GoldUpdateTask(goldReserveFragment, 1));
                 return;
@@ -481,64 +481,64 @@ public final class CallbackDispatcher
 
     @Override
     public final void onPositiveClick() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 6: {
                 // Opens the app's own system settings page, so a permission denied for good can be
                 // granted by hand.
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                torroRexActivity denoiseActivity = (torroRexActivity) obj;
+                torroRexActivity denoiseActivity = (torroRexActivity) target;
                 intent.setData(Uri.fromParts("package", denoiseActivity.getPackageName(), null));
                 denoiseActivity.startActivity(intent);
                 return;
             }
             case 8: {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                imageEnhancementActivityV2 enhancementActivity = (imageEnhancementActivityV2) obj;
+                imageEnhancementActivityV2 enhancementActivity = (imageEnhancementActivityV2) target;
                 intent.setData(Uri.fromParts("package", enhancementActivity.getPackageName(), null));
                 enhancementActivity.startActivity(intent);
                 return;
             }
             case 9: {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                BrowseFragment browseFragment = (BrowseFragment) obj;
+                BrowseFragment browseFragment = (BrowseFragment) target;
                 intent.setData(Uri.fromParts("package", browseFragment.requireActivity().getPackageName(), null));
                 browseFragment.startActivity(intent);
                 return;
             }
             case 10: {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                EvnoTecActivity evnoTecActivity = (EvnoTecActivity) obj;
+                EvnoTecActivity evnoTecActivity = (EvnoTecActivity) target;
                 intent.setData(Uri.fromParts("package", evnoTecActivity.getPackageName(), null));
                 evnoTecActivity.startActivity(intent);
                 return;
             }
             case 14: {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                VideoCompressorActivity videoCompressorActivity = (VideoCompressorActivity) obj;
+                VideoCompressorActivity videoCompressorActivity = (VideoCompressorActivity) target;
                 intent.setData(Uri.fromParts("package", videoCompressorActivity.getPackageName(), null));
                 videoCompressorActivity.startActivity(intent);
                 return;
             }
             case 16: {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                QRGeneratorActivity qRGeneratorActivity = (QRGeneratorActivity) obj;
+                QRGeneratorActivity qRGeneratorActivity = (QRGeneratorActivity) target;
                 intent.setData(Uri.fromParts("package", qRGeneratorActivity.getPackageName(), null));
                 qRGeneratorActivity.startActivity(intent);
                 return;
             }
             case 19: {
                 int defaultValue = AltitudeActivity.DEFAULT_VALUE;
-                AltitudeActivity altitudeActivity = (AltitudeActivity) obj;
-                DialogManager viewStateHolder = new DialogManager(altitudeActivity);
+                AltitudeActivity altitudeActivity = (AltitudeActivity) target;
+                DialogManager permissionRequest = new DialogManager(altitudeActivity);
                 // Asks again for both fine and coarse location. The result goes to MultiCallback
                 // kind 19.
-                viewStateHolder.addPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
-                viewStateHolder.requestPermissions(new MultiCallback(altitudeActivity, 19));
+                permissionRequest.addPermissions("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION");
+                permissionRequest.requestPermissions(new MultiCallback(altitudeActivity, 19));
                 return;
             }
             case 20: {
-                ParserResourceCallback resourceCallback = (ParserResourceCallback) obj;
+                ParserResourceCallback resourceCallback = (ParserResourceCallback) target;
                 ParserResource parserResource = resourceCallback.activity;
                 String url = ParserResource.extractUrl(parserResource, parserResource.binding.searchInput.getText().toString());
                 // Only a non-empty extracted URL opens the browser in sniffer mode. Otherwise a
@@ -556,14 +556,14 @@ public final class CallbackDispatcher
             }
             case 23: {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                ImageWatermarkActivity imageWatermarkActivity = (ImageWatermarkActivity) obj;
+                ImageWatermarkActivity imageWatermarkActivity = (ImageWatermarkActivity) target;
                 intent.setData(Uri.fromParts("package", imageWatermarkActivity.getPackageName(), null));
                 imageWatermarkActivity.startActivity(intent);
                 return;
             }
             default: {
                 ((SharedPreferences) CallbackAdapter.getInstance().payload).edit().remove("pattern_password").putBoolean("is_pattern_set", false).apply();
-                SafeBoxActivity safeBoxActivity = (SafeBoxActivity) obj;
+                SafeBoxActivity safeBoxActivity = (SafeBoxActivity) target;
                 AppUtils.showFadingToast(safeBoxActivity.self, "锁屏密码已关闭");
                 safeBoxActivity.invalidateOptionsMenu();
                 return;
