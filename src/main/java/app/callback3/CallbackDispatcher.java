@@ -178,7 +178,6 @@ public final class CallbackDispatcher
                     ColorPickerActivity colorPickerActivity = (ColorPickerActivity) target;
                     Uri uri = CountFormatter.toUri(colorPickerActivity.self, localMedia.getAvailablePath());
                     if (uri != null) {
-                        int defaultValue = ColorPickerActivity.defaultValue;
                         colorPickerActivity.loadImage(uri);
                     }
                 }
@@ -210,7 +209,6 @@ public final class CallbackDispatcher
                     ImageToBase64Activity imageToBase64Activity = (ImageToBase64Activity) target;
                     Uri uri = CountFormatter.toUri(imageToBase64Activity.self, localMedia.getAvailablePath());
                     if (uri != null) {
-                        int defaultValue = ImageToBase64Activity.DEFAULT_VALUE;
                         try {
                             // The loading dialog opens before the work is queued, so if queueing
                             // throws, the dialog is closed here and the error is reported.
@@ -528,7 +526,6 @@ public final class CallbackDispatcher
                 return;
             }
             case 19: {
-                int defaultValue = AltitudeActivity.DEFAULT_VALUE;
                 AltitudeActivity altitudeActivity = (AltitudeActivity) target;
                 DialogManager permissionRequest = new DialogManager(altitudeActivity);
                 // Asks again for both fine and coarse location. The result goes to MultiCallback
