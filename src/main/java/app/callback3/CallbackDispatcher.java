@@ -14,6 +14,7 @@ import app.toolbox.callbacks.MultiCallback;
 import host.ActionCallback;
 import host.Holder;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import okhttp3.Call;
 import app.net.HttpCallback;
 import okhttp3.Response;
@@ -343,7 +344,7 @@ public final class CallbackDispatcher
             if (actionCallback.featureEnabled) {
                 Window.Callback callback = actionCallback.window.getCallback();
                 if (callback != null && !actionCallback.isHandlingMenu) {
-                    callback.onMenuOpened(108, menu);
+                    callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
                 }
             }
         }
