@@ -10,32 +10,32 @@ import java.util.ArrayList;
  * includes null, even if the list holds a null.
  */
 public final class TypedList extends ArrayList<Item> implements ItemList, TypeArgumentList {
-    public final boolean contains(Object obj) {
-        if (!(obj instanceof Item)) {
+    public final boolean contains(Object element) {
+        if (!(element instanceof Item)) {
             return false;
         }
-        return super.contains((Item) obj);
+        return super.contains((Item) element);
     }
 
-    public final int indexOf(Object obj) {
-        if (!(obj instanceof Item)) {
+    public final int indexOf(Object element) {
+        if (!(element instanceof Item)) {
             return -1;
         }
-        return super.indexOf((Item) obj);
+        return super.indexOf((Item) element);
     }
 
-    public final int lastIndexOf(Object obj) {
-        if (!(obj instanceof Item)) {
+    public final int lastIndexOf(Object element) {
+        if (!(element instanceof Item)) {
             return -1;
         }
-        return super.lastIndexOf((Item) obj);
+        return super.lastIndexOf((Item) element);
     }
 
-    public final boolean remove(Object obj) {
-        if (!(obj instanceof Item)) {
+    public final boolean remove(Object element) {
+        if (!(element instanceof Item)) {
             return false;
         }
-        return super.remove((Item) obj);
+        return super.remove((Item) element);
     }
 
     public TypedList(int initialCapacity) {
