@@ -117,8 +117,8 @@ public class LanbeRiaActivity extends ThemedActivity {
         for (TableCellData cell : sortedCells) {
             int startRow = cell.row;
             int startCol = cell.rowSpan;
-            int rowSpan = cell.column;
-            int colSpan = cell.colSpan;
+            int endRow = cell.column;
+            int endCol = cell.colSpan;
             String text = cell.text != null ? cell.text : "";
 
             // Cells whose start lies outside the grid, such as a negative start, are dropped here.
@@ -135,8 +135,8 @@ public class LanbeRiaActivity extends ThemedActivity {
             occupied[startRow][startCol] = true;
 
             // Every other cell inside the span is marked as merged into the start cell
-            for (int r = startRow; r < rowSpan; r++) {
-                for (int c = startCol; c < colSpan; c++) {
+            for (int r = startRow; r < endRow; r++) {
+                for (int c = startCol; c < endCol; c++) {
                     if (r < 0 || r >= maxRow || c < 0 || c >= maxCol) {
                         continue;
                     }
@@ -361,19 +361,19 @@ public class LanbeRiaActivity extends ThemedActivity {
         if (rows == 0 || columns == 0) {
             return "未能识别出表格内容";
         }
-        StringBuilder str = new StringBuilder();
-        str.append("# 表格识别结果\n\n");
-        str.append("|");
+        StringBuilder markdown = new StringBuilder();
+        markdown.append("# 表格识别结果\n\n");
+        markdown.append("|");
         for (int col = 0; col < columns; col++) {
-            str.append(" ").append("列" + (col + 1)).append(" |");
+            markdown.append(" ").append("列" + (col + 1)).append(" |");
         }
-        str.append("\n|");
+        markdown.append("\n|");
         for (int col = 0; col < columns; col++) {
-            str.append(" --- |");
+            markdown.append(" --- |");
         }
-        str.append("\n");
+        markdown.append("\n");
         for (int row = 0; row < rows; row++) {
-            str.append("|");
+            markdown.append("|");
             for (int col = 0; col < columns; col++) {
                 // Merged positions take getMergedText. When that is null or empty, the position's
                 // own text is used, and "-" marks whatever is still empty.
@@ -381,11 +381,11 @@ public class LanbeRiaActivity extends ThemedActivity {
                 if (text == null || text.isEmpty()) {
                     text = tableContent.getText(row, col);
                 }
-                str.append(" ").append(text != null && !text.isEmpty() ? text.replace("|", "\\|").replace("\r\n", " ").replace('\n', ' ').replace('\r', ' ') : "-").append(" |");
+                markdown.append(" ").append(text != null && !text.isEmpty() ? text.replace("|", "\\|").replace("\r\n", " ").replace('\n', ' ').replace('\r', ' ') : "-").append(" |");
             }
-            str.append("\n");
+            markdown.append("\n");
         }
-        return str.toString();
+        return markdown.toString();
     }
 
     /**
