@@ -14,6 +14,7 @@ import app.ThemedActivity;
 import app.ui3.DialogManager;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -510,9 +511,8 @@ public class LanbeRiaActivity extends ThemedActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
-            // An empty result array, as from an interrupted request, counts as denied. 0 is
-            // PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // An empty result array, as from an interrupted request, counts as denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveCsv();
             } else {
                 AppUtils.showFadingToast(self, "需要存储权限才能保存文件");
@@ -521,7 +521,7 @@ public class LanbeRiaActivity extends ThemedActivity {
     }
 
     public final void updateMenuVisibility() {
-        // 0 is View.VISIBLE; the three menu items show only while the Markdown view is visible.
+        // The three menu items show only while the Markdown view is visible.
         boolean visible = this.binding.markdownView.getVisibility() == View.VISIBLE;
         StringUtils.setMenuItemVisible(this.binding.toolbar, 2131364050, visible);
         StringUtils.setMenuItemVisible(this.binding.toolbar, 2131363628, visible);
