@@ -41,32 +41,32 @@ public final class HabitMenuListener implements PopupMenu.OnMenuItemClickListene
             case 0:
                 HabitTodoAdapter habitTodoAdapter = (HabitTodoAdapter) this.target;
                 int itemId = menuItem.getItemId();
-                Object obj = this.item;
+                Object habit = this.item;
                 // Here the adapter's expandedMap holds the host HabitActivity. When it is null,
                 // the click is still reported handled but nothing opens.
                 if (itemId == R.id.habit_menu_detail) {
                     HabitActivity habitActivity = (HabitActivity) habitTodoAdapter.expandedMap;
                     if (habitActivity == null) return true;
                     Intent intent = new Intent(habitActivity, HabitDetailActivity.class);
-                    intent.putExtra("habit_id", ((Habit) obj).getCreateTime());
+                    intent.putExtra("habit_id", ((Habit) habit).getCreateTime());
                     habitActivity.startActivity(intent);
                     return true;
                 } else if (itemId == R.id.habit_menu_edit) {
-                    HabitActivity habitActivity2 = (HabitActivity) habitTodoAdapter.expandedMap;
-                    if (habitActivity2 == null) return true;
-                    Intent intent2 = new Intent(habitActivity2, AddHabitActivity.class);
-                    intent2.putExtra("habit_id", ((Habit) obj).getCreateTime());
-                    habitActivity2.startActivity(intent2);
+                    HabitActivity habitActivity = (HabitActivity) habitTodoAdapter.expandedMap;
+                    if (habitActivity == null) return true;
+                    Intent intent = new Intent(habitActivity, AddHabitActivity.class);
+                    intent.putExtra("habit_id", ((Habit) habit).getCreateTime());
+                    habitActivity.startActivity(intent);
                     return true;
                 } else if (itemId != R.id.habit_menu_delete) {
                     return false;
                 } else {
-                    HabitActivity habitActivity3 = (HabitActivity) habitTodoAdapter.expandedMap;
-                    if (habitActivity3 == null) return true;
+                    HabitActivity habitActivity = (HabitActivity) habitTodoAdapter.expandedMap;
+                    if (habitActivity == null) return true;
                     DialogManager.getInstance();
                     // Deletion waits for confirmation. The dialog action receives the activity and
                     // the habit.
-                    DialogManager.showConfirmDialog(habitActivity3, "删除习惯", "确定要删除习惯 \"" + ((Habit) obj).getName() + "\" 吗？此操作不可撤销。", "删除", "取消", "", new DispatchHolder(24, habitActivity3, (Habit) obj));
+                    DialogManager.showConfirmDialog(habitActivity, "删除习惯", "确定要删除习惯 \"" + ((Habit) habit).getName() + "\" 吗？此操作不可撤销。", "删除", "取消", "", new DispatchHolder(24, habitActivity, (Habit) habit));
                     return true;
                 }
             default:
@@ -74,14 +74,14 @@ public final class HabitMenuListener implements PopupMenu.OnMenuItemClickListene
                 // File items are matched by title text rather than id, so the titles must stay
                 // exactly 分享 (share) and 删除 (delete). Every item counts as handled, including
                 // unmatched ones.
-                String charSequence = menuItem.getTitle().toString();
-                boolean equals = "分享".equals(charSequence);
-                Object obj2 = this.item;
-                if (equals) {
-                    CommonUtils.openOrShareFile(receivedFilesFragment.requireContext(), ((FileInfo) obj2).path, true);
-                } else if ("删除".equals(charSequence)) {
+                String title = menuItem.getTitle().toString();
+                boolean isShare = "分享".equals(title);
+                Object fileInfo = this.item;
+                if (isShare) {
+                    CommonUtils.openOrShareFile(receivedFilesFragment.requireContext(), ((FileInfo) fileInfo).path, true);
+                } else if ("删除".equals(title)) {
                     DialogManager.getInstance();
-                    DialogManager.showAlertOnMainThread(new ResourceHistoryAction(18, receivedFilesFragment, (FileInfo) obj2, false), receivedFilesFragment.requireContext(), "确认删除", UrlBuilder.join(new StringBuilder("确定要删除文件 \""), ((FileInfo) obj2).name, "\" 吗？"), "删除", "取消", "", true);
+                    DialogManager.showAlertOnMainThread(new ResourceHistoryAction(18, receivedFilesFragment, (FileInfo) fileInfo, false), receivedFilesFragment.requireContext(), "确认删除", UrlBuilder.join(new StringBuilder("确定要删除文件 \""), ((FileInfo) fileInfo).name, "\" 吗？"), "删除", "取消", "", true);
                 }
                 return true;
         }
