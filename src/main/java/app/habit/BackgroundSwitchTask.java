@@ -77,12 +77,12 @@ public final class BackgroundSwitchTask implements Runnable {
                 Calendar today = C_2.f();
                 Calendar selected = C_2.g(null);
                 selected.setTimeInMillis(time);
-                String str;
-                // Calendar field 1 is YEAR, so dates in the current year are shown without a year.
-                if (today.get(1) == selected.get(1)) {
+                String dateText;
+                // Dates in the current year are shown without a year.
+                if (today.get(Calendar.YEAR) == selected.get(Calendar.YEAR)) {
                     Locale locale = Locale.getDefault();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        str = C_2.c("MMMd", locale).format(new Date(time));
+                        dateText = C_2.c("MMMd", locale).format(new Date(time));
                     } else {
                         SimpleDateFormat simpleDateFormat = (SimpleDateFormat) C_2.e(2, locale);
                         String pattern = simpleDateFormat.toPattern();
@@ -94,14 +94,14 @@ public final class BackgroundSwitchTask implements Runnable {
                                     nextIndex), " ").trim();
                         }
                         simpleDateFormat.applyPattern(pattern);
-                        str = simpleDateFormat.format(new Date(time));
+                        dateText = simpleDateFormat.format(new Date(time));
                     }
                 } else {
-                    str = com.bumptech.glide.c_2.p(time);
+                    dateText = com.bumptech.glide.c_2.p(time);
                 }
                 // No-break spaces keep the formatted date from wrapping across lines.
-                String format = String.format(watcher.f, new Object[]{str.replace(' ', '\u00a0')});
-                watcher.b.setError(format);
+                String errorText = String.format(watcher.f, new Object[]{dateText.replace(' ', '\u00a0')});
+                watcher.b.setError(errorText);
                 CharSequence error = watcher.k.getError();
                 watcher.l.b = error;
                 watcher.j.onIncompleteSelectionChanged();
