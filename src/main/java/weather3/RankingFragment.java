@@ -40,26 +40,26 @@ public class RankingFragment extends Fragment {
             ((ProgressBar) this.binding.list).setVisibility(View.VISIBLE);
         }
         ((ConstraintLayout) ((MultiActionHandler) this.binding.state).target).setVisibility(View.GONE);
-        String str = "https://api.service.example/api9/weather/ranking?type=";
+        String url = "https://api.service.example/api9/weather/ranking?type=";
         // 0 requests hourly and 2 requests min. 1 and any other value request max.
-        int i = this.type;
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    str = str.concat("max");
+        int rankingType = this.type;
+        if (rankingType != 0) {
+            if (rankingType != 1) {
+                if (rankingType != 2) {
+                    url = url.concat("max");
                 } else {
-                    str = str.concat("min");
+                    url = url.concat("min");
                 }
             } else {
-                str = str.concat("max");
+                url = url.concat("max");
             }
         } else {
-            str = str.concat("hourly");
+            url = url.concat("hourly");
         }
-        System.out.println("天气排行url = " + str);
+        System.out.println("天气排行url = " + url);
         OkHttpClient httpClient = new OkHttpClient();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(str);
+        requestBuilder.url(url);
         // enqueue returns at once and the result arrives later through RankingCallback. The view
         // may be destroyed by then, leaving binding null.
         httpClient.newCall(requestBuilder.build()).enqueue(new RankingCallback(this));
