@@ -109,7 +109,7 @@ public class RankingFragment extends Fragment {
         if (android.support.v4.media.session.b_2.u(requireContext())) {
             requireContext();
             baseGridLayoutManager basegridlayoutmanager = new baseGridLayoutManager(2);
-            basegridlayoutmanager.setOrientation(1);
+            basegridlayoutmanager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) this.binding.holder).setLayoutManager(basegridlayoutmanager);
         } else {
             requireContext();
