@@ -17,10 +17,10 @@ public final class WhiteboardScrollRunnable implements Runnable {
     public final ZalvalixWhiteboardActivity activity;
     public final int amount;
 
-    public WhiteboardScrollRunnable(ZalvalixWhiteboardActivity ZalvalixWhiteboardActivity, int i, int i2) {
-        this.mode = i2;
-        this.activity = ZalvalixWhiteboardActivity;
-        this.amount = i;
+    public WhiteboardScrollRunnable(ZalvalixWhiteboardActivity activity, int amount, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.amount = amount;
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class WhiteboardScrollRunnable implements Runnable {
                 ZalvalixWhiteboardActivity whiteboard = this.activity;
                 // Mode 0 animates from the top to the largest scroll offset, which is text height
                 // minus the view's inner height. For example, 2000 − (800 − 20 − 20) = 1240.
-                int max = Math.max(0, whiteboard.contentView.getLayout().getHeight() - (((whiteboard.contentView.getHeight() - whiteboard.contentView.getPaddingTop()) - whiteboard.contentView.getPaddingBottom()) - 0));
+                int maxScroll = Math.max(0, whiteboard.contentView.getLayout().getHeight() - (((whiteboard.contentView.getHeight() - whiteboard.contentView.getPaddingTop()) - whiteboard.contentView.getPaddingBottom()) - 0));
                 // Text that fits the view gives 0, and then nothing is animated.
-                if (max > 0) {
-                    ObjectAnimator animator = ObjectAnimator.ofInt(whiteboard.contentView, "scrollY", 0, max);
+                if (maxScroll > 0) {
+                    ObjectAnimator animator = ObjectAnimator.ofInt(whiteboard.contentView, "scrollY", 0, maxScroll);
                     // In mode 0, amount is the animation length in milliseconds, and the scroll
                     // moves at a constant rate.
                     animator.setDuration((long) this.amount);
@@ -50,13 +50,13 @@ public final class WhiteboardScrollRunnable implements Runnable {
                     // Any other mode restores a saved offset. The limit here is text height minus
                     // full view height, with no padding subtracted. For example, 2000 − 800 =
                     // 1200, so an amount of 1500 scrolls to 1200.
-                    int height = Math.max(0, whiteboard.contentView.getLayout().getHeight() - whiteboard.contentView.getHeight());
+                    int maxScroll = Math.max(0, whiteboard.contentView.getLayout().getHeight() - whiteboard.contentView.getHeight());
                     TextView textView = whiteboard.contentView;
-                    int i2 = this.amount;
-                    if (i2 > height) {
-                        i2 = height;
+                    int offset = this.amount;
+                    if (offset > maxScroll) {
+                        offset = maxScroll;
                     }
-                    textView.scrollTo(0, i2);
+                    textView.scrollTo(0, offset);
                 }
                 // The scroll state is set and scrolling restarts even when no layout exists yet.
                 whiteboard.isScrolling = true;
