@@ -17,9 +17,9 @@ public final class ScaleGestureListener implements ScaleGestureDetector.OnScaleG
     public final Object target;
     public final int type;
 
-    public ScaleGestureListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public ScaleGestureListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     private final void doNothing(ScaleGestureDetector scaleGestureDetector) {
@@ -31,12 +31,12 @@ public final class ScaleGestureListener implements ScaleGestureDetector.OnScaleG
             case 0:
                 // Changes under 3% return false, so the detector keeps its reference span and
                 // small steps accumulate until they cross the threshold.
-                float scaleFactor = scaleGestureDetector.getScaleFactor() - 1.0f;
-                if (!(Math.abs(scaleFactor) < 0.03f)) {
+                float scaleDelta = scaleGestureDetector.getScaleFactor() - 1.0f;
+                if (!(Math.abs(scaleDelta) < 0.03f)) {
                     MagnifierActivity magnifierActivity = (MagnifierActivity) this.target;
                     // Dampen the pinch by half before applying it to the current zoom
-                    float f = ((scaleFactor * 0.5f) + 1.0f) * magnifierActivity.zoomRatio;
-                    magnifierActivity.zoomRatio = Math.max(1.0f, Math.min(f, magnifierActivity.pinchScale));
+                    float newZoom = ((scaleDelta * 0.5f) + 1.0f) * magnifierActivity.zoomRatio;
+                    magnifierActivity.zoomRatio = Math.max(1.0f, Math.min(newZoom, magnifierActivity.pinchScale));
                     // Linear zoom-to-progress mapping. Example: zoom 2.2 with pinchScale 5 gives
                     // progress 30.
                     int progress = (int) (((magnifierActivity.zoomRatio - 1.0f) / (magnifierActivity.pinchScale - 1.0f)) * 100.0f);
@@ -44,11 +44,11 @@ public final class ScaleGestureListener implements ScaleGestureDetector.OnScaleG
                     magnifierActivity.gestureActive = true;
                     magnifierActivity.binding.seekBar.setProgress(progress);
                     magnifierActivity.gestureActive = false;
-                    long currentTimeMillis = System.currentTimeMillis();
+                    long now = System.currentTimeMillis();
                     // applyZoom runs at most once per 16 ms during a pinch; onScaleEnd applies the
                     // final value.
-                    if (!magnifierActivity.gestureActive && currentTimeMillis - magnifierActivity.lastTouchTime > 16) {
-                        magnifierActivity.lastTouchTime = currentTimeMillis;
+                    if (!magnifierActivity.gestureActive && now - magnifierActivity.lastTouchTime > 16) {
+                        magnifierActivity.lastTouchTime = now;
                         magnifierActivity.applyZoom();
                     }
                     return true;
@@ -56,41 +56,41 @@ public final class ScaleGestureListener implements ScaleGestureDetector.OnScaleG
                 return false;
             case 1:
                 MirrorActivity mirrorActivity = (MirrorActivity) this.target;
-                float f2 = mirrorActivity.pendingZoom;
+                float maxZoom = mirrorActivity.pendingZoom;
                 // Nothing happens when the maximum zoom is 1 or less; this also keeps the progress
                 // division below nonzero.
-                if (f2 <= 1.0f) {
+                if (maxZoom <= 1.0f) {
                     return false;
                 }
-                float scaleFactor2 = scaleGestureDetector.getScaleFactor() - 1.0f;
-                if (Math.abs(scaleFactor2) < 0.03f) {
+                float mirrorScaleDelta = scaleGestureDetector.getScaleFactor() - 1.0f;
+                if (Math.abs(mirrorScaleDelta) < 0.03f) {
                     return false;
                 }
-                float f3 = ((scaleFactor2 * 0.5f) + 1.0f) * mirrorActivity.zoomRatio;
-                float max = Math.max(1.0f, Math.min(f3, mirrorActivity.pendingZoom));
+                float mirrorNewZoom = ((mirrorScaleDelta * 0.5f) + 1.0f) * mirrorActivity.zoomRatio;
+                float clampedZoom = Math.max(1.0f, Math.min(mirrorNewZoom, mirrorActivity.pendingZoom));
                 // A clamped result within 3% of the current ratio skips the update but returns
                 // true, so the detector resets its reference.
-                if (Math.abs(max - mirrorActivity.zoomRatio) < 0.03f) {
+                if (Math.abs(clampedZoom - mirrorActivity.zoomRatio) < 0.03f) {
                     return true;
                 }
-                mirrorActivity.zoomRatio = max;
-                int progress2 = (int) (((max - 1.0f) / (mirrorActivity.pendingZoom - 1.0f)) * 100.0f);
+                mirrorActivity.zoomRatio = clampedZoom;
+                int mirrorProgress = (int) (((clampedZoom - 1.0f) / (mirrorActivity.pendingZoom - 1.0f)) * 100.0f);
                 mirrorActivity.hasPermission = true;
-                ((AppCompatSeekBar) mirrorActivity.binding.cache).setProgress(progress2);
+                ((AppCompatSeekBar) mirrorActivity.binding.cache).setProgress(mirrorProgress);
                 mirrorActivity.hasPermission = false;
-                long currentTimeMillis2 = System.currentTimeMillis();
-                if (!mirrorActivity.hasPermission && currentTimeMillis2 - mirrorActivity.lastTimestamp > 16) {
-                    mirrorActivity.lastTimestamp = currentTimeMillis2;
+                long mirrorNow = System.currentTimeMillis();
+                if (!mirrorActivity.hasPermission && mirrorNow - mirrorActivity.lastTimestamp > 16) {
+                    mirrorActivity.lastTimestamp = mirrorNow;
                     mirrorActivity.applyZoom();
                 }
                 return true;
             default:
-                float scaleFactor3 = scaleGestureDetector.getScaleFactor();
+                float zoomFactor = scaleGestureDetector.getScaleFactor();
                 // A NaN or infinite factor is rejected before it reaches the zoom.
-                if (Float.isNaN(scaleFactor3) || Float.isInfinite(scaleFactor3)) {
+                if (Float.isNaN(zoomFactor) || Float.isInfinite(zoomFactor)) {
                     return false;
                 }
-                ((ZoomHandler) this.target).helper.zoom(scaleFactor3, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
+                ((ZoomHandler) this.target).helper.zoom(zoomFactor, scaleGestureDetector.getFocusX(), scaleGestureDetector.getFocusY());
                 return true;
         }
     }
