@@ -31,18 +31,18 @@ public final class ExtendableSavedState extends AbsSavedState {
         // The parent state goes first; the reading constructor consumes the same order: parent,
         // count, keys, bundles.
         super.writeToParcel(dest, flags);
-        ArrayMap arrayMap = this.states;
-        int size = arrayMap.size();
+        ArrayMap states = this.states;
+        int size = states.size();
         // The count is written first so the reader can size both arrays before filling them.
         dest.writeInt(size);
-        String[] strArr = new String[size];
-        Bundle[] bundleArr = new Bundle[size];
+        String[] keys = new String[size];
+        Bundle[] bundles = new Bundle[size];
         for (int i = 0; i < size; i++) {
-            strArr[i] = (String) arrayMap.keyAt(i);
-            bundleArr[i] = (Bundle) arrayMap.valueAt(i);
+            keys[i] = (String) states.keyAt(i);
+            bundles[i] = (Bundle) states.valueAt(i);
         }
-        dest.writeStringArray(strArr);
-        dest.writeTypedArray(bundleArr, 0);
+        dest.writeStringArray(keys);
+        dest.writeTypedArray(bundles, 0);
     }
 
     public ExtendableSavedState(Parcel in, ClassLoader loader) {
@@ -50,16 +50,16 @@ public final class ExtendableSavedState extends AbsSavedState {
         // Both arrays are created at the parceled count, because these Parcel reads fill an array
         // of the exact length written.
         int size = in.readInt();
-        String[] strArr = new String[size];
-        in.readStringArray(strArr);
-        Bundle[] bundleArr = new Bundle[size];
-        in.readTypedArray(bundleArr, Bundle.CREATOR);
+        String[] keys = new String[size];
+        in.readStringArray(keys);
+        Bundle[] bundles = new Bundle[size];
+        in.readTypedArray(bundles, Bundle.CREATOR);
         // An empty map reuses the shared empty arrays and reserves no storage; else it has room for
         // size entries, and the puts below start from an empty map.
-        ArrayMap arrayMap = new ArrayMap(size);
-        this.states = arrayMap;
+        ArrayMap states = new ArrayMap(size);
+        this.states = states;
         for (int i = 0; i < size; i++) {
-            this.states.put(strArr[i], bundleArr[i]);
+            this.states.put(keys[i], bundles[i]);
         }
     }
 }
