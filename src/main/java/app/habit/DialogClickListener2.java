@@ -40,7 +40,7 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         Object second = this.fieldTwo;
         Object first = this.fieldOne;
         KeyEvent.Callback callback = this.host;
@@ -53,14 +53,14 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // The text is not trimmed. Float.parseFloat ignores surrounding whitespace and
                 // also accepts forms such as "NaN" or "1e3", and only NumberFormatException is
                 // caught.
-                String trim = ((AppCompatEditText) first).getText().toString();
+                String amountText = ((AppCompatEditText) first).getText().toString();
                 // An empty field shows a toast and records nothing.
-                if (trim.isEmpty()) {
+                if (amountText.isEmpty()) {
                     AppUtils.showFadingToast(habitDetailActivity, "\u8bf7\u8f93\u5165\u5b8c\u6210\u6570\u91cf");
                     return;
                 }
                 try {
-                    habitDetailActivity.checkIn(date, Float.parseFloat(trim));
+                    habitDetailActivity.checkIn(date, Float.parseFloat(amountText));
                     return;
                 } catch (NumberFormatException unused) {
                     AppUtils.showFadingToast(habitDetailActivity, "\u8bf7\u8f93\u5165\u6709\u6548\u6570\u5b57");
@@ -77,12 +77,12 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 }
                 try {
                     // Negative values such as "-5" parse and are stored as they are.
-                    int parseInt = Integer.parseInt(input);
+                    int minutes = Integer.parseInt(input);
                     CallConfigActivity callConfigActivity = (CallConfigActivity) actionHandler.target;
-                    callConfigActivity.delayMinutes = parseInt;
-                    ((TextView) callConfigActivity.binding.timeText).setText(parseInt + " \u5206\u949f\u540e");
+                    callConfigActivity.delayMinutes = minutes;
+                    ((TextView) callConfigActivity.binding.timeText).setText(minutes + " \u5206\u949f\u540e");
                     return;
-                } catch (NumberFormatException unused2) {
+                } catch (NumberFormatException unused) {
                     AppUtils.showFadingToast((Context) second, "\u8bf7\u8f93\u5165\u6709\u6548\u7684\u6570\u5b57");
                     return;
                 }
@@ -92,9 +92,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 // states and second the flag value at the same index, so second must be at least
                 // as long as first.
                 intentEditorActivity.flags = 0;
-                for (int i3 = 0; i3 < ((boolean[]) first).length; i3++) {
-                    if (((boolean[]) first)[i3]) {
-                        intentEditorActivity.flags = ((int[]) second)[i3] | intentEditorActivity.flags;
+                for (int index = 0; index < ((boolean[]) first).length; index++) {
+                    if (((boolean[]) first)[index]) {
+                        intentEditorActivity.flags = ((int[]) second)[index] | intentEditorActivity.flags;
                     }
                 }
                 StringBuilder sb = new StringBuilder();
@@ -121,9 +121,9 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 String replacement = ((TextInputEditText) second).getText().toString();
                 // String.replace swaps every literal occurrence, with no regex. An empty search
                 // string inserts the replacement between every character.
-                String replace = ((EditText) textEditorActivity.binding.primary).getText().toString().replace(search, replacement);
-                ((EditText) textEditorActivity.binding.primary).setText(replace);
-                ((EditText) textEditorActivity.binding.primary).setSelection(replace.length());
+                String replacedText = ((EditText) textEditorActivity.binding.primary).getText().toString().replace(search, replacement);
+                ((EditText) textEditorActivity.binding.primary).setText(replacedText);
+                ((EditText) textEditorActivity.binding.primary).setSelection(replacedText.length());
                 return;
             default:
                 int i5 = WeatherActivity.initialIndex;
