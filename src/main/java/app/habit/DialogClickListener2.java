@@ -114,7 +114,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 intentEditorActivity.setItemValue("Flags", sb.toString());
                 return;
             case 3:
-                int i4 = TextEditorActivity.initialIndex;
                 TextEditorActivity textEditorActivity = (TextEditorActivity) callback;
                 textEditorActivity.getClass();
                 String search = ((TextInputEditText) first).getText().toString();
@@ -126,7 +125,6 @@ public final class DialogClickListener2 implements DialogInterface.OnClickListen
                 ((EditText) textEditorActivity.binding.primary).setSelection(replacedText.length());
                 return;
             default:
-                int i5 = WeatherActivity.initialIndex;
                 WeatherActivity weatherActivity = (WeatherActivity) callback;
                 weatherActivity.getClass();
                 String province = ((AutoCompleteTextView) first).getText().toString();
