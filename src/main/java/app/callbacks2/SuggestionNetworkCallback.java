@@ -32,9 +32,9 @@ public final class SuggestionNetworkCallback implements HttpCallback {
     public final void onFailure(IOException e) {
         // Failures are not handled inline. Each kind posts a runnable carrying the exception to
         // mainHandler.
-        int i = kind;
+        int kind = this.kind;
         SuggestionActivity activity = this.activity;
-        switch (i) {
+        switch (kind) {
             case 0:
                 activity.mainHandler.post(new IndexedRunnable(this, id, e, 6));
                 return;
@@ -52,37 +52,37 @@ public final class SuggestionNetworkCallback implements HttpCallback {
 
     @Override
     public final void onResponse(Response response) {
-        int i = kind;
+        int kind = this.kind;
         SuggestionActivity activity = this.activity;
         int requestId = this.id;
-        switch (i) {
+        switch (kind) {
             case 0:
                 try {
                     String data = response.body().string();
                     System.out.println("data = " + data);
-                    JSONObject jSONObject = new JSONObject(data);
+                    JSONObject json = new JSONObject(data);
                     // optInt returns 500 when "code" is missing or not a number, so such a reply
                     // takes the error path.
-                    if (jSONObject.optInt("code", 500) != 200) {
-                        activity.mainHandler.post(new IndexedRunnable(this, requestId, jSONObject, 7));
+                    if (json.optInt("code", 500) != 200) {
+                        activity.mainHandler.post(new IndexedRunnable(this, requestId, json, 7));
                         return;
                     }
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                    activity.mainHandler.post(new IndexedRunnable(this, requestId, e2, 8));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    activity.mainHandler.post(new IndexedRunnable(this, requestId, e, 8));
                     return;
                 }
             case 1:
                 try {
-                    JSONObject jSONObject2 = new JSONObject(response.body().string());
+                    JSONObject json = new JSONObject(response.body().string());
                     // Only code 200 counts as success. Any other code posts the parsed object for
                     // the error path.
-                    if (jSONObject2.optInt("code", 500) == 200) {
+                    if (json.optInt("code", 500) == 200) {
                         activity.mainHandler.post(new ActionRunnable2(requestId, 10, this));
                         return;
                     } else {
-                        activity.mainHandler.post(new TaskRunnable(28, this, jSONObject2));
+                        activity.mainHandler.post(new TaskRunnable(28, this, json));
                         return;
                     }
                 } catch (Exception e) {
@@ -92,32 +92,32 @@ public final class SuggestionNetworkCallback implements HttpCallback {
                 }
             case 2:
                 try {
-                    JSONObject jSONObject3 = new JSONObject(response.body().string());
-                    if (jSONObject3.optInt("code", 500) == 200) {
+                    JSONObject json = new JSONObject(response.body().string());
+                    if (json.optInt("code", 500) == 200) {
                         activity.mainHandler.post(new ActionRunnable2(requestId, 11, this));
                         return;
                     } else {
-                        activity.mainHandler.post(new GlShaderProgram(1, this, jSONObject3));
+                        activity.mainHandler.post(new GlShaderProgram(1, this, json));
                         return;
                     }
-                } catch (Exception e3) {
-                    e3.printStackTrace();
-                    activity.mainHandler.post(new GlShaderProgram(2, this, e3));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    activity.mainHandler.post(new GlShaderProgram(2, this, e));
                     return;
                 }
             default:
                 try {
-                    JSONObject jSONObject4 = new JSONObject(response.body().string());
-                    if (jSONObject4.optInt("code", 500) == 200) {
+                    JSONObject json = new JSONObject(response.body().string());
+                    if (json.optInt("code", 500) == 200) {
                         activity.mainHandler.post(new ActionRunnable2(requestId, 12, this));
                         return;
                     } else {
-                        activity.mainHandler.post(new GlShaderProgram(4, this, jSONObject4));
+                        activity.mainHandler.post(new GlShaderProgram(4, this, json));
                         return;
                     }
-                } catch (Exception e4) {
-                    e4.printStackTrace();
-                    activity.mainHandler.post(new GlShaderProgram(5, this, e4));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    activity.mainHandler.post(new GlShaderProgram(5, this, e));
                     return;
                 }
         }
