@@ -258,12 +258,11 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
                 Calendar dayCal = Calendar.getInstance();
                 dayCal.setTime(date);
                 Calendar monthCal = (Calendar) this.dateFormat;
-                // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. Year and month
-                // decide membership in the displayed month, and all three decide whether the cell
-                // is today.
-                boolean isSameMonth = dayCal.get(1) == monthCal.get(1) && dayCal.get(2) == monthCal.get(2);
+                // Year and month decide membership in the displayed month, and all three fields
+                // decide whether the cell is today.
+                boolean isSameMonth = dayCal.get(Calendar.YEAR) == monthCal.get(Calendar.YEAR) && dayCal.get(Calendar.MONTH) == monthCal.get(Calendar.MONTH);
                 Calendar todayCal = (Calendar) this.expandedMap;
-                boolean isToday = dayCal.get(1) == todayCal.get(1) && dayCal.get(2) == todayCal.get(2) && dayCal.get(5) == todayCal.get(5);
+                boolean isToday = dayCal.get(Calendar.YEAR) == todayCal.get(Calendar.YEAR) && dayCal.get(Calendar.MONTH) == todayCal.get(Calendar.MONTH) && dayCal.get(Calendar.DAY_OF_MONTH) == todayCal.get(Calendar.DAY_OF_MONTH);
                 Habit habit = (Habit) this.habit;
                 boolean isSignedIn = false;
                 float dailyProgress = 0.0f;
@@ -419,19 +418,18 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
                     }
                     if (todo.getDueDate() != null) {
                         ((TextView) v.dueDateText).setVisibility(View.VISIBLE);
-                        // Both dates are cut to midnight so their difference is whole days. Fields
-                        // 11 to 14 are hour of day, minute, second and millisecond.
+                        // Both dates are cut to midnight so their difference is whole days.
                         Calendar today = Calendar.getInstance();
-                        today.set(11, 0);
-                        today.set(12, 0);
-                        today.set(13, 0);
-                        today.set(14, 0);
+                        today.set(Calendar.HOUR_OF_DAY, 0);
+                        today.set(Calendar.MINUTE, 0);
+                        today.set(Calendar.SECOND, 0);
+                        today.set(Calendar.MILLISECOND, 0);
                         Calendar todoDate = Calendar.getInstance();
                         todoDate.setTime(todo.getDueDate());
-                        todoDate.set(11, 0);
-                        todoDate.set(12, 0);
-                        todoDate.set(13, 0);
-                        todoDate.set(14, 0);
+                        todoDate.set(Calendar.HOUR_OF_DAY, 0);
+                        todoDate.set(Calendar.MINUTE, 0);
+                        todoDate.set(Calendar.SECOND, 0);
+                        todoDate.set(Calendar.MILLISECOND, 0);
                         long diff = todoDate.getTimeInMillis() - today.getTimeInMillis();
                         long days = TimeUnit.MILLISECONDS.toDays(diff);
                         // Within three days either way the text is relative: due in 2 days reads
@@ -441,7 +439,7 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
                         if (days == 0) ((TextView) v.dueDateText).setText("今天");
                         else if (days > 0 && days <= 3) ((TextView) v.dueDateText).setText(days + "天后");
                         else if (days < 0 && days >= -3) ((TextView) v.dueDateText).setText(Math.abs(days) + "天前");
-                        else if (today.get(1) == todoDate.get(1)) ((TextView) v.dueDateText).setText(((SimpleDateFormat) this.dateFormat).format(todo.getDueDate()));
+                        else if (today.get(Calendar.YEAR) == todoDate.get(Calendar.YEAR)) ((TextView) v.dueDateText).setText(((SimpleDateFormat) this.dateFormat).format(todo.getDueDate()));
                         else ((TextView) v.dueDateText).setText(((SimpleDateFormat) this.today).format(todo.getDueDate()));
                     } else {
                         ((TextView) v.dueDateText).setVisibility(View.GONE);
