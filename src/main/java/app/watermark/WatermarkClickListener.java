@@ -18,18 +18,18 @@ import android.view.View;
  * the branch onClick runs, so each id must match the view it is attached to.
  */
 public final class WatermarkClickListener implements android.view.View.OnClickListener {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ ImageWatermarkActivity f$0;
+    public final int kind;
+    public final ImageWatermarkActivity activity;
 
-    public /* synthetic */ WatermarkClickListener(ImageWatermarkActivity imageWatermarkActivity, int i) {
-        this.$r8$classId = i;
-        this.f$0 = imageWatermarkActivity;
+    public WatermarkClickListener(ImageWatermarkActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(android.view.View view) {
-        ImageWatermarkActivity imageWatermarkActivity = this.f$0;
-        switch (this.$r8$classId) {
+        ImageWatermarkActivity imageWatermarkActivity = this.activity;
+        switch (this.kind) {
             case 0:
                 imageWatermarkActivity.errorView.setVisibility(View.VISIBLE);
                 return;

@@ -29,24 +29,24 @@ import app.dispatch8.PermissionRationaleHelper;
  * construction picks the branch.
  */
 public final class WatermarkResultHandler implements androidx.activity.result.ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ ImageWatermarkActivity f$0;
+    public final int kind;
+    public final ImageWatermarkActivity activity;
 
-    public /* synthetic */ WatermarkResultHandler(ImageWatermarkActivity imageWatermarkActivity, int i) {
-        this.$r8$classId = i;
-        this.f$0 = imageWatermarkActivity;
+    public WatermarkResultHandler(ImageWatermarkActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
     public void onActivityResult(Object obj) {
         File file;
-        int classId = this.$r8$classId;
+        int kind = this.kind;
         // Every result must be a Boolean. Any other type throws ClassCastException here, and null
         // throws when unboxed.
         Boolean result = (Boolean) obj;
         boolean booleanValue = result.booleanValue();
-        ImageWatermarkActivity imageWatermarkActivity = this.f$0;
-        switch (classId) {
+        ImageWatermarkActivity imageWatermarkActivity = this.activity;
+        switch (kind) {
             case 0:
                 imageWatermarkActivity.getClass();
                 // A false result or a null tempPhotoFile leaves sourceUri unchanged. Only a
@@ -131,19 +131,19 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        this.f$0.getClass();
+        this.activity.getClass();
         int itemId = menuItem.getItemId();
         // Only these two item ids are handled. Returning false leaves any other item to the
         // default menu handling.
         if (itemId == 2131362636) {
-            this.f$0.startActivity(new Intent(this.f$0.self, TaskQueueActivity.class));
+            this.activity.startActivity(new Intent(this.activity.self, TaskQueueActivity.class));
             return true;
         }
         if (itemId != 2131363095) {
             return false;
         }
         DialogManager viewStateHolder = DialogManager.getInstance();
-        ThemedActivity themedActivity = this.f$0.self;
+        ThemedActivity themedActivity = this.activity.self;
         viewStateHolder.getClass();
         DialogManager.showOkDialog(themedActivity, "使用说明", "支持在图片中添加或提取肉眼不可见的水印，支持JPG/PNG/BMP格式");
         return true;

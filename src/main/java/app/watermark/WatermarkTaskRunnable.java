@@ -22,19 +22,19 @@ import okhttp3.RequestBody;
  * With id 0 this shows the loading dialog. Any other id builds and sends the upload.
  */
 public final class WatermarkTaskRunnable implements Runnable {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ ImageWatermarkActivity f$0;
+    public final int kind;
+    public final ImageWatermarkActivity activity;
 
-    public /* synthetic */ WatermarkTaskRunnable(ImageWatermarkActivity imageWatermarkActivity, int i) {
-        this.$r8$classId = i;
-        this.f$0 = imageWatermarkActivity;
+    public WatermarkTaskRunnable(ImageWatermarkActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
         Request request;
-        ImageWatermarkActivity imageWatermarkActivity = this.f$0;
-        switch (this.$r8$classId) {
+        ImageWatermarkActivity imageWatermarkActivity = this.activity;
+        switch (this.kind) {
             case 0:
                 imageWatermarkActivity.loadingDialog.showLoadingDialog(imageWatermarkActivity.self, "正在处理");
                 return;
