@@ -38,13 +38,13 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object value) {
         File file;
         int kind = this.kind;
         // Every result must be a Boolean. Any other type throws ClassCastException here, and null
         // throws when unboxed.
-        Boolean result = (Boolean) obj;
-        boolean booleanValue = result.booleanValue();
+        Boolean result = (Boolean) value;
+        boolean granted = result.booleanValue();
         ImageWatermarkActivity imageWatermarkActivity = this.activity;
         switch (kind) {
             case 0:
@@ -52,9 +52,9 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                 // A false result or a null tempPhotoFile leaves sourceUri unchanged. Only a
                 // successful capture replaces the shown image.
                 if (result.booleanValue() && (file = imageWatermarkActivity.tempPhotoFile) != null) {
-                    Uri uriFromFile = Uri.fromFile(file);
-                    imageWatermarkActivity.sourceUri = uriFromFile;
-                    imageWatermarkActivity.loadImage(uriFromFile);
+                    Uri photoUri = Uri.fromFile(file);
+                    imageWatermarkActivity.sourceUri = photoUri;
+                    imageWatermarkActivity.loadImage(photoUri);
                     return;
                 }
                 return;
@@ -62,16 +62,16 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
             case 2:
                 imageWatermarkActivity.getClass();
                 // Nothing follows a grant, or a result below API 23.
-                if (booleanValue || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (granted || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 }
                 // On denial, showsWatermarkStorageRationale decides between a dialog offering system settings and a plain
                 // toast.
                 if (!PermissionRationaleHelper.showsWatermarkStorageRationale(imageWatermarkActivity)) {
-                    DialogManager viewStateHolder = DialogManager.getInstance();
-                    app.callback3.CallbackDispatcher callbackDispatcher2 = new app.callback3.CallbackDispatcher(imageWatermarkActivity, 24);
-                    viewStateHolder.getClass();
-                    DialogManager.showAlertOnMainThread(callbackDispatcher2, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                    DialogManager dialogManager = DialogManager.getInstance();
+                    app.callback3.CallbackDispatcher settingsCallback = new app.callback3.CallbackDispatcher(imageWatermarkActivity, 24);
+                    dialogManager.getClass();
+                    DialogManager.showAlertOnMainThread(settingsCallback, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     return;
                 }
                 AppUtils.showFadingToast(imageWatermarkActivity.self, "未授予存储权限，无法保存图片");
@@ -86,9 +86,9 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                         imageWatermarkActivity.openCamera();
                         return;
                     }
-                    DialogManager viewStateHolder2 = imageWatermarkActivity.loadingDialog;
+                    DialogManager dialogManager = imageWatermarkActivity.loadingDialog;
                     ToolboxCallback toolboxCallback = new ToolboxCallback(imageWatermarkActivity, 23);
-                    viewStateHolder2.getClass();
+                    dialogManager.getClass();
                     DialogManager.showAlertOnMainThread(toolboxCallback, imageWatermarkActivity, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
                     return;
                 }
@@ -98,9 +98,9 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                 }
                 // showsWatermarkCameraRationale decides between a dialog offering system settings and a plain toast.
                 if (!PermissionRationaleHelper.showsWatermarkCameraRationale(imageWatermarkActivity)) {
-                    DialogManager viewStateHolder3 = DialogManager.getInstance();
+                    DialogManager dialogManager = DialogManager.getInstance();
                     MultiActionHandler multiActionHandler = new MultiActionHandler(imageWatermarkActivity, 20);
-                    viewStateHolder3.getClass();
+                    dialogManager.getClass();
                     DialogManager.showAlertOnMainThread(multiActionHandler, imageWatermarkActivity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                     return;
                 }
@@ -118,10 +118,10 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                     return;
                 }
                 if (!PermissionRationaleHelper.showsWatermarkStorageRationale(imageWatermarkActivity)) {
-                    DialogManager viewStateHolder4 = DialogManager.getInstance();
-                    app.callback3.CallbackDispatcher callbackDispatcher3 = new app.callback3.CallbackDispatcher(imageWatermarkActivity, 23);
-                    viewStateHolder4.getClass();
-                    DialogManager.showAlertOnMainThread(callbackDispatcher3, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                    DialogManager dialogManager = DialogManager.getInstance();
+                    app.callback3.CallbackDispatcher settingsCallback = new app.callback3.CallbackDispatcher(imageWatermarkActivity, 23);
+                    dialogManager.getClass();
+                    DialogManager.showAlertOnMainThread(settingsCallback, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     return;
                 }
                 AppUtils.showFadingToast(imageWatermarkActivity.self, "需要存储权限才能保存照片");
