@@ -50,17 +50,17 @@ public final class HabitCheckListener implements ListChangeListener, OptionSelec
                 // The dialog text includes the habit's unit.
                 if (habit.isHasCustomTarget()) {
                     Date date = habitActivity.dates.get(habitActivity.selectedDateIndex);
-                    String str = "单位：" + habit.getUnit();
+                    String unitHint = "单位：" + habit.getUnit();
                     DialogManager.getInstance();
-                    DialogManager.showDelayedDialog(habitActivity, "增加完成量", "请输入增加的完成量", "", true, str, new CameraSessionTask(habitActivity, habit, date, 1));
+                    DialogManager.showDelayedDialog(habitActivity, "增加完成量", "请输入增加的完成量", "", true, unitHint, new CameraSessionTask(habitActivity, habit, date, 1));
                     return;
                 }
-                Date date2 = habitActivity.dates.get(habitActivity.selectedDateIndex);
-                boolean isCheckedOn = ActivityUtil.isCheckedOn(habit, date2);
+                Date selectedDate = habitActivity.dates.get(habitActivity.selectedDateIndex);
+                boolean isCheckedOn = ActivityUtil.isCheckedOn(habit, selectedDate);
                 // A plain habit toggles. An unchecked day gets a record of 1.0, and a checked day
                 // loses its records.
                 if (!isCheckedOn) {
-                    ActivityUtil.recordCheckIn(habitActivity, habit, 1.0f, date2);
+                    ActivityUtil.recordCheckIn(habitActivity, habit, 1.0f, selectedDate);
                     AppUtils.showFadingToast(habitActivity, "打卡成功！");
                     MediaPlayer mediaPlayer = habitActivity.player;
                     // Sound plays only when a player exists. One still playing from an earlier
@@ -77,20 +77,20 @@ public final class HabitCheckListener implements ListChangeListener, OptionSelec
                 } else {
                     // Already checked in: remove every record of this habit within the selected day
                     Calendar calendar = Calendar.getInstance();
-                    calendar.setTime(date2);
+                    calendar.setTime(selectedDate);
                     // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. Together with fields 13 and 14
                     // (SECOND, MILLISECOND) given 0 to the helper, this gives the inclusive lower
                     // bound.
                     calendar.set(11, 0);
                     calendar.set(12, 0);
-                    long timeInMillis = ErrorReporter.setFieldsAndGetMillis(calendar, 13, 0, 14, 0);
+                    long dayStart = ErrorReporter.setFieldsAndGetMillis(calendar, 13, 0, 14, 0);
                     // Field 5 is DATE, so the exclusive upper bound is one day later. For example,
                     // 00:00 on a day gives the window from that 00:00 to the next 00:00.
                     calendar.add(5, 1);
-                    long timeInMillis2 = calendar.getTimeInMillis();
+                    long dayEnd = calendar.getTimeInMillis();
                     // Records belong to a habit through its create time, the same value passed as
                     // habit_id.
-                    LitePal.deleteAll((Class<?>) HabitRecord.class, "habitCreateTime = ? AND timestamp >= ? AND timestamp < ?", String.valueOf(habit.getCreateTime()), String.valueOf(timeInMillis), String.valueOf(timeInMillis2));
+                    LitePal.deleteAll((Class<?>) HabitRecord.class, "habitCreateTime = ? AND timestamp >= ? AND timestamp < ?", String.valueOf(habit.getCreateTime()), String.valueOf(dayStart), String.valueOf(dayEnd));
                     ActivityUtil.refreshAll(habitActivity);
                     HabitSync.getInstance().syncUpAndRefresh(habitActivity);
                     AppUtils.showFadingToast(habitActivity, "已取消打卡");
@@ -118,11 +118,11 @@ public final class HabitCheckListener implements ListChangeListener, OptionSelec
     @Override
     public void onSelect(OptionItem optionItem) {
         HabitActivity habitActivity = this.activity;
-        String str = optionItem.title;
+        String filter = optionItem.title;
         // The chosen option's title becomes both the stored filter and the chip label, and then
         // the list is rebuilt.
-        habitActivity.filterType = str;
-        ((Chip) habitActivity.filterBinding.target).setText(str);
+        habitActivity.filterType = filter;
+        ((Chip) habitActivity.filterBinding.target).setText(filter);
         habitActivity.refreshHabits();
     }
 }
