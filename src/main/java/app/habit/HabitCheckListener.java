@@ -78,15 +78,14 @@ public final class HabitCheckListener implements ListChangeListener, OptionSelec
                     // Already checked in: remove every record of this habit within the selected day
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(selectedDate);
-                    // Fields 11 and 12 are HOUR_OF_DAY and MINUTE. Together with fields 13 and 14
-                    // (SECOND, MILLISECOND) given 0 to the helper, this gives the inclusive lower
-                    // bound.
-                    calendar.set(11, 0);
-                    calendar.set(12, 0);
-                    long dayStart = ErrorReporter.setFieldsAndGetMillis(calendar, 13, 0, 14, 0);
-                    // Field 5 is DATE, so the exclusive upper bound is one day later. For example,
-                    // 00:00 on a day gives the window from that 00:00 to the next 00:00.
-                    calendar.add(5, 1);
+                    // Together with SECOND and MILLISECOND given 0 to the helper, this gives the
+                    // inclusive lower bound.
+                    calendar.set(Calendar.HOUR_OF_DAY, 0);
+                    calendar.set(Calendar.MINUTE, 0);
+                    long dayStart = ErrorReporter.setFieldsAndGetMillis(calendar, Calendar.SECOND, 0, Calendar.MILLISECOND, 0);
+                    // The exclusive upper bound is one day later. For example, 00:00 on a day
+                    // gives the window from that 00:00 to the next 00:00.
+                    calendar.add(Calendar.DATE, 1);
                     long dayEnd = calendar.getTimeInMillis();
                     // Records belong to a habit through its create time, the same value passed as
                     // habit_id.
