@@ -114,7 +114,6 @@ public final class TaskRunnable implements Runnable {
                 ((CaptureUseCase) target).startCapture((TaskDispatcher) first, (Executor) second, (ResultListener) third);
                 return;
             case 1:
-                int i = WordDictionaryActivity.DEFAULT_INT;
                 WordDictionaryActivity wordDictionaryActivity = (WordDictionaryActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) wordDictionaryActivity.binding.topEdge).setVisibility(View.VISIBLE);
@@ -229,7 +228,6 @@ public final class TaskRunnable implements Runnable {
                 dialogBuilder.create().show();
                 return;
             case 8:
-                int i2 = UniversalShortcutActivity.NONE;
                 UniversalShortcutActivity universalShortcutActivity = (UniversalShortcutActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 String data = (String) first;
@@ -248,7 +246,6 @@ public final class TaskRunnable implements Runnable {
                 universalShortcutActivity.startActivity(intent);
                 return;
             case 9:
-                int i3 = ImageToPDFActivity.DEFAULT_ZERO;
                 ImageToPDFActivity imageToPDFActivity = (ImageToPDFActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 StringBuilder sb = new StringBuilder("PDF已保存到：");
