@@ -340,7 +340,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 6: {
-                int i = ChineseDictionaryActivity.unusedFlag;
                 ChineseDictionaryActivity t = (ChineseDictionaryActivity) target;
                 ((InputMethodManager) t.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((TextInputEditText) t.binding.topLeftSize, 1);
                 return;
@@ -356,7 +355,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 8: {
-                int i = HigherEducationActivity.defaultFlags;
                 HigherEducationActivity activity = (HigherEducationActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
@@ -393,7 +391,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 12: {
-                int i = BrireRioActivity.unusedFlag;
                 BrireRioActivity activity = (BrireRioActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
@@ -401,7 +398,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 13: {
-                int i = galleryPicturesBrowseActivity.INITIAL_ZERO;
                 galleryPicturesBrowseActivity t = (galleryPicturesBrowseActivity) target;
                 t.updateTitle();
                 // The new adapter is set before setCurrentItem so that currentIndex refers to its
@@ -430,7 +426,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 16: {
-                int i = RequestTestActivity.DEFAULT_INDEX;
                 RequestTestActivity activity = (RequestTestActivity) target;
                 
                 // UI feedback goes through runOnUiThread, so this branch can run on a worker
@@ -534,12 +529,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 20: {
-                int i = ColorIdentifyActivity.DEFAULT_MODE;
                 ((ColorIdentifyActivity) target).buildGrid();
                 return;
             }
             case 21: {
-                int i = IcpRecordActivity.DEFAULT_VALUE;
                 IcpRecordActivity activity = (IcpRecordActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
@@ -547,7 +540,6 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 22: {
-                int i = PhoneFortuneActivity.DEFAULT_CODE;
                 PhoneFortuneActivity activity = (PhoneFortuneActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 Snackbar.make((CoordinatorLayout) activity.binding.topRightCorner, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
@@ -697,18 +689,15 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 26: {
-                int i = CompanyDetailActivity.defaultFlag;
                 ((TextView) target).setAlpha(1.0f);
                 return;
             }
             case 27: {
-                int i = CompanyQueryActivity.defaultFlag;
                 CompanyQueryActivity activity = (CompanyQueryActivity) target;
                 ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.binding.searchInput, 1);
                 return;
             }
             case 28: {
-                int i = TrademarkSearchActivity.defaultFlag;
                 TrademarkSearchActivity activity = (TrademarkSearchActivity) target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
