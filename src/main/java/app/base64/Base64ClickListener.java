@@ -30,7 +30,6 @@ public final class Base64ClickListener implements View.OnClickListener {
     switch (action) {
       case 0:{
         // 返回按钮
-        int i = Base64Activity.NO_FLAG;
         act.finish();
         break;}
       case 1:{
@@ -40,7 +39,6 @@ public final class Base64ClickListener implements View.OnClickListener {
         break;}
       case 2:{
         // 编码按钮
-        int i1 = Base64Activity.NO_FLAG;
 
         // 隐藏键盘
         InputMethodManager imm = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -59,7 +57,6 @@ public final class Base64ClickListener implements View.OnClickListener {
         break;}
       case 3:{
         // 解码按钮
-        int i2 = Base64Activity.NO_FLAG;
 
         // 隐藏键盘
         InputMethodManager imm2 = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
