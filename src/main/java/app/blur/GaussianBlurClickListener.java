@@ -32,7 +32,6 @@ public final class GaussianBlurClickListener implements View.OnClickListener {
         GaussianBlurActivity gaussianBlurActivity = this.activity;
         switch (action) {
             case 0:
-                int i = GaussianBlurActivity.DEFAULT_BLUR;
                 gaussianBlurActivity.finish();
                 return;
             case 1:
@@ -52,7 +51,6 @@ public final class GaussianBlurClickListener implements View.OnClickListener {
                 gaussianBlurActivity.saveImage();
                 return;
             default:
-                int i2 = GaussianBlurActivity.DEFAULT_BLUR;
                 gaussianBlurActivity.getClass();
 
                 DialogBuilder builder = new DialogBuilder(gaussianBlurActivity);
