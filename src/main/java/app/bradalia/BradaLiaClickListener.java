@@ -35,11 +35,9 @@ public final class BradaLiaClickListener implements View.OnClickListener {
         BradaLiaActivity bradaLiaActivity = this.activity;
         switch (action) {
             case 0:
-                int i = BradaLiaActivity.DEFAULT_FLAG;
                 bradaLiaActivity.finish();
                 return;
             case 1:
-                int i2 = BradaLiaActivity.DEFAULT_FLAG;
                 ((ClipboardManager) bradaLiaActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("标题", ((TextInputEditText) bradaLiaActivity.binding.editText).getText()));
                 AppUtils.showFadingToast(bradaLiaActivity.context, "复制成功");
                 return;
@@ -68,7 +66,6 @@ public final class BradaLiaClickListener implements View.OnClickListener {
                 ((MaterialButton) bradaLiaActivity.binding.button).setTextColor(-1);
                 return;
             default:
-                int i3 = BradaLiaActivity.DEFAULT_FLAG;
                 // Shares the editor text as-is; String.valueOf keeps an empty editor from passing
                 // null.
                 ActivityUtil.shareText(bradaLiaActivity.context, "识别内容", String.valueOf(((TextInputEditText) bradaLiaActivity.binding.editText).getText()));
