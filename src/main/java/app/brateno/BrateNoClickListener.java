@@ -36,7 +36,6 @@ public final class BrateNoClickListener implements View.OnClickListener {
 
                 return;
             case 2:
-                int i = BrateNoActivity.DEFAULT_CODE;
                 activity.finish();
 
                 return;
@@ -46,7 +45,6 @@ public final class BrateNoClickListener implements View.OnClickListener {
 
                 return;
             case 4:
-                int ii = BrateNoActivity.DEFAULT_CODE;
                 // The query starts first. Then the field drops focus and the keyboard is hidden
                 // using the field's window token, with no flags.
                 activity.queryHarassment();

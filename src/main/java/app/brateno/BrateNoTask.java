@@ -30,7 +30,6 @@ public final class BrateNoTask implements Runnable {
         switch (mode) {
             case 0:
 
-                int i = BrateNoActivity.DEFAULT_CODE;
                 // getSystemService may return null; the keyboard request is then skipped.
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (imm != null) {
@@ -41,7 +40,6 @@ public final class BrateNoTask implements Runnable {
                 return;
             default:
 
-                int ii = BrateNoActivity.DEFAULT_CODE;
                 // On failure only the loading dialog is closed and a message shown. Unlike the ID
                 // check task, the result area is left as it was.
                 DialogManager.getInstance().dismissLoadingDialog();

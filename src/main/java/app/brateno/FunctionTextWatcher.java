@@ -342,7 +342,6 @@ public final class FunctionTextWatcher implements TextWatcher {
                 return;
             case 9: {
                 String query = s.toString();
-                int filter = ActivitySelectorActivity.defaultFilter;
                 ActivitySelectorActivity activity = (ActivitySelectorActivity) this.target;
                 // The untrimmed query goes to the activity's executor as task 22. The clear button
                 // is updated straight away on the calling thread.
@@ -353,7 +352,6 @@ public final class FunctionTextWatcher implements TextWatcher {
             }
             case 10: {
                 String query = s.toString();
-                int filter = AppPickerActivity.defaultFilter;
                 AppPickerActivity activity = (AppPickerActivity) this.target;
                 activity.executor.execute(new TaskRunnable(25, activity, query));
                 // 更新清除按钮显示状态
@@ -369,7 +367,6 @@ public final class FunctionTextWatcher implements TextWatcher {
 
                 String url = s.toString();
 
-                int defaultValue = favoriteEditActivity.defaultValue;
                 favoriteEditActivity activity = (favoriteEditActivity) this.target;
 
                 // 创建并提交任务
@@ -378,7 +375,6 @@ public final class FunctionTextWatcher implements TextWatcher {
                 return;
             }
             case 17: {
-                int i = DateCalculatorActivity.DEFAULT_VALUE;
                 ((DateCalculatorActivity) this.target).updateResultDate();
                 return;
             }
@@ -394,7 +390,6 @@ public final class FunctionTextWatcher implements TextWatcher {
             }
                 return;
             case 21: {
-                int i = QRGeneratorActivity.defaultFlags;
                 ((QRGeneratorActivity) this.target).updatePreview();
             }
                 return;
