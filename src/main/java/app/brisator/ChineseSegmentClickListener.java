@@ -43,7 +43,6 @@ public final class ChineseSegmentClickListener implements View.OnClickListener {
         final ChineseSegmentActivity activity = this.activity;
         switch (this.action) {
             case 0: {
-                final int unusedFlag = ChineseSegmentActivity.unusedFlag;
                 activity.finish();
                 break;
             }
