@@ -27,7 +27,6 @@ public final class AddSniffedResourceTask implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int count = urlBrowseActivity.instanceCount;
         urlBrowseActivity browseActivity = this.activity;
         browseActivity.getClass();
         TrimPathManager trimPathManager = TrimPathManager.getInstance();

@@ -61,7 +61,6 @@ public final class BlobDownloadBridge {
     @JavascriptInterface
     public void onResourceDetected(final String url) {
         urlBrowseActivity browser = (urlBrowseActivity) host;
-        int i = urlBrowseActivity.DEFAULT_FLAG;
         browser.queueDownload(url);
     }
 

@@ -56,7 +56,6 @@ public final class BlobSaveTask implements Runnable {
         String primary = this.primaryValue;
         switch (mode) {
             case 0:
-                int count = urlBrowseActivity.DEFAULT_FLAG;
                 browseActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 // "error" as the MIME value, or empty data, means the page script failed; nothing
@@ -72,7 +71,6 @@ public final class BlobSaveTask implements Runnable {
                     return;
                 }
             default:
-                int currentCount = urlBrowseActivity.DEFAULT_FLAG;
                 String data = primary;
                 browseActivity.getClass();
                 try {

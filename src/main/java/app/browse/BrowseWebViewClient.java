@@ -41,7 +41,6 @@ public final class BrowseWebViewClient extends WebViewClient {
         switch (this.mode) {
             case 0:
                 super.doUpdateVisitedHistory(webView, url, isReload);
-                int count = urlBrowseActivity.instanceCount;
                 ((urlBrowseActivity) this.host).updateNavButtons();
                 return;
             default:

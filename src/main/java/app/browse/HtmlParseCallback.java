@@ -45,7 +45,6 @@ public final class HtmlParseCallback implements ValueCallback {
                 // The URL is read when the result arrives, so links resolve against the WebView's
                 // URL at that moment.
                 String url = ((WebView) target).getUrl();
-                int count = urlBrowseActivity.instanceCount;
                 urlBrowseActivity browseActivity = (urlBrowseActivity) browseWebViewClient.host;
                 browseActivity.getClass();
                 try {

@@ -29,7 +29,6 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
     switch (kind) {
       case 0:
         {
-          int i3 = musicBrowseActivity.defaultInt;
           ((TextView) callback).setText("播放错误");
           ((TextView) obj).setText("0:00");
           // Returning false marks the error unhandled, so MediaPlayer then calls its

@@ -33,7 +33,6 @@ public final class UrlBrowseClickListener implements View.OnClickListener {
     switch (kind) {
       case 0: {
         // 显示操作菜单
-        int i = urlBrowseActivity.DEFAULT_FLAG;
         ThemedActivity self = urlActivity.self;
         urlActivity.binding.webView.getTitle();
         String url = urlActivity.binding.webView.getUrl();
@@ -49,18 +48,15 @@ public final class UrlBrowseClickListener implements View.OnClickListener {
         return;
       }
       case 2: {
-        int i = urlBrowseActivity.DEFAULT_FLAG;
         urlActivity.showUrlInputDialog();
         return;
       }
       case 3: {
-        int i = urlBrowseActivity.DEFAULT_FLAG;
         urlActivity.showUrlInputDialog();
         return;
       }
       case 4: {
         // 显示媒体资源列表
-        int i = urlBrowseActivity.DEFAULT_FLAG;
         // Reads the shared sniffed list from the singleton; only its size and the current URL are
         // passed on.
         ArrayList data = TrimPathManager.getInstance().trims;
@@ -78,7 +74,6 @@ public final class UrlBrowseClickListener implements View.OnClickListener {
       }
       case 5: {
         // 关闭当前屏幕
-        int i = urlBrowseActivity.DEFAULT_FLAG;
         urlActivity.finish();
         return;
       }
