@@ -27,7 +27,6 @@ public final class SuggestionCallback implements ListChangeListener, OptionSelec
 
     @Override
     public void onOptionSelected(int index, String text) {
-        int ignored = SuggestionActivity.DEFAULT_SORT;
         SuggestionActivity activity = this.activity;
         activity.getClass();
         // Only index 0 maps to "bug". Every other index maps to "suggestion".
@@ -55,7 +54,6 @@ public final class SuggestionCallback implements ListChangeListener, OptionSelec
         SuggestionActivity activity = this.activity;
         switch (action) {
             case 2:
-                int ignored = SuggestionActivity.DEFAULT_SORT;
                 activity.getClass();
                 // Titles are compared with the exact labels built in SuggestionClickListener. A
                 // label changed on one side only falls into the else branch.
@@ -82,7 +80,6 @@ public final class SuggestionCallback implements ListChangeListener, OptionSelec
                 activity.loadSuggestions(false);
                 return;
             case 4:
-                int ignoredSort = SuggestionActivity.DEFAULT_SORT;
                 activity.getClass();
                 if (item.title.equals("全部状态")) {
                     ((Chip) activity.chipBinding.tertiary).setText("状态");

@@ -36,7 +36,6 @@ public final class SuggestionClickListener implements View.OnClickListener {
         SuggestionActivity activity = this.activity;
         switch (action) {
             case 0:
-                int ignored = SuggestionActivity.DEFAULT_SORT;
                 activity.finish();
                 return;
             case 1:
@@ -46,7 +45,6 @@ public final class SuggestionClickListener implements View.OnClickListener {
                 activity.loadSuggestions(false);
                 return;
             case 2:
-                int ignoredSort = SuggestionActivity.DEFAULT_SORT;
                 activity.getClass();
                 ArrayList arrayList = new ArrayList();
                 arrayList.add("BUG反馈");
