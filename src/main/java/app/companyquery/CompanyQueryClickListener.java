@@ -22,11 +22,9 @@ public final class CompanyQueryClickListener implements View.OnClickListener {
         CompanyQueryActivity companyQueryActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = CompanyQueryActivity.defaultFlag;
                 companyQueryActivity.finish();
                 return;
             case 1:
-                int i2 = CompanyQueryActivity.defaultFlag;
                 companyQueryActivity.search();
                 return;
             default:
