@@ -36,7 +36,6 @@ public final class FavoriteEditCallbacks implements ActivityResultCallback, Opti
     @Override
     public void onActivityResult(Object object) {
         ActivityResult result = (ActivityResult) object;
-        int defaultValue = favoriteEditActivity.defaultValue;
         favoriteEditActivity xMarkWebsiteAddActivity = this.activity;
         // Work continues only when the result code is -1 and the data holds an Intent with a data Uri. Any other result
         // is dropped without a message.
@@ -55,7 +54,6 @@ public final class FavoriteEditCallbacks implements ActivityResultCallback, Opti
 
     @Override
     public void onSelect(OptionItem option) {
-        int defaultValue = favoriteEditActivity.defaultValue;
         favoriteEditActivity xMarkWebsiteAddActivity = this.activity;
         // 空标识表示“新建分组”选项
         if (option.label.isEmpty()) {
@@ -71,7 +69,6 @@ public final class FavoriteEditCallbacks implements ActivityResultCallback, Opti
 
     @Override
     public void onInput(String text) {
-        int defaultValue = favoriteEditActivity.defaultValue;
         favoriteEditActivity xMarkWebsiteAddActivity = this.activity;
         // The current time in milliseconds becomes the new group's id. It is saved locally and
         // selected before the server request.

@@ -46,12 +46,10 @@ public final class FavoriteEditClickListener implements View.OnClickListener {
         favoriteEditActivity activity=this.activity;
         switch(this.action){
             case 0: {
-                int defaultValue = favoriteEditActivity.defaultValue;
                 activity.finish();
                 return;
             }
             case 1: {
-                int defaultValue = favoriteEditActivity.defaultValue;
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("image/*");
                 // The picked image comes back through resultLauncher, not here.
@@ -59,7 +57,6 @@ public final class FavoriteEditClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultValue = favoriteEditActivity.defaultValue;
                 // Only groups with a non-null title are listed.
                 List<websiteGroup> groups = LitePal.where("title is not null").find(websiteGroup.class);
                 ArrayList<OptionItem> options = new ArrayList<>();

@@ -21,12 +21,10 @@ public final class FavoriteEditRunnable implements Runnable {
         // shows the image-upload loading dialog.
         switch(this.action){
             case 0: {
-                int defaultValue = favoriteEditActivity.defaultValue;
                 Glide.with(xMarkWebsiteAddActivity).load(R.drawable.bg_1).into((ShapeableImageView) xMarkWebsiteAddActivity.binding.nameInput);
                 return;
             }
             default: {
-                int defaultValue = favoriteEditActivity.defaultValue;
                 DialogManager.getInstance().showLoadingDialog(xMarkWebsiteAddActivity.self, "正在上传图片...");
                 return;
             }
