@@ -24,12 +24,10 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
         DeviceInfoActivity deviceInfoActivity = this.activity;
         switch (i) {
             case 0:
-                int i10 = DeviceInfoActivity.DEFAULT_ACTION;
                 deviceInfoActivity.getClass();
                 deviceInfoActivity.startActivity(new Intent(deviceInfoActivity, BatteryInfoActivity.class));
                 return;
             default:
-                int i11 = DeviceInfoActivity.DEFAULT_ACTION;
                 deviceInfoActivity.finish();
                 return;
         }

@@ -52,7 +52,6 @@ public final class FeatureBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         switch (type) {
             case 0: {
-                int defaultAction = BatteryInfoActivity.DEFAULT_ACTION;
                 ((BatteryInfoActivity)target).updateBatteryInfo();
                 break;
             }
@@ -73,7 +72,6 @@ public final class FeatureBroadcastReceiver extends BroadcastReceiver {
                 break;
             }
             case 3: {
-                int initialState = AutoClickActivity.INITIAL_STATE;
                 ((AutoClickActivity)target).loadTasks();
                 break;
             }
