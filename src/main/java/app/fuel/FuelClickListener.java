@@ -36,7 +36,6 @@ public final class FuelClickListener implements View.OnClickListener {
         FuelConsumptionActivity activity = this.activity;
         switch (mode) {
             case 0 -> {
-                int defaultValue = FuelConsumptionActivity.DEFAULT_VALUE;
                 activity.finish();
             }
             case 1 -> {
