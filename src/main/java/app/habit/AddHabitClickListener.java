@@ -36,14 +36,12 @@ public final class AddHabitClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 /** 选择图标：打开 emoji 选择页，结果以请求码 100 返回 */
-                int emojiDefaultIndex = AddHabitActivity.DEFAULT_INDEX;
                 activity.getClass();
                 // The chosen emoji comes back to the activity under request code 100.
                 activity.startActivityForResult(new Intent(activity, emojiChooseActivity.class), 100);
                 return;
             case 1:
                 /** 习惯频率：选择每天/每周/每月/每隔天数等周期规则 */
-                int frequencyDefaultIndex = AddHabitActivity.DEFAULT_INDEX;
                 activity.getClass();
                 String[] options = {"每天", "每周", "每月", "每隔天数"};
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0).setTitle("选择习惯频率");

@@ -26,7 +26,6 @@ public final class AddHabitFrequencyListener implements StringCallback, OnNumber
     @Override
     public void onInput(String input) {
         /** 解析用户输入的天数（如 "3"），校验合法正整数后更新频率文案（如 "每3天"） */
-        int defaultIndex = AddHabitActivity.DEFAULT_INDEX;
         AddHabitActivity activity = this.activity;
         activity.getClass();
         try {

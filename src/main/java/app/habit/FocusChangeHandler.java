@@ -58,7 +58,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         }
                     }
                 } else {
-                    int defaultIndex = AddHabitActivity.DEFAULT_INDEX;
                     activity.getClass();
                 }
                 return;
@@ -68,7 +67,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     activity2.binding.provinceInput.showDropDown();
                 } else {
-                    int value = OilPriceActivity.DEFAULT_MODE;
                     activity2.getClass();
                 }
                 return;
@@ -88,7 +86,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                         new SearchSuggestTask(activity3, 0).execute(new String[]{((EditText) activity3.binding.primary).getText().toString()});
                     }
                 } else {
-                    int defaultFlag = searchActivity.defaultFlag;
                     activity3.getClass();
                 }
                 return;
@@ -138,7 +135,6 @@ public final class FocusChangeHandler implements View.OnFocusChangeListener {
                 return;
             default:
                 /** 全局搜索框焦点：非 storageReady 状态、获焦且有文本时显示建议列表 → 清空所有结果 → 搜索建议 */
-                int value2 = searchAllActivity.DEFAULT_MODE;
                 searchAllActivity activity5 = (searchAllActivity) target;
                 activity5.getClass();
                 // While storageReady is true, suggestions are never shown, whatever the focus or

@@ -42,7 +42,6 @@ public final class HabitActionListener implements View.OnClickListener {
             new OptionsScreen(act, ho, act.filterType, "筛选方式", new HabitCheckListener(act, 4)).show();
             break;
          default:
-            int DEFAULT_POSITION = HabitActivity.DEFAULT_POSITION;
             Context thisContext = this.activity;
             thisContext.startActivity(new Intent(thisContext, AddHabitActivity.class));
             break;
