@@ -18,12 +18,10 @@ public final class HigherEducationClickListener implements View.OnClickListener 
         final HigherEducationActivity activity = this.activity;
         switch (this.action) {
             case 0: {
-                final int defaultFlags = HigherEducationActivity.defaultFlags;
                 activity.finish();
                 break;
             }
             case 1: {
-                final int defaultFlags2 = HigherEducationActivity.defaultFlags;
                 activity.searchSchool();
                 break;
             }
