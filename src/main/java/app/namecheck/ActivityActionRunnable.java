@@ -174,7 +174,6 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int i = NameCheckActivity.zeroValue;
                 NameCheckActivity activity = (NameCheckActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) activity.binding.titleText).setVisibility(View.GONE);
@@ -186,7 +185,6 @@ public final class ActivityActionRunnable implements Runnable {
             }
             case 2: {
                 BradaLiaInfo info = (BradaLiaInfo) this.payload;
-                int flag = BradaLiaActivity.DEFAULT_FLAG;
                 BradaLiaActivity activity = (BradaLiaActivity) this.target;
 
                 try {
@@ -227,7 +225,6 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             }
             case 3: {
-                int flag = BradaLiaActivity.DEFAULT_FLAG;
                 AppUtils.showFadingToast(((BradaLiaActivity) this.target).context, "文本识别失败：" + ((Exception) this.payload).getMessage());
                 DialogManager.getInstance().dismissLoadingDialog();
                 return;
@@ -316,7 +313,6 @@ public final class ActivityActionRunnable implements Runnable {
                 // The loading dialog is closed before parsing so it goes away whatever the
                 // response holds.
                 DialogManager.getInstance().dismissLoadingDialog();
-                int flag = XiaohongshuExtractionActivity.DEFAULT_FLAG;
                 String payload = (String) this.payload;
                 XiaohongshuExtractionActivity activity = (XiaohongshuExtractionActivity) dispatcher.target;
 
@@ -400,14 +396,12 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             }
             case 11: {
-                int i = TextRecognitionActivity.DEFAULT_FLAG;
                 TextRecognitionActivity activity = (TextRecognitionActivity) this.target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(activity.context, "识别失败：" + ((JSONObject) this.payload).optString("msg"));
                 return;
             }
             case 12: {
-                int i = TextRecognitionActivity.DEFAULT_FLAG;
                 TextRecognitionActivity activity = (TextRecognitionActivity) this.target;
 
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -441,7 +435,6 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             }
             case 15: {
-                int i = AwardGenerateActivity.DEFAULT_FLAG;
                 AwardGenerateActivity activity = (AwardGenerateActivity) this.target;
 
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -466,7 +459,6 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             }
             case 17: {
-                int i = CertificateGenerateActivity.DEFAULT_FLAG;
                 CertificateGenerateActivity activity = (CertificateGenerateActivity) this.target;
 
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -492,7 +484,6 @@ public final class ActivityActionRunnable implements Runnable {
             }
             case 19: {
                 RecyclerView rv = (RecyclerView) this.payload;
-                int i = News60sActivity.DEFAULT_CODE;
                 News60sActivity activity = (News60sActivity) this.target;
 
                 try {
@@ -515,7 +506,6 @@ public final class ActivityActionRunnable implements Runnable {
             }
             case 20: {
                 File savedFile = (File) this.payload;
-                int i = News60sActivity.DEFAULT_CODE;
                 News60sActivity activity = (News60sActivity) this.target;
 
                 // The saved file is scanned as image/jpeg so it shows up in media queries. The
@@ -527,7 +517,6 @@ public final class ActivityActionRunnable implements Runnable {
                 return;
             }
             case 21: {
-                int i = News60sActivity.DEFAULT_CODE;
                 News60sActivity activity = (News60sActivity) this.target;
 
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -580,7 +569,6 @@ public final class ActivityActionRunnable implements Runnable {
             }
             case 26: {
                 String url = (String) this.payload;
-                int i = ChineseDictionaryActivity.DEFAULT_FLAG;
                 ChineseDictionaryActivity activity = (ChineseDictionaryActivity) this.target;
 
                 try {
@@ -604,7 +592,6 @@ public final class ActivityActionRunnable implements Runnable {
             }
             case 27: {
                 JSONObject data = (JSONObject) this.payload;
-                int i = ChineseDictionaryActivity.DEFAULT_FLAG;
                 ChineseDictionaryActivity activity = (ChineseDictionaryActivity) this.target;
 
                 try {
@@ -658,7 +645,6 @@ public final class ActivityActionRunnable implements Runnable {
             // are handed back through runOnUiThread.
             default: {
                 String recognizedUrl = (String) this.payload;
-                int i = WebsiteEditActivity.unusedZero;
                 WebsiteEditActivity activity = (WebsiteEditActivity) this.target;
 
                 try {

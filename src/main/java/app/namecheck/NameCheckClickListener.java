@@ -34,7 +34,6 @@ public final class NameCheckClickListener implements View.OnClickListener {
                 activity.copyToClipboard("女性占比", activity.binding.rowSaturation.getText().toString());
                 return;
             case 3:
-                int i = NameCheckActivity.initFlag;
                 activity.finish();
                 return;
             case 4:
@@ -42,7 +41,6 @@ public final class NameCheckClickListener implements View.OnClickListener {
                 ((TextInputEditText) activity.binding.rowAlpha).requestFocus();
                 return;
             case 5:
-                int i2 = NameCheckActivity.initFlag;
                 activity.checkName();
                 return;
             default:

@@ -31,7 +31,6 @@ public final class NameCheckRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 NameCheckActivity activity = this.activity;
-                int i = NameCheckActivity.initFlag;
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
@@ -41,7 +40,6 @@ public final class NameCheckRunnable implements Runnable {
                 return;
             default:
                 NameCheckActivity activity2 = this.activity;
-                int i2 = NameCheckActivity.initFlag;
                 activity2.getClass();
                 // On failure, the loading dialog is dismissed, the results are hidden (8 is
                 // View.GONE) and a short snackbar is shown (-1 is LENGTH_SHORT).
