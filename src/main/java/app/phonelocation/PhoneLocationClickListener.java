@@ -40,7 +40,6 @@ public final class PhoneLocationClickListener implements View.OnClickListener {
                 return;
             case 4:
                 PhoneLocationActivity screen = activity;
-                int defaultCode = PhoneLocationActivity.defaultCode;
                 screen.finish();
                 return;
             // Clears the number and puts focus back so a new one can be typed.
@@ -52,7 +51,6 @@ public final class PhoneLocationClickListener implements View.OnClickListener {
             // service only skips the hide.
             case 6:
                 PhoneLocationActivity queryScreen = activity;
-                int code = PhoneLocationActivity.defaultCode;
                 queryScreen.queryLocation();
                 activity.binding.phoneInput.clearFocus();
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -30,7 +30,6 @@ public final class PhoneLocationTask implements Runnable {
             // show. Without an input service nothing happens.
             case 0:
                 PhoneLocationActivity phoneActivity = activity;
-                int code = PhoneLocationActivity.defaultCode;
                 InputMethodManager inputMethodManager = (InputMethodManager) phoneActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(phoneActivity.binding.phoneInput, 1);
@@ -41,7 +40,6 @@ public final class PhoneLocationTask implements Runnable {
             // result area is hidden (8 is GONE) and the failure snackbar is shown.
             default:
                 PhoneLocationActivity failedActivity = activity;
-                int defaultCode = PhoneLocationActivity.defaultCode;
                 DialogManager.getInstance().dismissLoadingDialog();
                 failedActivity.binding.resultLayout.setVisibility(View.GONE);
                 Snackbar.make(failedActivity.binding.rootView, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();
