@@ -126,7 +126,6 @@ public final class OcrTask implements Runnable {
             default: {
                 TextRecognitionActivity activity = this.activity;
 
-                int defaultFlag = TextRecognitionActivity.DEFAULT_FLAG;
                 String message = "正在识别文字";
                 DialogManager.getInstance().showLoadingDialog(activity.context, message);
             }

@@ -46,7 +46,6 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
                 TextRecognitionActivity activity = this.activity;
                 Boolean isGranted = (Boolean) o;
 
-                int defaultFlag = TextRecognitionActivity.DEFAULT_FLAG;
                 if (!isGranted) {
                     // Before API 23 permissions are granted at install time, so a denial there is
                     // ignored. The other branches skip the same cases with their SDK check.
@@ -71,7 +70,6 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
                 TextRecognitionActivity activity = this.activity;
                 Boolean isGranted = (Boolean) o;
 
-                int defaultFlag = TextRecognitionActivity.DEFAULT_FLAG;
                 // Only when true and photoFile is set does the file's URI replace pendingUri and
                 // get loaded. Otherwise pendingUri keeps its previous value.
                 if (isGranted && (activity.photoFile != null)) {
@@ -84,7 +82,6 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
                 TextRecognitionActivity activity = this.activity;
                 Boolean isGranted = (Boolean) o;
 
-                int defaultFlag = TextRecognitionActivity.DEFAULT_FLAG;
                 // A granted camera leads to the storage check. The default action opens the camera
                 // once storage is granted.
                 if (isGranted) {
@@ -110,7 +107,6 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
                 TextRecognitionActivity activity = this.activity;
                 Boolean isGranted = (Boolean) o;
 
-                int defaultFlag = TextRecognitionActivity.DEFAULT_FLAG;
                 if (isGranted) {
                     activity.openCamera();
                 } else {
@@ -140,7 +136,6 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
         TextRecognitionActivity activity = this.activity;
         boolean isProcess = true;
 
-        int defaultFlag = TextRecognitionActivity.DEFAULT_FLAG;
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_task_queue) {
             Intent intent = new Intent(activity.context, TaskQueueActivity.class);

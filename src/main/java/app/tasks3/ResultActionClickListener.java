@@ -39,14 +39,12 @@ public final class ResultActionClickListener implements View.OnClickListener {
             case 0: {
                 TextRecognitionResultActivity activity = this.activity;
 
-                int resultFlag = TextRecognitionResultActivity.RECALCULATE_SELECTION;
                 activity.finish();
                 return;
             }
             case 1: {
                 TextRecognitionResultActivity activity = this.activity;
 
-                int resultFlag = TextRecognitionResultActivity.RECALCULATE_SELECTION;
                 String text = activity.buildResultText();
                 ClipboardManager clipboard = (ClipboardManager)
                         activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -59,7 +57,6 @@ public final class ResultActionClickListener implements View.OnClickListener {
             case 2: {
                 TextRecognitionResultActivity activity = this.activity;
 
-                int resultFlag = TextRecognitionResultActivity.RECALCULATE_SELECTION;
                 String text = activity.buildResultText();
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
@@ -72,7 +69,6 @@ public final class ResultActionClickListener implements View.OnClickListener {
             case 3: {
                 TextRecognitionResultActivity activity = this.activity;
 
-                int resultFlag = TextRecognitionResultActivity.RECALCULATE_SELECTION;
                 String text = activity.buildResultText();
                 Intent intent = new Intent(activity, TranslateActivity.class);
                 // The translate screen receives the text under the "text" key.
@@ -83,7 +79,6 @@ public final class ResultActionClickListener implements View.OnClickListener {
             default: {
                 TextRecognitionResultActivity activity = this.activity;
 
-                int resultFlag = TextRecognitionResultActivity.RECALCULATE_SELECTION;
                 String text = activity.buildResultText();
                 // 显示bottom sheet dialog
                 View dialogView = LayoutInflater.from(activity).inflate(2131558777, null);

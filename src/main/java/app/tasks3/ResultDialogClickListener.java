@@ -43,7 +43,6 @@ public final class ResultDialogClickListener implements View.OnClickListener {
                 String text = this.text;
                 AppCompatDialog bottomSheetDialog = this.dialog;
 
-                int resultFlag = TextRecognitionResultActivity.RECALCULATE_SELECTION;
                 // 复制选中文本到剪贴板
                 ClipboardManager clipboard = (ClipboardManager)
                         activity.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -61,7 +60,6 @@ public final class ResultDialogClickListener implements View.OnClickListener {
                 String text = this.text;
                 AppCompatDialog bottomSheetDialog = this.dialog;
 
-                int resultFlag = TextRecognitionResultActivity.RECALCULATE_SELECTION;
                 // 分享选中文本
                 activity.getClass();
                 Intent intent = new Intent(Intent.ACTION_SEND);

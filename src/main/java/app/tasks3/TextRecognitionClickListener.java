@@ -39,7 +39,6 @@ public final class TextRecognitionClickListener implements View.OnClickListener 
             case 0: {
                 TextRecognitionActivity activity = this.activity;
 
-                int defaultFlag = TextRecognitionActivity.DEFAULT_FLAG;
                 // Actions 0, 1 and 3 need an unexpired session. An expire time at or before now
                 // goes to Preconditions.handleExpired and nothing else happens.
                 if (UserSession.getExpireTime() <= System.currentTimeMillis()) {
@@ -59,7 +58,6 @@ public final class TextRecognitionClickListener implements View.OnClickListener 
             case 1: {
                 TextRecognitionActivity activity = this.activity;
 
-                int defaultFlag = TextRecognitionActivity.DEFAULT_FLAG;
                 if (UserSession.getExpireTime() <= System.currentTimeMillis()) {
                     Preconditions.handleExpired(activity.context);
                 } else {
@@ -77,14 +75,12 @@ public final class TextRecognitionClickListener implements View.OnClickListener 
             case 2: {
                 TextRecognitionActivity activity = this.activity;
 
-                int defaultFlag = TextRecognitionActivity.DEFAULT_FLAG;
                 activity.finish();
                 return;
             }
             case 3: {
                 TextRecognitionActivity activity = this.activity;
 
-                int defaultFlag = TextRecognitionActivity.DEFAULT_FLAG;
                 if (UserSession.getExpireTime() <= System.currentTimeMillis()) {
                     Preconditions.handleExpired(activity.context);
                     return;
