@@ -52,7 +52,6 @@ public final class BitmapUpdater implements Runnable {
                     imageToBase64Activity.showPreview(bitmap);
                     AppUtils.showFadingToast(imageToBase64Activity.context, "Base64编码已转换为图片");
                 } else {
-                    int i2 = ImageToBase64Activity.DEFAULT_FLAG;
                     AppUtils.showFadingToast(imageToBase64Activity.context, "无效的Base64编码，无法转换为图片");
                 }
                 DialogManager.getInstance().dismissLoadingDialog();

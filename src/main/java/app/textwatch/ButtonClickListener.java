@@ -41,7 +41,6 @@ public final class ButtonClickListener implements View.OnClickListener {
         ImageToBase64Activity imageToBase64Activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = ImageToBase64Activity.DEFAULT_FLAG;
                 imageToBase64Activity.finish();
                 return;
             case 1:
@@ -81,7 +80,6 @@ public final class ButtonClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                int i4 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogBuilder dialogBuilder = new DialogBuilder(imageToBase64Activity);
                 // Limits the picker to a single selection, from 0 to 1 item. The result arrives
                 // through CallbackDispatcher mode 22.

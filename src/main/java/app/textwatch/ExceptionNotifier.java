@@ -29,7 +29,6 @@ public final class ExceptionNotifier implements Runnable {
         ImageToBase64Activity imageToBase64Activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
                 imageToBase64Activity.binding.convertButton.setEnabled(true);
                 imageToBase64Activity.binding.decodeButton.setEnabled(true);
@@ -37,14 +36,12 @@ public final class ExceptionNotifier implements Runnable {
                 ErrorReporter.showError(exc, new StringBuilder("转换失败："), imageToBase64Activity.context);
                 return;
             case 1:
-                int i3 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
                 imageToBase64Activity.binding.convertButton.setEnabled(true);
                 imageToBase64Activity.binding.decodeButton.setEnabled(true);
                 ErrorReporter.showError(exc, new StringBuilder("转换失败："), imageToBase64Activity.context);
                 return;
             default:
-                int i4 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissLoadingDialog();
                 ErrorReporter.showError(exc, new StringBuilder("图片加载失败："), imageToBase64Activity.context);
                 return;
