@@ -37,11 +37,9 @@ public final class MagnifierClickListener implements View.OnClickListener {
         MagnifierActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                int closeFlag = MagnifierActivity.DEFAULT_FLAG;
                 activity.finish();
                 return;
             case 1:
-                int backFlag = MagnifierActivity.DEFAULT_FLAG;
                 activity.finish();
                 return;
             case 2:

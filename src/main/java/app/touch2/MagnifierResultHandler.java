@@ -24,7 +24,6 @@ public final class MagnifierResultHandler implements Observer, ActivityResultLis
     @Override
     public void onChanged(Object obj) {
         ZoomState zoomSnapshot = (ZoomState) obj;
-        int flag = MagnifierActivity.DEFAULT_FLAG;
         MagnifierActivity activity = this.activity;
         activity.getClass();
         activity.pinchScale = zoomSnapshot.getZoomRatio();
@@ -40,7 +39,6 @@ public final class MagnifierResultHandler implements Observer, ActivityResultLis
             // Views are therefore set up only after both permissions are granted. A denial passes
             // that permission's name to handlePermissionDenied.
             case 1:
-                int cameraFlag = MagnifierActivity.DEFAULT_FLAG;
                 activity.getClass();
                 if (granted) {
                     activity.checkStoragePermission();
@@ -50,7 +48,6 @@ public final class MagnifierResultHandler implements Observer, ActivityResultLis
                     return;
                 }
             default:
-                int storageFlag = MagnifierActivity.DEFAULT_FLAG;
                 activity.getClass();
                 if (granted) {
                     activity.startMagnifier();
