@@ -44,7 +44,6 @@ public final class PriceChartUpdater implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int initialValue = PriceHistoryActivity.initialValue;
         PriceHistoryActivity priceHistoryActivity = this.activity;
         DialogManager.getInstance().dismissLoadingDialog();
         ((LinearLayout) priceHistoryActivity.binding.rootView).setVisibility(View.VISIBLE);

@@ -23,7 +23,6 @@ public final class PriceHistoryClickListener implements View.OnClickListener {
         PriceHistoryActivity priceHistoryActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int initialValue = PriceHistoryActivity.initialValue;
                 priceHistoryActivity.finish();
                 return;
             }
@@ -33,7 +32,6 @@ public final class PriceHistoryClickListener implements View.OnClickListener {
                 ((TextInputEditText) priceHistoryActivity.binding.chart).requestFocus();
                 return;
             default: {
-                int initialValue = PriceHistoryActivity.initialValue;
                 priceHistoryActivity.searchPriceHistory();
                 return;
             }

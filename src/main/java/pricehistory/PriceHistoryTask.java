@@ -32,7 +32,6 @@ public final class PriceHistoryTask implements Runnable {
         PriceHistoryActivity priceHistoryActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int initialValue = PriceHistoryActivity.initialValue;
                 // If the service is unavailable, nothing happens.
                 InputMethodManager inputMethodManager = (InputMethodManager) priceHistoryActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
@@ -42,7 +41,6 @@ public final class PriceHistoryTask implements Runnable {
                 return;
             }
             default: {
-                int initialValue = PriceHistoryActivity.initialValue;
                 // 8 is View.GONE, so the loading area takes no space after a failure.
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) priceHistoryActivity.binding.rootView).setVisibility(View.GONE);
