@@ -26,11 +26,9 @@ public final class UnitConverterClickListener implements View.OnClickListener {
         UnitConverterActivity a = this.activity;
         switch (this.action) {
             case 0:
-                int i = UnitConverterActivity.RESULT_NONE;
                 a.finish();
                 break;
             case 1:
-                int none = UnitConverterActivity.RESULT_NONE;
                 // The array order sets each label's position. a.unitCategory is passed as the
                 // dialog's current selection.
                 String[] categories = new String[]{"长度", "面积", "体积", "质量", "温度", "压力", "功率", "功热能", "密度", "力/能源", "时间", "速度", "数据存储", "角度"};
