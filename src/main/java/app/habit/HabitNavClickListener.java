@@ -2,6 +2,8 @@ package app.habit;
 
 import android.view.View;
 
+import java.util.Calendar;
+
 import com.elderex.toolbox.functions.habit.HabitDetailActivity;
 
 /**
@@ -22,13 +24,13 @@ public final class HabitNavClickListener implements View.OnClickListener {
         HabitDetailActivity habitDetailActivity = this.activity;
         switch (this.type) {
             case 0:
-                // Calendar field 2 is MONTH, and add() carries into the year, so January minus one
-                // becomes December of the previous year.
-                habitDetailActivity.calendar.add(2, -1);
+                // add() carries into the year, so January minus one becomes December of the
+                // previous year.
+                habitDetailActivity.calendar.add(Calendar.MONTH, -1);
                 habitDetailActivity.refreshStatistics();
                 return;
             case 1:
-                habitDetailActivity.calendar.add(2, 1);
+                habitDetailActivity.calendar.add(Calendar.MONTH, 1);
                 habitDetailActivity.refreshStatistics();
                 return;
             case 2:

@@ -34,10 +34,9 @@ public final class HolidayListLoader implements Runnable {
                 // entries.
                 holidayCountdownActivity.items.clear();
                 Calendar calendar = holidayCountdownActivity.today;
-                // Calendar field 2 is MONTH, which is zero-based, so March reads as 2 and becomes
-                // 3. Field 5 is DAY_OF_MONTH.
-                int month = calendar.get(2) + 1;
-                int day = calendar.get(5);
+                // MONTH is zero-based, so March reads as 2 and becomes 3.
+                int month = calendar.get(Calendar.MONTH) + 1;
+                int day = calendar.get(Calendar.DAY_OF_MONTH);
                 // Each fixed-date entry receives today's month and day as its last two arguments.
                 holidayCountdownActivity.addSolarHoliday("元旦", holidayCountdownActivity.currentYear, 1, 1, month, day);
                 holidayCountdownActivity.addSolarHoliday("世界湿地日", holidayCountdownActivity.currentYear, 2, 2, month, day);
@@ -117,16 +116,16 @@ public final class HolidayListLoader implements Runnable {
 
                     calendar2.set(calendarDate.year, calendarDate.month - 1, calendarDate.day);
 
-                    calendar2.add(5, -1);
+                    calendar2.add(Calendar.DAY_OF_MONTH, -1);
 
                     // Index 1 of the converted result is read as the lunar month and index 2 as the
-                    // lunar day. Days are stepped forward until the next day is lunar 1/1. Fields 1,
-                    // 2 and 5 are YEAR, zero-based MONTH and DAY_OF_MONTH.
+                    // lunar day. Days are stepped forward until the next day is lunar 1/1. MONTH is
+                    // zero-based.
                     do {
-                        actualMax = LunarConverter.solarToLunar(calendar2.get(1), calendar2.get(2) + 1, calendar2.get(5))[2];
-                        calendar2.add(5, 1);
-                    } while (LunarConverter.solarToLunar(calendar2.get(1), calendar2.get(2) + 1, calendar2.get(5))[1] != 1
-                            || LunarConverter.solarToLunar(calendar2.get(1), calendar2.get(2) + 1, calendar2.get(5))[2] != 1);
+                        actualMax = LunarConverter.solarToLunar(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH) + 1, calendar2.get(Calendar.DAY_OF_MONTH))[2];
+                        calendar2.add(Calendar.DAY_OF_MONTH, 1);
+                    } while (LunarConverter.solarToLunar(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH) + 1, calendar2.get(Calendar.DAY_OF_MONTH))[1] != 1
+                            || LunarConverter.solarToLunar(calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH) + 1, calendar2.get(Calendar.DAY_OF_MONTH))[2] != 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
