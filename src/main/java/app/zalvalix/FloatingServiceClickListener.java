@@ -39,7 +39,7 @@ public final class FloatingServiceClickListener implements View.OnClickListener 
                 // window.
                 intent.putExtra("zalvalix_id", service.zalvalixId);
                 intent.putExtra("is_floating_mode", true);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 service.startActivity(intent);
                 return;
             }
