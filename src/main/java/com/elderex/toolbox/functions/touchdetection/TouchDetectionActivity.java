@@ -8,6 +8,7 @@ import touch.PointerDot;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -81,10 +82,10 @@ public class TouchDetectionActivity extends ThemedActivity {
         textView.setText("触摸屏幕任意地方检测是否有效");
         this.hintText.setTextColor(-1);
         this.hintText.setTextSize(16.0f);
-        // 17 is Gravity.CENTER, both for the text inside the view and for the view in the frame.
-        this.hintText.setGravity(17);
+        // Centred both for the text inside the view and for the view in the frame.
+        this.hintText.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.hintText.setLayoutParams(layoutParams);
         Button button = new Button(this);
         this.closeButton = button;
@@ -96,9 +97,8 @@ public class TouchDetectionActivity extends ThemedActivity {
         // screen density.
         this.closeButton.setPadding(20, 80, 20, 10);
         FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
-        // 8388659 is Gravity.TOP | Gravity.START (0x30 | 0x800003), which puts the close button in
-        // the top-start corner.
-        layoutParams2.gravity = 8388659;
+        // The close button goes in the top-start corner.
+        layoutParams2.gravity = Gravity.TOP | Gravity.START;
         layoutParams2.setMargins(20, 20, INITIAL_STATE, INITIAL_STATE);
         this.closeButton.setLayoutParams(layoutParams2);
         this.closeButton.setOnClickListener(new clicks.CloseClickListener(this, 4));
