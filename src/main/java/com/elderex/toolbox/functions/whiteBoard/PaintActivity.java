@@ -104,9 +104,9 @@ public class PaintActivity extends ThemedActivity implements PaintCallback, Hand
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is consumed here and shows a confirmation dialog warning that the drawing is
+        // The back key is consumed here and shows a confirmation dialog warning that the drawing is
         // not saved. All other keys fall through to the default handling.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             DialogManager dialogManager =DialogManager.getInstance();
             MultiTypeCallback callback = new MultiTypeCallback(this, 5);
             dialogManager.getClass();
