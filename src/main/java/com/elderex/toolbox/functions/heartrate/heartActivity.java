@@ -211,8 +211,7 @@ public class heartActivity extends ThemedActivity {
                                                     }
 
                                                     LinearLayoutManager layoutManager = new baseLinearLayoutManager();
-                                                    // 1 is LinearLayoutManager's vertical orientation.
-                                                    layoutManager.setOrientation(1);
+                                                    layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                                     ((RecyclerView)this.binding.heartRateText).setLayoutManager(layoutManager);
                                                     // Created after records is loaded, so the list
                                                     // starts with the stored history.
