@@ -2,6 +2,7 @@ package app.blur;
 
 import app.dispatch3.ActionHandler;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public final class GaussianBlurClickListener implements View.OnClickListener {
                 // On API 29 and lower, a nonzero result sends a WRITE_EXTERNAL_STORAGE request
                 // through pickImageLauncher and stops here. The save is not retried in this
                 // method.
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(gaussianBlurActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(gaussianBlurActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     gaussianBlurActivity.pickImageLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                     return;
                 }
