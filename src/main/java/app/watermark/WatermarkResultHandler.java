@@ -11,6 +11,7 @@ import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.MenuItem;
@@ -82,7 +83,7 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                 // opens.
                 if (result.booleanValue()) {
                     // Up to Android 10 the photo can only be saved with the storage permission
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(imageWatermarkActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(imageWatermarkActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         imageWatermarkActivity.openCamera();
                         return;
                     }
