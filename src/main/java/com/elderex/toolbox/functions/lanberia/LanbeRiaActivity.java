@@ -394,7 +394,7 @@ public class LanbeRiaActivity extends ThemedActivity {
      * pass. 0 is PackageManager.PERMISSION_GRANTED.
      */
     public final void checkCameraPermission() {
-        if (ContextHelper.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextHelper.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             DialogManager dialogManager = this.dialogHelper;
             Dispatcher listener = new Dispatcher(this, 15);
             dialogManager.getClass();
@@ -406,7 +406,7 @@ public class LanbeRiaActivity extends ThemedActivity {
 
     public final void checkStoragePermission() {
         // Above API 29 no WRITE_EXTERNAL_STORAGE check is made and the camera launches directly.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             launchCamera();
             return;
         }
