@@ -33,6 +33,7 @@ import chart.ChartUtils;
 
 import views.ViewFinder;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.view.View;
@@ -347,8 +348,8 @@ public class heartActivity extends ThemedActivity {
     public void startMeasure(View view) {
         if (!this.measuring) {
             // A nonzero result is treated as not granted.
-            if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
-                if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+            if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+                if (PermissionChecker.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     DialogManager.getInstance();
 
                     ActionCallback permissionCallback = new ActionCallback(this, 18);
