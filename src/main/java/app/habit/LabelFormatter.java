@@ -13,31 +13,31 @@ public final class LabelFormatter extends ValueFormatter {
     // Label array in mode 0, DecimalFormat in mode 1
     public Object mLabels;
 
-    public LabelFormatter(int i) {
+    public LabelFormatter(int digits) {
         this.mode = 1;
-        setDecimals(i);
+        setDecimals(digits);
     }
 
     @Override
-    public final String getFormattedValue(float f) {
+    public final String getFormattedValue(float value) {
         switch (this.mode) {
             case 0:
                 // The cast truncates toward zero: 2.9 gives index 2, and -0.5 gives 0, which also
                 // maps to the first label.
-                int i = (int) f;
-                if (i < 0 || i >= ((String[]) this.mLabels).length) {
+                int index = (int) value;
+                if (index < 0 || index >= ((String[]) this.mLabels).length) {
                     return "";
                 }
-                return ((String[]) this.mLabels)[i];
+                return ((String[]) this.mLabels)[index];
             default:
-                return ((DecimalFormat) this.mLabels).format(f);
+                return ((DecimalFormat) this.mLabels).format(value);
         }
     }
 
-    public void setDecimals(int i) {
+    public void setDecimals(int digits) {
         StringBuffer stringBuffer = new StringBuffer();
-        for (int i2 = 0; i2 < i; i2++) {
-            if (i2 == 0) {
+        for (int i = 0; i < digits; i++) {
+            if (i == 0) {
                 stringBuffer.append(".");
             }
             stringBuffer.append("0");
@@ -47,8 +47,8 @@ public final class LabelFormatter extends ValueFormatter {
         this.mLabels = new DecimalFormat("###,###,###,##0" + stringBuffer.toString());
     }
 
-    public LabelFormatter(String[] strArr) {
+    public LabelFormatter(String[] labels) {
         this.mode = 0;
-        this.mLabels = strArr;
+        this.mLabels = labels;
     }
 }
