@@ -21,8 +21,8 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
   }
 
   @Override
-  public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-    Object obj = owner;
+  public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+    Object owner = this.owner;
     KeyEvent.Callback callback = target;
     // Kind 0 needs TextView target and owner, used as status and time labels. Other kinds need a
     // ThemedActivity target and a CallbackDispatcher2 owner.
@@ -30,7 +30,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
       case 0:
         {
           ((TextView) callback).setText("播放错误");
-          ((TextView) obj).setText("0:00");
+          ((TextView) owner).setText("0:00");
           // Returning false marks the error unhandled, so MediaPlayer then calls its
           // OnCompletionListener.
           return false;
@@ -39,7 +39,7 @@ public final class PlaybackErrorListener implements MediaPlayer.OnErrorListener 
         {
           ThemedActivity activity = (ThemedActivity) callback;
           AppUtils.showFadingToast(activity, "音频播放失败");
-          ((CallbackDispatcher2) obj).resetPlayButton();
+          ((CallbackDispatcher2) owner).resetPlayButton();
           return false;
         }
     }
