@@ -28,16 +28,16 @@ public final class FileRenameConfirmListener implements DialogInterface.OnClickL
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         FileRenameActivity fileRenameActivity = this.activity;
-        TextInputEditText textInputEditText = this.firstInput;
-        TextInputEditText textInputEditText2 = this.secondInput;
-        int i2 = this.action;
-        switch (i2) {
+        TextInputEditText firstInput = this.firstInput;
+        TextInputEditText secondInput = this.secondInput;
+        int action = this.action;
+        switch (action) {
             case 0:
                 {
-                    String search = textInputEditText.getText().toString();
-                    String replacement = textInputEditText2.getText().toString();
+                    String search = firstInput.getText().toString();
+                    String replacement = secondInput.getText().toString();
                     // An empty search string would match everywhere, so it is rejected before any
                     // file is touched.
                     if (search.isEmpty()) {
@@ -59,8 +59,8 @@ public final class FileRenameConfirmListener implements DialogInterface.OnClickL
                 }
             case 1:
                 {
-                    String baseName = textInputEditText.getText().toString();
-                    String startText = textInputEditText2.getText().toString();
+                    String baseName = firstInput.getText().toString();
+                    String startText = secondInput.getText().toString();
                     if (baseName.isEmpty()) {
                         AppUtils.showToast(fileRenameActivity.context, "\u8bf7\u8f93\u5165\u65b0\u7684\u6587\u4ef6\u540d");
                     } else {
@@ -89,8 +89,8 @@ public final class FileRenameConfirmListener implements DialogInterface.OnClickL
                 }
             default:
                 {
-                    String format = textInputEditText.getText().toString();
-                    String startText = textInputEditText2.getText().toString();
+                    String format = firstInput.getText().toString();
+                    String startText = secondInput.getText().toString();
                     if (format.isEmpty()) {
                         AppUtils.showToast(fileRenameActivity.context, "\u8bf7\u8f93\u5165\u81ea\u5b9a\u4e49\u683c\u5f0f");
                     } else {
