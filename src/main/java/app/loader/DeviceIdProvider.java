@@ -37,8 +37,8 @@ public final class DeviceIdProvider implements Clock {
         // see an exception.
         try {
             return UTDevice.getUtdid(this.context);
-        } catch (Throwable th) {
-            PatternUtils.logError("third", "GetUtdidEx", th);
+        } catch (Throwable t) {
+            PatternUtils.logError("third", "GetUtdidEx", t);
             return utdid;
         }
     }
