@@ -23,9 +23,9 @@ public abstract class RenderNodeUtil {
         node.setPosition(0, 0, width, height);
     }
 
-    public static void setLayerBounds(RenderNode shadowRenderNode, int realWidth, int realHeight, int i, int i2) {
+    public static void setLayerBounds(RenderNode node, int left, int top, int right, int bottom) {
         // Takes left, top, right and bottom, unlike setLayerPosition, which anchors at the origin.
-        shadowRenderNode.setPosition(realWidth, realHeight, i, i2);
+        node.setPosition(left, top, right, bottom);
     }
 
     public static void disableForceDark(DialogXBaseRelativeLayout layerRoot) {
