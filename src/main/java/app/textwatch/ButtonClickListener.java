@@ -75,8 +75,8 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // result runnable dismisses it.
                     imageToBase64Activity.executor.execute(new UiTask(2, imageToBase64Activity, base64Text));
                     return;
-                } catch (Exception e2) {
-                    ErrorReporter.showError(e2, new StringBuilder("转换失败："), imageToBase64Activity.context);
+                } catch (Exception e) {
+                    ErrorReporter.showError(e, new StringBuilder("转换失败："), imageToBase64Activity.context);
                     return;
                 }
             case 4:
