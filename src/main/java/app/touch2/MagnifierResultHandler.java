@@ -22,18 +22,18 @@ public final class MagnifierResultHandler implements Observer, ActivityResultLis
     }
 
     @Override
-    public void onChanged(Object obj) {
-        ZoomState zoomSnapshot = (ZoomState) obj;
+    public void onChanged(Object value) {
+        ZoomState zoomSnapshot = (ZoomState) value;
         MagnifierActivity activity = this.activity;
         activity.getClass();
         activity.pinchScale = zoomSnapshot.getZoomRatio();
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         MagnifierActivity activity = this.activity;
         int currentMode = this.mode;
-        Boolean granted = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         switch (currentMode) {
             // A camera grant goes on to request storage, and only a storage grant runs startMagnifier.
             // Views are therefore set up only after both permissions are granted. A denial passes
