@@ -36,10 +36,10 @@ public final class ZalvalixSettingsDialog extends BaseSheet {
      * Loads the record by id straight away. onCreate reads its fields with no null check, so the
      * id must name an existing row.
      */
-    public ZalvalixSettingsDialog(Context context, long j, ZalvalixCallback ZalvalixCallback) {
+    public ZalvalixSettingsDialog(Context context, long zalvalixId, ZalvalixCallback callback) {
         super(context);
-        this.callback = ZalvalixCallback;
-        this.zalvalix = LitePal.find(Zalvalix.class, j);
+        this.callback = callback;
+        this.zalvalix = LitePal.find(Zalvalix.class, zalvalixId);
     }
 
     @Override
