@@ -161,14 +161,14 @@ public class settingActivity extends ThemedActivity {
         // Both broadcasts carry action 2, one with the "MainActivity" action and one with
         // "personFragment". recreate() then rebuilds this screen, so onCreate registers a fresh
         // receiver after onDestroy releases the old one.
-        Intent intent2 = new Intent();
-        intent2.putExtra("action", 2);
-        intent2.setAction("MainActivity");
-        self.sendBroadcast(intent2);
-        Intent intent3 = new Intent();
-        intent3.putExtra("action", 2);
-        intent3.setAction("personFragment");
-        self.sendBroadcast(intent3);
+        Intent mainIntent = new Intent();
+        mainIntent.putExtra("action", 2);
+        mainIntent.setAction("MainActivity");
+        self.sendBroadcast(mainIntent);
+        Intent personIntent = new Intent();
+        personIntent.putExtra("action", 2);
+        personIntent.setAction("personFragment");
+        self.sendBroadcast(personIntent);
         recreate();
     }
 
