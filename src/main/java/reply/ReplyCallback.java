@@ -29,10 +29,10 @@ public final class ReplyCallback implements StringCallback {
     }
 
     @Override
-    public void onInput(String str) {
+    public void onInput(String reply) {
         ((ProgressBar) activity.binding.toolbar).setVisibility(View.VISIBLE);
-        String url = ApiUrls.setCommentUrl + "?id=" + suggestionId + "&comment=" + Uri.encode(str);
+        String url = ApiUrls.setCommentUrl + "?id=" + suggestionId + "&comment=" + Uri.encode(reply);
         // The Object cast picks the constructor that keeps the activity as owner and the text as target.
-        HttpClient.getInstance().get(url, new TaskAction(activity, position, (Object) str, 0));
+        HttpClient.getInstance().get(url, new TaskAction(activity, position, (Object) reply, 0));
     }
 }
