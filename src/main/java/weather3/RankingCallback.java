@@ -28,8 +28,8 @@ import okhttp3.Response;
 public final class RankingCallback implements Callback, DialogActionCallback {
     public final Object fragment;
 
-    public RankingCallback(Object obj) {
-        this.fragment = obj;
+    public RankingCallback(Object fragment) {
+        this.fragment = fragment;
     }
 
     @Override // app.ui3.DialogActionCallback
