@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -72,31 +73,30 @@ public class TouchDetectionActivity extends ThemedActivity {
         internalInsetsController.hide(7);
         internalInsetsController.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         // Keep the screen on
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.rootLayout = new FrameLayout(this);
-        // -16777216 is opaque black (0xFF000000); -1 elsewhere is opaque white or MATCH_PARENT.
-        this.rootLayout.setBackgroundColor(-16777216);
-        this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        this.rootLayout.setBackgroundColor(Color.BLACK);
+        this.rootLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         TextView textView = new TextView(this);
         this.hintText = textView;
         textView.setText("触摸屏幕任意地方检测是否有效");
-        this.hintText.setTextColor(-1);
+        this.hintText.setTextColor(Color.WHITE);
         this.hintText.setTextSize(16.0f);
         // Centred both for the text inside the view and for the view in the frame.
         this.hintText.setGravity(Gravity.CENTER);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = Gravity.CENTER;
         this.hintText.setLayoutParams(layoutParams);
         Button button = new Button(this);
         this.closeButton = button;
         button.setText("×");
-        this.closeButton.setTextColor(-1);
+        this.closeButton.setTextColor(Color.WHITE);
         this.closeButton.setTextSize(30.0f);
         this.closeButton.setBackgroundColor(Color.TRANSPARENT);
         // Padding and margins are raw pixels, not dp, so the button's real size changes with
         // screen density.
         this.closeButton.setPadding(20, 80, 20, 10);
-        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         // The close button goes in the top-start corner.
         layoutParams2.gravity = Gravity.TOP | Gravity.START;
         layoutParams2.setMargins(20, 20, INITIAL_STATE, INITIAL_STATE);
