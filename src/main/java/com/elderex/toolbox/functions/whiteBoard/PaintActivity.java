@@ -13,6 +13,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -50,7 +51,7 @@ public class PaintActivity extends ThemedActivity implements PaintCallback, Hand
         }
         // The flag is used as its own mask, so it is turned on and other window flags are left
         // alone. It is set before the content view is attached.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         View view = getLayoutInflater().inflate(2131558608, null, false);
         // 逐个查找必需的子视图，缺失时抛出异常
         int missingId = 2131362403;
