@@ -160,7 +160,7 @@ public class ZaldaVoActivity extends ThemedActivity {
                                     setContentView(rootLayout);
 
                                     Thread thread = new Thread(new DeferredTaskRunnable(6));
-                                    thread.setPriority(1);
+                                    thread.setPriority(Thread.MIN_PRIORITY);
                                     thread.start();
                                     this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ZaldaVoResultListener(this, 0));
                                     this.pickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ZaldaVoResultListener(this, 1));
