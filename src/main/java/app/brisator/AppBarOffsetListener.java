@@ -2,6 +2,7 @@ package app.brisator;
 
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -45,15 +46,15 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                     if ((color = ((CookbookDetailActivity) target).scrollPosition) == 0) {
                         color = CommonUtils.resolveIntAttr(((CookbookDetailActivity) target).context, 2130968659, -1);
                     }
-                    ((CookbookDetailActivity) target).getWindow().addFlags(Integer.MIN_VALUE);
+                    ((CookbookDetailActivity) target).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     ((CookbookDetailActivity) target).getWindow().setStatusBarColor(color);
-                    ((CookbookDetailActivity) target).getWindow().getDecorView().setSystemUiVisibility(8192);
+                    ((CookbookDetailActivity) target).getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                     return;
                 }
-                ((CookbookDetailActivity) target).getWindow().addFlags(Integer.MIN_VALUE);
+                ((CookbookDetailActivity) target).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 ((CookbookDetailActivity) target).getWindow().setStatusBarColor(0);
                 final View decorView = ((CookbookDetailActivity) target).getWindow().getDecorView();
-                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & 0xFFFFDFFF);
+                decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 return;
             }
             case 0: {
