@@ -44,7 +44,7 @@ public final class RankingCallback implements Callback, DialogActionCallback {
      * View work is posted to the UI thread; once the fragment is detached nothing is posted.
      */
     @Override // Callback
-    public void onFailure(Call httpCall, IOException iOException) {
+    public void onFailure(Call httpCall, IOException e) {
         Activity activity = ((RankingFragment) this.fragment).getActivity();
         if (activity != null) {
             activity.runOnUiThread(new ReloadTask(this, 1));
@@ -61,39 +61,39 @@ public final class RankingCallback implements Callback, DialogActionCallback {
         }
         // A non-successful status or a missing body skips parsing and posts ReloadTask at the end.
         if (httpResponse.isSuccessful() && httpResponse.body() != null) {
-            String string = httpResponse.body().string();
+            String body = httpResponse.body().string();
             rankingFragment.getClass();
             try {
-                JsonObject jsonObject = new Gson().fromJson(string, JsonObject.class);
-                System.out.println("天气排行 json = " + string);
+                JsonObject response = new Gson().fromJson(body, JsonObject.class);
+                System.out.println("天气排行 json = " + body);
                 // Two envelopes must both pass: the outer code must be 200 and the inner code must
                 // be 0. Otherwise ActivityTaskRunnable is posted with mode 3.
-                if (jsonObject.get("code").getAsInt() == 200) {
-                    JsonObject asJsonObject = jsonObject.getAsJsonObject("data");
-                    if (asJsonObject.get("code").getAsInt() == 0) {
-                        JsonObject asJsonObject2 = asJsonObject.getAsJsonObject("data");
-                        ArrayList arrayList = new ArrayList();
-                        JsonArray asJsonArray = asJsonObject2.getAsJsonArray("stations");
+                if (response.get("code").getAsInt() == 200) {
+                    JsonObject result = response.getAsJsonObject("data");
+                    if (result.get("code").getAsInt() == 0) {
+                        JsonObject resultData = result.getAsJsonObject("data");
+                        ArrayList stations = new ArrayList();
+                        JsonArray stationRows = resultData.getAsJsonArray("stations");
                         // Each station is a positional array. Only indexes 0, 1 and 5 are kept; 2
                         // to 4 are read only so a short array or a wrong type throws. Rank follows
                         // list order, so the third entry gets rank 3.
-                        for (int i = 0; i < asJsonArray.size(); i++) {
-                            JsonArray asJsonArray2 = asJsonArray.get(i).getAsJsonArray();
-                            String asString = asJsonArray2.get(0).getAsString();
-                            String asString2 = asJsonArray2.get(1).getAsString();
-                            asJsonArray2.get(2).getAsString();
-                            asJsonArray2.get(3).getAsDouble();
-                            asJsonArray2.get(4).getAsDouble();
-                            double asDouble = asJsonArray2.get(5).getAsDouble();
+                        for (int i = 0; i < stationRows.size(); i++) {
+                            JsonArray row = stationRows.get(i).getAsJsonArray();
+                            String name = row.get(0).getAsString();
+                            String code = row.get(1).getAsString();
+                            row.get(2).getAsString();
+                            row.get(3).getAsDouble();
+                            row.get(4).getAsDouble();
+                            double value = row.get(5).getAsDouble();
                             Station station = new Station();
                             station.rank = i + 1;
-                            station.name = asString;
-                            station.code = asString2;
-                            station.value = asDouble;
-                            arrayList.add(station);
+                            station.name = name;
+                            station.code = code;
+                            station.value = value;
+                            stations.add(station);
                         }
                         // The list is built completely before it is handed to the UI thread.
-                        activity.runOnUiThread(new DispatchRunnable(rankingFragment, arrayList, asJsonObject2, 13));
+                        activity.runOnUiThread(new DispatchRunnable(rankingFragment, stations, resultData, 13));
                         return;
                     }
                     activity.runOnUiThread(new ActivityTaskRunnable(rankingFragment, 3));
