@@ -308,12 +308,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     CompanyInfo companyInfo = (CompanyInfo) payload;
                     CompanyQueryActivity companyQueryActivity = (CompanyQueryActivity) listenerDispatcher.target;
                     companyQueryActivity.getClass();
-                    Intent intent2 = new Intent(companyQueryActivity, CompanyDetailActivity.class);
-                    intent2.putExtra("company_id", companyInfo.code);
+                    Intent companyDetailIntent = new Intent(companyQueryActivity, CompanyDetailActivity.class);
+                    companyDetailIntent.putExtra("company_id", companyInfo.code);
                     // The current search text is passed along trimmed, so surrounding spaces never
                     // reach the detail screen.
-                    intent2.putExtra("keyword", companyQueryActivity.binding.searchInput.getText().toString().trim());
-                    companyQueryActivity.startActivity(intent2);
+                    companyDetailIntent.putExtra("keyword", companyQueryActivity.binding.searchInput.getText().toString().trim());
+                    companyQueryActivity.startActivity(companyDetailIntent);
                     return;
                 }
                 return;
@@ -331,11 +331,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 SearchResultAdapter searchResultAdapter = (SearchResultAdapter) target;
                 searchResultAdapter.getClass();
                 ThemedActivity themedActivity2 = searchResultAdapter.activity;
-                Intent intent3 = new Intent(themedActivity2.self, urlBrowseActivity.class);
+                Intent websiteIntent = new Intent(themedActivity2.self, urlBrowseActivity.class);
                 Website website = (Website) payload;
-                intent3.putExtra("title", website.getWebsiteTitle());
-                intent3.putExtra("url", website.getWebsiteURL());
-                themedActivity2.self.startActivity(intent3);
+                websiteIntent.putExtra("title", website.getWebsiteTitle());
+                websiteIntent.putExtra("url", website.getWebsiteURL());
+                themedActivity2.self.startActivity(websiteIntent);
                 // Runs on a separate thread after the browser is launched, so the click path does
                 // not wait for it.
                 new Thread(new ActionTask(29, searchResultAdapter, website)).start();
@@ -346,11 +346,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // ACTION_DIAL only opens the dialer with the number filled in. It places no
                     // call and needs no call permission.
-                    Intent intent4 = new Intent("android.intent.action.DIAL");
+                    Intent dialIntent = new Intent("android.intent.action.DIAL");
                     // A null subtitle makes concat throw NullPointerException. That is caught
                     // below, together with a missing dialer app, and reported in a toast.
-                    intent4.setData(Uri.parse("tel:".concat(listItem.subtitle)));
-                    commonPhoneNumberActivity.startActivity(intent4);
+                    dialIntent.setData(Uri.parse("tel:".concat(listItem.subtitle)));
+                    commonPhoneNumberActivity.startActivity(dialIntent);
                     return;
                 } catch (Exception e) {
                     AppUtils.showFadingToast(commonPhoneNumberActivity, "无法拨打电话: " + e.getMessage());
@@ -360,14 +360,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 ToolboxAdapter toolboxAdapter = (ToolboxAdapter) target;
                 toolboxAdapter.getClass();
                 TranslateHistoryActivity translateHistoryActivity = (TranslateHistoryActivity) toolboxAdapter.host;
-                Intent intent5 = new Intent(translateHistoryActivity, TranslateActivity.class);
+                Intent translateIntent = new Intent(translateHistoryActivity, TranslateActivity.class);
                 TranslateRecord translateRecord = (TranslateRecord) payload;
                 // The stored source, result and target language are handed back so the translation
                 // screen reopens in the same state.
-                intent5.putExtra("source_text", translateRecord.getSourceText());
-                intent5.putExtra("translated_text", translateRecord.getTranslatedText());
-                intent5.putExtra("target_language", translateRecord.getTargetLanguage());
-                translateHistoryActivity.startActivity(intent5);
+                translateIntent.putExtra("source_text", translateRecord.getSourceText());
+                translateIntent.putExtra("translated_text", translateRecord.getTranslatedText());
+                translateIntent.putExtra("target_language", translateRecord.getTargetLanguage());
+                translateHistoryActivity.startActivity(translateIntent);
                 return;
             case 10:
                 ToolboxAdapter toolboxAdapter2 = (ToolboxAdapter) target;
@@ -390,39 +390,39 @@ public final class ActionClickListener implements View.OnClickListener {
                     CookbookRecipe cookbookRecipe = (CookbookRecipe) payload;
                     CookbookActivity cookbookActivity = (CookbookActivity) listenerDispatcher2.target;
                     cookbookActivity.getClass();
-                    Intent intent6 = new Intent(cookbookActivity, CookbookDetailActivity.class);
-                    intent6.putExtra("extra_cookbook_name", cookbookRecipe.title);
-                    intent6.putExtra("extra_cookbook_image", cookbookRecipe.description);
-                    intent6.putExtra("extra_cookbook_description", cookbookRecipe.imageUrl);
+                    Intent recipeIntent = new Intent(cookbookActivity, CookbookDetailActivity.class);
+                    recipeIntent.putExtra("extra_cookbook_name", cookbookRecipe.title);
+                    recipeIntent.putExtra("extra_cookbook_image", cookbookRecipe.description);
+                    recipeIntent.putExtra("extra_cookbook_description", cookbookRecipe.imageUrl);
                     List<String> ingredients = cookbookRecipe.ingredients;
                     // Extras need an ArrayList, so each list is copied. A null list leaves its
                     // extra absent rather than empty.
                     if (ingredients != null) {
-                        intent6.putStringArrayListExtra("extra_cookbook_materials", new ArrayList<>(ingredients));
+                        recipeIntent.putStringArrayListExtra("extra_cookbook_materials", new ArrayList<>(ingredients));
                     }
                     List<String> steps = cookbookRecipe.steps;
                     if (steps != null) {
-                        intent6.putStringArrayListExtra("extra_cookbook_practice", new ArrayList<>(steps));
+                        recipeIntent.putStringArrayListExtra("extra_cookbook_practice", new ArrayList<>(steps));
                     }
-                    cookbookActivity.startActivity(intent6);
+                    cookbookActivity.startActivity(recipeIntent);
                     return;
                 }
                 return;
             case 13:
                 ToolboxAdapter toolboxAdapter3 = (ToolboxAdapter) target;
                 toolboxAdapter3.getClass();
-                Intent intent7 = new Intent();
+                Intent pickedAppResult = new Intent();
                 AppInfo appInfo = (AppInfo) payload;
-                intent7.putExtra("packageName", appInfo.getPackageName());
-                intent7.putExtra("appName", appInfo.getAppName());
-                intent7.putExtra("className", appInfo.getClassName());
-                intent7.putExtra("versionCode", appInfo.getVersionCode());
-                intent7.putExtra("iconCachePath", appInfo.getIconCachePath());
+                pickedAppResult.putExtra("packageName", appInfo.getPackageName());
+                pickedAppResult.putExtra("appName", appInfo.getAppName());
+                pickedAppResult.putExtra("className", appInfo.getClassName());
+                pickedAppResult.putExtra("versionCode", appInfo.getVersionCode());
+                pickedAppResult.putExtra("iconCachePath", appInfo.getIconCachePath());
                 // With RESULT_OK, the caller receives the picked app's package,
                 // class, name, version and icon path, then the picker closes.
-                intent7.putExtra("action", "android.intent.action.MAIN");
+                pickedAppResult.putExtra("action", "android.intent.action.MAIN");
                 AppPickerActivity appPickerActivity = (AppPickerActivity) toolboxAdapter3.host;
-                appPickerActivity.setResult(Activity.RESULT_OK, intent7);
+                appPickerActivity.setResult(Activity.RESULT_OK, pickedAppResult);
                 appPickerActivity.finish();
                 return;
             case 14:
@@ -443,12 +443,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ToolboxAdapter toolboxAdapter4 = (ToolboxAdapter) target;
                 toolboxAdapter4.getClass();
                 UserWebsiteActivity userWebsiteActivity = (UserWebsiteActivity) toolboxAdapter4.host;
-                Intent intent8 = new Intent(userWebsiteActivity.self, WebsiteEditActivity.class);
+                Intent editWebsiteIntent = new Intent(userWebsiteActivity.self, WebsiteEditActivity.class);
                 Website website2 = (Website) payload;
-                intent8.putExtra("website", website2);
+                editWebsiteIntent.putExtra("website", website2);
                 // The website is opened in edit mode, not as a new entry.
-                intent8.putExtra("isEdit", true);
-                userWebsiteActivity.self.startActivity(intent8);
+                editWebsiteIntent.putExtra("isEdit", true);
+                userWebsiteActivity.self.startActivity(editWebsiteIntent);
                 // Background task 9 runs with the same adapter and website after the edit screen
                 // has been started.
                 new Thread(new app.dispatch8.ActionTask(9, toolboxAdapter4, website2)).start();
@@ -461,16 +461,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 // in the browser. Otherwise the whole content bean goes to the detail screen.
                 if (!TextUtils.isEmpty(contentBean.getShareUrl())) {
                     IxroNixAdapter ixroNixAdapter = ixroNixViewHolder.adapter;
-                    Intent intent9 = new Intent(ixroNixAdapter.activity, urlBrowseActivity.class);
-                    intent9.putExtra("url", contentBean.getShareUrl());
-                    intent9.putExtra("title", contentBean.getTitle());
-                    ixroNixAdapter.activity.startActivity(intent9);
+                    Intent shareUrlIntent = new Intent(ixroNixAdapter.activity, urlBrowseActivity.class);
+                    shareUrlIntent.putExtra("url", contentBean.getShareUrl());
+                    shareUrlIntent.putExtra("title", contentBean.getTitle());
+                    ixroNixAdapter.activity.startActivity(shareUrlIntent);
                     return;
                 }
                 IxroNixAdapter ixroNixAdapter2 = ixroNixViewHolder.adapter;
-                Intent intent10 = new Intent(ixroNixAdapter2.activity, IxroNixDetailActivity.class);
-                intent10.putExtra("content", contentBean);
-                ixroNixAdapter2.activity.startActivity(intent10);
+                Intent contentDetailIntent = new Intent(ixroNixAdapter2.activity, IxroNixDetailActivity.class);
+                contentDetailIntent.putExtra("content", contentBean);
+                ixroNixAdapter2.activity.startActivity(contentDetailIntent);
                 return;
             case 17:
                 ToolboxAdapter toolboxAdapter5 = (ToolboxAdapter) target;
@@ -520,10 +520,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ToolboxAdapter toolboxAdapter6 = (ToolboxAdapter) target;
                 toolboxAdapter6.getClass();
                 VideoAudioHistoryActivity videoAudioHistoryActivity = (VideoAudioHistoryActivity) toolboxAdapter6.host;
-                Intent intent11 = new Intent(videoAudioHistoryActivity, musicBrowseActivity.class);
+                Intent musicIntent = new Intent(videoAudioHistoryActivity, musicBrowseActivity.class);
                 // The music browser receives the file's absolute path.
-                intent11.putExtra("path", ((File) payload).getAbsolutePath());
-                videoAudioHistoryActivity.startActivity(intent11);
+                musicIntent.putExtra("path", ((File) payload).getAbsolutePath());
+                videoAudioHistoryActivity.startActivity(musicIntent);
                 return;
             case 20:
                 TaskHolder taskHolder = (TaskHolder) target;
@@ -532,12 +532,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 CallbackDispatcher callbackDispatcher2 = (CallbackDispatcher) payload;
                 EmojiAdapter emojiAdapter = (EmojiAdapter) callbackDispatcher2.target;
                 emojiAdapter.getClass();
-                Intent intent12 = new Intent();
-                intent12.putExtra("emoji", emojiGroup.title);
+                Intent emojiResult = new Intent();
+                emojiResult.putExtra("emoji", emojiGroup.title);
                 Activity activity = emojiAdapter.activity;
                 // The group title is returned as the "emoji" extra with RESULT_OK, and the chooser
                 // closes.
-                activity.setResult(Activity.RESULT_OK, intent12);
+                activity.setResult(Activity.RESULT_OK, emojiResult);
                 activity.finish();
                 return;
             case 21:
@@ -549,10 +549,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 CallbackDispatcher callbackDispatcher3 = (CallbackDispatcher) multiTypeAdapter3.host;
                 ActivityRef activityRef = (ActivityRef) callbackDispatcher3.target;
                 activityRef.getClass();
-                Intent intent13 = new Intent();
-                intent13.putExtra("emoji", emojiGroup2.title);
+                Intent groupEmojiResult = new Intent();
+                groupEmojiResult.putExtra("emoji", emojiGroup2.title);
                 Activity activity2 = (emojiChooseActivity) activityRef.target;
-                activity2.setResult(Activity.RESULT_OK, intent13);
+                activity2.setResult(Activity.RESULT_OK, groupEmojiResult);
                 activity2.finish();
                 return;
             case 22:
@@ -619,10 +619,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A history entry without a stored response cannot be shown, so the user is asked
                 // to parse again.
                 if (parseResponse != null) {
-                    Intent intent14 = new Intent(batchParserResourceActivity, ParserResourceListActiviy.class);
-                    intent14.putExtra("parseResponse", parseResponse);
-                    intent14.putExtra("title", "解析结果");
-                    batchParserResourceActivity.startActivity(intent14);
+                    Intent parseResultIntent = new Intent(batchParserResourceActivity, ParserResourceListActiviy.class);
+                    parseResultIntent.putExtra("parseResponse", parseResponse);
+                    parseResultIntent.putExtra("title", "解析结果");
+                    batchParserResourceActivity.startActivity(parseResultIntent);
                     return;
                 }
                 AppUtils.showFadingToast(batchParserResourceActivity, "无法获取解析结果，请重新解析");
@@ -634,10 +634,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ParserResource parserResource = (ParserResource) multiTypeAdapter5.host;
                 // Same handling as branch 26, with ParserResource as the host.
                 if (parseResponse2 != null) {
-                    Intent intent15 = new Intent(parserResource, ParserResourceListActiviy.class);
-                    intent15.putExtra("parseResponse", parseResponse2);
-                    intent15.putExtra("title", "解析结果");
-                    parserResource.startActivity(intent15);
+                    Intent parseResultIntent = new Intent(parserResource, ParserResourceListActiviy.class);
+                    parseResultIntent.putExtra("parseResponse", parseResponse2);
+                    parseResultIntent.putExtra("title", "解析结果");
+                    parserResource.startActivity(parseResultIntent);
                     return;
                 }
                 AppUtils.showFadingToast(parserResource, "无法获取解析结果，请重新解析");
@@ -649,10 +649,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     ResourceInfo resourceInfo = (ResourceInfo) payload;
                     PlatformListActivity platformListActivity = platformHelpMenuListener.activity;
                     platformListActivity.getClass();
-                    Intent intent16 = new Intent(platformListActivity, urlBrowseActivity.class);
-                    intent16.putExtra("title", resourceInfo.url);
-                    intent16.putExtra("url", resourceInfo.url);
-                    platformListActivity.startActivity(intent16);
+                    Intent platformIntent = new Intent(platformListActivity, urlBrowseActivity.class);
+                    platformIntent.putExtra("title", resourceInfo.url);
+                    platformIntent.putExtra("url", resourceInfo.url);
+                    platformListActivity.startActivity(platformIntent);
                     return;
                 }
                 return;
@@ -671,10 +671,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The browser is given a one-item list and opened at index 0.
                 pictures.add(download_taskVar);
                 WallpaperListFragment wallpaperListFragment = (WallpaperListFragment) contentAdapter.owner;
-                Intent intent17 = new Intent(wallpaperListFragment.requireContext(), AvatarPicturesBrowseActivity.class);
-                intent17.putExtra("list", pictures);
-                intent17.putExtra("pos", 0);
-                wallpaperListFragment.startActivity(intent17);
+                Intent wallpaperIntent = new Intent(wallpaperListFragment.requireContext(), AvatarPicturesBrowseActivity.class);
+                wallpaperIntent.putExtra("list", pictures);
+                wallpaperIntent.putExtra("pos", 0);
+                wallpaperListFragment.startActivity(wallpaperIntent);
                 return;
         }
     }
