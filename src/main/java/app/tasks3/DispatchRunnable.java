@@ -765,10 +765,10 @@ public final class DispatchRunnable implements Runnable {
                         }
                     }
                 }
-                // events and eventParamsList are filled in step, so index i2 pairs each code with
+                // events and eventParamsList are filled in step, so index i pairs each code with
                 // its own params.
-                for (int i2 = 0; i2 < events.size(); i2++) {
-                    task.reportEvent((String) events.get(i2), (java.util.Map) eventParamsList.get(i2));
+                for (int i = 0; i < events.size(); i++) {
+                    task.reportEvent((String) events.get(i), (java.util.Map) eventParamsList.get(i));
                 }
                 return;
             }
