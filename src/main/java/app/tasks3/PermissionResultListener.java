@@ -56,9 +56,9 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
                     // With no rationale to show, the dialog offers the system settings; otherwise
                     // only a toast appears.
                     if (!shouldShowRationale) {
-                        DialogManager instance = DialogManager.getInstance();
+                        DialogManager dialogManager = DialogManager.getInstance();
                         ToolboxCallbackHolder toolboxCallbackHolder = new ToolboxCallbackHolder(activity, 17);
-                        instance.getClass();
+                        dialogManager.getClass();
                         DialogManager.showAlertOnMainThread(toolboxCallbackHolder, activity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     } else {
                         AppUtils.showFadingToast(activity.context, "未授予存储权限，无法保存图片");
@@ -91,10 +91,10 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean shouldShowRationale = CompatUtils.shouldShowTextCameraRationale(activity);
                         if (!shouldShowRationale) {
-                            DialogManager instance = DialogManager.getInstance();
+                            DialogManager dialogManager = DialogManager.getInstance();
                             // The settings dialog's answer goes to CallbackAdapter with action 19.
                             CallbackAdapter callbackAdapter = new CallbackAdapter(activity, 19);
-                            instance.getClass();
+                            dialogManager.getClass();
                             DialogManager.showAlertOnMainThread(callbackAdapter, activity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                         } else {
                             AppUtils.showFadingToast(activity.context, "需要相机权限才能拍照");
@@ -113,10 +113,10 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         boolean shouldShowRationale = CompatUtils.shouldShowTextStorageRationale(activity);
                         if (!shouldShowRationale) {
-                            DialogManager instance = DialogManager.getInstance();
+                            DialogManager dialogManager = DialogManager.getInstance();
                             // The settings dialog's answer goes to MultiCallback with action 15.
                             MultiCallback multiCallback = new MultiCallback(activity, 15);
-                            instance.getClass();
+                            dialogManager.getClass();
                             DialogManager.showAlertOnMainThread(multiCallback, activity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         } else {
                             AppUtils.showFadingToast(activity.context, "需要存储权限才能保存照片");
@@ -142,11 +142,11 @@ public final class PermissionResultListener implements Toolbar.OnMenuItemClickLi
             activity.startActivity(intent);
         } else {
             if (itemId == R.id.action_help) {
-                DialogManager instance = DialogManager.getInstance();
+                DialogManager dialogManager = DialogManager.getInstance();
                 ThemedActivity themedActivity = activity.context;
                 String text = "使用说明";
                 String message = "支持识别图片中的文字，支持JPG/PNG/BMP格式";
-                instance.getClass();
+                dialogManager.getClass();
                 DialogManager.showOkDialog(themedActivity, text, message);
             } else {
                 isProcess = false;

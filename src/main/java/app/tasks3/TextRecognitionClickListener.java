@@ -90,9 +90,9 @@ public final class TextRecognitionClickListener implements View.OnClickListener 
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
                     // 显示权限说明对话框
-                    DialogManager instance = DialogManager.getInstance();
+                    DialogManager dialogManager = DialogManager.getInstance();
                     CallbackDispatcher callbackDispatcher = new CallbackDispatcher(activity, 19);
-                    instance.getClass();
+                    dialogManager.getClass();
                     // The dialog's answer goes to CallbackDispatcher with action 19. Storage is
                     // checked only once the camera is already granted.
                     DialogManager.showAlertOnMainThread(callbackDispatcher, activity, "权限申请", "文字识别功能需要使用相机权限", "授予", "取消", "", true);

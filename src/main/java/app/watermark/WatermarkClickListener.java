@@ -49,9 +49,9 @@ public final class WatermarkClickListener implements android.view.View.OnClickLi
                 // When embedding is chosen but no watermark image is set, text is asked for first
                 // and nothing is submitted yet.
                 if (imageWatermarkActivity.watermarkUri == null) {
-                    DialogManager viewStateHolder = DialogManager.getInstance();
+                    DialogManager dialogManager = DialogManager.getInstance();
                     ActionHandler actionHandler = new ActionHandler(imageWatermarkActivity, 23);
-                    viewStateHolder.getClass();
+                    dialogManager.getClass();
                     DialogManager.showDelayedDialog(imageWatermarkActivity, "请输入水印文字", "最多1个字", "", false, "输入的文字将作为水印添加到图片中", actionHandler);
                     return;
                 }

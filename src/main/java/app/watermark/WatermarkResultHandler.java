@@ -143,9 +143,9 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
         if (itemId != 2131363095) {
             return false;
         }
-        DialogManager viewStateHolder = DialogManager.getInstance();
+        DialogManager dialogManager = DialogManager.getInstance();
         ThemedActivity themedActivity = this.activity.self;
-        viewStateHolder.getClass();
+        dialogManager.getClass();
         DialogManager.showOkDialog(themedActivity, "使用说明", "支持在图片中添加或提取肉眼不可见的水印，支持JPG/PNG/BMP格式");
         return true;
     }
