@@ -65,7 +65,7 @@ public final class AitTableParser extends DarkModeDetector {
         // Skips the common descriptor loop by its 12-bit length.
         bits.skipBytes(bits.readBits(12));
         bits.skipBits(16);
-        ArrayList arrayList = new ArrayList();
+        ArrayList aitInfos = new ArrayList();
         while (bits.getBytePosition() < dataEnd) {
           // Each application: 48 bits skipped, an 8-bit control code, 4 bits skipped, then a
           // 12-bit descriptor length.
@@ -113,15 +113,15 @@ public final class AitTableParser extends DarkModeDetector {
           // An application is kept only when both parts were found, as base plus extension.
           if (baseUrl != null) {
             if (urlExtension != null) {
-              arrayList.add(new AitInfo(controlCode, baseUrl.concat(urlExtension)));
+              aitInfos.add(new AitInfo(controlCode, baseUrl.concat(urlExtension)));
             }
           }
         }
         // An empty list gives null, not an empty group.
-        if (arrayList.isEmpty()) {
+        if (aitInfos.isEmpty()) {
           break;
         } else {
-          return new ItemGroup(arrayList);
+          return new ItemGroup(aitInfos);
         }
       default:
         byte[] array2 = buffer.array();
