@@ -98,9 +98,9 @@ public final class AddHabitClickListener implements View.OnClickListener {
                     return;
                 }
                 boolean checked = activity.binding.enabledSwitch.isChecked();
-                // parseFloat stays 0 when the custom target is off. In that case it is never
+                // dailyTarget stays 0 when the custom target is off. In that case it is never
                 // written to the habit.
-                float parseFloat = 0.0f;
+                float dailyTarget = 0.0f;
                 if (checked) {
                     String targetText = ErrorReporter.textOf(activity.binding.filterInput);
                     if (targetText.isEmpty()) {
@@ -110,8 +110,8 @@ public final class AddHabitClickListener implements View.OnClickListener {
 
                     /** 解析目标值并校验：必须能解析为 float，且 > 0 */
                     try {
-                        parseFloat = Float.parseFloat(targetText);
-                        if (parseFloat <= 0.0f) {
+                        dailyTarget = Float.parseFloat(targetText);
+                        if (dailyTarget <= 0.0f) {
                             AppUtils.showFadingToast(activity, "计划完成量必须大于0");
                             return;
                         }
@@ -155,7 +155,7 @@ public final class AddHabitClickListener implements View.OnClickListener {
                 habit.setHasCustomTarget(checked);
                 // With the switch off, dailyTarget and unit keep whatever the habit already held.
                 if (checked) {
-                    habit.setDailyTarget(parseFloat);
+                    habit.setDailyTarget(dailyTarget);
                     habit.setUnit(activity.unit);
                 }
                 habit.setMotivationalPhrase(phrase);
@@ -170,7 +170,7 @@ public final class AddHabitClickListener implements View.OnClickListener {
                         boolean hasCustomTarget = !checked;
                         // The record update runs on its own thread; the page finishes without
                         // waiting for it.
-                        new Thread(new HabitRecordUpdateTask(activity, habit, hasCustomTarget, checked, parseFloat)).start();
+                        new Thread(new HabitRecordUpdateTask(activity, habit, hasCustomTarget, checked, dailyTarget)).start();
                     }
                     AppUtils.showFadingToast(activity, "习惯已更新");
                 } else {
