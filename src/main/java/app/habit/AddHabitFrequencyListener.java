@@ -31,14 +31,14 @@ public final class AddHabitFrequencyListener implements StringCallback, OnNumber
         try {
             // parseInt rejects empty text, decimals such as "2.5", surrounding spaces and values
             // beyond int range. All of these show the invalid-number toast.
-            int parseInt = Integer.parseInt(input);
+            int days = Integer.parseInt(input);
 
             /** 合法：天数 > 0 → 更新频率字段和显示文本 */
-            if (parseInt > 0) {
+            if (days > 0) {
                 // For example, "3" sets frequencyDays 3 and frequency "每3天". Saving then stores
                 // frequencyDays, because the text starts with "每" but not "每周"/"每月".
-                activity.frequencyDays = parseInt;
-                String frequencyText = activity.frequency = "每" + parseInt + "天";
+                activity.frequencyDays = days;
+                String frequencyText = activity.frequency = "每" + days + "天";
                 activity.binding.summaryText.setText(frequencyText);
             } else {
 
