@@ -250,8 +250,8 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int i17 = this.mode;
-        switch (i17) {
+        int mode = this.mode;
+        switch (mode) {
             case 0: {
                 ItemViewHolder tvV2 = (ItemViewHolder) holder;
                 Date date = (Date) this.rows.get(position);
