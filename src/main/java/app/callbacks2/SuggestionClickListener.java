@@ -46,12 +46,12 @@ public final class SuggestionClickListener implements View.OnClickListener {
                 return;
             case 2:
                 activity.getClass();
-                ArrayList arrayList = new ArrayList();
-                arrayList.add("BUG反馈");
-                arrayList.add("功能建议");
+                ArrayList categories = new ArrayList();
+                categories.add("BUG反馈");
+                categories.add("功能建议");
                 // The sheet answers through SuggestionCallback.onOptionSelected, which reads only
                 // the index: 0 gives "bug", any other index "suggestion".
-                new OptionSheet(activity, arrayList, new SuggestionCallback(activity, 3)).show();
+                new OptionSheet(activity, categories, new SuggestionCallback(activity, 3)).show();
                 return;
             case 3:
                 // Action 5 falls into the sort branch of SuggestionCallback.onSelect. The titles
