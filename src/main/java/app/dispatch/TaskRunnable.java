@@ -212,10 +212,10 @@ public final class TaskRunnable implements Runnable {
                     }
                 } catch (Exception ignored) {
                 }
-                TextView textView2 = (TextView) requestTestActivity.findViewById(R.id.response_body);
-                textView2.setText(formatted);
+                TextView responseBodyView = (TextView) requestTestActivity.findViewById(R.id.response_body);
+                responseBodyView.setText(formatted);
                 if (formatted.contains("\n") && formatted.split("\n").length > 4) {
-                    textView2.append("\n.....");
+                    responseBodyView.append("\n.....");
                     return;
                 }
                 return;
@@ -273,26 +273,26 @@ public final class TaskRunnable implements Runnable {
                 }
             case 11:
                 File file = (File) first;
-                File file2 = (File) second;
+                File exportedFile = (File) second;
                 AppManagerActivity appManagerActivity = (AppManagerActivity) target;
                 Handler handler = appManagerActivity.mainHandler;
                 try {
-                    try (FileChannel channel = new FileInputStream(file).getChannel();
-                         FileChannel channel2 = new FileOutputStream(file2).getChannel()) {
-                        channel2.transferFrom(channel, 0L, channel.size());
-                        channel.close();
-                        channel2.close();
+                    try (FileChannel inputChannel = new FileInputStream(file).getChannel();
+                         FileChannel outputChannel = new FileOutputStream(exportedFile).getChannel()) {
+                        outputChannel.transferFrom(inputChannel, 0L, inputChannel.size());
+                        inputChannel.close();
+                        outputChannel.close();
                     }
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        // file2 already lies in Download/奇妙工具箱 under its own name; an insert there
+                        // exportedFile already lies in Download/奇妙工具箱 under its own name; an insert there
                         // would add a second entry, so the written file is scanned instead.
-                        MediaScannerConnection.scanFile(appManagerActivity, new String[]{file2.getAbsolutePath()}, new String[]{"application/vnd.android.package-archive"}, null);
+                        MediaScannerConnection.scanFile(appManagerActivity, new String[]{exportedFile.getAbsolutePath()}, new String[]{"application/vnd.android.package-archive"}, null);
                     } else {
-                        Intent intent2 = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                        intent2.setData(Uri.fromFile(file2));
-                        appManagerActivity.sendBroadcast(intent2);
+                        Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                        scanIntent.setData(Uri.fromFile(exportedFile));
+                        appManagerActivity.sendBroadcast(scanIntent);
                     }
-                    handler.post(new UiTask(18, appManagerActivity, file2));
+                    handler.post(new UiTask(18, appManagerActivity, exportedFile));
                     return;
                 } catch (IOException e) {
                     handler.post(new UiTask(19, appManagerActivity, e));
