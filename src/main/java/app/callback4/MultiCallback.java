@@ -674,10 +674,10 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                 break;
             case 15:
                 TextRecognitionActivity textRecognitionActivity = (TextRecognitionActivity) this.target;
-                Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                Uri uri2 = Uri.fromParts("package", textRecognitionActivity.getPackageName(), null);
-                intent2.setData(uri2);
-                textRecognitionActivity.startActivity(intent2);
+                Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Uri packageUri = Uri.fromParts("package", textRecognitionActivity.getPackageName(), null);
+                settingsIntent.setData(packageUri);
+                textRecognitionActivity.startActivity(settingsIntent);
                 break;
             case 18:
                 AdvancedFileBrowserActivity browserActivity = (AdvancedFileBrowserActivity) this.target;
@@ -685,8 +685,8 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
                 // versions use the runtime storage permission. Request code 1001 identifies that
                 // request.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Build.VERSION_CODES.R
-                    Intent intent3 = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
-                    browserActivity.startActivity(intent3);
+                    Intent manageFilesIntent = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                    browserActivity.startActivity(manageFilesIntent);
                 } else {
                     PermissionChecker.request(browserActivity, new String[]{
                             "android.permission.READ_EXTERNAL_STORAGE"}, 1001);
