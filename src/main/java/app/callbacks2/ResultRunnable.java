@@ -467,8 +467,8 @@ public final class ResultRunnable implements Runnable {
                             ArrayList images = new ArrayList();
                             JSONArray jsonArray = jsonObject.optJSONArray("data");
                             int length = jsonArray.length();
-                            for (int i11 = 0; i11 < length; i11++) {
-                                String image = jsonArray.optString(i11);
+                            for (int i = 0; i < length; i++) {
+                                String image = jsonArray.optString(i);
                                 images.add(image);
                             }
                             parseResponse.getData().setImages(images);
