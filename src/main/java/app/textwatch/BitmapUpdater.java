@@ -35,17 +35,17 @@ public final class BitmapUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
+        int mode = this.mode;
         Bitmap bitmap = this.bitmap;
         ImageToBase64Activity imageToBase64Activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // A null bitmap means decoding failed, so the current image is left untouched.
                 if (bitmap != null) {
                     // Recycles the previous bitmap before it is replaced so that its pixel memory
                     // is released.
-                    Bitmap bitmap2 = imageToBase64Activity.selectedBitmap;
-                    if (bitmap2 != null && !bitmap2.isRecycled()) {
+                    Bitmap previous = imageToBase64Activity.selectedBitmap;
+                    if (previous != null && !previous.isRecycled()) {
                         imageToBase64Activity.selectedBitmap.recycle();
                     }
                     imageToBase64Activity.selectedBitmap = bitmap;
