@@ -42,15 +42,15 @@ public class TouchDetectionActivity extends ThemedActivity {
      * list empty and starts no animations.
      */
     public final void clearDots() {
-        ArrayList arrayList = this.dots;
-        Iterator it = arrayList.iterator();
+        ArrayList dots = this.dots;
+        Iterator it = dots.iterator();
         while (it.hasNext()) {
             PointerDot pointerDot = (PointerDot) it.next();
             pointerDot.view.animate().scaleX(INITIAL_STATE).scaleY(INITIAL_STATE).setDuration(150L).setListener(new DotAnimationListener(this, pointerDot, 1)).start();
         }
         // The list is cleared after the loop rather than inside it, so the iterator never sees a
         // modified list.
-        arrayList.clear();
+        dots.clear();
     }
 
     @Override
