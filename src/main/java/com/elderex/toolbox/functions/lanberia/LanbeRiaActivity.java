@@ -442,23 +442,23 @@ public class LanbeRiaActivity extends ThemedActivity {
         super.onCreate(bundle);
         // Views are bound by hand. missingId always names the view being looked up, so the
         // exception reports the first one absent from the layout.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_table_recognition, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_table_recognition, null, false);
         int missingId = R.id.btnack;
-        CardView btnack = (CardView) ViewFinder.findChildViewById(inflate, R.id.btnack);
+        CardView btnack = (CardView) ViewFinder.findChildViewById(rootView, R.id.btnack);
         if (btnack != null) {
             missingId = R.id.btnhelp;
-            CardView btnhelp = (CardView) ViewFinder.findChildViewById(inflate, R.id.btnhelp);
+            CardView btnhelp = (CardView) ViewFinder.findChildViewById(rootView, R.id.btnhelp);
             if (btnhelp != null) {
                 missingId = R.id.info;
-                LinearLayout info = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.info);
+                LinearLayout info = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.info);
                 if (info != null) {
                     missingId = R.id.markdownView;
-                    MarkdownView markdownView = (MarkdownView) ViewFinder.findChildViewById(inflate, R.id.markdownView);
+                    MarkdownView markdownView = (MarkdownView) ViewFinder.findChildViewById(rootView, R.id.markdownView);
                     if (markdownView != null) {
                         missingId = R.id.toolbar;
-                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildViewById(inflate, R.id.toolbar);
+                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
                         if (materialToolbar != null) {
-                            ConstraintLayout root = (ConstraintLayout) inflate;
+                            ConstraintLayout root = (ConstraintLayout) rootView;
                             this.binding = new MarkdownCardBinding(root, btnack, btnhelp, info, markdownView, materialToolbar);
                             setContentView(root);
                             this.binding.toolbar.setNavigationOnClickListener(new LanbeRiaClickListener(this, 0));
@@ -480,7 +480,7 @@ public class LanbeRiaActivity extends ThemedActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
