@@ -344,10 +344,10 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         final SpanTree spanTree = (SpanTree) owner;
         final ArrayList images = new ArrayList();
         spanTree.collectImages(timeUs, spanTree.regionId, images);
-        final TreeMap<Comparable, SpanEntry> treeMap = new TreeMap<Comparable, SpanEntry>();
-        spanTree.collectText(timeUs, false, spanTree.regionId, treeMap);
-        final HashMap hashMap = (HashMap) holder;
-        spanTree.applyStyles(timeUs, (Map) this.list, hashMap, spanTree.regionId, (TreeMap) treeMap);
+        final TreeMap<Comparable, SpanEntry> textEntries = new TreeMap<Comparable, SpanEntry>();
+        spanTree.collectText(timeUs, false, spanTree.regionId, textEntries);
+        final HashMap styles = (HashMap) holder;
+        spanTree.applyStyles(timeUs, (Map) this.list, styles, spanTree.regionId, (TreeMap) textEntries);
         final ArrayList<ImageItem> entries = (ArrayList<ImageItem>) new ArrayList();
         for (final Pair pair : (ArrayList<Pair>) images) {
             final String imageData = (String) ((HashMap) view).get(pair.second);
@@ -358,14 +358,14 @@ public final class DownloadSession implements DialogActionCallback, Listener {
             // returns null and that null is stored.
             final byte[] imageBytes = Base64.decode(imageData, Base64.DEFAULT);
             final Bitmap bitmap = BitmapFactory.decodeByteArray(imageBytes, 0, imageBytes.length);
-            final TextStyle textStyle = (TextStyle) hashMap.get(pair.first);
+            final TextStyle textStyle = (TextStyle) styles.get(pair.first);
             Objects.requireNonNull(textStyle);
             entries.add(new ImageItem(null, null, bitmap, textStyle.line, 0, textStyle.lineAnchor,
                     textStyle.position, 0, Integer.MIN_VALUE, -3.4028235E38f, textStyle.width, textStyle.height,
                     false, -16777216, textStyle.verticalType, 0.0f));
         }
-        for (final Map.Entry entry : treeMap.entrySet()) {
-            final TextStyle textStyle = (TextStyle) hashMap.get(entry.getKey());
+        for (final Map.Entry entry : textEntries.entrySet()) {
+            final TextStyle textStyle = (TextStyle) styles.get(entry.getKey());
             Objects.requireNonNull(textStyle);
             final SpanEntry spanEntry = (SpanEntry) entry.getValue();
             final CharSequence entryText = spanEntry.text;
