@@ -36,7 +36,7 @@ public final class KeyEventHelper {
     }
 
     /** Moves the view horizontally by the given number of pixels. */
-    public static void k(View view, int offset) {
+    public static void offsetLeftAndRight(View view, int offset) {
         view.offsetLeftAndRight(offset);
     }
 }

@@ -324,7 +324,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
             int direction = com.google.android.material.behavior.SwipeDismissFields.swipeDirection(behavior);
             // A layout direction of 1 means right-to-left. Direction 0 under RTL, or 1 under LTR,
             // passes -width; every other case passes +width.
-            KeyEventHelper.k(view, direction == 0 && rtl != 0 || direction == 1 && rtl == 0 ? -view.getWidth() : view.getWidth());
+            KeyEventHelper.offsetLeftAndRight(view, direction == 0 && rtl != 0 || direction == 1 && rtl == 0 ? -view.getWidth() : view.getWidth());
             // Alpha is set to 0 before the listener runs, so the view is already hidden when it is
             // notified.
             view.setAlpha(0.0F);
