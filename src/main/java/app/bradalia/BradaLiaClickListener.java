@@ -1,5 +1,6 @@
 package app.bradalia;
 
+import android.graphics.Color;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.res.ColorStateList;
@@ -63,7 +64,7 @@ public final class BradaLiaClickListener implements View.OnClickListener {
                 // -1 below is opaque white (0xFFFFFFFF), so the text colour is fixed while the
                 // icon tint still follows the theme.
                 materialButton2.setIconTint(CommonUtils.resolveColorStateList(bradaLiaActivity.context, 2130968870, ColorStateList.valueOf(CommonUtils.resolveViewIntAttr(materialButton2, 2130968870))));
-                ((MaterialButton) bradaLiaActivity.binding.button).setTextColor(-1);
+                ((MaterialButton) bradaLiaActivity.binding.button).setTextColor(Color.WHITE);
                 return;
             default:
                 // Shares the editor text as-is; String.valueOf keeps an empty editor from passing

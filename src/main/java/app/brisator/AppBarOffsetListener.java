@@ -1,5 +1,6 @@
 package app.brisator;
 
+import android.graphics.Color;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -52,7 +53,7 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                     return;
                 }
                 ((CookbookDetailActivity) target).getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                ((CookbookDetailActivity) target).getWindow().setStatusBarColor(0);
+                ((CookbookDetailActivity) target).getWindow().setStatusBarColor(Color.TRANSPARENT);
                 final View decorView = ((CookbookDetailActivity) target).getWindow().getDecorView();
                 decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
                 return;

@@ -1,5 +1,6 @@
 package app.habit;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
@@ -298,7 +299,7 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
                     if (isSignedIn) {
                         icon.setVisibility(View.VISIBLE);
                         icon.setImageResource(2131230893);
-                        dateText.setTextColor(-1);
+                        dateText.setTextColor(Color.WHITE);
                     } else {
                         // The ring appears only for a partly done day under a positive custom
                         // target, meaning some amount is recorded but the day is not done.
@@ -316,7 +317,7 @@ public final class HabitTodoAdapter extends RecyclerView.Adapter {
                         dateText.setText(dayFormat.format(date));
                         icon.setVisibility(View.VISIBLE);
                         icon.setImageResource(2131230893);
-                        dateText.setTextColor(-1);
+                        dateText.setTextColor(Color.WHITE);
                     } else {
                         dateText.setText(dayFormat.format(date));
                         if (habit != null && ((Habit) this.habit).isHasCustomTarget() && ((Habit) this.habit).getDailyTarget() > 0 && dailyProgress > 0) {

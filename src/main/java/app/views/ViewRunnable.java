@@ -1,5 +1,6 @@
 package app.views;
 
+import android.graphics.Color;
 import android.view.View;
 
 /** Kind 1: ends the flashing that kind-22 ValueRunnables give the view by clearing its background colour. */
@@ -14,6 +15,6 @@ public final class ViewRunnable implements Runnable {
 
     @Override
     public final void run() {
-        this.view.setBackgroundColor(0);
+        this.view.setBackgroundColor(Color.TRANSPARENT);
     }
 }

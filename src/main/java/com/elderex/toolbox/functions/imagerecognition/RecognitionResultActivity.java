@@ -2,6 +2,7 @@ package com.elderex.toolbox.functions.imagerecognition;
 
 import app.ThemedActivity;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,7 +107,7 @@ public class RecognitionResultActivity extends ThemedActivity {
                                             getWindow().addFlags(Integer.MIN_VALUE);
                                             // A color of 0 is fully transparent, letting the
                                             // header show through the status bar.
-                                            getWindow().setStatusBarColor(0);
+                                            getWindow().setStatusBarColor(Color.TRANSPARENT);
 
                                             // 设置CollapsingToolbarLayout样式
                                             ((CollapsingToolbarLayout) binding.secondary).setExpandedTitleTextAppearance(2132017492);
