@@ -4,8 +4,8 @@ public final class ReloadTask implements Runnable {
     public final int mode;
     public final RankingCallback callback;
 
-    public ReloadTask(RankingCallback rankingCallback, int i) {
-        this.mode = i;
+    public ReloadTask(RankingCallback rankingCallback, int mode) {
+        this.mode = mode;
         this.callback = rankingCallback;
     }
 

@@ -23,8 +23,8 @@ public final class GaussianBlurClickListener implements View.OnClickListener {
 
     public final GaussianBlurActivity activity;
 
-    public GaussianBlurClickListener(GaussianBlurActivity gaussianBlurActivity, int i) {
-        this.action = i;
+    public GaussianBlurClickListener(GaussianBlurActivity gaussianBlurActivity, int action) {
+        this.action = action;
         this.activity = gaussianBlurActivity;
     }
 

@@ -159,8 +159,8 @@ public final class MultiActionHandler implements DialogController, PlayerListene
     public Object source;
     public Object target;
 
-    public MultiActionHandler(int i) {
-        this.type = i;
+    public MultiActionHandler(int type) {
+        this.type = type;
     }
 
     /** Type 28 only holds the lazily filled holder of a type resolver. */

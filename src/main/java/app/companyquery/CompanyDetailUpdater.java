@@ -27,8 +27,8 @@ public final class CompanyDetailUpdater implements Runnable {
      * field is read with optString, so a missing key falls back to the given default instead of
      * throwing.
      */
-    public CompanyDetailUpdater(CompanyDetailActivity companyDetailActivity, JSONObject companyInfo, int i) {
-        this.mode = i;
+    public CompanyDetailUpdater(CompanyDetailActivity companyDetailActivity, JSONObject companyInfo, int mode) {
+        this.mode = mode;
         this.activity = companyDetailActivity;
         this.info = companyInfo;
     }

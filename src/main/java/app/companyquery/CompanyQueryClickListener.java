@@ -12,8 +12,8 @@ public final class CompanyQueryClickListener implements View.OnClickListener {
     public final CompanyQueryActivity activity;
     public final int mode;
 
-    public CompanyQueryClickListener(CompanyQueryActivity companyQueryActivity, int i) {
-        this.mode = i;
+    public CompanyQueryClickListener(CompanyQueryActivity companyQueryActivity, int mode) {
+        this.mode = mode;
         this.activity = companyQueryActivity;
     }
 

@@ -95,8 +95,8 @@ public final class TaskRunnable implements Runnable {
     public final Object target;
     public final Object third;
 
-    public TaskRunnable(Object runnable, Object s, Object c, Object bitmap, int i) {
-        this.kind = i;
+    public TaskRunnable(Object runnable, Object s, Object c, Object bitmap, int kind) {
+        this.kind = kind;
         this.target = runnable;
         this.first = s;
         this.second = c;

@@ -13,8 +13,8 @@ public final class DeviceInfoClickListener implements View.OnClickListener {
     public final int type;
     public final DeviceInfoActivity activity;
 
-    public DeviceInfoClickListener(DeviceInfoActivity deviceInfoActivity, int i) {
-        this.type = i;
+    public DeviceInfoClickListener(DeviceInfoActivity deviceInfoActivity, int type) {
+        this.type = type;
         this.activity = deviceInfoActivity;
     }
 

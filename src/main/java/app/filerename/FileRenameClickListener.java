@@ -17,8 +17,8 @@ public final class FileRenameClickListener implements View.OnClickListener {
     public final int action;
     public final FileRenameActivity activity;
 
-    public FileRenameClickListener(FileRenameActivity fileRenameActivity, int i) {
-        this.action = i;
+    public FileRenameClickListener(FileRenameActivity fileRenameActivity, int action) {
+        this.action = action;
         this.activity = fileRenameActivity;
     }
 

@@ -20,8 +20,8 @@ public final class FileRenameConfirmListener implements DialogInterface.OnClickL
     public final TextInputEditText firstInput;
     public final TextInputEditText secondInput;
 
-    public FileRenameConfirmListener(FileRenameActivity fileRenameActivity, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, int i) {
-        this.action = i;
+    public FileRenameConfirmListener(FileRenameActivity fileRenameActivity, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, int action) {
+        this.action = action;
         this.activity = fileRenameActivity;
         this.firstInput = textInputEditText;
         this.secondInput = textInputEditText2;

@@ -13,8 +13,8 @@ public final class FileRenameShowListener implements DialogInterface.OnShowListe
     public final FileRenameActivity activity;
     public final TextInputEditText input;
 
-    public FileRenameShowListener(FileRenameActivity fileRenameActivity, TextInputEditText textInputEditText, int i) {
-        this.action = i;
+    public FileRenameShowListener(FileRenameActivity fileRenameActivity, TextInputEditText textInputEditText, int action) {
+        this.action = action;
         this.activity = fileRenameActivity;
         this.input = textInputEditText;
     }

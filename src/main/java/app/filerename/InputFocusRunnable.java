@@ -14,8 +14,8 @@ public final class InputFocusRunnable implements Runnable {
     public final FileRenameActivity activity;
     public final TextInputEditText input;
 
-    public InputFocusRunnable(FileRenameActivity fileRenameActivity, TextInputEditText textInputEditText, int i) {
-        this.action = i;
+    public InputFocusRunnable(FileRenameActivity fileRenameActivity, TextInputEditText textInputEditText, int action) {
+        this.action = action;
         this.activity = fileRenameActivity;
         this.input = textInputEditText;
     }

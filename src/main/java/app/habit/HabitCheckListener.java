@@ -33,8 +33,8 @@ public final class HabitCheckListener implements ListChangeListener, OptionSelec
     public final int type;
     public final HabitActivity activity;
 
-    public HabitCheckListener(HabitActivity habitActivity, int i) {
-        this.type = i;
+    public HabitCheckListener(HabitActivity habitActivity, int type) {
+        this.type = type;
         this.activity = habitActivity;
     }
 

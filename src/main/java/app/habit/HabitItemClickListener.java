@@ -15,8 +15,8 @@ public final class HabitItemClickListener implements View.OnClickListener {
     public final HabitTodoAdapter adapter;
     public final HabitViewHolder viewHolder;
 
-    public HabitItemClickListener(HabitTodoAdapter habitTodoAdapter, HabitViewHolder habitViewHolder, int i) {
-        this.type = i;
+    public HabitItemClickListener(HabitTodoAdapter habitTodoAdapter, HabitViewHolder habitViewHolder, int type) {
+        this.type = type;
         this.adapter = habitTodoAdapter;
         this.viewHolder = habitViewHolder;
     }

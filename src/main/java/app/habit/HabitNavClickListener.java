@@ -14,8 +14,8 @@ public final class HabitNavClickListener implements View.OnClickListener {
     public final int type;
     public final HabitDetailActivity activity;
 
-    public HabitNavClickListener(HabitDetailActivity habitDetailActivity, int i) {
-        this.type = i;
+    public HabitNavClickListener(HabitDetailActivity habitDetailActivity, int type) {
+        this.type = type;
         this.activity = habitDetailActivity;
     }
 

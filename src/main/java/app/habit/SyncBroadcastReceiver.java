@@ -14,8 +14,8 @@ import app.util.AppUtils;
 public final class SyncBroadcastReceiver extends BroadcastReceiver {
     public final int type;
 
-    public SyncBroadcastReceiver(int i) {
-        this.type = i;
+    public SyncBroadcastReceiver(int type) {
+        this.type = type;
     }
 
     @Override

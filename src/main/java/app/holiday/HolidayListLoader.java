@@ -20,8 +20,8 @@ public final class HolidayListLoader implements Runnable {
     public final int type;
     public final HolidayCountdownActivity activity;
 
-    public HolidayListLoader(HolidayCountdownActivity holidayCountdownActivity, int i) {
-        this.type = i;
+    public HolidayListLoader(HolidayCountdownActivity holidayCountdownActivity, int type) {
+        this.type = type;
         this.activity = holidayCountdownActivity;
     }
 

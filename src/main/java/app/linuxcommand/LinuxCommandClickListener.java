@@ -12,8 +12,8 @@ public final class LinuxCommandClickListener implements View.OnClickListener {
     public final int action;
     public final LinuxCommandActivity activity;
 
-    public LinuxCommandClickListener(LinuxCommandActivity linuxCommandActivity, int i) {
-        this.action = i;
+    public LinuxCommandClickListener(LinuxCommandActivity linuxCommandActivity, int action) {
+        this.action = action;
         this.activity = linuxCommandActivity;
     }
 

@@ -15,8 +15,8 @@ public final class NameCheckClickListener implements View.OnClickListener {
     public final int mode;
     public final NameCheckActivity activity;
 
-    public NameCheckClickListener(NameCheckActivity nameCheckActivity, int i) {
-        this.mode = i;
+    public NameCheckClickListener(NameCheckActivity nameCheckActivity, int mode) {
+        this.mode = mode;
         this.activity = nameCheckActivity;
     }
 

@@ -21,8 +21,8 @@ public final class NameCheckRunnable implements Runnable {
     public final int mode;
     public final NameCheckActivity activity;
 
-    public NameCheckRunnable(NameCheckActivity nameCheckActivity, int i) {
-        this.mode = i;
+    public NameCheckRunnable(NameCheckActivity nameCheckActivity, int mode) {
+        this.mode = mode;
         this.activity = nameCheckActivity;
     }
 

@@ -30,8 +30,8 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int mode;
     public final ImageToBase64Activity activity;
 
-    public ButtonClickListener(ImageToBase64Activity activity, int i) {
-        this.mode = i;
+    public ButtonClickListener(ImageToBase64Activity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -16,8 +16,8 @@ public final class ExceptionNotifier implements Runnable {
     public final ImageToBase64Activity activity;
     public final Exception exception;
 
-    public ExceptionNotifier(ImageToBase64Activity activity, Exception exc, int i) {
-        this.mode = i;
+    public ExceptionNotifier(ImageToBase64Activity activity, Exception exc, int mode) {
+        this.mode = mode;
         this.activity = activity;
         this.exception = exc;
     }

@@ -15,8 +15,8 @@ public final class WhiteboardClickListener implements View.OnClickListener {
     public final int action;
     public final ZalvalixWhiteboardActivity activity;
 
-    public WhiteboardClickListener(ZalvalixWhiteboardActivity ZalvalixWhiteboardActivity, int i) {
-        this.action = i;
+    public WhiteboardClickListener(ZalvalixWhiteboardActivity ZalvalixWhiteboardActivity, int action) {
+        this.action = action;
         this.activity = ZalvalixWhiteboardActivity;
     }
 
