@@ -95,12 +95,12 @@ public final class TaskRunnable implements Runnable {
     public final Object target;
     public final Object third;
 
-    public TaskRunnable(Object runnable, Object s, Object c, Object bitmap, int kind) {
+    public TaskRunnable(Object target, Object first, Object second, Object third, int kind) {
         this.kind = kind;
-        this.target = runnable;
-        this.first = s;
-        this.second = c;
-        this.third = bitmap;
+        this.target = target;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     @Override // java.lang.Runnable

@@ -20,11 +20,11 @@ public final class FileRenameConfirmListener implements DialogInterface.OnClickL
     public final TextInputEditText firstInput;
     public final TextInputEditText secondInput;
 
-    public FileRenameConfirmListener(FileRenameActivity fileRenameActivity, TextInputEditText textInputEditText, TextInputEditText textInputEditText2, int action) {
+    public FileRenameConfirmListener(FileRenameActivity fileRenameActivity, TextInputEditText firstInput, TextInputEditText secondInput, int action) {
         this.action = action;
         this.activity = fileRenameActivity;
-        this.firstInput = textInputEditText;
-        this.secondInput = textInputEditText2;
+        this.firstInput = firstInput;
+        this.secondInput = secondInput;
     }
 
     @Override

@@ -16,10 +16,10 @@ public final class ExceptionNotifier implements Runnable {
     public final ImageToBase64Activity activity;
     public final Exception exception;
 
-    public ExceptionNotifier(ImageToBase64Activity activity, Exception exc, int mode) {
+    public ExceptionNotifier(ImageToBase64Activity activity, Exception exception, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.exception = exc;
+        this.exception = exception;
     }
 
     @Override

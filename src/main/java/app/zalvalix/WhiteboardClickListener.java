@@ -15,9 +15,9 @@ public final class WhiteboardClickListener implements View.OnClickListener {
     public final int action;
     public final ZalvalixWhiteboardActivity activity;
 
-    public WhiteboardClickListener(ZalvalixWhiteboardActivity ZalvalixWhiteboardActivity, int action) {
+    public WhiteboardClickListener(ZalvalixWhiteboardActivity activity, int action) {
         this.action = action;
-        this.activity = ZalvalixWhiteboardActivity;
+        this.activity = activity;
     }
 
     @Override
