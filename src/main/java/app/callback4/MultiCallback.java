@@ -385,9 +385,9 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     }
 
     @Override
-    public void onFailure2(String str) {
+    public void onFailure2(String message) {
         WebsiteEditActivity activity = (WebsiteEditActivity) ((DispatchHolder) this.target).second;
-        activity.runOnUiThread(new app.ui.TaskRunnable(3, this, str));
+        activity.runOnUiThread(new app.ui.TaskRunnable(3, this, message));
     }
 
     @Override
