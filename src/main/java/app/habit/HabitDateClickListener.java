@@ -22,7 +22,7 @@ public final class HabitDateClickListener implements DialogInterface.OnClickList
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         int i2 = HabitDetailActivity.initialIndex;
         HabitDetailActivity habitDetailActivity = this.activity;
         if (this.isCustom) {
