@@ -35,7 +35,7 @@ public final class UriLoaderFactory extends AbstractCacheHelper {
     }
 
     @Override
-    public int getItemSpan(int i) {
+    public int getItemSpan(int position) {
         throw new UnsupportedOperationException();
     }
 }
