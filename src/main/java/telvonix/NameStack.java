@@ -82,10 +82,10 @@ public final class NameStack {
         addUnique("");
     }
 
-    public final String getItem(int i) {
+    public final String getItem(int index) {
         // An index at or past size gives "" rather than an exception.
-        if (i < this.size) {
-            return this.items[i];
+        if (index < this.size) {
+            return this.items[index];
         }
         return "";
     }
