@@ -10,16 +10,16 @@ public final class PriceAxisFormatter extends ValueFormatter {
     }
 
     @Override
-    public final String getFormattedValue(float f) {
-        // Mode 0 formats a price. The other modes turn f into seconds left out of 100, clamped at
-        // 0. With f = 40, mode 1 gives "3.0s" and other modes give "6s".
+    public final String getFormattedValue(float value) {
+        // Mode 0 formats a price. The other modes turn value into seconds left out of 100, clamped at
+        // 0. With value = 40, mode 1 gives "3.0s" and other modes give "6s".
         switch (this.mode) {
             case 0:
-                return String.format("¥%.2f", Float.valueOf(f));
+                return String.format("¥%.2f", Float.valueOf(value));
             case 1:
-                return String.format("%.1fs", Float.valueOf(Math.max(0.0f, 100.0f - f) * 0.05f));
+                return String.format("%.1fs", Float.valueOf(Math.max(0.0f, 100.0f - value) * 0.05f));
             default:
-                return String.format("%.0fs", Float.valueOf(Math.max(0.0f, 100.0f - f) * 0.1f));
+                return String.format("%.0fs", Float.valueOf(Math.max(0.0f, 100.0f - value) * 0.1f));
         }
     }
 }
