@@ -721,8 +721,8 @@ public final class MultiActionHandler implements DialogController, PlayerListene
             }
         } catch (SecurityException e) {
             e.printStackTrace();
-        } catch (NullPointerException e2) {
-            e2.printStackTrace();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
         }
     }
 
