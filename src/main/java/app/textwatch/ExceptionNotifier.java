@@ -24,26 +24,26 @@ public final class ExceptionNotifier implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
-        Exception exc = this.exception;
+        int mode = this.mode;
+        Exception exception = this.exception;
         ImageToBase64Activity imageToBase64Activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 DialogManager.getInstance().dismissLoadingDialog();
                 imageToBase64Activity.binding.convertButton.setEnabled(true);
                 imageToBase64Activity.binding.decodeButton.setEnabled(true);
                 // The prefix StringBuilder is passed to ErrorReporter together with the exception.
-                ErrorReporter.showError(exc, new StringBuilder("转换失败："), imageToBase64Activity.context);
+                ErrorReporter.showError(exception, new StringBuilder("转换失败："), imageToBase64Activity.context);
                 return;
             case 1:
                 DialogManager.getInstance().dismissLoadingDialog();
                 imageToBase64Activity.binding.convertButton.setEnabled(true);
                 imageToBase64Activity.binding.decodeButton.setEnabled(true);
-                ErrorReporter.showError(exc, new StringBuilder("转换失败："), imageToBase64Activity.context);
+                ErrorReporter.showError(exception, new StringBuilder("转换失败："), imageToBase64Activity.context);
                 return;
             default:
                 DialogManager.getInstance().dismissLoadingDialog();
-                ErrorReporter.showError(exc, new StringBuilder("图片加载失败："), imageToBase64Activity.context);
+                ErrorReporter.showError(exception, new StringBuilder("图片加载失败："), imageToBase64Activity.context);
                 return;
         }
     }
