@@ -818,15 +818,15 @@ public final class MultiActionHandler implements DialogController, PlayerListene
                 }
                 return;
             case 26:
-                favoriteEditActivity activity2 = (favoriteEditActivity) this.source;
+                favoriteEditActivity editActivity = (favoriteEditActivity) this.source;
                 try {
-                    String string = response.body().string();
-                    System.out.println("提交结果 = " + string);
-                    String msg2 = new JSONObject(string).optString("msg", "未知错误");
-                    activity2.runOnUiThread(new UiTaskRunnable(this, msg2, (Website) this.target, 24));
-                } catch (Exception e3) {
-                    e3.printStackTrace();
-                    activity2.runOnUiThread(new ResultRunnable(24, this, e3));
+                    String body = response.body().string();
+                    System.out.println("提交结果 = " + body);
+                    String message = new JSONObject(body).optString("msg", "未知错误");
+                    editActivity.runOnUiThread(new UiTaskRunnable(this, message, (Website) this.target, 24));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    editActivity.runOnUiThread(new ResultRunnable(24, this, e));
                 }
                 return;
             default:
@@ -846,8 +846,8 @@ public final class MultiActionHandler implements DialogController, PlayerListene
                 }
                 Log.e("DaySyncUtils", "Sync failed with response code: " + response.code());
                 ((DaySyncUtils) this.source).getClass();
-                Context context2 = (Context) this.target;
-                DaySyncUtils.sendSyncBroadcast(context2, false);
+                Context context = (Context) this.target;
+                DaySyncUtils.sendSyncBroadcast(context, false);
                 return;
         }
     }
