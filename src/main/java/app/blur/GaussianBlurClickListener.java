@@ -2,6 +2,7 @@ package app.blur;
 
 import app.dispatch3.ActionHandler;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -22,8 +23,8 @@ public final class GaussianBlurClickListener implements View.OnClickListener {
 
     public final GaussianBlurActivity activity;
 
-    public GaussianBlurClickListener(GaussianBlurActivity gaussianBlurActivity, int i) {
-        this.action = i;
+    public GaussianBlurClickListener(GaussianBlurActivity gaussianBlurActivity, int action) {
+        this.action = action;
         this.activity = gaussianBlurActivity;
     }
 
@@ -32,7 +33,6 @@ public final class GaussianBlurClickListener implements View.OnClickListener {
         GaussianBlurActivity gaussianBlurActivity = this.activity;
         switch (action) {
             case 0:
-                int i = GaussianBlurActivity.DEFAULT_BLUR;
                 gaussianBlurActivity.finish();
                 return;
             case 1:
@@ -45,14 +45,13 @@ public final class GaussianBlurClickListener implements View.OnClickListener {
                 // On API 29 and lower, a nonzero result sends a WRITE_EXTERNAL_STORAGE request
                 // through pickImageLauncher and stops here. The save is not retried in this
                 // method.
-                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(gaussianBlurActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(gaussianBlurActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     gaussianBlurActivity.pickImageLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                     return;
                 }
                 gaussianBlurActivity.saveImage();
                 return;
             default:
-                int i2 = GaussianBlurActivity.DEFAULT_BLUR;
                 gaussianBlurActivity.getClass();
 
                 DialogBuilder builder = new DialogBuilder(gaussianBlurActivity);

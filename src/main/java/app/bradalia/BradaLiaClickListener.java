@@ -1,5 +1,6 @@
 package app.bradalia;
 
+import android.graphics.Color;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.res.ColorStateList;
@@ -35,11 +36,9 @@ public final class BradaLiaClickListener implements View.OnClickListener {
         BradaLiaActivity bradaLiaActivity = this.activity;
         switch (action) {
             case 0:
-                int i = BradaLiaActivity.DEFAULT_FLAG;
                 bradaLiaActivity.finish();
                 return;
             case 1:
-                int i2 = BradaLiaActivity.DEFAULT_FLAG;
                 ((ClipboardManager) bradaLiaActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("标题", ((TextInputEditText) bradaLiaActivity.binding.editText).getText()));
                 AppUtils.showFadingToast(bradaLiaActivity.context, "复制成功");
                 return;
@@ -65,10 +64,9 @@ public final class BradaLiaClickListener implements View.OnClickListener {
                 // -1 below is opaque white (0xFFFFFFFF), so the text colour is fixed while the
                 // icon tint still follows the theme.
                 materialButton2.setIconTint(CommonUtils.resolveColorStateList(bradaLiaActivity.context, 2130968870, ColorStateList.valueOf(CommonUtils.resolveViewIntAttr(materialButton2, 2130968870))));
-                ((MaterialButton) bradaLiaActivity.binding.button).setTextColor(-1);
+                ((MaterialButton) bradaLiaActivity.binding.button).setTextColor(Color.WHITE);
                 return;
             default:
-                int i3 = BradaLiaActivity.DEFAULT_FLAG;
                 // Shares the editor text as-is; String.valueOf keeps an empty editor from passing
                 // null.
                 ActivityUtil.shareText(bradaLiaActivity.context, "识别内容", String.valueOf(((TextInputEditText) bradaLiaActivity.binding.editText).getText()));

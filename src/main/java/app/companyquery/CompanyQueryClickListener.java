@@ -12,8 +12,8 @@ public final class CompanyQueryClickListener implements View.OnClickListener {
     public final CompanyQueryActivity activity;
     public final int mode;
 
-    public CompanyQueryClickListener(CompanyQueryActivity companyQueryActivity, int i) {
-        this.mode = i;
+    public CompanyQueryClickListener(CompanyQueryActivity companyQueryActivity, int mode) {
+        this.mode = mode;
         this.activity = companyQueryActivity;
     }
 
@@ -22,11 +22,9 @@ public final class CompanyQueryClickListener implements View.OnClickListener {
         CompanyQueryActivity companyQueryActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = CompanyQueryActivity.defaultFlag;
                 companyQueryActivity.finish();
                 return;
             case 1:
-                int i2 = CompanyQueryActivity.defaultFlag;
                 companyQueryActivity.search();
                 return;
             default:

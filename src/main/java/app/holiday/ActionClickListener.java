@@ -226,20 +226,20 @@ public final class ActionClickListener implements View.OnClickListener {
                 // the result dialog. The score label is refreshed on both paths.
                 if (colorBox.position == colorIdentifyActivity.answerIndex) {
                     colorIdentifyActivity.score++;
-                    int i2 = colorIdentifyActivity.gridSize;
+                    int gridSize = colorIdentifyActivity.gridSize;
                     // The grid grows by 1 freely up to size 6, and after that only when difficulty
                     // is a multiple of 10, never past 8. This check reads difficulty before it is
                     // raised below. Example: gridSize 6 with difficulty 10 grows to 7; with
                     // difficulty 11 it stays 6.
-                    if (i2 <= 5 || colorIdentifyActivity.difficulty % 10 == 0) {
-                        if (i2 < 8) {
-                            colorIdentifyActivity.gridSize = i2 + 1;
+                    if (gridSize <= 5 || colorIdentifyActivity.difficulty % 10 == 0) {
+                        if (gridSize < 8) {
+                            colorIdentifyActivity.gridSize = gridSize + 1;
                         }
                     }
-                    int i3 = colorIdentifyActivity.difficulty;
+                    int difficulty = colorIdentifyActivity.difficulty;
                     // Difficulty is capped at 30.
-                    if (i3 < 30) {
-                        colorIdentifyActivity.difficulty = i3 + 1;
+                    if (difficulty < 30) {
+                        colorIdentifyActivity.difficulty = difficulty + 1;
                     }
                     // Colors are regenerated before the grid is rebuilt with the possibly new
                     // size.
@@ -257,14 +257,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Without the fragment there is nowhere to show the dialog, so the click does
                 // nothing.
                 if (todoListFragment != null) {
-                    ArrayList arrayList = (ArrayList) habitTodoAdapter.context;
+                    ArrayList todoItems = (ArrayList) habitTodoAdapter.context;
                     TodoItem todoItem = (TodoItem) payload;
                     // Index is taken at click time and handed to the listener. If the item is no
                     // longer in the list, indexOf gives -1 and the listener receives -1.
-                    int indexOf = arrayList.indexOf(todoItem);
+                    int itemIndex = todoItems.indexOf(todoItem);
                     todoListFragment.getClass();
                     TodoEditDialog todoEditDialog = new TodoEditDialog(todoListFragment.requireContext(), todoItem);
-                    todoEditDialog.listener = new TodoListListener(todoListFragment, indexOf);
+                    todoEditDialog.listener = new TodoListListener(todoListFragment, itemIndex);
                     todoEditDialog.show();
                     return;
                 }
@@ -273,31 +273,31 @@ public final class ActionClickListener implements View.OnClickListener {
                 ColorListFragment colorListFragment = (ColorListFragment) ((app.adapter2.MultiTypeAdapter) target).host;
                 // A null host makes the click a no-op.
                 if (colorListFragment != null) {
-                    View inflate = LayoutInflater.from(colorListFragment.getContext()).inflate(2131558769, null);
-                    View findViewById = inflate.findViewById(2131362448);
-                    TextView textView = (TextView) inflate.findViewById(2131362445);
-                    TextView textView2 = (TextView) inflate.findViewById(2131362444);
-                    TextView textView3 = (TextView) inflate.findViewById(2131362449);
-                    MaterialButton materialButton = (MaterialButton) inflate.findViewById(2131362517);
-                    MaterialButton materialButton2 = (MaterialButton) inflate.findViewById(2131362518);
+                    View dialogView = LayoutInflater.from(colorListFragment.getContext()).inflate(2131558769, null);
+                    View colorSwatch = dialogView.findViewById(2131362448);
+                    TextView nameText = (TextView) dialogView.findViewById(2131362445);
+                    TextView hexText = (TextView) dialogView.findViewById(2131362444);
+                    TextView rgbText = (TextView) dialogView.findViewById(2131362449);
+                    MaterialButton materialButton = (MaterialButton) dialogView.findViewById(2131362517);
+                    MaterialButton materialButton2 = (MaterialButton) dialogView.findViewById(2131362518);
                     ColorEntity colorEntity = (ColorEntity) payload;
-                    findViewById.setBackgroundColor(colorEntity.getColor());
-                    textView.setText(colorEntity.getName());
-                    textView2.setText(colorEntity.getHex());
-                    textView3.setText(colorEntity.getRgbString());
+                    colorSwatch.setBackgroundColor(colorEntity.getColor());
+                    nameText.setText(colorEntity.getName());
+                    hexText.setText(colorEntity.getHex());
+                    rgbText.setText(colorEntity.getRgbString());
                     // Copy mode 0 is for the first button and mode 1 for the second.
                     materialButton.setOnClickListener(new CopyClickListener(colorListFragment, colorEntity, 0));
                     materialButton2.setOnClickListener(new CopyClickListener(colorListFragment, colorEntity, 1));
-                    DialogManager viewStateHolder = DialogManager.getInstance();
+                    DialogManager dialogManager = DialogManager.getInstance();
                     Context context = colorListFragment.getContext();
                     String name = colorEntity.getName();
                     // Message body puts the HEX line above the RGB line, separated by a newline.
-                    String str = "HEX: " + colorEntity.getHex() + "\nRGB: " + colorEntity.getRgbString();
+                    String message = "HEX: " + colorEntity.getHex() + "\nRGB: " + colorEntity.getRgbString();
                     // Button presses in the alert are handled by the ActionHolder branch 19, bound
                     // to the same fragment and color.
                     ActionHolder actionHolder = new ActionHolder(19, colorListFragment, colorEntity);
-                    viewStateHolder.getClass();
-                    DialogManager.showAlertOnMainThread(actionHolder, context, name, str, "复制HEX", "复制RGB", "关闭", true);
+                    dialogManager.getClass();
+                    DialogManager.showAlertOnMainThread(actionHolder, context, name, message, "复制HEX", "复制RGB", "关闭", true);
                     return;
                 }
                 return;
@@ -306,25 +306,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null host makes the click a no-op.
                 if (listenerDispatcher != null) {
                     CompanyInfo companyInfo = (CompanyInfo) payload;
-                    int i4 = CompanyQueryActivity.defaultFlag;
                     CompanyQueryActivity companyQueryActivity = (CompanyQueryActivity) listenerDispatcher.target;
                     companyQueryActivity.getClass();
-                    Intent intent2 = new Intent(companyQueryActivity, CompanyDetailActivity.class);
-                    intent2.putExtra("company_id", companyInfo.code);
+                    Intent companyDetailIntent = new Intent(companyQueryActivity, CompanyDetailActivity.class);
+                    companyDetailIntent.putExtra("company_id", companyInfo.code);
                     // The current search text is passed along trimmed, so surrounding spaces never
                     // reach the detail screen.
-                    intent2.putExtra("keyword", companyQueryActivity.binding.searchInput.getText().toString().trim());
-                    companyQueryActivity.startActivity(intent2);
+                    companyDetailIntent.putExtra("keyword", companyQueryActivity.binding.searchInput.getText().toString().trim());
+                    companyQueryActivity.startActivity(companyDetailIntent);
                     return;
                 }
                 return;
             case 6:
                 ThemedActivity themedActivity = ((SearchResultAdapter) target).activity;
-                Intent createFunctionIntent = ToolCatalog.createFunctionIntent(themedActivity.self, ((function) payload).getTitle());
+                Intent functionIntent = ToolCatalog.createFunctionIntent(themedActivity.self, ((function) payload).getTitle());
                 // A null intent means the title maps to no screen, and the click is silently
                 // ignored.
-                if (createFunctionIntent != null) {
-                    themedActivity.self.startActivity(createFunctionIntent);
+                if (functionIntent != null) {
+                    themedActivity.self.startActivity(functionIntent);
                     return;
                 }
                 return;
@@ -332,11 +331,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 SearchResultAdapter searchResultAdapter = (SearchResultAdapter) target;
                 searchResultAdapter.getClass();
                 ThemedActivity themedActivity2 = searchResultAdapter.activity;
-                Intent intent3 = new Intent(themedActivity2.self, urlBrowseActivity.class);
+                Intent websiteIntent = new Intent(themedActivity2.self, urlBrowseActivity.class);
                 Website website = (Website) payload;
-                intent3.putExtra("title", website.getWebsiteTitle());
-                intent3.putExtra("url", website.getWebsiteURL());
-                themedActivity2.self.startActivity(intent3);
+                websiteIntent.putExtra("title", website.getWebsiteTitle());
+                websiteIntent.putExtra("url", website.getWebsiteURL());
+                themedActivity2.self.startActivity(websiteIntent);
                 // Runs on a separate thread after the browser is launched, so the click path does
                 // not wait for it.
                 new Thread(new ActionTask(29, searchResultAdapter, website)).start();
@@ -347,11 +346,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 try {
                     // ACTION_DIAL only opens the dialer with the number filled in. It places no
                     // call and needs no call permission.
-                    Intent intent4 = new Intent("android.intent.action.DIAL");
+                    Intent dialIntent = new Intent("android.intent.action.DIAL");
                     // A null subtitle makes concat throw NullPointerException. That is caught
                     // below, together with a missing dialer app, and reported in a toast.
-                    intent4.setData(Uri.parse("tel:".concat(listItem.subtitle)));
-                    commonPhoneNumberActivity.startActivity(intent4);
+                    dialIntent.setData(Uri.parse("tel:".concat(listItem.subtitle)));
+                    commonPhoneNumberActivity.startActivity(dialIntent);
                     return;
                 } catch (Exception e) {
                     AppUtils.showFadingToast(commonPhoneNumberActivity, "无法拨打电话: " + e.getMessage());
@@ -361,14 +360,14 @@ public final class ActionClickListener implements View.OnClickListener {
                 ToolboxAdapter toolboxAdapter = (ToolboxAdapter) target;
                 toolboxAdapter.getClass();
                 TranslateHistoryActivity translateHistoryActivity = (TranslateHistoryActivity) toolboxAdapter.host;
-                Intent intent5 = new Intent(translateHistoryActivity, TranslateActivity.class);
+                Intent translateIntent = new Intent(translateHistoryActivity, TranslateActivity.class);
                 TranslateRecord translateRecord = (TranslateRecord) payload;
                 // The stored source, result and target language are handed back so the translation
                 // screen reopens in the same state.
-                intent5.putExtra("source_text", translateRecord.getSourceText());
-                intent5.putExtra("translated_text", translateRecord.getTranslatedText());
-                intent5.putExtra("target_language", translateRecord.getTargetLanguage());
-                translateHistoryActivity.startActivity(intent5);
+                translateIntent.putExtra("source_text", translateRecord.getSourceText());
+                translateIntent.putExtra("translated_text", translateRecord.getTranslatedText());
+                translateIntent.putExtra("target_language", translateRecord.getTargetLanguage());
+                translateHistoryActivity.startActivity(translateIntent);
                 return;
             case 10:
                 ToolboxAdapter toolboxAdapter2 = (ToolboxAdapter) target;
@@ -389,42 +388,41 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null host makes the click a no-op.
                 if (listenerDispatcher2 != null) {
                     CookbookRecipe cookbookRecipe = (CookbookRecipe) payload;
-                    int i5 = CookbookActivity.defaultIndex;
                     CookbookActivity cookbookActivity = (CookbookActivity) listenerDispatcher2.target;
                     cookbookActivity.getClass();
-                    Intent intent6 = new Intent(cookbookActivity, CookbookDetailActivity.class);
-                    intent6.putExtra("extra_cookbook_name", cookbookRecipe.title);
-                    intent6.putExtra("extra_cookbook_image", cookbookRecipe.description);
-                    intent6.putExtra("extra_cookbook_description", cookbookRecipe.imageUrl);
-                    List<String> list = cookbookRecipe.ingredients;
+                    Intent recipeIntent = new Intent(cookbookActivity, CookbookDetailActivity.class);
+                    recipeIntent.putExtra("extra_cookbook_name", cookbookRecipe.title);
+                    recipeIntent.putExtra("extra_cookbook_image", cookbookRecipe.description);
+                    recipeIntent.putExtra("extra_cookbook_description", cookbookRecipe.imageUrl);
+                    List<String> ingredients = cookbookRecipe.ingredients;
                     // Extras need an ArrayList, so each list is copied. A null list leaves its
                     // extra absent rather than empty.
-                    if (list != null) {
-                        intent6.putStringArrayListExtra("extra_cookbook_materials", new ArrayList<>(list));
+                    if (ingredients != null) {
+                        recipeIntent.putStringArrayListExtra("extra_cookbook_materials", new ArrayList<>(ingredients));
                     }
-                    List<String> list2 = cookbookRecipe.steps;
-                    if (list2 != null) {
-                        intent6.putStringArrayListExtra("extra_cookbook_practice", new ArrayList<>(list2));
+                    List<String> steps = cookbookRecipe.steps;
+                    if (steps != null) {
+                        recipeIntent.putStringArrayListExtra("extra_cookbook_practice", new ArrayList<>(steps));
                     }
-                    cookbookActivity.startActivity(intent6);
+                    cookbookActivity.startActivity(recipeIntent);
                     return;
                 }
                 return;
             case 13:
                 ToolboxAdapter toolboxAdapter3 = (ToolboxAdapter) target;
                 toolboxAdapter3.getClass();
-                Intent intent7 = new Intent();
+                Intent pickedAppResult = new Intent();
                 AppInfo appInfo = (AppInfo) payload;
-                intent7.putExtra("packageName", appInfo.getPackageName());
-                intent7.putExtra("appName", appInfo.getAppName());
-                intent7.putExtra("className", appInfo.getClassName());
-                intent7.putExtra("versionCode", appInfo.getVersionCode());
-                intent7.putExtra("iconCachePath", appInfo.getIconCachePath());
-                // -1 is Activity.RESULT_OK, so the caller receives the picked app's package,
+                pickedAppResult.putExtra("packageName", appInfo.getPackageName());
+                pickedAppResult.putExtra("appName", appInfo.getAppName());
+                pickedAppResult.putExtra("className", appInfo.getClassName());
+                pickedAppResult.putExtra("versionCode", appInfo.getVersionCode());
+                pickedAppResult.putExtra("iconCachePath", appInfo.getIconCachePath());
+                // With RESULT_OK, the caller receives the picked app's package,
                 // class, name, version and icon path, then the picker closes.
-                intent7.putExtra("action", "android.intent.action.MAIN");
+                pickedAppResult.putExtra("action", "android.intent.action.MAIN");
                 AppPickerActivity appPickerActivity = (AppPickerActivity) toolboxAdapter3.host;
-                appPickerActivity.setResult(-1, intent7);
+                appPickerActivity.setResult(Activity.RESULT_OK, pickedAppResult);
                 appPickerActivity.finish();
                 return;
             case 14:
@@ -445,12 +443,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 ToolboxAdapter toolboxAdapter4 = (ToolboxAdapter) target;
                 toolboxAdapter4.getClass();
                 UserWebsiteActivity userWebsiteActivity = (UserWebsiteActivity) toolboxAdapter4.host;
-                Intent intent8 = new Intent(userWebsiteActivity.self, WebsiteEditActivity.class);
+                Intent editWebsiteIntent = new Intent(userWebsiteActivity.self, WebsiteEditActivity.class);
                 Website website2 = (Website) payload;
-                intent8.putExtra("website", website2);
+                editWebsiteIntent.putExtra("website", website2);
                 // The website is opened in edit mode, not as a new entry.
-                intent8.putExtra("isEdit", true);
-                userWebsiteActivity.self.startActivity(intent8);
+                editWebsiteIntent.putExtra("isEdit", true);
+                userWebsiteActivity.self.startActivity(editWebsiteIntent);
                 // Background task 9 runs with the same adapter and website after the edit screen
                 // has been started.
                 new Thread(new app.dispatch8.ActionTask(9, toolboxAdapter4, website2)).start();
@@ -463,48 +461,48 @@ public final class ActionClickListener implements View.OnClickListener {
                 // in the browser. Otherwise the whole content bean goes to the detail screen.
                 if (!TextUtils.isEmpty(contentBean.getShareUrl())) {
                     IxroNixAdapter ixroNixAdapter = ixroNixViewHolder.adapter;
-                    Intent intent9 = new Intent(ixroNixAdapter.activity, urlBrowseActivity.class);
-                    intent9.putExtra("url", contentBean.getShareUrl());
-                    intent9.putExtra("title", contentBean.getTitle());
-                    ixroNixAdapter.activity.startActivity(intent9);
+                    Intent shareUrlIntent = new Intent(ixroNixAdapter.activity, urlBrowseActivity.class);
+                    shareUrlIntent.putExtra("url", contentBean.getShareUrl());
+                    shareUrlIntent.putExtra("title", contentBean.getTitle());
+                    ixroNixAdapter.activity.startActivity(shareUrlIntent);
                     return;
                 }
                 IxroNixAdapter ixroNixAdapter2 = ixroNixViewHolder.adapter;
-                Intent intent10 = new Intent(ixroNixAdapter2.activity, IxroNixDetailActivity.class);
-                intent10.putExtra("content", contentBean);
-                ixroNixAdapter2.activity.startActivity(intent10);
+                Intent contentDetailIntent = new Intent(ixroNixAdapter2.activity, IxroNixDetailActivity.class);
+                contentDetailIntent.putExtra("content", contentBean);
+                ixroNixAdapter2.activity.startActivity(contentDetailIntent);
                 return;
             case 17:
                 ToolboxAdapter toolboxAdapter5 = (ToolboxAdapter) target;
                 toolboxAdapter5.getClass();
-                ArrayList arrayList2 = new ArrayList();
+                ArrayList otherNameList = new ArrayList();
                 // Collects every other label's name as the "already exists" list, matching by id.
                 // The edited label can keep its own name but cannot take another's. Example:
                 // labels A(1), B(2), C(3); editing B gives ["A", "C"].
                 for (DayLabel dayLabel : ((DayLabelSortActivity) toolboxAdapter5.host).labels) {
-                    DayLabel dayLabel2 = (DayLabel) payload;
-                    if (dayLabel.getId() != dayLabel2.getId()) {
-                        arrayList2.add(dayLabel.getName());
+                    DayLabel editedLabel = (DayLabel) payload;
+                    if (dayLabel.getId() != editedLabel.getId()) {
+                        otherNameList.add(dayLabel.getName());
                     }
                 }
-                String name2 = ((DayLabel) payload).getName();
-                String[] strArr = (String[]) arrayList2.toArray(new String[0]);
+                String labelName = ((DayLabel) payload).getName();
+                String[] otherNames = (String[]) otherNameList.toArray(new String[0]);
                 DayLabelSortActivity dayLabelSortActivity = (DayLabelSortActivity) toolboxAdapter5.host;
                 // The dialog's result is handled by branch 18 with the same adapter and label.
                 ActionDispatcher actionDispatcher = new ActionDispatcher(18, toolboxAdapter5, (DayLabel) payload);
-                DialogManager.showTextInputDialog(dayLabelSortActivity, "编辑标签", "保存", name2, "请输入标签名称", strArr, "标签名称已存在", false, actionDispatcher);
+                DialogManager.showTextInputDialog(dayLabelSortActivity, "编辑标签", "保存", labelName, "请输入标签名称", otherNames, "标签名称已存在", false, actionDispatcher);
                 return;
             case 18:
                 TimelineAdapter timelineAdapter = (TimelineAdapter) target;
                 // The old index is saved before it is overwritten, so both the previous and the
                 // new row redraw.
-                int i7 = timelineAdapter.selectedPosition;
+                int previousPosition = timelineAdapter.selectedPosition;
                 int timelinePosition = ((TimelineViewHolder) payload).getAdapterPosition();
                 if (timelinePosition == -1) {
                     return;
                 }
                 timelineAdapter.selectedPosition = timelinePosition;
-                timelineAdapter.notifyItemChanged(i7);
+                timelineAdapter.notifyItemChanged(previousPosition);
                 timelineAdapter.notifyItemChanged(timelineAdapter.selectedPosition);
                 CallbackDispatcher callbackDispatcher = timelineAdapter.clickCallback;
                 if (callbackDispatcher != null) {
@@ -522,10 +520,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ToolboxAdapter toolboxAdapter6 = (ToolboxAdapter) target;
                 toolboxAdapter6.getClass();
                 VideoAudioHistoryActivity videoAudioHistoryActivity = (VideoAudioHistoryActivity) toolboxAdapter6.host;
-                Intent intent11 = new Intent(videoAudioHistoryActivity, musicBrowseActivity.class);
+                Intent musicIntent = new Intent(videoAudioHistoryActivity, musicBrowseActivity.class);
                 // The music browser receives the file's absolute path.
-                intent11.putExtra("path", ((File) payload).getAbsolutePath());
-                videoAudioHistoryActivity.startActivity(intent11);
+                musicIntent.putExtra("path", ((File) payload).getAbsolutePath());
+                videoAudioHistoryActivity.startActivity(musicIntent);
                 return;
             case 20:
                 TaskHolder taskHolder = (TaskHolder) target;
@@ -534,12 +532,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 CallbackDispatcher callbackDispatcher2 = (CallbackDispatcher) payload;
                 EmojiAdapter emojiAdapter = (EmojiAdapter) callbackDispatcher2.target;
                 emojiAdapter.getClass();
-                Intent intent12 = new Intent();
-                intent12.putExtra("emoji", emojiGroup.title);
+                Intent emojiResult = new Intent();
+                emojiResult.putExtra("emoji", emojiGroup.title);
                 Activity activity = emojiAdapter.activity;
                 // The group title is returned as the "emoji" extra with RESULT_OK, and the chooser
                 // closes.
-                activity.setResult(-1, intent12);
+                activity.setResult(Activity.RESULT_OK, emojiResult);
                 activity.finish();
                 return;
             case 21:
@@ -551,38 +549,37 @@ public final class ActionClickListener implements View.OnClickListener {
                 CallbackDispatcher callbackDispatcher3 = (CallbackDispatcher) multiTypeAdapter3.host;
                 ActivityRef activityRef = (ActivityRef) callbackDispatcher3.target;
                 activityRef.getClass();
-                Intent intent13 = new Intent();
-                intent13.putExtra("emoji", emojiGroup2.title);
+                Intent groupEmojiResult = new Intent();
+                groupEmojiResult.putExtra("emoji", emojiGroup2.title);
                 Activity activity2 = (emojiChooseActivity) activityRef.target;
-                activity2.setResult(-1, intent13);
+                activity2.setResult(Activity.RESULT_OK, groupEmojiResult);
                 activity2.finish();
                 return;
             case 22:
                 RankAdapter rankAdapter = (RankAdapter) target;
                 // selectedColor holds the position of the chosen filter. The old value is kept so
                 // the previous row redraws too.
-                int i8 = rankAdapter.selectedColor;
+                int previousSelection = rankAdapter.selectedColor;
                 int filterPosition = ((FilterViewHolder) payload).getAdapterPosition();
                 if (filterPosition == -1) {
                     return;
                 }
                 rankAdapter.selectedColor = filterPosition;
-                rankAdapter.notifyItemChanged(i8);
+                rankAdapter.notifyItemChanged(previousSelection);
                 rankAdapter.notifyItemChanged(rankAdapter.selectedColor);
-                int adapterPosition2 = rankAdapter.selectedColor;
+                int selectedPosition = rankAdapter.selectedColor;
                 final ImageFilterActivity imageFilterActivity = ((ImageFilterMenuListener) rankAdapter.context).activity;
-                GPUImageFilter filterOperation = imageFilterActivity.filterItems.get(adapterPosition2).action;
-                DialogManager viewStateHolder2 = imageFilterActivity.filterProcessor;
+                GPUImageFilter filterOperation = imageFilterActivity.filterItems.get(selectedPosition).action;
+                DialogManager filterProcessor = imageFilterActivity.filterProcessor;
                 // The chosen operation is stored in the processor before it is dispatched.
-                viewStateHolder2.tertiary = filterOperation;
-                FilterRenderer taskDispatcher = (FilterRenderer) viewStateHolder2.secondary;
-                taskDispatcher.getClass();
-                taskDispatcher.post(new DispatchRunnable(9, taskDispatcher, (GPUImageFilter) viewStateHolder2.tertiary, false));
+                filterProcessor.tertiary = filterOperation;
+                FilterRenderer renderer = (FilterRenderer) filterProcessor.secondary;
+                renderer.getClass();
+                renderer.post(new DispatchRunnable(9, renderer, (GPUImageFilter) filterProcessor.tertiary, false));
                 ((ProgressBar) imageFilterActivity.binding.holder).setVisibility(View.VISIBLE);
                 new Thread(new UiTaskRunnable(imageFilterActivity, 18)).start();
                 return;
             case 23:
-                int i9 = PriceHistoryActivity.initialValue;
                 PriceHistoryActivity priceHistoryActivity = (PriceHistoryActivity) target;
                 ((ClipboardManager) priceHistoryActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("商品标题", (String) payload));
                 AppUtils.showFadingToast(priceHistoryActivity.self, "已复制商品标题");
@@ -591,9 +588,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((app.listeners.MultiTypeAdapter) target).getClass();
                 DnsRecord dnsRecord = (DnsRecord) payload;
                 // Four lines: type, host, TTL and the record's own description.
-                String format = String.format("类型: %s\n主机: %s\nTTL: %d\n记录: %s", dnsRecord.type, dnsRecord.name, Integer.valueOf(dnsRecord.ttl), dnsRecord.describe());
+                String recordText = String.format("类型: %s\n主机: %s\nTTL: %d\n记录: %s", dnsRecord.type, dnsRecord.name, Integer.valueOf(dnsRecord.ttl), dnsRecord.describe());
                 Context context2 = view.getContext();
-                ((ClipboardManager) context2.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("域名记录", format));
+                ((ClipboardManager) context2.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("域名记录", recordText));
                 AppUtils.showFadingToast(context2, "已经复制成功");
                 return;
             case 25:
@@ -622,10 +619,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A history entry without a stored response cannot be shown, so the user is asked
                 // to parse again.
                 if (parseResponse != null) {
-                    Intent intent14 = new Intent(batchParserResourceActivity, ParserResourceListActiviy.class);
-                    intent14.putExtra("parseResponse", parseResponse);
-                    intent14.putExtra("title", "解析结果");
-                    batchParserResourceActivity.startActivity(intent14);
+                    Intent parseResultIntent = new Intent(batchParserResourceActivity, ParserResourceListActiviy.class);
+                    parseResultIntent.putExtra("parseResponse", parseResponse);
+                    parseResultIntent.putExtra("title", "解析结果");
+                    batchParserResourceActivity.startActivity(parseResultIntent);
                     return;
                 }
                 AppUtils.showFadingToast(batchParserResourceActivity, "无法获取解析结果，请重新解析");
@@ -637,10 +634,10 @@ public final class ActionClickListener implements View.OnClickListener {
                 ParserResource parserResource = (ParserResource) multiTypeAdapter5.host;
                 // Same handling as branch 26, with ParserResource as the host.
                 if (parseResponse2 != null) {
-                    Intent intent15 = new Intent(parserResource, ParserResourceListActiviy.class);
-                    intent15.putExtra("parseResponse", parseResponse2);
-                    intent15.putExtra("title", "解析结果");
-                    parserResource.startActivity(intent15);
+                    Intent parseResultIntent = new Intent(parserResource, ParserResourceListActiviy.class);
+                    parseResultIntent.putExtra("parseResponse", parseResponse2);
+                    parseResultIntent.putExtra("title", "解析结果");
+                    parserResource.startActivity(parseResultIntent);
                     return;
                 }
                 AppUtils.showFadingToast(parserResource, "无法获取解析结果，请重新解析");
@@ -650,20 +647,19 @@ public final class ActionClickListener implements View.OnClickListener {
                 // A null host makes the click a no-op.
                 if (platformHelpMenuListener != null) {
                     ResourceInfo resourceInfo = (ResourceInfo) payload;
-                    int i10 = PlatformListActivity.DEFAULT_STATE;
                     PlatformListActivity platformListActivity = platformHelpMenuListener.activity;
                     platformListActivity.getClass();
-                    Intent intent16 = new Intent(platformListActivity, urlBrowseActivity.class);
-                    intent16.putExtra("title", resourceInfo.url);
-                    intent16.putExtra("url", resourceInfo.url);
-                    platformListActivity.startActivity(intent16);
+                    Intent platformIntent = new Intent(platformListActivity, urlBrowseActivity.class);
+                    platformIntent.putExtra("title", resourceInfo.url);
+                    platformIntent.putExtra("url", resourceInfo.url);
+                    platformListActivity.startActivity(platformIntent);
                     return;
                 }
                 return;
             default:
                 ContentAdapter contentAdapter = (ContentAdapter) target;
                 contentAdapter.getClass();
-                ArrayList arrayList3 = new ArrayList();
+                ArrayList pictures = new ArrayList();
                 download_task download_taskVar = new download_task();
                 download_taskVar.setTitle("热门壁纸");
                 HotWallpaper hotWallpaper = (HotWallpaper) payload;
@@ -673,12 +669,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 download_taskVar.setPath((mguang_image == null || mguang_image.isEmpty()) ? hotWallpaper.getMuguang_cover() : mguang_image);
                 download_taskVar.setFileType(1);
                 // The browser is given a one-item list and opened at index 0.
-                arrayList3.add(download_taskVar);
+                pictures.add(download_taskVar);
                 WallpaperListFragment wallpaperListFragment = (WallpaperListFragment) contentAdapter.owner;
-                Intent intent17 = new Intent(wallpaperListFragment.requireContext(), AvatarPicturesBrowseActivity.class);
-                intent17.putExtra("list", arrayList3);
-                intent17.putExtra("pos", 0);
-                wallpaperListFragment.startActivity(intent17);
+                Intent wallpaperIntent = new Intent(wallpaperListFragment.requireContext(), AvatarPicturesBrowseActivity.class);
+                wallpaperIntent.putExtra("list", pictures);
+                wallpaperIntent.putExtra("pos", 0);
+                wallpaperListFragment.startActivity(wallpaperIntent);
                 return;
         }
     }

@@ -35,24 +35,23 @@ public final class BitmapUpdater implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.mode;
+        int mode = this.mode;
         Bitmap bitmap = this.bitmap;
         ImageToBase64Activity imageToBase64Activity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 // A null bitmap means decoding failed, so the current image is left untouched.
                 if (bitmap != null) {
                     // Recycles the previous bitmap before it is replaced so that its pixel memory
                     // is released.
-                    Bitmap bitmap2 = imageToBase64Activity.selectedBitmap;
-                    if (bitmap2 != null && !bitmap2.isRecycled()) {
+                    Bitmap previous = imageToBase64Activity.selectedBitmap;
+                    if (previous != null && !previous.isRecycled()) {
                         imageToBase64Activity.selectedBitmap.recycle();
                     }
                     imageToBase64Activity.selectedBitmap = bitmap;
                     imageToBase64Activity.showPreview(bitmap);
                     AppUtils.showFadingToast(imageToBase64Activity.context, "Base64编码已转换为图片");
                 } else {
-                    int i2 = ImageToBase64Activity.DEFAULT_FLAG;
                     AppUtils.showFadingToast(imageToBase64Activity.context, "无效的Base64编码，无法转换为图片");
                 }
                 DialogManager.getInstance().dismissLoadingDialog();

@@ -30,8 +30,8 @@ public final class ButtonClickListener implements View.OnClickListener {
     public final int mode;
     public final ImageToBase64Activity activity;
 
-    public ButtonClickListener(ImageToBase64Activity activity, int i) {
-        this.mode = i;
+    public ButtonClickListener(ImageToBase64Activity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
@@ -41,7 +41,6 @@ public final class ButtonClickListener implements View.OnClickListener {
         ImageToBase64Activity imageToBase64Activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = ImageToBase64Activity.DEFAULT_FLAG;
                 imageToBase64Activity.finish();
                 return;
             case 1:
@@ -76,12 +75,11 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // result runnable dismisses it.
                     imageToBase64Activity.executor.execute(new UiTask(2, imageToBase64Activity, base64Text));
                     return;
-                } catch (Exception e2) {
-                    ErrorReporter.showError(e2, new StringBuilder("转换失败："), imageToBase64Activity.context);
+                } catch (Exception e) {
+                    ErrorReporter.showError(e, new StringBuilder("转换失败："), imageToBase64Activity.context);
                     return;
                 }
             case 4:
-                int i4 = ImageToBase64Activity.DEFAULT_FLAG;
                 DialogBuilder dialogBuilder = new DialogBuilder(imageToBase64Activity);
                 // Limits the picker to a single selection, from 0 to 1 item. The result arrives
                 // through CallbackDispatcher mode 22.

@@ -11,6 +11,7 @@ import app.ui3.DialogManager;
 import app.util.AppUtils;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.view.MenuItem;
@@ -29,32 +30,32 @@ import app.dispatch8.PermissionRationaleHelper;
  * construction picks the branch.
  */
 public final class WatermarkResultHandler implements androidx.activity.result.ActivityResultCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener {
-    public final /* synthetic */ int $r8$classId;
-    public final /* synthetic */ ImageWatermarkActivity f$0;
+    public final int kind;
+    public final ImageWatermarkActivity activity;
 
-    public /* synthetic */ WatermarkResultHandler(ImageWatermarkActivity imageWatermarkActivity, int i) {
-        this.$r8$classId = i;
-        this.f$0 = imageWatermarkActivity;
+    public WatermarkResultHandler(ImageWatermarkActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object value) {
         File file;
-        int classId = this.$r8$classId;
+        int kind = this.kind;
         // Every result must be a Boolean. Any other type throws ClassCastException here, and null
         // throws when unboxed.
-        Boolean result = (Boolean) obj;
-        boolean booleanValue = result.booleanValue();
-        ImageWatermarkActivity imageWatermarkActivity = this.f$0;
-        switch (classId) {
+        Boolean result = (Boolean) value;
+        boolean granted = result.booleanValue();
+        ImageWatermarkActivity imageWatermarkActivity = this.activity;
+        switch (kind) {
             case 0:
                 imageWatermarkActivity.getClass();
                 // A false result or a null tempPhotoFile leaves sourceUri unchanged. Only a
                 // successful capture replaces the shown image.
                 if (result.booleanValue() && (file = imageWatermarkActivity.tempPhotoFile) != null) {
-                    Uri uriFromFile = Uri.fromFile(file);
-                    imageWatermarkActivity.sourceUri = uriFromFile;
-                    imageWatermarkActivity.loadImage(uriFromFile);
+                    Uri photoUri = Uri.fromFile(file);
+                    imageWatermarkActivity.sourceUri = photoUri;
+                    imageWatermarkActivity.loadImage(photoUri);
                     return;
                 }
                 return;
@@ -62,16 +63,16 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
             case 2:
                 imageWatermarkActivity.getClass();
                 // Nothing follows a grant, or a result below API 23.
-                if (booleanValue || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                if (granted || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     return;
                 }
                 // On denial, showsWatermarkStorageRationale decides between a dialog offering system settings and a plain
                 // toast.
                 if (!PermissionRationaleHelper.showsWatermarkStorageRationale(imageWatermarkActivity)) {
-                    DialogManager viewStateHolder = DialogManager.getInstance();
-                    app.callback3.CallbackDispatcher callbackDispatcher2 = new app.callback3.CallbackDispatcher(imageWatermarkActivity, 24);
-                    viewStateHolder.getClass();
-                    DialogManager.showAlertOnMainThread(callbackDispatcher2, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                    DialogManager dialogManager = DialogManager.getInstance();
+                    app.callback3.CallbackDispatcher settingsCallback = new app.callback3.CallbackDispatcher(imageWatermarkActivity, 24);
+                    dialogManager.getClass();
+                    DialogManager.showAlertOnMainThread(settingsCallback, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     return;
                 }
                 AppUtils.showFadingToast(imageWatermarkActivity.self, "未授予存储权限，无法保存图片");
@@ -82,13 +83,13 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                 // opens.
                 if (result.booleanValue()) {
                     // Up to Android 10 the photo can only be saved with the storage permission
-                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(imageWatermarkActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(imageWatermarkActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                         imageWatermarkActivity.openCamera();
                         return;
                     }
-                    DialogManager viewStateHolder2 = imageWatermarkActivity.loadingDialog;
+                    DialogManager dialogManager = imageWatermarkActivity.loadingDialog;
                     ToolboxCallback toolboxCallback = new ToolboxCallback(imageWatermarkActivity, 23);
-                    viewStateHolder2.getClass();
+                    dialogManager.getClass();
                     DialogManager.showAlertOnMainThread(toolboxCallback, imageWatermarkActivity, "权限申请", "保存照片需要使用存储权限", "授予", "取消", "", true);
                     return;
                 }
@@ -98,9 +99,9 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                 }
                 // showsWatermarkCameraRationale decides between a dialog offering system settings and a plain toast.
                 if (!PermissionRationaleHelper.showsWatermarkCameraRationale(imageWatermarkActivity)) {
-                    DialogManager viewStateHolder3 = DialogManager.getInstance();
+                    DialogManager dialogManager = DialogManager.getInstance();
                     MultiActionHandler multiActionHandler = new MultiActionHandler(imageWatermarkActivity, 20);
-                    viewStateHolder3.getClass();
+                    dialogManager.getClass();
                     DialogManager.showAlertOnMainThread(multiActionHandler, imageWatermarkActivity, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                     return;
                 }
@@ -118,10 +119,10 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
                     return;
                 }
                 if (!PermissionRationaleHelper.showsWatermarkStorageRationale(imageWatermarkActivity)) {
-                    DialogManager viewStateHolder4 = DialogManager.getInstance();
-                    app.callback3.CallbackDispatcher callbackDispatcher3 = new app.callback3.CallbackDispatcher(imageWatermarkActivity, 23);
-                    viewStateHolder4.getClass();
-                    DialogManager.showAlertOnMainThread(callbackDispatcher3, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                    DialogManager dialogManager = DialogManager.getInstance();
+                    app.callback3.CallbackDispatcher settingsCallback = new app.callback3.CallbackDispatcher(imageWatermarkActivity, 23);
+                    dialogManager.getClass();
+                    DialogManager.showAlertOnMainThread(settingsCallback, imageWatermarkActivity, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     return;
                 }
                 AppUtils.showFadingToast(imageWatermarkActivity.self, "需要存储权限才能保存照片");
@@ -131,20 +132,20 @@ public final class WatermarkResultHandler implements androidx.activity.result.Ac
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        this.f$0.getClass();
+        this.activity.getClass();
         int itemId = menuItem.getItemId();
         // Only these two item ids are handled. Returning false leaves any other item to the
         // default menu handling.
         if (itemId == 2131362636) {
-            this.f$0.startActivity(new Intent(this.f$0.self, TaskQueueActivity.class));
+            this.activity.startActivity(new Intent(this.activity.self, TaskQueueActivity.class));
             return true;
         }
         if (itemId != 2131363095) {
             return false;
         }
-        DialogManager viewStateHolder = DialogManager.getInstance();
-        ThemedActivity themedActivity = this.f$0.self;
-        viewStateHolder.getClass();
+        DialogManager dialogManager = DialogManager.getInstance();
+        ThemedActivity themedActivity = this.activity.self;
+        dialogManager.getClass();
         DialogManager.showOkDialog(themedActivity, "使用说明", "支持在图片中添加或提取肉眼不可见的水印，支持JPG/PNG/BMP格式");
         return true;
     }

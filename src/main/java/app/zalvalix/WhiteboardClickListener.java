@@ -15,9 +15,9 @@ public final class WhiteboardClickListener implements View.OnClickListener {
     public final int action;
     public final ZalvalixWhiteboardActivity activity;
 
-    public WhiteboardClickListener(ZalvalixWhiteboardActivity ZalvalixWhiteboardActivity, int i) {
-        this.action = i;
-        this.activity = ZalvalixWhiteboardActivity;
+    public WhiteboardClickListener(ZalvalixWhiteboardActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override

@@ -14,6 +14,7 @@ import app.ThemedActivity;
 import app.ui3.DialogManager;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -117,8 +118,8 @@ public class LanbeRiaActivity extends ThemedActivity {
         for (TableCellData cell : sortedCells) {
             int startRow = cell.row;
             int startCol = cell.rowSpan;
-            int rowSpan = cell.column;
-            int colSpan = cell.colSpan;
+            int endRow = cell.column;
+            int endCol = cell.colSpan;
             String text = cell.text != null ? cell.text : "";
 
             // Cells whose start lies outside the grid, such as a negative start, are dropped here.
@@ -135,8 +136,8 @@ public class LanbeRiaActivity extends ThemedActivity {
             occupied[startRow][startCol] = true;
 
             // Every other cell inside the span is marked as merged into the start cell
-            for (int r = startRow; r < rowSpan; r++) {
-                for (int c = startCol; c < colSpan; c++) {
+            for (int r = startRow; r < endRow; r++) {
+                for (int c = startCol; c < endCol; c++) {
                     if (r < 0 || r >= maxRow || c < 0 || c >= maxCol) {
                         continue;
                     }
@@ -361,19 +362,19 @@ public class LanbeRiaActivity extends ThemedActivity {
         if (rows == 0 || columns == 0) {
             return "未能识别出表格内容";
         }
-        StringBuilder str = new StringBuilder();
-        str.append("# 表格识别结果\n\n");
-        str.append("|");
+        StringBuilder markdown = new StringBuilder();
+        markdown.append("# 表格识别结果\n\n");
+        markdown.append("|");
         for (int col = 0; col < columns; col++) {
-            str.append(" ").append("列" + (col + 1)).append(" |");
+            markdown.append(" ").append("列" + (col + 1)).append(" |");
         }
-        str.append("\n|");
+        markdown.append("\n|");
         for (int col = 0; col < columns; col++) {
-            str.append(" --- |");
+            markdown.append(" --- |");
         }
-        str.append("\n");
+        markdown.append("\n");
         for (int row = 0; row < rows; row++) {
-            str.append("|");
+            markdown.append("|");
             for (int col = 0; col < columns; col++) {
                 // Merged positions take getMergedText. When that is null or empty, the position's
                 // own text is used, and "-" marks whatever is still empty.
@@ -381,11 +382,11 @@ public class LanbeRiaActivity extends ThemedActivity {
                 if (text == null || text.isEmpty()) {
                     text = tableContent.getText(row, col);
                 }
-                str.append(" ").append(text != null && !text.isEmpty() ? text.replace("|", "\\|").replace("\r\n", " ").replace('\n', ' ').replace('\r', ' ') : "-").append(" |");
+                markdown.append(" ").append(text != null && !text.isEmpty() ? text.replace("|", "\\|").replace("\r\n", " ").replace('\n', ' ').replace('\r', ' ') : "-").append(" |");
             }
-            str.append("\n");
+            markdown.append("\n");
         }
-        return str.toString();
+        return markdown.toString();
     }
 
     /**
@@ -393,7 +394,7 @@ public class LanbeRiaActivity extends ThemedActivity {
      * pass. 0 is PackageManager.PERMISSION_GRANTED.
      */
     public final void checkCameraPermission() {
-        if (ContextHelper.checkSelfPermission(this, "android.permission.CAMERA") != 0) {
+        if (ContextHelper.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             DialogManager dialogManager = this.dialogHelper;
             Dispatcher listener = new Dispatcher(this, 15);
             dialogManager.getClass();
@@ -405,7 +406,7 @@ public class LanbeRiaActivity extends ThemedActivity {
 
     public final void checkStoragePermission() {
         // Above API 29 no WRITE_EXTERNAL_STORAGE check is made and the camera launches directly.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextHelper.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             launchCamera();
             return;
         }
@@ -441,23 +442,23 @@ public class LanbeRiaActivity extends ThemedActivity {
         super.onCreate(bundle);
         // Views are bound by hand. missingId always names the view being looked up, so the
         // exception reports the first one absent from the layout.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_table_recognition, null, false);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_table_recognition, null, false);
         int missingId = R.id.btnack;
-        CardView btnack = (CardView) ViewFinder.findChildViewById(inflate, R.id.btnack);
+        CardView btnack = (CardView) ViewFinder.findChildViewById(rootView, R.id.btnack);
         if (btnack != null) {
             missingId = R.id.btnhelp;
-            CardView btnhelp = (CardView) ViewFinder.findChildViewById(inflate, R.id.btnhelp);
+            CardView btnhelp = (CardView) ViewFinder.findChildViewById(rootView, R.id.btnhelp);
             if (btnhelp != null) {
                 missingId = R.id.info;
-                LinearLayout info = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.info);
+                LinearLayout info = (LinearLayout) ViewFinder.findChildViewById(rootView, R.id.info);
                 if (info != null) {
                     missingId = R.id.markdownView;
-                    MarkdownView markdownView = (MarkdownView) ViewFinder.findChildViewById(inflate, R.id.markdownView);
+                    MarkdownView markdownView = (MarkdownView) ViewFinder.findChildViewById(rootView, R.id.markdownView);
                     if (markdownView != null) {
                         missingId = R.id.toolbar;
-                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildViewById(inflate, R.id.toolbar);
+                        MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findChildViewById(rootView, R.id.toolbar);
                         if (materialToolbar != null) {
-                            ConstraintLayout root = (ConstraintLayout) inflate;
+                            ConstraintLayout root = (ConstraintLayout) rootView;
                             this.binding = new MarkdownCardBinding(root, btnack, btnhelp, info, markdownView, materialToolbar);
                             setContentView(root);
                             this.binding.toolbar.setNavigationOnClickListener(new LanbeRiaClickListener(this, 0));
@@ -479,7 +480,7 @@ public class LanbeRiaActivity extends ThemedActivity {
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(missingId)));
     }
 
     @Override
@@ -510,9 +511,8 @@ public class LanbeRiaActivity extends ThemedActivity {
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
-            // An empty result array, as from an interrupted request, counts as denied. 0 is
-            // PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // An empty result array, as from an interrupted request, counts as denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveCsv();
             } else {
                 AppUtils.showFadingToast(self, "需要存储权限才能保存文件");
@@ -521,7 +521,7 @@ public class LanbeRiaActivity extends ThemedActivity {
     }
 
     public final void updateMenuVisibility() {
-        // 0 is View.VISIBLE; the three menu items show only while the Markdown view is visible.
+        // The three menu items show only while the Markdown view is visible.
         boolean visible = this.binding.markdownView.getVisibility() == View.VISIBLE;
         StringUtils.setMenuItemVisible(this.binding.toolbar, 2131364050, visible);
         StringUtils.setMenuItemVisible(this.binding.toolbar, 2131363628, visible);
