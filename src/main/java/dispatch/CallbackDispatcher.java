@@ -110,9 +110,9 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     public final int kind;
     public final Object target;
 
-    public CallbackDispatcher(Object obj, int i10) {
-        this.kind = i10;
-        this.target = obj;
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
@@ -141,8 +141,8 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final void onProgress(int i10) {
-        System.out.println("登录成功，获取收藏数量 = " + i10);
+    public final void onProgress(int totalSize) {
+        System.out.println("登录成功，获取收藏数量 = " + totalSize);
         Intent intent = new Intent();
         intent.putExtra("action", 24);
         intent.setAction("libraryFragment");
@@ -153,20 +153,19 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final void onPermissionResult(boolean z10) {
+    public final void onPermissionResult(boolean granted) {
         // Apps are refreshed only when the flag is true; false does nothing here.
-        if (z10) {
-            int i10 = AppManagerActivity.FILTER_ALL;
+        if (granted) {
             ((AppManagerActivity) this.target).refreshApps();
         }
     }
 
     @Override
-    public final void onDenied(ArrayList arrayList, boolean z10) {
+    public final void onDenied(ArrayList permissions, boolean never) {
         // With the flag set, the dialog offers a settings button handled by MultiTaskHandler kind
         // 12, which also receives the denied list. Otherwise only a tip is shown.
-        if (z10) {
-            DialogManager.getInstance().showAlertOnMainThread(new MultiTaskHandler(12, this, arrayList, false), (AppManagerActivity) this.target, "权限获取失败", "没有查询应用权限，将无法使用应用管理功能。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
+        if (never) {
+            DialogManager.getInstance().showAlertOnMainThread(new MultiTaskHandler(12, this, permissions, false), (AppManagerActivity) this.target, "权限获取失败", "没有查询应用权限，将无法使用应用管理功能。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
         } else {
             DialogManager.getInstance().showOkDialog((AppManagerActivity) this.target, "提示", "没有查询应用权限，将无法使用应用管理功能");
         }
@@ -204,8 +203,8 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 // Only the first two entries of PERMISSIONS are checked, so the array needs at
                 // least two. If checkSelfPermission reports non-zero for either, the whole array goes to requestPermissions
                 // with request code 1001 and nothing else runs.
-                for (int i10 = 0; i10 < 2; i10++) {
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(requestActivity, permissions[i10]) != 0) {
+                for (int i = 0; i < 2; i++) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(requestActivity, permissions[i]) != 0) {
                         androidx.core.app.ActivityCompat.requestPermissions(requestActivity, permissions, 1001);
                         return;
                     }
@@ -272,12 +271,12 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                     VideoToGifActivity videotogifactivity = (VideoToGifActivity) this.target;
                     videotogifactivity.videoUri = CountFormatter.getUri(videotogifactivity.context, localMedia2.getAvailablePath());
                     if (videotogifactivity.videoUri != null) {
-                        String[] strArr = {"高质量 (画质优先)", "中等质量 (平衡)", "低质量 (体积优先)"};
+                        String[] qualityOptions = {"高质量 (画质优先)", "中等质量 (平衡)", "低质量 (体积优先)"};
                         // The list runs best to worst, so quality is reversed into an index:
                         // quality 2 selects entry 0, quality 0 selects entry 2. Values outside
                         // 0..2 throw ArrayIndexOutOfBoundsException.
-                        String str = strArr[2 - videotogifactivity.quality];
-                        DialogManager.getInstance().showListDialog(videotogifactivity.context, "选择转换质量", strArr, str, new DialogClickListener(videotogifactivity, 11));
+                        String selectedQuality = qualityOptions[2 - videotogifactivity.quality];
+                        DialogManager.getInstance().showListDialog(videotogifactivity.context, "选择转换质量", qualityOptions, selectedQuality, new DialogClickListener(videotogifactivity, 11));
                         return;
                     }
                     return;
@@ -299,7 +298,6 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
 
     @Override
     public final void onNegativeClick() {
-        int i10 = this.kind;
     }
 
     @Override
@@ -357,10 +355,9 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 rechargeactivity.handler.post(new ResultTask(rechargeactivity, message, 2));
                 return;
             case 11:
-                String str = "网络请求失败：" + iOException.getMessage();
-                int i10 = IxroNixActivity.DEFAULT_VALUE;
+                String errorMessage = "网络请求失败：" + iOException.getMessage();
                 IxroNixActivity ixroNixActivity = (IxroNixActivity) obj;
-                ixroNixActivity.mainHandler.post(new ActionTask(13, ixroNixActivity, (Object) str));
+                ixroNixActivity.mainHandler.post(new ActionTask(13, ixroNixActivity, (Object) errorMessage));
                 return;
             default:
                 iOException.getMessage();
@@ -372,28 +369,28 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final Object getItem(int i10) {
+    public final Object getItem(int index) {
         ArrayList arrayList;
         // Out-of-range positions, negative or past the end, yield "" rather than null or an
         // exception.
-        if (i10 >= 0) {
+        if (index >= 0) {
             arrayList = (ArrayList) this.target;
-            if (i10 < arrayList.size()) {
-                return arrayList.get(i10);
+            if (index < arrayList.size()) {
+                return arrayList.get(index);
             }
         }
         return "";
     }
 
     @Override
-    public final void onItemSelected(int i10) {
+    public final void onItemSelected(int index) {
         u2.c_2 wheelTime = (u2.c_2) this.target;
-        // The selected index i10 is offset by wheelTime.j before being passed to t2.a_2.
-        int i11 = wheelTime.j + i10;
-        wheelTime.c.setAdapter(new CallbackDispatcher(t2.a_2.b(i11), 23));
-        // c keeps its index when t2.a_2.d(i11) is 0 or the index is at most d - 1. Otherwise the
+        // The selected index is offset by wheelTime.j before being passed to t2.a_2.
+        int year = wheelTime.j + index;
+        wheelTime.c.setAdapter(new CallbackDispatcher(t2.a_2.b(year), 23));
+        // c keeps its index when t2.a_2.d(year) is 0 or the index is at most d - 1. Otherwise the
         // index moves up by one to fit the rebuilt list.
-        if (t2.a_2.d(i11) == 0 || wheelTime.c.getCurrentItem() <= t2.a_2.d(i11) - 1) {
+        if (t2.a_2.d(year) == 0 || wheelTime.c.getCurrentItem() <= t2.a_2.d(year) - 1) {
             WheelView wheelView = wheelTime.c;
             wheelView.setCurrentItem(wheelView.getCurrentItem());
         } else {
@@ -406,15 +403,15 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
         int maxItem;
         // These tests read c's index after the shift above. An index equal to d + 1 takes the
         // middle branch; any other index past d - 1 takes the last.
-        if (t2.a_2.d(i11) == 0 || wheelTime.c.getCurrentItem() <= t2.a_2.d(i11) - 1) {
-            wheelTime.d.setAdapter(new CallbackDispatcher(t2.a_2.a(t2.a_2.e(i11, wheelTime.c.getCurrentItem() + 1)), 23));
-            maxItem = t2.a_2.e(i11, wheelTime.c.getCurrentItem() + 1);
-        } else if (wheelTime.c.getCurrentItem() == t2.a_2.d(i11) + 1) {
-            wheelTime.d.setAdapter(new CallbackDispatcher(t2.a_2.a(t2.a_2.c(i11)), 23));
-            maxItem = t2.a_2.c(i11);
+        if (t2.a_2.d(year) == 0 || wheelTime.c.getCurrentItem() <= t2.a_2.d(year) - 1) {
+            wheelTime.d.setAdapter(new CallbackDispatcher(t2.a_2.a(t2.a_2.e(year, wheelTime.c.getCurrentItem() + 1)), 23));
+            maxItem = t2.a_2.e(year, wheelTime.c.getCurrentItem() + 1);
+        } else if (wheelTime.c.getCurrentItem() == t2.a_2.d(year) + 1) {
+            wheelTime.d.setAdapter(new CallbackDispatcher(t2.a_2.a(t2.a_2.c(year)), 23));
+            maxItem = t2.a_2.c(year);
         } else {
-            wheelTime.d.setAdapter(new CallbackDispatcher(t2.a_2.a(t2.a_2.e(i11, wheelTime.c.getCurrentItem())), 23));
-            maxItem = t2.a_2.e(i11, wheelTime.c.getCurrentItem());
+            wheelTime.d.setAdapter(new CallbackDispatcher(t2.a_2.a(t2.a_2.e(year, wheelTime.c.getCurrentItem())), 23));
+            maxItem = t2.a_2.e(year, wheelTime.c.getCurrentItem());
         }
         // maxItem becomes the last valid index. For example, with 30 entries and a previous index
         // of 30, the index is set to 29. A smaller index is kept.
@@ -424,11 +421,11 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final void onPermissionDenied(boolean z10) {
+    public final void onPermissionDenied(boolean never) {
         switch (this.kind) {
             case 15:
                 ImageFilterActivity imagefilteractivity = (ImageFilterActivity) this.target;
-                if (z10) {
+                if (never) {
                     AppUtils.showFadingToast(imagefilteractivity.context, "请在系统设置中开启权限");
                     return;
                 } else {
@@ -437,7 +434,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 }
             default:
                 VideoToGifActivity videotogifactivity = (VideoToGifActivity) this.target;
-                if (z10) {
+                if (never) {
                     AppUtils.showFadingToast(videotogifactivity.context, "请在系统设置中开启存储权限");
                     return;
                 } else {
@@ -454,12 +451,10 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
 
     @Override
     public final void onShow() {
-        int i10 = this.kind;
     }
 
     @Override
     public final void onHide() {
-        int i10 = this.kind;
     }
 
     @Override
@@ -510,7 +505,6 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
 
     @Override
     public final void onClose() {
-        int i10 = this.kind;
     }
 
     @Override
@@ -551,34 +545,33 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                     return;
                 }
             case 11:
-                String string = response.body().string();
-                int i10 = IxroNixActivity.DEFAULT_VALUE;
+                String body = response.body().string();
                 IxroNixActivity ixroNixActivity = (IxroNixActivity) obj;
-                Handler handler2 = ixroNixActivity.mainHandler;
+                Handler mainHandler = ixroNixActivity.mainHandler;
                 try {
-                    IxroNixResponse ixroNixResponse = new Gson().fromJson(string, IxroNixResponse.class);
+                    IxroNixResponse ixroNixResponse = new Gson().fromJson(body, IxroNixResponse.class);
                     // Success needs res == 0 and a non-empty content list. A null result, a
                     // missing part or an empty list all post the same parse-error message.
                     if (ixroNixResponse != null && ixroNixResponse.getRes() == 0 && ixroNixResponse.getData() != null && ixroNixResponse.getData().getContentList() != null && !ixroNixResponse.getData().getContentList().isEmpty()) {
                         // items is assigned before ActionTask 14 is queued, so the task sees the
                         // new list.
                         ixroNixActivity.items = (List) ixroNixResponse.getData().getContentList();
-                        handler2.post(new ActionTask(14, ixroNixActivity, (Object) ixroNixResponse));
+                        mainHandler.post(new ActionTask(14, ixroNixActivity, (Object) ixroNixResponse));
                         return;
                     }
-                    handler2.post(new ActionTask(13, ixroNixActivity, (Object) "数据解析错误"));
+                    mainHandler.post(new ActionTask(13, ixroNixActivity, (Object) "数据解析错误"));
                     return;
-                } catch (Exception e11) {
-                    handler2.post(new ActionTask(13, ixroNixActivity, (Object) ("数据解析异常：" + e11.getMessage())));
+                } catch (Exception e) {
+                    mainHandler.post(new ActionTask(13, ixroNixActivity, (Object) ("数据解析异常：" + e.getMessage())));
                     return;
                 }
             default:
                 app.callback2.CallbackDispatcher toolboxAdapter = (app.callback2.CallbackDispatcher) obj;
                 RandomAudioActivity randomAudioActivity = (RandomAudioActivity) toolboxAdapter.target;
-                String string2 = response.body().string();
-                System.out.println("随机语音 = " + string2);
+                String audioBody = response.body().string();
+                System.out.println("随机语音 = " + audioBody);
                 try {
-                    RandomAudioData randomAudioData = new Gson().fromJson(string2, RandomAudioData.class);
+                    RandomAudioData randomAudioData = new Gson().fromJson(audioBody, RandomAudioData.class);
                     // Only code 200 counts as success. currentUrl is set before the updater is
                     // queued. Every other outcome, including a parse exception, queues updater
                     // kind 0.
@@ -592,9 +585,9 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                         randomAudioActivity.runOnUiThread(new RandomAudioUpdater(toolboxAdapter, 0));
                     }
                     return;
-                } catch (Exception e12) {
-                    e12.printStackTrace();
-                    e12.getMessage();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    e.getMessage();
                     randomAudioActivity.runOnUiThread(new RandomAudioUpdater(toolboxAdapter, 0));
                     return;
                 }
@@ -616,8 +609,8 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final void onError(String str) {
-        System.out.println("获取收藏失败 = " + str);
+    public final void onError(String error) {
+        System.out.println("获取收藏失败 = " + error);
     }
 
     @Override
@@ -654,13 +647,13 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
         // Work is skipped when the insets equal the layout's last ones. Otherwise layout is
         // requested. (The layout keeps its insets itself, out of reach of this class.)
         if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), windowInsets)) {
-            boolean z10 = true;
+            boolean willNotDraw = true;
             // The view draws only when d() is positive or a background is set.
             boolean drawStatusBarBackground = windowInsets.d() > 0;
             if (drawStatusBarBackground || coordinatorLayout.getBackground() != null) {
-                z10 = false;
+                willNotDraw = false;
             }
-            coordinatorLayout.setWillNotDraw(z10);
+            coordinatorLayout.setWillNotDraw(willNotDraw);
             coordinatorLayout.requestLayout();
         }
         return windowInsets;
@@ -782,7 +775,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                     intent.addCategory("android.intent.category.DEFAULT");
                     intent.setData(Uri.parse("package:" + safeBoxActivity.getApplicationContext().getPackageName()));
                     safeBoxActivity.startActivityForResult(intent, 1004);
-                } catch (Exception e10) {
+                } catch (Exception e) {
                     Intent intent = new Intent();
                     intent.setAction("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
                     safeBoxActivity.startActivityForResult(intent, 1004);
