@@ -17,6 +17,7 @@ import app.ui3.DialogManager;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -204,7 +205,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 // least two. If checkSelfPermission reports non-zero for either, the whole array goes to requestPermissions
                 // with request code 1001 and nothing else runs.
                 for (int i = 0; i < 2; i++) {
-                    if (androidx.core.content.ContextCompat.checkSelfPermission(requestActivity, permissions[i]) != 0) {
+                    if (androidx.core.content.ContextCompat.checkSelfPermission(requestActivity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                         androidx.core.app.ActivityCompat.requestPermissions(requestActivity, permissions, 1001);
                         return;
                     }
