@@ -144,12 +144,12 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
         return i == 22;
     }
 
-    public TaskAction(Object obj, int i, Object obj1, int control)
+    public TaskAction(Object owner, int index, Object target, int kind)
     {
-        kind = control;
-        owner = obj;
-        index = i;
-        target = obj1;
+        this.kind = kind;
+        this.owner = owner;
+        this.index = index;
+        this.target = target;
     }
 
     public TaskAction(app.dispatch5.CallbackDispatcher callbackdispatcher)
@@ -185,12 +185,12 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
         owner = new BitReader();
     }
     
-    public TaskAction(Object obj, Object obj1, int i, int control)
+    public TaskAction(Object owner, Object target, int index, int kind)
     {
-        kind = control;
-        owner = obj;
-        target = obj1;
-        index = i;
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+        this.index = index;
     }
 
     public TaskAction(int[] types, TrackGroupArray[] groups, int[] flags, int[][][] support)
@@ -241,11 +241,11 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                 worldClockCity.delete();
                 WorldClockActivity activity = (WorldClockActivity) owner;
                 ChipClickListener chipClickListener = activity.adapter;
-                int indexw = this.index;
+                int position = this.index;
                 // The bounds check keeps a stale index from throwing after the list has changed.
-                if (indexw >= 0 && indexw < chipClickListener.cities.size()) {
-                    chipClickListener.cities.remove(indexw);
-                    chipClickListener.notifyItemRemoved(indexw);
+                if (position >= 0 && position < chipClickListener.cities.size()) {
+                    chipClickListener.cities.remove(position);
+                    chipClickListener.notifyItemRemoved(position);
                 }
                 if (activity.adapter.cities.size() == 0) {
                     activity.binding.emptyText.setVisibility(View.VISIBLE);
@@ -278,8 +278,8 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                             todoAdapter.rebuildRows();
                             break;
                         }
-                        Object obj = arrayList.get(i);
-                        if ((obj instanceof TodoItem) && ((TodoItem) obj).getId() == removed.getId()) {
+                        Object row = arrayList.get(i);
+                        if ((row instanceof TodoItem) && ((TodoItem) row).getId() == removed.getId()) {
                             arrayList.remove(i);
                             // Adapter positions run one ahead of the row list. Row i is shown at
                             // position i + 1.
@@ -289,8 +289,8 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                             if (todoAdapter.isExpanded(removed.getId())) {
                                 int count = 0;
                                 for (int j = i; j < arrayList.size(); j++) {
-                                    Object obj2 = arrayList.get(j);
-                                    if (obj2 instanceof TodoItem && ((TodoItem) obj2).getParentId() == removed.getId()) {
+                                    Object childRow = arrayList.get(j);
+                                    if (childRow instanceof TodoItem && ((TodoItem) childRow).getParentId() == removed.getId()) {
                                         count++;
                                     } else {
                                         break;
@@ -395,7 +395,6 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                 AutoClickActivity ci = (AutoClickActivity) autoClickAdapter.target;
 
                 AutoClickTask task = (AutoClickTask) target;
-                int index = AutoClickActivity.INITIAL_STATE;
 
                 try {
                     // The task is matched by id first. Only if that removes nothing are records
@@ -446,12 +445,10 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
 
     @Override
     public void onNeutral() {
-        int currentKind = kind;
     }
 
     @Override
     public void onNegativeClick() {
-        int currentKind = kind;
     }
 
     @Override
@@ -462,9 +459,9 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             default:
                 // Kind 0 writes nothing. Other kinds reset their BitReader owner with the fixed
                 // reset data.
-                byte[] bArr = com.google.android.exoplayer2.util.Util.EMPTY_BYTE_ARRAY;
+                byte[] resetData = com.google.android.exoplayer2.util.Util.EMPTY_BYTE_ARRAY;
                 BitReader reader = (BitReader) this.owner;
-                reader.resetData(bArr.length, bArr);
+                reader.resetData(resetData.length, resetData);
                 break;
         }
     }
@@ -473,11 +470,11 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
     public void dismiss() {
     }
 
-    public TaskAction(int i, String s, String s1) {
+    public TaskAction(int errorCode, String errorMsg, String errorDetail) {
         kind = 10;
-        target = s;
-        index = i;
-        owner = s1;
+        target = errorMsg;
+        index = errorCode;
+        owner = errorDetail;
     }
 
     public TaskAction(CacheSource cacheSource)
@@ -507,15 +504,15 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
     public void onResponse(Response response) {
         SuggestionActivity suggestionActivity = (SuggestionActivity) owner;
         try {
-            String string = response.body().string();
-            JSONObject jSONObject = new JSONObject(string);
-            int code = jSONObject.getInt("code");
+            String body = response.body().string();
+            JSONObject json = new JSONObject(body);
+            int code = json.getInt("code");
             Handler handler = suggestionActivity.mainHandler;
             int position = this.index;
             String text = (String) target;
             // The result is posted to the handler together with the row position and the text this
             // request was built for.
-            handler.post(new SuggestionResultTask(this, code, position, text, jSONObject));
+            handler.post(new SuggestionResultTask(this, code, position, text, json));
         } catch (Exception e) {
             e.printStackTrace();
             suggestionActivity.mainHandler.post(new SuggestionErrorTask(this, 1));
@@ -539,8 +536,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                 sb.append(this.index);
                 sb.append(' ');
                 sb.append((String) this.owner);
-                String sb2 = sb.toString();
-                return sb2;
+                return sb.toString();
             }
             default:
                 return super.toString();
@@ -558,11 +554,11 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
         return Collections.unmodifiableList(arrayList);
     }
      
-    public TaskAction(Object obj, int i, String str, int control) {
-        this.kind = control;
-        this.target = obj;
-        this.index = i;
-        this.owner = str;
+    public TaskAction(Object target, int index, String owner, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.index = index;
+        this.owner = owner;
     }
 
     /**
@@ -648,8 +644,8 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
         if (!name.equals("gradient")) {
             if (!name.equals("selector")) {
                 String positionDescription = parser.getPositionDescription();
-                String string = positionDescription + ": unsupported complex color tag " + name;
-                throw new XmlPullParserException(string);
+                String message = positionDescription + ": unsupported complex color tag " + name;
+                throw new XmlPullParserException(message);
             }
             ColorStateList colorStateList = ColorStateListInflaterCompat.createFromXmlInner(res, parser, attrs, theme);
             int defaultColor = colorStateList.getDefaultColor();
@@ -658,8 +654,8 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
         String tagName = parser.getName();
         if (!tagName.equals("gradient")) {
             String positionDescription = parser.getPositionDescription();
-            String string = positionDescription + ": invalid gradient color tag " + tagName;
-            throw new XmlPullParserException(string);
+            String message = positionDescription + ": invalid gradient color tag " + tagName;
+            throw new XmlPullParserException(message);
         }
         TypedArray attributes = FontLoader.obtainAttributes(res, theme, attrs, androidx.core.R.styleable.GradientColor);
         // Each attribute is read only when the tag declares it. Missing ones default to 0, so an
@@ -738,14 +734,14 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
             }
             if (event == 2 && depth <= innerDepth && parser.getName().equals("item")) {
                 TypedArray itemAttributes = FontLoader.obtainAttributes(res, theme, attrs, androidx.core.R.styleable.GradientColorItem);
-                boolean hasValue = itemAttributes.hasValue(0);
-                boolean hasValue2 = itemAttributes.hasValue(1);
+                boolean hasColor = itemAttributes.hasValue(0);
+                boolean hasOffset = itemAttributes.hasValue(1);
                 // An item lacking either a color or an offset fails the whole parse. It is not
                 // skipped.
-                if (!hasValue || !hasValue2) {
-                    String positionDescription2 = parser.getPositionDescription();
-                    String string3 = positionDescription2 + ": <item> tag requires a 'color' attribute and a 'offset' attribute!";
-                    throw new XmlPullParserException(string3);
+                if (!hasColor || !hasOffset) {
+                    String positionDescription = parser.getPositionDescription();
+                    String message = positionDescription + ": <item> tag requires a 'color' attribute and a 'offset' attribute!";
+                    throw new XmlPullParserException(message);
                 }
                 int color = itemAttributes.getColor(0, 0);
                 float offset = itemAttributes.getFloat(1, 0.0f);
@@ -825,83 +821,84 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
      * for timestamps.
      */
     @Override
-    public TimestampSearchResult seekPosition(Request request, long j) throws IOException {
+    public TimestampSearchResult seekPosition(Request request, long targetTimestamp) throws IOException {
         switch (this.kind) {
             case 0: {
-                long j8 = request.position;
-                long readSyncPosition = readSyncPosition(request);
-                long h = request.getPeekPosition();
+                long previousPosition = request.position;
+                long previousSampleNumber = readSyncPosition(request);
+                long nextPosition = request.getPeekPosition();
                 // This probes a second frame at least 6 bytes, or the minimum frame size, further
                 // on. The target lies between the two frames when the first is at or before it and
                 // the second is after it.
                 request.advancePeekPosition(Math.max(6, ((FlacStreamMetadata) this.target).minFrameSize), false);
-                long readSyncPosition2 = readSyncPosition(request);
-                long h2 = request.getPeekPosition();
-                if (readSyncPosition <= j && readSyncPosition2 > j) {
-                    return new TimestampSearchResult(0, -9223372036854775807L, h);
-                } else if (readSyncPosition2 <= j) {
+                long nextSampleNumber = readSyncPosition(request);
+                long nextNextPosition = request.getPeekPosition();
+                if (previousSampleNumber <= targetTimestamp && nextSampleNumber > targetTimestamp) {
+                    return new TimestampSearchResult(0, -9223372036854775807L, nextPosition);
+                } else if (nextSampleNumber <= targetTimestamp) {
                     // When both frames are at or before the target, the search continues past the
                     // second frame.
-                    return new TimestampSearchResult(-2, readSyncPosition2, h2);
+                    return new TimestampSearchResult(-2, nextSampleNumber, nextNextPosition);
                 } else {
-                    return new TimestampSearchResult(-1, readSyncPosition, j8);
+                    return new TimestampSearchResult(-1, previousSampleNumber, previousPosition);
                 }
             }
             default: {
-                long j2 = request.position;
+                long bufferStartPosition = request.position;
                 // The window is at most 112800 bytes, which is 600 packets of 188 bytes, and never
                 // runs past the end of the input.
-                int min = (int) Math.min(112800, request.length - j2);
+                int bytesToSearch = (int) Math.min(112800, request.length - bufferStartPosition);
                 BitReader bitReader = (BitReader) this.owner;
-                bitReader.reset(min);
-                request.peekFully(bitReader.data, 0, min, false);
+                bitReader.reset(bytesToSearch);
+                request.peekFully(bitReader.data, 0, bytesToSearch, false);
                 int limit = bitReader.limit;
-                long j3 = -1;
-                long j4 = -1;
-                long j5 = -9223372036854775807L;
-                // j5 holds the last timestamp at or before the target and j4 its packet offset. j3
-                // holds the end of the last packet scanned.
+                long endOfLastPacket = -1;
+                long lastPacketOffset = -1;
+                long lastTimestampInRange = -9223372036854775807L;
+                // lastTimestampInRange holds the last timestamp at or before the target and
+                // lastPacketOffset its packet offset. endOfLastPacket holds the end of the last
+                // packet scanned.
                 while (bitReader.bytesLeft() >= 188) {
                     byte[] data = bitReader.data;
-                    int i3;
+                    int packetStart;
                     // 71 is the transport stream sync byte.
-                    for (i3 = bitReader.position; i3 < limit && data[i3] != 71; i3++) {
+                    for (packetStart = bitReader.position; packetStart < limit && data[packetStart] != 71; packetStart++) {
                     }
-                    int i4 = i3 + 188;
+                    int packetEnd = packetStart + 188;
                     // A packet that would cross the end of the window stops the scan.
-                    if (i4 > limit) {
+                    if (packetEnd > limit) {
                         break;
                     }
-                    long j7 = com.bumptech.glide.d_2.w(bitReader, i3, this.index);
+                    long timestamp = com.bumptech.glide.d_2.w(bitReader, packetStart, this.index);
                     // The constant marks a packet that carries no timestamp, and such packets are
                     // skipped.
-                    if (j7 != -9223372036854775807L) {
-                        long adjusted = ((TimestampAdjuster) this.target).adjustTsTimestamp(j7);
-                        if (adjusted > j) {
+                    if (timestamp != -9223372036854775807L) {
+                        long adjusted = ((TimestampAdjuster) this.target).adjustTsTimestamp(timestamp);
+                        if (adjusted > targetTimestamp) {
                             // If the first timestamp found is already past the target, the target
                             // lies before this window.
-                            if (j5 == -9223372036854775807L) {
-                                return new TimestampSearchResult(-1, adjusted, j2);
+                            if (lastTimestampInRange == -9223372036854775807L) {
+                                return new TimestampSearchResult(-1, adjusted, bufferStartPosition);
                             }
                             // Otherwise, the target falls between the previous timestamped packet
                             // and this one, so the previous packet's position is returned.
-                            return new TimestampSearchResult(0, -9223372036854775807L, j2 + j4);
+                            return new TimestampSearchResult(0, -9223372036854775807L, bufferStartPosition + lastPacketOffset);
                         }
                         // A timestamp within 100000 of the target is close enough, and this
                         // packet's position is returned directly.
-                        if (adjusted + 100000L > j) {
-                            return new TimestampSearchResult(0, -9223372036854775807L, j2 + i3);
+                        if (adjusted + 100000L > targetTimestamp) {
+                            return new TimestampSearchResult(0, -9223372036854775807L, bufferStartPosition + packetStart);
                         }
-                        j4 = i3;
-                        j5 = adjusted;
+                        lastPacketOffset = packetStart;
+                        lastTimestampInRange = adjusted;
                     }
-                    bitReader.setPosition(i4);
-                    j3 = i4;
+                    bitReader.setPosition(packetEnd);
+                    endOfLastPacket = packetEnd;
                 }
                 // All timestamps seen were before the target, so the search resumes after the last
                 // scanned packet.
-                if (j5 != -9223372036854775807L) {
-                    return new TimestampSearchResult(-2, j5, j2 + j3);
+                if (lastTimestampInRange != -9223372036854775807L) {
+                    return new TimestampSearchResult(-2, lastTimestampInRange, bufferStartPosition + endOfLastPacket);
                 }
                 return TimestampSearchResult.NO_TIMESTAMPS_IN_RANGE;
             }
@@ -927,16 +924,16 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                 break;
             }
             long framePosition = request.getPeekPosition();
-            byte[] byArray = new byte[2];
-            request.peekFully(byArray, 0, 2, false);
+            byte[] syncBytes = new byte[2];
+            request.peekFully(syncBytes, 0, 2, false);
 
-            int syncCode = (byArray[0] & 0xFF) << 8 | byArray[1] & 0xFF;
+            int syncCode = (syncBytes[0] & 0xFF) << 8 | syncBytes[1] & 0xFF;
             int expectedSyncCode = this.index;
             boolean found;
             
             if (syncCode == expectedSyncCode) {
                 BitReader frameReader = new BitReader(16);
-                System.arraycopy(byArray, 0, frameReader.data, 0, 2);    
+                System.arraycopy(syncBytes, 0, frameReader.data, 0, 2);    
                 byte[] frameData = frameReader.data;
                 // A header candidate is read into 16 bytes: the 2 sync bytes already peeked plus
                 // up to 14 more. Near the end of input fewer bytes may arrive, and the limit
