@@ -79,6 +79,7 @@ import http.HttpClient;
 
 import org.json.JSONObject;
 import org.litepal.LitePal;
+import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
 import com.google.android.exoplayer2.util.TimestampAdjuster;
@@ -633,11 +634,11 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
         XmlResourceParser parser = res.getXml(id);
         AttributeSet attrs = Xml.asAttributeSet(parser);
         int type;
-        // Skips events until the first start tag (2) or the end of the document (1).
+        // Skips events until the first start tag or the end of the document.
         do {
             type = parser.next();
-        } while (type != 2 && type != 1);
-        if (type != 2) {
+        } while (type != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT);
+        if (type != XmlPullParser.START_TAG) {
             throw new XmlPullParserException("No start tag found");
         }
         String name = parser.getName();
@@ -725,14 +726,14 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
         ArrayList<Integer> colorList = new ArrayList<>(20);
         while (true) {
             int event = parser.next();
-            if (event == 1) {
+            if (event == XmlPullParser.END_DOCUMENT) {
                 break;
             }
             int depth = parser.getDepth();
-            if (depth < innerDepth && event == 3) {
+            if (depth < innerDepth && event == XmlPullParser.END_TAG) {
                 break;
             }
-            if (event == 2 && depth <= innerDepth && parser.getName().equals("item")) {
+            if (event == XmlPullParser.START_TAG && depth <= innerDepth && parser.getName().equals("item")) {
                 TypedArray itemAttributes = FontLoader.obtainAttributes(res, theme, attrs, androidx.core.R.styleable.GradientColorItem);
                 boolean hasColor = itemAttributes.hasValue(0);
                 boolean hasOffset = itemAttributes.hasValue(1);
