@@ -53,11 +53,11 @@ public final class FavoriteShortcutAction implements OptionListener {
     }
 
     @Override
-    public final void onOptionSelected(int i, String str) {
+    public final void onOptionSelected(int position, String option) {
         Context context = this.context;
-        String str2 = this.title;
+        String title = this.title;
 
-        if (i == 0) {
+        if (position == 0) {
             if (!UserSession.isLoggedIn()) {
                 FontConfig.promptLogin(context);
                 return;
@@ -66,15 +66,15 @@ public final class FavoriteShortcutAction implements OptionListener {
             // All rows with this name are deleted first in both branches. Unfavoriting removes
             // them, and favoriting re-inserts exactly one, so repeated taps never create
             // duplicates.
-            String[] strArr = new String[]{"name = ?", str2};
-            LitePal.deleteAll(MyFavor.class, strArr);
+            String[] whereArgs = new String[]{"name = ?", title};
+            LitePal.deleteAll(MyFavor.class, whereArgs);
 
             if (this.favorited) {
                 AppUtils.showFadingToast(context, "取消收藏成功");
             } else {
                 MyFavor myFavor = new MyFavor();
                 myFavor.setType("app");
-                myFavor.setName(str2);
+                myFavor.setName(title);
                 myFavor.setCreatetime(System.currentTimeMillis());
                 // The id is the current time in milliseconds as a string. It comes from a second
                 // clock read, so it can differ slightly from createtime.
@@ -89,7 +89,7 @@ public final class FavoriteShortcutAction implements OptionListener {
             FavorSyncManager.uploadFavorData(new FavorSyncManager(23));
             return;
         }
-        if (i != 1) {
+        if (position != 1) {
             return;
         }
 
@@ -106,52 +106,52 @@ public final class FavoriteShortcutAction implements OptionListener {
 
         // A null intent means the title did not resolve to a launchable function, and the settings
         // alert below is shown instead.
-        Intent intentCreateFunctionIntent = ToolCatalog.createFunctionIntent(context, str2);
-        if (intentCreateFunctionIntent != null) {
+        Intent functionIntent = ToolCatalog.createFunctionIntent(context, title);
+        if (functionIntent != null) {
             try {
-                int icon = ToolCatalog.findFunction(str2).getIcon();
+                int icon = ToolCatalog.findFunction(title).getIcon();
 
                 Drawable drawable = context.getResources().getDrawable(icon, context.getTheme());
 
-                float f = context.getResources().getDisplayMetrics().density;
+                float density = context.getResources().getDisplayMetrics().density;
 
                 // Sizes scale with density. At density 3.0 the bitmap is 450 px and the icon 360
                 // px, leaving a (450 - 360) / 2 = 45 px margin on each side.
-                int i4 = (int) (150 * f);
+                int bitmapSize = (int) (150 * density);
 
-                int i5 = (int) (120 * f);
+                int iconSize = (int) (120 * density);
 
-                Bitmap bitmapCreateBitmap = Bitmap.createBitmap(i4, i4, Bitmap.Config.ARGB_8888);
+                Bitmap bitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
 
-                Canvas canvas = new Canvas(bitmapCreateBitmap);
+                Canvas canvas = new Canvas(bitmap);
                 // -1 is 0xFFFFFFFF, opaque white, so the PNG has no transparent background.
                 canvas.drawColor(-1);
 
                 // Tint the function icon and center it on a white square
-                Drawable drawableMutate = drawable.mutate();
+                Drawable tintedIcon = drawable.mutate();
                 // mutate() gives this drawable its own state, so the tint does not leak to other
                 // places that load the same icon resource.
-                drawableMutate.setColorFilter(Color.parseColor("#4070DB"), PorterDuff.Mode.SRC_IN);
+                tintedIcon.setColorFilter(Color.parseColor("#4070DB"), PorterDuff.Mode.SRC_IN);
 
-                int i6 = i4 - i5;
-                int i7 = i6 / 2;
-                int i8 = i6 / 2;
-                drawableMutate.setBounds(i7, i8, i7 + i5, i8 + i5);
-                drawableMutate.draw(canvas);
+                int margins = bitmapSize - iconSize;
+                int left = margins / 2;
+                int top = margins / 2;
+                tintedIcon.setBounds(left, top, left + iconSize, top + iconSize);
+                tintedIcon.draw(canvas);
 
                 // The name depends only on the title's hashCode. The same title overwrites its
                 // previous file, and the hash may be negative, adding a '-' to the name.
-                File file = new File(context.getCacheDir(), "function_shortcut_" + str2.hashCode() + ".png");
+                File file = new File(context.getCacheDir(), "function_shortcut_" + title.hashCode() + ".png");
 
                 // try-with-resources closes the stream even if compress throws. That exception
                 // then reaches the catch below and is shown as a toast.
                 try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
-                    bitmapCreateBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                     fileOutputStream.flush();
                 }
 
                 Intent intent = new Intent(context, CreateShortcutActivity.class);
-                String action = intentCreateFunctionIntent.getAction();
+                String action = functionIntent.getAction();
 
                 if (action == null) {
                     // Falls back to VIEW so the "action" extra is never null.
@@ -160,15 +160,15 @@ public final class FavoriteShortcutAction implements OptionListener {
 
                 intent.putExtra("action", action);
 
-                Uri data = intentCreateFunctionIntent.getData();
+                Uri data = functionIntent.getData();
 
                 if (data != null) {
                     intent.putExtra("data", data.toString());
                 }
 
-                intent.putExtra("appName", str2);
+                intent.putExtra("appName", title);
 
-                ComponentName componentName = intentCreateFunctionIntent.getComponent();
+                ComponentName componentName = functionIntent.getComponent();
 
                 if (componentName != null) {
                     intent.putExtra("packageName", componentName.getPackageName());
@@ -182,13 +182,13 @@ public final class FavoriteShortcutAction implements OptionListener {
 
                 intent.putExtra("iconPath", file.getAbsolutePath());
 
-                Bundle extras = intentCreateFunctionIntent.getExtras();
+                Bundle extras = functionIntent.getExtras();
 
                 PrintStream printStream = System.out;
 
                 printStream.println("=== FunctionMenuUtils: 准备传递功能Extra数据 ===");
 
-                printStream.println("功能标题: " + str2);
+                printStream.println("功能标题: " + title);
 
                 if (extras != null) {
                     printStream.println("原始Intent中的Extra数据:");
@@ -197,57 +197,57 @@ public final class FavoriteShortcutAction implements OptionListener {
                     Iterator<String> it = extras.keySet().iterator();
 
                     while (it.hasNext()) {
-                        String next = it.next();
+                        String key = it.next();
 
-                        Object obj = extras.get(next);
+                        Object value = extras.get(key);
 
                         PrintStream printStream2 = System.out;
 
                         StringBuilder sb = new StringBuilder("原始Extra - Key: ");
-                        sb.append(next);
+                        sb.append(key);
 
                         sb.append(", Value: ");
-                        sb.append(obj);
+                        sb.append(value);
 
                         sb.append(", Type: ");
-                        sb.append(obj != null ? obj.getClass().getSimpleName() : "null");
+                        sb.append(value != null ? value.getClass().getSimpleName() : "null");
 
                         printStream2.println(sb.toString());
 
-                        if (obj instanceof String) {
-                            intent.putExtra(next, (String) obj);
+                        if (value instanceof String) {
+                            intent.putExtra(key, (String) value);
 
-                            System.out.println("已传递String: " + next + " = " + obj);
-                        } else if (obj instanceof Integer) {
-                            intent.putExtra(next, (Integer) obj);
+                            System.out.println("已传递String: " + key + " = " + value);
+                        } else if (value instanceof Integer) {
+                            intent.putExtra(key, (Integer) value);
 
-                            System.out.println("已传递Integer: " + next + " = " + obj);
-                        } else if (obj instanceof Boolean) {
-                            intent.putExtra(next, (Boolean) obj);
+                            System.out.println("已传递Integer: " + key + " = " + value);
+                        } else if (value instanceof Boolean) {
+                            intent.putExtra(key, (Boolean) value);
 
-                            System.out.println("已传递Boolean: " + next + " = " + obj);
-                        } else if (obj instanceof Long) {
-                            intent.putExtra(next, (Long) obj);
+                            System.out.println("已传递Boolean: " + key + " = " + value);
+                        } else if (value instanceof Long) {
+                            intent.putExtra(key, (Long) value);
 
-                            System.out.println("已传递Long: " + next + " = " + obj);
-                        } else if (obj instanceof Float) {
-                            intent.putExtra(next, (Float) obj);
+                            System.out.println("已传递Long: " + key + " = " + value);
+                        } else if (value instanceof Float) {
+                            intent.putExtra(key, (Float) value);
 
-                            System.out.println("已传递Float: " + next + " = " + obj);
-                        } else if (obj instanceof Double) {
-                            intent.putExtra(next, (Double) obj);
+                            System.out.println("已传递Float: " + key + " = " + value);
+                        } else if (value instanceof Double) {
+                            intent.putExtra(key, (Double) value);
 
-                            System.out.println("已传递Double: " + next + " = " + obj);
-                        } else if (obj instanceof String[]) {
-                            intent.putExtra(next, (String[]) obj);
+                            System.out.println("已传递Double: " + key + " = " + value);
+                        } else if (value instanceof String[]) {
+                            intent.putExtra(key, (String[]) value);
 
-                            System.out.println("已传递String[]: " + next + " = " + Arrays.toString((String[]) obj));
-                        } else if (obj instanceof ArrayList) {
+                            System.out.println("已传递String[]: " + key + " = " + Arrays.toString((String[]) value));
+                        } else if (value instanceof ArrayList) {
                             // No ArrayList overload exists, so this resolves to putExtra(String,
                             // Serializable).
-                            intent.putExtra(next, (ArrayList) obj);
+                            intent.putExtra(key, (ArrayList) value);
 
-                            System.out.println("已传递ArrayList: " + next + " = " + obj);
+                            System.out.println("已传递ArrayList: " + key + " = " + value);
                         }
                     }
                 } else {
