@@ -124,8 +124,8 @@ public final class FavoriteShortcutAction implements OptionListener {
                 Bitmap bitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888);
 
                 Canvas canvas = new Canvas(bitmap);
-                // -1 is 0xFFFFFFFF, opaque white, so the PNG has no transparent background.
-                canvas.drawColor(-1);
+                // Opaque white, so the PNG has no transparent background.
+                canvas.drawColor(Color.WHITE);
 
                 // Tint the function icon and center it on a white square
                 Drawable tintedIcon = drawable.mutate();
