@@ -105,9 +105,9 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     /**
      * Fields already start null in Java. Kind 4 simply skips the explicit assignment.
      */
-    public MultiTaskHandler(int i) {
-        this.kind = i;
-        switch (i) {
+    public MultiTaskHandler(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 4:
                 return;
             default:
@@ -162,20 +162,20 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     private final void ignoreTimeout() {
     }
 
-    public MultiTaskHandler(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public MultiTaskHandler(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
     /**
-     * The argument order is swapped here: obj goes into second and obj2 into first. The boolean
-     * only selects this overload.
+     * The argument order is swapped here: second comes before first. The boolean only selects
+     * this overload.
      */
-    public MultiTaskHandler(int i, Object obj, Object obj2, boolean z) {
-        this.kind = i;
-        this.second = obj;
-        this.first = obj2;
+    public MultiTaskHandler(int kind, Object second, Object first, boolean swapped) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
     public MultiTaskHandler(CameraCaptureSession session, AutoClickCallbackHandler callbackHandler) {
@@ -211,9 +211,9 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
-        boolean s = response.isSuccessful();
+        boolean successful = response.isSuccessful();
         ToolboxCallbackHolder toolboxCallbackHolder = (ToolboxCallbackHolder) this.second;
-        if (s) {
+        if (successful) {
             FileOutputStream fileOutputStream = null;
             try {
                 // The path in first is overwritten with the whole body. onSuccess receives the
@@ -257,7 +257,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     }
 
     @Override
-    public void onDataReady(Object obj) {
+    public void onDataReady(Object data) {
         SourceGenerator generator = (SourceGenerator) this.second;
         LoadData loadData = (LoadData) this.first;
         LoadData currentLoadData = generator.loadData;
@@ -270,35 +270,35 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
         // Cacheable non-null data is parked on the generator and the work is rescheduled rather
         // than handed back directly. Null data or a non-cacheable source goes straight to
         // onDataFetcherReady.
-        if (obj != null && diskCacheStrategy.isDataCacheable(loadData.fetcher.getDataSource())) {
-            generator.dataToCache = obj;
+        if (data != null && diskCacheStrategy.isDataCacheable(loadData.fetcher.getDataSource())) {
+            generator.dataToCache = data;
             generator.callback.reschedule();
         } else {
             Key sourceKey = loadData.sourceKey;
             com.bumptech.glide.load.data.DataFetcher fetcher = loadData.fetcher;
             DataSource dataSource = fetcher.getDataSource();
             DataCacheKey originalKey = generator.originalKey;
-            generator.callback.onDataFetcherReady(sourceKey, obj, fetcher, dataSource, originalKey);
+            generator.callback.onDataFetcherReady(sourceKey, data, fetcher, dataSource, originalKey);
         }
     }
 
     @Override
-    public int findIndex(long j) {
-        long[] jArr = (long[]) this.second;
-        int index = ActionCodes.binarySearchCeil(jArr, j, false);
+    public int findIndex(long timeUs) {
+        long[] times = (long[]) this.second;
+        int index = ActionCodes.binarySearchCeil(times, timeUs, false);
         // Any index at or past the end of the array is reported as -1 rather than returned out of
         // range.
-        return index < jArr.length ? index : -1;
+        return index < times.length ? index : -1;
     }
 
     @Override
-    public long getSampleAt(int i) {
+    public long getSampleAt(int index) {
         // The index must lie in 0 to length-1, and either bound failing is rejected by Checks
         // before the array is read.
-        Checks.checkArgument(i >= 0);
-        long[] jArr = (long[]) this.second;
-        Checks.checkArgument(i < jArr.length);
-        return jArr[i];
+        Checks.checkArgument(index >= 0);
+        long[] times = (long[]) this.second;
+        Checks.checkArgument(index < times.length);
+        return times[index];
     }
 
     @Override
@@ -307,10 +307,10 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     }
 
     @Override
-    public List getTracksAt(long j) {
+    public List getTracksAt(long timeUs) {
         // The times in second and the items in first are parallel arrays sharing one index. A -1
         // from the lookup or an EMPTY slot both give an empty list.
-        int index = ActionCodes.binarySearchFloor((long[]) this.second, j, false);
+        int index = ActionCodes.binarySearchFloor((long[]) this.second, timeUs, false);
         if (index != -1) {
             ImageItem item = ((ImageItem[]) this.first)[index];
             if (item != ImageItem.EMPTY) {
@@ -335,14 +335,14 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
         HashMap otherEntries = toolboxCallback.entries;
         for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
             String key = (String) entry.getKey();
-            LongPair longPair = (LongPair) entry.getValue();
+            LongPair pair = (LongPair) entry.getValue();
             if (!otherEntries.containsKey(key)) {
                 return false;
             }
-            LongPair longPair2 = (LongPair) otherEntries.get(key);
+            LongPair otherPair = (LongPair) otherEntries.get(key);
             // Both longs of each pair must match. A key whose pair differs in either field makes
             // the caches different.
-            if (longPair.first != longPair2.first || longPair.second != longPair2.second) {
+            if (pair.first != otherPair.first || pair.second != otherPair.second) {
                 return false;
             }
         }
@@ -371,15 +371,15 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
         switch (this.kind) {
             case 2: {
                 PomodoroRecord record = (PomodoroRecord) this.first;
-                String string = response.body().string();
-                System.out.println("result.length() = " + string.length());
-                Log.d("PomodoroSyncUtils", "同步到服务器=".concat(string));
+                String body = response.body().string();
+                System.out.println("result.length() = " + body.length());
+                Log.d("PomodoroSyncUtils", "同步到服务器=".concat(body));
                 // The body is read and logged before the HTTP status is checked. The record is
                 // marked synced only when the status is a success and the JSON "code" is 200.
                 if (response.isSuccessful()) {
                     try {
-                        JSONObject jSONObject = new JSONObject(string);
-                        if (jSONObject.getInt("code") == 200) {
+                        JSONObject json = new JSONObject(body);
+                        if (json.getInt("code") == 200) {
                             record.setHasSynced(true);
                             // The synced flag is persisted before the owner is notified, so the
                             // notification sees the saved record.
@@ -387,7 +387,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                             PomodoroSyncUtils.updateActiveTime((PomodoroSyncUtils) this.second);
                             Log.d("PomodoroSyncUtils", "Record synced successfully: ID=" + record.getId());
                         } else {
-                            Log.e("PomodoroSyncUtils", "Sync failed with error: " + jSONObject.optString("msg"));
+                            Log.e("PomodoroSyncUtils", "Sync failed with error: " + json.optString("msg"));
                         }
                     } catch (JSONException e) {
                         Log.e("PomodoroSyncUtils", "Error parsing sync response", e);
@@ -398,15 +398,15 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                 return;
             }
             default: {
-                boolean s = response.isSuccessful();
+                boolean successful = response.isSuccessful();
                 Context context = (Context) this.first;
                 AssetSyncUtils assetSyncUtils = (AssetSyncUtils) this.second;
-                if (s) {
-                    String string2 = response.body().string();
-                    Log.d("AssetSyncUtils", "Sync success: " + string2);
+                if (successful) {
+                    String body = response.body().string();
+                    Log.d("AssetSyncUtils", "Sync success: " + body);
                     // The asset time is stored and a success broadcast sent only when the body
                     // contains this marker. An HTTP success without it sends no broadcast at all.
-                    if (string2.contains("成功")) {
+                    if (body.contains("成功")) {
                         assetSyncUtils.getClass();
                         MMKV.defaultMMKV().putString("asset_active_time", String.valueOf(System.currentTimeMillis()));
                         AssetSyncUtils.sendSyncBroadcast(context, true);
@@ -590,14 +590,13 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                 return;
             case 19:
                 DaldaVelCallbacks callbacks = (DaldaVelCallbacks) this.second;
-                int requestCode = searchAllActivity.REQUEST_CODE;
                 ((searchAllActivity) callbacks.activity).getClass();
-                String str = (String) this.first;
+                String resourceUrl = (String) this.first;
                 // Checks run in order and the first match wins. magnet and ftp links go to a
                 // chooser, and if no app can handle them a toast is shown instead.
-                if (str.startsWith("magnet") || str.startsWith("ftp")) {
+                if (resourceUrl.startsWith("magnet") || resourceUrl.startsWith("ftp")) {
                     try {
-                        ((searchAllActivity) callbacks.activity).startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(str)), "打开"));
+                        ((searchAllActivity) callbacks.activity).startActivity(Intent.createChooser(new Intent("android.intent.action.VIEW", Uri.parse(resourceUrl)), "打开"));
                         return;
                     } catch (Exception e) {
                         AppUtils.showFadingToast(((searchAllActivity) callbacks.activity).context, "您的设备没有应用可以打开该资源");
@@ -607,67 +606,67 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                 // For each known host, the link opens in that host's own app when its package is
                 // installed. Otherwise it falls back to HttpClient.openUrl, as do links matching
                 // no rule.
-                if (str.contains("aliyundrive") || str.contains("alipan")) {
+                if (resourceUrl.contains("aliyundrive") || resourceUrl.contains("alipan")) {
                     if (CommonUtils.isPackageInstalled(((searchAllActivity) callbacks.activity).context, "com.alicloud.databox")) {
-                        Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                        intent2.setPackage("com.alicloud.databox");
-                        ((searchAllActivity) callbacks.activity).context.startActivity(intent2);
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(resourceUrl));
+                        intent.setPackage("com.alicloud.databox");
+                        ((searchAllActivity) callbacks.activity).context.startActivity(intent);
                         return;
                     } else {
-                        HttpClient.openUrl(((searchAllActivity) callbacks.activity).context, str);
+                        HttpClient.openUrl(((searchAllActivity) callbacks.activity).context, resourceUrl);
                         return;
                     }
                 }
-                if (str.contains("drive.uc.cn")) {
+                if (resourceUrl.contains("drive.uc.cn")) {
                     if (CommonUtils.isPackageInstalled(((searchAllActivity) callbacks.activity).context, "com.UCMobile")) {
-                        Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                        intent3.setPackage("com.UCMobile");
-                        ((searchAllActivity) callbacks.activity).context.startActivity(intent3);
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(resourceUrl));
+                        intent.setPackage("com.UCMobile");
+                        ((searchAllActivity) callbacks.activity).context.startActivity(intent);
                         return;
                     } else {
-                        HttpClient.openUrl(((searchAllActivity) callbacks.activity).context, str);
+                        HttpClient.openUrl(((searchAllActivity) callbacks.activity).context, resourceUrl);
                         return;
                     }
                 }
-                if (str.contains("pan.quark")) {
+                if (resourceUrl.contains("pan.quark")) {
                     if (CommonUtils.isPackageInstalled(((searchAllActivity) callbacks.activity).context, "com.quark.browser")) {
-                        Intent intent4 = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                        intent4.setPackage("com.quark.browser");
-                        ((searchAllActivity) callbacks.activity).context.startActivity(intent4);
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(resourceUrl));
+                        intent.setPackage("com.quark.browser");
+                        ((searchAllActivity) callbacks.activity).context.startActivity(intent);
                         return;
                     } else {
-                        HttpClient.openUrl(((searchAllActivity) callbacks.activity).context, str);
+                        HttpClient.openUrl(((searchAllActivity) callbacks.activity).context, resourceUrl);
                         return;
                     }
                 }
-                if (str.contains("pan.baidu.com")) {
+                if (resourceUrl.contains("pan.baidu.com")) {
                     if (CommonUtils.isPackageInstalled(((searchAllActivity) callbacks.activity).context, "com.baidu.netdisk")) {
-                        Intent intent5 = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                        intent5.setPackage("com.baidu.netdisk");
-                        ((searchAllActivity) callbacks.activity).context.startActivity(intent5);
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(resourceUrl));
+                        intent.setPackage("com.baidu.netdisk");
+                        ((searchAllActivity) callbacks.activity).context.startActivity(intent);
                         return;
                     } else {
-                        HttpClient.openUrl(((searchAllActivity) callbacks.activity).context, str);
+                        HttpClient.openUrl(((searchAllActivity) callbacks.activity).context, resourceUrl);
                         return;
                     }
                 }
-                if (str.contains("pan.xunlei.com")) {
+                if (resourceUrl.contains("pan.xunlei.com")) {
                     if (CommonUtils.isPackageInstalled(((searchAllActivity) callbacks.activity).context, "com.xunlei.downloadprovider")) {
-                        Intent intent6 = new Intent("android.intent.action.VIEW", Uri.parse(str));
-                        intent6.setPackage("com.xunlei.downloadprovider");
-                        ((searchAllActivity) callbacks.activity).context.startActivity(intent6);
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(resourceUrl));
+                        intent.setPackage("com.xunlei.downloadprovider");
+                        ((searchAllActivity) callbacks.activity).context.startActivity(intent);
                         return;
                     } else {
-                        HttpClient.openUrl(((searchAllActivity) callbacks.activity).context, str);
+                        HttpClient.openUrl(((searchAllActivity) callbacks.activity).context, resourceUrl);
                         return;
                     }
                 }
-                HttpClient.openUrl(((searchAllActivity) callbacks.activity).context, str);
+                HttpClient.openUrl(((searchAllActivity) callbacks.activity).context, resourceUrl);
                 return;
             default:
-                String[] strArr = (String[]) this.first;
+                String[] permissions = (String[]) this.first;
                 // The permission result arrives tagged with request code 1001.
-                PermissionChecker.requestPermissions((SimilarImageFinderActivity) this.second, strArr, 1001);
+                PermissionChecker.requestPermissions((SimilarImageFinderActivity) this.second, permissions, 1001);
                 return;
         }
     }
@@ -697,9 +696,9 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                 return;
             case 19:
                 // The copied text is the literal prefix followed by the resource link.
-                String str = "资源地址：" + ((String) this.first);
+                String copiedText = "资源地址：" + ((String) this.first);
                 DaldaVelCallbacks callbacks = (DaldaVelCallbacks) this.second;
-                ((ClipboardManager) ((searchAllActivity) callbacks.activity).context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("标题", str));
+                ((ClipboardManager) ((searchAllActivity) callbacks.activity).context.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("标题", copiedText));
                 AppUtils.showFadingToast(((searchAllActivity) callbacks.activity).context, "复制成功");
                 return;
             default:
@@ -710,7 +709,6 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
 
     @Override
     public void onCancelClick() {
-        int kind = this.kind;
     }
 
     @Override
@@ -748,7 +746,6 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
 
     @Override
     public void dismiss() {
-        int kind = this.kind;
     }
 
     @Override
@@ -758,8 +755,8 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                 // The toast is shown before the delete request is sent. The response goes to a
                 // MultiCallback of kind 13.
                 AppUtils.showFadingToast((Activity) this.first, "已删除，请刷新");
-                String str = ApiUrls.deleteWebAppUrl + ((Website) this.second).getWebsiteID();
-                HttpClient.getInstance().get(str, new MultiCallback(this, 13));
+                String url = ApiUrls.deleteWebAppUrl + ((Website) this.second).getWebsiteID();
+                HttpClient.getInstance().get(url, new MultiCallback(this, 13));
                 return;
             default:
                 // Every kind other than 3 copies the task's URL to the clipboard.
@@ -804,7 +801,6 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
     public void onPermissionResult(boolean isGranted) {
         // The APK in first is exported only on a granted result, and a denial does nothing.
         if (isGranted) {
-            int requestCode = AppManagerActivity.REQUEST_CODE;
             AppInfo appInfo = (AppInfo) this.first;
             ((AppManagerActivity) this.second).exportApk(appInfo);
         }
