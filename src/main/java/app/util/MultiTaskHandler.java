@@ -562,9 +562,8 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                 if (uri != null) {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setDataAndType(uri, "text/plain");
-                    // Flag value 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app
-                    // read the uri.
-                    intent.addFlags(1);
+                    // The read grant lets the receiving app read the uri.
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         imageToBase64Activity.startActivity(intent);
                     } catch (Exception unused) {
@@ -683,7 +682,7 @@ public class MultiTaskHandler implements TaskListener, app.net.HttpCallback, Dia
                     intent.setType("text/plain");
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     // The read grant lets the share target open the stream uri.
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     ((ImageToBase64Activity) this.second).startActivity(Intent.createChooser(intent, "分享Base64编码文件"));
                     return;
                 }
