@@ -83,10 +83,10 @@ public final class TaskThread extends Thread {
     /**
      * type, then target, then arg, in that order.
      */
-    public TaskThread(int i, Object obj, Object obj2) {
-        this.type = i;
-        this.target = obj;
-        this.arg = obj2;
+    public TaskThread(int type, Object target, Object arg) {
+        this.type = type;
+        this.target = target;
+        this.arg = arg;
     }
 
     @Override
@@ -96,26 +96,25 @@ public final class TaskThread extends Thread {
                 LoadCallback loadCallback = (LoadCallback) this.target;
                 super.run();
                 try {
-                    ImageSearchFragment imageSearchFragment2 = loadCallback.owner;
                     ImageSearchFragment imageSearchFragment = loadCallback.owner;
                     // The body is read once into responseText, and every later check reads that
                     // copy.
-                    imageSearchFragment2.responseText = ((Response) this.arg).body().string();
+                    imageSearchFragment.responseText = ((Response) this.arg).body().string();
                     // A cheap substring gate. Without "status" the body is not parsed, and the
                     // fragment is told to stop loading with the caller's flag.
                     if (imageSearchFragment.responseText.contains("status")) {
-                        JSONArray jSONArray = new JSONObject(imageSearchFragment.responseText).getJSONObject("data").getJSONArray("items");
-                        ArrayList arrayList = new ArrayList();
-                        for (int i2 = 0; i2 < jSONArray.length(); i2++) {
-                            JSONObject jSONObject = jSONArray.getJSONObject(i2);
-                            arrayList.add(new pic(jSONObject.optString("title", ""), jSONObject.optString("picUrl", "")));
+                        JSONArray items = new JSONObject(imageSearchFragment.responseText).getJSONObject("data").getJSONArray("items");
+                        ArrayList pics = new ArrayList();
+                        for (int i = 0; i < items.length(); i++) {
+                            JSONObject item = items.getJSONObject(i);
+                            pics.add(new pic(item.optString("title", ""), item.optString("picUrl", "")));
                         }
                         // When the refresh layout's d flag is set, old results are replaced;
                         // otherwise the new page is appended.
                         if (((SwipeRefreshLayout) imageSearchFragment.binding.refreshLayout).isRefreshing()) {
                             imageSearchFragment.results.clear();
                         }
-                        imageSearchFragment.results.addAll(arrayList);
+                        imageSearchFragment.results.addAll(pics);
                         // Posted only after addAll, so the UI task sees the full list. The list
                         // itself is changed on this worker thread.
                         imageSearchFragment.handler.post(new UiUpdateTask(this, 1));
@@ -130,36 +129,35 @@ public final class TaskThread extends Thread {
                 }
             }
             case 1: {
-                LoadCallback loadCallback2 = (LoadCallback) this.target;
+                LoadCallback loadCallback = (LoadCallback) this.target;
                 super.run();
                 try {
-                    ImageSearchFragment imageSearchFragment3 = loadCallback2.owner;
-                    ImageSearchFragment imageSearchFragment = loadCallback2.owner;
-                    imageSearchFragment3.responseText = ((Response) this.arg).body().string();
+                    ImageSearchFragment imageSearchFragment = loadCallback.owner;
+                    imageSearchFragment.responseText = ((Response) this.arg).body().string();
                     System.out.println("data = " + imageSearchFragment.responseText);
                     // The body must mention the search keyword before the embedded data is cut
                     // out.
                     if (imageSearchFragment.responseText.contains(imageSearchFragment.keyword)) {
                         // Trailing commas before a closing brace are dropped before parsing, e.g.
                         // {"a":1,} becomes {"a":1}.
-                        JSONArray jSONArray2 = new JSONObject(CountFormatter.substringBetween(imageSearchFragment.responseText, "app.setData('imgData',", ");").replace(",}", "}")).getJSONArray("data");
-                        ArrayList arrayList2 = new ArrayList();
-                        for (int i3 = 0; i3 < jSONArray2.length(); i3++) {
-                            JSONObject jSONObject2 = jSONArray2.getJSONObject(i3);
-                            arrayList2.add(new pic(jSONObject2.optString("fromPageTitleEnc", ""), jSONObject2.optString("thumbURL", "")));
+                        JSONArray items = new JSONObject(CountFormatter.substringBetween(imageSearchFragment.responseText, "app.setData('imgData',", ");").replace(",}", "}")).getJSONArray("data");
+                        ArrayList pics = new ArrayList();
+                        for (int i = 0; i < items.length(); i++) {
+                            JSONObject item = items.getJSONObject(i);
+                            pics.add(new pic(item.optString("fromPageTitleEnc", ""), item.optString("thumbURL", "")));
                         }
                         if (((SwipeRefreshLayout) imageSearchFragment.binding.refreshLayout).isRefreshing()) {
                             imageSearchFragment.results.clear();
                         }
-                        imageSearchFragment.results.addAll(arrayList2);
+                        imageSearchFragment.results.addAll(pics);
                         imageSearchFragment.handler.post(new UiUpdateTask(this, 2));
                         return;
                     }
-                    ImageSearchFragment.postLoading(imageSearchFragment, loadCallback2.flag);
+                    ImageSearchFragment.postLoading(imageSearchFragment, loadCallback.flag);
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                    ImageSearchFragment.postLoading(loadCallback2.owner, loadCallback2.flag);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    ImageSearchFragment.postLoading(loadCallback.owner, loadCallback.flag);
                     return;
                 }
             }
@@ -169,8 +167,8 @@ public final class TaskThread extends Thread {
                 while (true) {
                     try {
                         Thread.sleep(100L);
-                    } catch (InterruptedException e3) {
-                        e3.printStackTrace();
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
                         return;
                     }
                     int currentPosition;
@@ -180,10 +178,10 @@ public final class TaskThread extends Thread {
                         // The page released its player in onDestroy, which ends the polling.
                         return;
                     }
-                    Message obtain = Message.obtain();
-                    obtain.what = 0;
-                    obtain.arg1 = currentPosition;
-                    ((ProgressHandler) this.arg).sendMessage(obtain);
+                    Message message = Message.obtain();
+                    message.what = 0;
+                    message.arg1 = currentPosition;
+                    ((ProgressHandler) this.arg).sendMessage(message);
                 }
             case 3: {
                 super.run();
@@ -193,32 +191,32 @@ public final class TaskThread extends Thread {
                 todayhistoryactivity.isLoading = CountFormatter.substringBetween(todayhistoryactivity.dateText, "<hasPic>", "<hasPic>").equals("true");
                 // Entries are separated by "%%%". Empty pieces, such as the one after a trailing
                 // separator, are skipped below.
-                String[] split = CountFormatter.substringBetween(todayhistoryactivity.dateText, "<list>", "<list>").split("%%%");
+                String[] entries = CountFormatter.substringBetween(todayhistoryactivity.dateText, "<list>", "<list>").split("%%%");
                 // The list is rebuilt from scratch on every parse.
                 todayhistoryactivity.items.clear();
-                for (String str : split) {
-                    if (!str.isEmpty()) {
+                for (String entry : entries) {
+                    if (!entry.isEmpty()) {
                         // viewType 3 entries are built by hand with only title and id. All others
                         // go through Gson and then init().
-                        if (str.contains("\"viewType\":3")) {
+                        if (entry.contains("\"viewType\":3")) {
                             JsonBean jsonBean = new JsonBean();
                             try {
-                                JSONObject jSONObject3 = new JSONObject(str);
+                                JSONObject json = new JSONObject(entry);
                                 jsonBean.setViewType(3);
-                                jsonBean.setTitle(jSONObject3.getString("title"));
+                                jsonBean.setTitle(json.getString("title"));
                                 jsonBean.setType("");
-                                jsonBean.setId(jSONObject3.getLong("id"));
+                                jsonBean.setId(json.getLong("id"));
                                 todayhistoryactivity.items.add(jsonBean);
-                            } catch (JSONException e4) {
-                                e4.printStackTrace();
+                            } catch (JSONException e) {
+                                e.printStackTrace();
                             }
                         } else {
                             try {
-                                JsonBean jsonBean2 = ((Gson) this.arg).fromJson(str, JsonBean.class);
-                                jsonBean2.init();
-                                todayhistoryactivity.items.add(jsonBean2);
-                            } catch (Exception e5) {
-                                e5.printStackTrace();
+                                JsonBean jsonBean = ((Gson) this.arg).fromJson(entry, JsonBean.class);
+                                jsonBean.init();
+                                todayhistoryactivity.items.add(jsonBean);
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                     }
@@ -233,42 +231,42 @@ public final class TaskThread extends Thread {
                 // Locking the fragment applies broadcast actions one at a time, so the task list
                 // and the three maps are never changed by two of these threads at once.
                 synchronized (queueFragment) {
-                    final int i4 = bundle.getInt("action");
-                    Log.d("queueFragment", "处理广播 action: " + i4);
-                    switch (i4) {
+                    final int action = bundle.getInt("action");
+                    Log.d("queueFragment", "处理广播 action: " + action);
+                    switch (action) {
                         case 6:
-                            final long j = bundle.getLong("taskID");
-                            final long j2 = bundle.getLong("progress");
-                            final String string = bundle.getString("speed");
-                            Log.d("queueFragment", "下载进度更新 - 任务ID: " + j + ", 进度: " + j2 + ", 速度: " + string);
+                            final long progressTaskId = bundle.getLong("taskID");
+                            final long progress = bundle.getLong("progress");
+                            final String speed = bundle.getString("speed");
+                            Log.d("queueFragment", "下载进度更新 - 任务ID: " + progressTaskId + ", 进度: " + progress + ", 速度: " + speed);
 
-                            // i5 counts the position in tasks, so the posted update can refresh
-                            // that single row.
-                            int i5 = 0;
+                            // progressRow counts the position in tasks, so the posted update can
+                            // refresh that single row.
+                            int progressRow = 0;
                             for (download_task download_task : (ArrayList<download_task>) queueFragment.tasks) {
-                                if (download_task.getTaskID() == j) {
+                                if (download_task.getTaskID() == progressTaskId) {
                                     download_task.setStatus(1);
 
                                     // The first progress report for a waiting task moves it into
                                     // downloadingTasks.
-                                    if (queueFragment.waitingTasks.containsKey(j)) {
-                                        queueFragment.waitingTasks.remove(Long.valueOf(j));
-                                        queueFragment.downloadingTasks.put(j, download_task);
+                                    if (queueFragment.waitingTasks.containsKey(progressTaskId)) {
+                                        queueFragment.waitingTasks.remove(Long.valueOf(progressTaskId));
+                                        queueFragment.downloadingTasks.put(progressTaskId, download_task);
                                     }
 
                                     download_task.setSize(bundle.getLong("size"));
                                     // The reported progress is added to the task's own offset,
                                     // e.g. 300 reported plus 200 already added gives 500.
-                                    download_task.setProgress(j2 + download_task.getProgress_add());
+                                    download_task.setProgress(progress + download_task.getProgress_add());
                                     download_task.initProgress();
                                     download_task.setSpeed(bundle.getString("speed", "0.0MB/S"));
                                     download_task.init(queueFragment.context, false);
 
-                                    queueFragment.handler.post(new TaskItemUpdater(queueFragment, i5, 0));
+                                    queueFragment.handler.post(new TaskItemUpdater(queueFragment, progressRow, 0));
                                     // Only the first task with a matching ID is updated.
                                     return;
                                 }
-                                i5++;
+                                progressRow++;
                             }
                             return;
                         case 7:
@@ -390,7 +388,7 @@ public final class TaskThread extends Thread {
                             queueFragment.pause(com.bumptech.glide.d_2.a);
                             return;
                         case 11:
-                            String string2 = bundle.getString("url", "");
+                            String url = bundle.getString("url", "");
                             Iterator iterator = queueFragment.tasks.iterator();
 
                             while (iterator.hasNext()) {
@@ -398,8 +396,8 @@ public final class TaskThread extends Thread {
 
                                 // Tasks without a URL are skipped. Others match when either their
                                 // URL or their path equals the broadcast url.
-                                if (download_task.getUrl() == null || !download_task.getUrl().equals(string2)
-                                        && !download_task.getPath().equals(string2)) {
+                                if (download_task.getUrl() == null || !download_task.getUrl().equals(url)
+                                        && !download_task.getPath().equals(url)) {
                                     continue;
                                 }
 
@@ -421,13 +419,13 @@ public final class TaskThread extends Thread {
                             long errorTaskId2 = bundle.getLong("taskID");
                             // Same row lookup as for progress, but the item update is posted with
                             // mode 1.
-                            int j3 = 0;
+                            int taskRow = 0;
                             for (download_task download_task : (ArrayList<download_task>) queueFragment.tasks) {
                                 if (download_task.getTaskID() == errorTaskId2) {
-                                    queueFragment.handler.post(new TaskItemUpdater(queueFragment, j3, 1));
+                                    queueFragment.handler.post(new TaskItemUpdater(queueFragment, taskRow, 1));
                                     return;
                                 }
-                                j3 = j3 + 1;
+                                taskRow = taskRow + 1;
                             }
                             return;
                     }
@@ -583,10 +581,10 @@ public final class TaskThread extends Thread {
      * Same as the first constructor but with target and arg swapped. The boolean only tells the
      * two apart and is not stored.
      */
-    public TaskThread(int i, Object obj, Object obj2, boolean z) {
-        this.type = i;
-        this.arg = obj;
-        this.target = obj2;
+    public TaskThread(int type, Object arg, Object target, boolean swapped) {
+        this.type = type;
+        this.arg = arg;
+        this.target = target;
     }
 
     /**
