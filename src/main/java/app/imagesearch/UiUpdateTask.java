@@ -86,18 +86,18 @@ public final class UiUpdateTask implements Runnable {
     public final int mode;
     public final Object target;
 
-    public UiUpdateTask(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public UiUpdateTask(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (mode) {
             case 0:
                 {
-                    searchIconActivity activity = (searchIconActivity) obj;
+                    searchIconActivity activity = (searchIconActivity) target;
                     CountFormatter.showSoftInput(activity.context);
                     ((EditText) activity.binding.searchInput).requestFocus();
                     return;
@@ -106,7 +106,7 @@ public final class UiUpdateTask implements Runnable {
             // through a TaskThread's callback, while 3 to 5 get the LoadCallback directly.
             case 1:
                 {
-                    LoadCallback callback = (LoadCallback) ((TaskThread) obj).target;
+                    LoadCallback callback = (LoadCallback) ((TaskThread) target).target;
                     ((SwipeRefreshLayout) callback.owner.binding.swipeRefreshLayout).setRefreshing(false);
                     ImageSearchFragment fragment = callback.owner;
                     ((ProgressView) fragment.binding.progressView).setVisibility(View.INVISIBLE);
@@ -123,7 +123,7 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 2:
                 {
-                    LoadCallback callback = (LoadCallback) ((TaskThread) obj).target;
+                    LoadCallback callback = (LoadCallback) ((TaskThread) target).target;
                     ((SwipeRefreshLayout) callback.owner.binding.swipeRefreshLayout).setRefreshing(false);
                     ImageSearchFragment fragment = callback.owner;
                     ((ProgressView) fragment.binding.progressView).setVisibility(View.INVISIBLE);
@@ -139,7 +139,7 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 3:
                 {
-                    ImageSearchFragment fragment = ((LoadCallback) obj).owner;
+                    ImageSearchFragment fragment = ((LoadCallback) target).owner;
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
                     ((ProgressView) fragment.binding.progressView).setVisibility(View.INVISIBLE);
                     fragment.adapter.notifyDataSetChanged();
@@ -154,7 +154,7 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 4:
                 {
-                    ImageSearchFragment fragment = ((LoadCallback) obj).owner;
+                    ImageSearchFragment fragment = ((LoadCallback) target).owner;
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
                     ((ProgressView) fragment.binding.progressView).setVisibility(View.INVISIBLE);
                     fragment.adapter.notifyDataSetChanged();
@@ -169,7 +169,7 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 5:
                 {
-                    ImageSearchFragment fragment = ((LoadCallback) obj).owner;
+                    ImageSearchFragment fragment = ((LoadCallback) target).owner;
                     ((SwipeRefreshLayout) fragment.binding.swipeRefreshLayout).setRefreshing(false);
                     ((ProgressView) fragment.binding.progressView).setVisibility(View.INVISIBLE);
                     fragment.adapter.notifyDataSetChanged();
@@ -186,28 +186,28 @@ public final class UiUpdateTask implements Runnable {
             // held by DialogManager.
             case 6:
                 {
-                    ResponseDispatcher dispatcher = (ResponseDispatcher) obj;
+                    ResponseDispatcher dispatcher = (ResponseDispatcher) target;
                     DialogManager.getInstance().dismissLoadingDialog();
                     AppUtils.showToast(((ImageSearchFragment) ((ToolboxAdapter) dispatcher.target).host).context, "\u4fdd\u5b58\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                     return;
                 }
             case 7:
                 {
-                    ToolboxCallbackHolder holder = (ToolboxCallbackHolder) obj;
+                    ToolboxCallbackHolder holder = (ToolboxCallbackHolder) target;
                     DialogManager.getInstance().dismissLoadingDialog();
                     AppUtils.showToast(((ImageSearchFragment) ((ToolboxAdapter) holder.target).host).context, "\u4fdd\u5b58\u56fe\u7247\u5931\u8d25\uff0c\u8bf7\u91cd\u8bd5");
                     return;
                 }
             case 8:
                 {
-                    CalorieQueryActivity activity = (CalorieQueryActivity) obj;
+                    CalorieQueryActivity activity = (CalorieQueryActivity) target;
                     DialogManager.getInstance().dismissLoadingDialog();
                     Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Snackbar.LENGTH_SHORT).show();
                     return;
                 }
             case 9:
                 {
-                    GoldPriceActivity activity = (GoldPriceActivity) ((CallbackAdapter) obj).payload;
+                    GoldPriceActivity activity = (GoldPriceActivity) ((CallbackAdapter) target).payload;
                     // The result can arrive after the activity is torn down. A null binding or a
                     // destroyed activity skips the update.
                     if (activity.binding != null && !activity.isDestroyed()) {
@@ -220,7 +220,7 @@ public final class UiUpdateTask implements Runnable {
                 {
                     // On failure this hides the spinner, shows the error layout and stops
                     // pull-to-refresh before the toast.
-                    RankFragment fragment = (RankFragment) ((MultiCallback) obj).target;
+                    RankFragment fragment = (RankFragment) ((MultiCallback) target).target;
                     ((ProgressBar) fragment.binding.secondary).setVisibility(View.GONE);
                     ((ConstraintLayout) ((MultiActionHandler) fragment.binding.primary).target).setVisibility(View.VISIBLE);
                     ((MaterialButton) ((MultiActionHandler) fragment.binding.primary).source).setOnClickListener(v -> fragment.loadRanking());
@@ -230,48 +230,48 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 11:
                 // Only writes to standard output, so the user sees nothing.
-                System.out.println("\u540c\u6b65\u6536\u85cf\u6570\u636e\u5931\u8d25: " + (String) obj);
+                System.out.println("\u540c\u6b65\u6536\u85cf\u6570\u636e\u5931\u8d25: " + (String) target);
                 return;
             case 12:
-                FavoritesTabsFragment.refreshAll((FavoritesTabsFragment) ((ToolboxCallbackHolder) obj).target);
+                FavoritesTabsFragment.refreshAll((FavoritesTabsFragment) ((ToolboxCallbackHolder) target).target);
                 return;
             case 13:
-                ((FunctionFavoritesFragment) obj).loadFavorites();
+                ((FunctionFavoritesFragment) target).loadFavorites();
                 return;
             case 14:
                 {
                     // Fails the pending future instead of completing it, so anything waiting on it
                     // receives this exception.
                     Exception exception = new Exception("Failed to snapshot: OpenGLRenderer not ready.");
-                    ((CallbackToFutureAdapter.Completer) obj).setException(exception);
+                    ((CallbackToFutureAdapter.Completer) target).setException(exception);
                     return;
                 }
             case 15:
-                ((ActionCallback) obj).close();
+                ((ActionCallback) target).close();
                 return;
             case 16:
                 {
                     // isClosed is set before release(), so it already reads true while release
                     // runs.
-                    Request request = (Request) obj;
+                    Request request = (Request) target;
                     request.isClosed = true;
                     request.release();
                     return;
                 }
             case 17:
-                ((SurfaceOutput) obj).updateSurface();
+                ((SurfaceOutput) target).updateSurface();
                 return;
             case 18:
-                ((CameraPermissionUtil) obj).handleResult();
+                ((CameraPermissionUtil) target).handleResult();
                 return;
             case 19:
-                ((CameraStreamKey) obj).start();
+                ((CameraStreamKey) target).start();
                 return;
             case 20:
                 {
                     // A null map means nothing is registered. Each fragment is cancelled and then
                     // flagged, after the thread check.
-                    AbstractMap entries = ((BindingHolder) obj).entries;
+                    AbstractMap entries = ((BindingHolder) target).entries;
                     if (entries != null) {
                         for (DownloadFragment fragment : (Collection<DownloadFragment>) entries.values()) {
                             CommonUtils2.checkMainThread();
@@ -283,7 +283,7 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 21:
                 {
-                    ZalvalixFloatingService service = (ZalvalixFloatingService) obj;
+                    ZalvalixFloatingService service = (ZalvalixFloatingService) target;
                     // Both lookups use fixed resource ids inside the floating view. Both views
                     // must exist there, or the calls below throw.
                     ConstraintLayout layout = (ConstraintLayout) service.overlayView.findViewById(2131364014);
@@ -299,7 +299,7 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 22:
                 {
-                    ZalvalixSettingsActivity activity = (ZalvalixSettingsActivity) obj;
+                    ZalvalixSettingsActivity activity = (ZalvalixSettingsActivity) target;
                     // The activity serves as both the context and the third argument. The dismiss
                     // listener is attached before show().
                     Dialog dialog = new ZalvalixSettingsDialog(activity, activity.zalvalixId, activity);
@@ -309,7 +309,7 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 23:
                 {
-                    CarInfoActivity activity = (CarInfoActivity) obj;
+                    CarInfoActivity activity = (CarInfoActivity) target;
                     DialogManager.getInstance().dismissLoadingDialog();
                     activity.binding.progressBar.setVisibility(View.GONE);
                     Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Snackbar.LENGTH_SHORT).show();
@@ -317,19 +317,19 @@ public final class UiUpdateTask implements Runnable {
                 }
             case 24:
                 {
-                    Context context = (AddHabitActivity) obj;
+                    Context context = (AddHabitActivity) target;
                     // The refresh broadcast goes out before the HabitSync update.
                     context.sendBroadcast(new Intent("com.elderex.toolbox.ACTION_REFRESH_HABIT_UI"));
                     HabitSync.getInstance().uploadToServer(context);
                     return;
                 }
             case 25:
-                AppUtils.showToast(((BradaLiaActivity) obj).context, "\u56fe\u7247URI\u65e0\u6548");
+                AppUtils.showToast(((BradaLiaActivity) target).context, "\u56fe\u7247URI\u65e0\u6548");
                 DialogManager.getInstance().dismissLoadingDialog();
                 return;
             case 26:
                 {
-                    HomepageFragment fragment = (HomepageFragment) obj;
+                    HomepageFragment fragment = (HomepageFragment) target;
                     // Sent as a plain broadcast. filterMode carries the fragment's current filter
                     // to any receiver registered for this action.
                     Intent intent = new Intent("recommendFragment");
@@ -343,7 +343,7 @@ public final class UiUpdateTask implements Runnable {
                     // This is the home RankFragment, not the ranking one used by mode 10. The
                     // error layout is shown with its retry button wired to FilterClickListener
                     // mode 1.
-                    app.home.RankFragment fragment = (app.home.RankFragment) obj;
+                    app.home.RankFragment fragment = (app.home.RankFragment) target;
                     ((ProgressBar) fragment.binding.progressBar).setVisibility(View.GONE);
                     ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);
                     ((ConstraintLayout) ((MultiActionHandler) fragment.binding.emptyState).target).setVisibility(View.VISIBLE);
@@ -351,11 +351,11 @@ public final class UiUpdateTask implements Runnable {
                     return;
                 }
             case 28:
-                ((HeartResultActivity) obj).updateIndicatorPosition();
+                ((HeartResultActivity) target).updateIndicatorPosition();
                 return;
             // Every mode above 28 lands here and expects a NewsFragment target.
             default:
-                ((NewsFragment) obj).showContent();
+                ((NewsFragment) target).showContent();
                 return;
         }
     }
