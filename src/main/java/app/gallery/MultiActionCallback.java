@@ -43,10 +43,10 @@ public final class MultiActionCallback implements ScaleChangeListener, Clock, St
     /**
      * Argument order is index, then kind, then owner.
      */
-    public MultiActionCallback(int i, int i2, Object obj) {
-        this.kind = i2;
-        this.owner = obj;
-        this.index = i;
+    public MultiActionCallback(int index, int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+        this.index = index;
     }
 
     @Override
@@ -76,8 +76,8 @@ public final class MultiActionCallback implements ScaleChangeListener, Clock, St
      * same result is forwarded to subTask either way.
      */
     @Override
-    public ListenableFuture apply(Object obj) {
-        TotalCaptureResult totalCaptureResult = (TotalCaptureResult) obj;
+    public ListenableFuture apply(Object input) {
+        TotalCaptureResult totalCaptureResult = (TotalCaptureResult) input;
         CapturePipeline pipeline = (CapturePipeline) this.owner;
         if (StoragePermissionHelper.isRequired(totalCaptureResult, this.index)) {
             pipeline.timeout = CapturePipeline.EXTENDED_TIMEOUT;
@@ -102,17 +102,17 @@ public final class MultiActionCallback implements ScaleChangeListener, Clock, St
         switch (this.kind) {
             case 4:
                 CurrencyConverterActivity currencyConverterActivity = (CurrencyConverterActivity) this.owner;
-                Iterator it = currencyConverterActivity.currencies.values().iterator();
+                Iterator rateIterator = currencyConverterActivity.currencies.values().iterator();
                 while (true) {
-                    if (!it.hasNext()) {
+                    if (!rateIterator.hasNext()) {
                         break;
                     }
-                    CurrencyRate currencyRate = (CurrencyRate) it.next();
+                    CurrencyRate currencyRate = (CurrencyRate) rateIterator.next();
                     if (UrlBuilder.build(new StringBuilder().append(currencyRate.currencyName).append(" ("), currencyRate.currencyCode, ")").equals(optionItem.title)) {
-                        int i = this.index;
-                        if (i != 0) {
-                            if (i != 1) {
-                                if (i == 2) {
+                        int slot = this.index;
+                        if (slot != 0) {
+                            if (slot != 1) {
+                                if (slot == 2) {
                                     currencyConverterActivity.eurCurrency = currencyRate;
                                     currencyConverterActivity.highlightSelected(2);
                                 }
@@ -131,20 +131,20 @@ public final class MultiActionCallback implements ScaleChangeListener, Clock, St
                 return;
             default:
                 BaseConverterActivity baseConverterActivity = (BaseConverterActivity) this.owner;
-                Iterator it2 = baseConverterActivity.options.values().iterator();
+                Iterator optionIterator = baseConverterActivity.options.values().iterator();
                 while (true) {
-                    if (!it2.hasNext()) {
+                    if (!optionIterator.hasNext()) {
                         break;
                     }
-                    ConversionKey key = (ConversionKey) it2.next();
+                    ConversionKey key = (ConversionKey) optionIterator.next();
                     // A key labelled "X" with description "Y" must match the title "X (Y)"
                     // exactly. Index 0, 1 or 2 selects the binary, decimal or hex slot. Display
                     // and buttons refresh only after a match.
                     if ((key.text + " (" + key.description + ")").equals(optionItem.title)) {
-                        int i2 = this.index;
-                        if (i2 != 0) {
-                            if (i2 != 1) {
-                                if (i2 == 2) {
+                        int slot = this.index;
+                        if (slot != 0) {
+                            if (slot != 1) {
+                                if (slot == 2) {
                                     baseConverterActivity.hexOption = key;
                                     baseConverterActivity.setSelectedMode(2);
                                 }
@@ -171,37 +171,34 @@ public final class MultiActionCallback implements ScaleChangeListener, Clock, St
      * Other indices start the activity without action or data extras.
      */
     @Override
-    public void onInput(String str) {
-        Intent intent;
-        int i = UniversalShortcutActivity.NONE;
+    public void onInput(String input) {
         UniversalShortcutActivity universalShortcutActivity = (UniversalShortcutActivity) this.owner;
         universalShortcutActivity.getClass();
-        if (str == null || str.isEmpty()) {
+        if (input == null || input.isEmpty()) {
             return;
         }
-        Intent intent2 = new Intent(universalShortcutActivity, (Class<?>) CreateShortcutActivity.class);
-        int i2 = this.index;
-        if (i2 != 0) {
-            if (i2 != 1) {
-                if (i2 == 2) {
-                    intent = intent2;
-                    intent2.putExtra("action", "android.intent.action.SENDTO");
-                    intent.putExtra("data", "mailto:".concat(str));
+        Intent intent = new Intent(universalShortcutActivity, (Class<?>) CreateShortcutActivity.class);
+        int shortcutType = this.index;
+        if (shortcutType != 0) {
+            if (shortcutType != 1) {
+                if (shortcutType == 2) {
+                    intent.putExtra("action", "android.intent.action.SENDTO");
+                    intent.putExtra("data", "mailto:".concat(input));
                     intent.putExtra("iconPath", "drawable://2131231626");
                 }
             } else {
-                intent2.putExtra("action", "android.intent.action.SENDTO");
-                intent2.putExtra("data", "smsto:".concat(str));
-                intent2.putExtra("iconPath", "drawable://2131231628");
+                intent.putExtra("action", "android.intent.action.SENDTO");
+                intent.putExtra("data", "smsto:".concat(input));
+                intent.putExtra("iconPath", "drawable://2131231628");
             }
         } else {
-            intent2.putExtra("action", "android.intent.action.DIAL");
-            intent2.putExtra("data", "tel:".concat(str));
-            intent2.putExtra("iconPath", "drawable://2131231630");
+            intent.putExtra("action", "android.intent.action.DIAL");
+            intent.putExtra("data", "tel:".concat(input));
+            intent.putExtra("iconPath", "drawable://2131231630");
         }
-        intent2.putExtra("appName", str);
-        intent2.putExtra("packageName", "");
-        intent2.putExtra("className", "");
-        universalShortcutActivity.startActivity(intent2);
+        intent.putExtra("appName", input);
+        intent.putExtra("packageName", "");
+        intent.putExtra("className", "");
+        universalShortcutActivity.startActivity(intent);
     }
 }
