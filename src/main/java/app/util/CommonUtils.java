@@ -122,16 +122,16 @@ public abstract class CommonUtils {
      */
     public static byte[] encryptWithHeader(String key, String text) {
         try {
-            byte[] rc4Encrypt = rc4EncryptBytes(key, text);
-            if (rc4Encrypt.length > 999) {
+            byte[] ciphertext = rc4EncryptBytes(key, text);
+            if (ciphertext.length > 999) {
                 return null;
             }
-            String format = String.format("%03d", Integer.valueOf(rc4Encrypt.length));
-            byte[] result = new byte[rc4Encrypt.length + 3];
-            result[0] = (byte) format.charAt(0);
-            result[1] = (byte) format.charAt(1);
-            result[2] = (byte) format.charAt(2);
-            System.arraycopy(rc4Encrypt, 0, result, 3, rc4Encrypt.length);
+            String lengthDigits = String.format("%03d", Integer.valueOf(ciphertext.length));
+            byte[] result = new byte[ciphertext.length + 3];
+            result[0] = (byte) lengthDigits.charAt(0);
+            result[1] = (byte) lengthDigits.charAt(1);
+            result[2] = (byte) lengthDigits.charAt(2);
+            System.arraycopy(ciphertext, 0, result, 3, ciphertext.length);
             return result;
         } catch (Exception unused) {
             return null;
@@ -174,26 +174,26 @@ public abstract class CommonUtils {
      * Throws when no WebView API feature has this name. Returns true if any feature of that name
      * is supported, by the platform or by the installed WebView.
      */
-    public static boolean isFeatureSupported(String str) {
+    public static boolean isFeatureSupported(String featureName) {
         HashSet allFeatures = new HashSet();
         for (ApiFeature feature : ApiFeature.values()) {
             allFeatures.add(feature);
         }
-        HashSet hashSet = new HashSet();
+        HashSet matchingFeatures = new HashSet();
         Iterator it = allFeatures.iterator();
         while (it.hasNext()) {
             ApiFeature feature = (ApiFeature) it.next();
-            if (feature.getPublicFeatureName().equals(str)) {
-                hashSet.add(feature);
+            if (feature.getPublicFeatureName().equals(featureName)) {
+                matchingFeatures.add(feature);
             }
         }
-        if (hashSet.isEmpty()) {
-            throw new RuntimeException("Unknown feature ".concat(str));
+        if (matchingFeatures.isEmpty()) {
+            throw new RuntimeException("Unknown feature ".concat(featureName));
         }
-        Iterator it2 = hashSet.iterator();
-        while (it2.hasNext()) {
-            ApiFeature feature2 = (ApiFeature) it2.next();
-            if (feature2.isSupportedByFramework() || feature2.isSupportedByWebView()) {
+        Iterator matchIterator = matchingFeatures.iterator();
+        while (matchIterator.hasNext()) {
+            ApiFeature feature = (ApiFeature) matchIterator.next();
+            if (feature.isSupportedByFramework() || feature.isSupportedByWebView()) {
                 return true;
             }
         }
@@ -299,10 +299,10 @@ public abstract class CommonUtils {
         if (statusLine.length() < codeEnd) {
             throw new ProtocolException("Unexpected status line: ".concat(statusLine));
         }
-        int parseInt = 0;
+        int statusCode = 0;
         try {
-            String substring = statusLine.substring(codeStart, codeEnd);
-            parseInt = Integer.parseInt(substring);
+            String codeText = statusLine.substring(codeStart, codeEnd);
+            statusCode = Integer.parseInt(codeText);
             // A line that ends right after the code, e.g. "HTTP/1.1 200", gets an empty message.
             if (statusLine.length() <= codeEnd) {
                 statusMessage = "";
@@ -312,7 +312,7 @@ public abstract class CommonUtils {
                 // codeStart + 4 skips the three digits and the space that follows them.
                 statusMessage = statusLine.substring(codeStart + 4);
             }
-            return new TaskAction(protocol, parseInt, statusMessage, 20);
+            return new TaskAction(protocol, statusCode, statusMessage, 20);
         } catch (NumberFormatException unused) {
             throw new ProtocolException("Unexpected status line: ".concat(statusLine));
         }
@@ -526,11 +526,11 @@ public abstract class CommonUtils {
     public static byte[] rc4Encrypt(String encryptionKey, String plaintext) {
         try {
             byte[] bytes = plaintext.getBytes("UTF-8");
-            Cipher instance = Cipher.getInstance("RC4");
-            instance.init(1, new SecretKeySpec(encryptionKey.getBytes("UTF-8"), "RC4"));
-            return instance.update(bytes);
-        } catch (Throwable th) {
-            Log.e("LOG_FILE", "encrypt exception:" + th.getMessage());
+            Cipher cipher = Cipher.getInstance("RC4");
+            cipher.init(1, new SecretKeySpec(encryptionKey.getBytes("UTF-8"), "RC4"));
+            return cipher.update(bytes);
+        } catch (Throwable t) {
+            Log.e("LOG_FILE", "encrypt exception:" + t.getMessage());
             return null;
         }
     }
@@ -541,11 +541,11 @@ public abstract class CommonUtils {
     public static byte[] rc4EncryptBytes(String encryptionKey, String plaintext) {
         try {
             byte[] bytes = plaintext.getBytes("UTF-8");
-            Cipher instance = Cipher.getInstance("RC4");
-            instance.init(1, new SecretKeySpec(encryptionKey.getBytes("UTF-8"), "RC4"));
-            return instance.update(bytes);
-        } catch (Throwable th) {
-            Log.e("LOG_FILE", "encrypt exception:" + th.getMessage());
+            Cipher cipher = Cipher.getInstance("RC4");
+            cipher.init(1, new SecretKeySpec(encryptionKey.getBytes("UTF-8"), "RC4"));
+            return cipher.update(bytes);
+        } catch (Throwable t) {
+            Log.e("LOG_FILE", "encrypt exception:" + t.getMessage());
             return null;
         }
     }
@@ -615,10 +615,10 @@ public abstract class CommonUtils {
                 intent.setType(mimeTypeFromExtension);
                 intent.putExtra("android.intent.extra.STREAM", uri);
                 intent.setFlags(268435456);
-                Intent createChooser = Intent.createChooser(intent, "分享到");
+                Intent chooser = Intent.createChooser(intent, "分享到");
                 if (intent.resolveActivity(applicationContext.getPackageManager()) != null) {
-                    createChooser.setFlags(268435456);
-                    applicationContext.startActivity(createChooser);
+                    chooser.setFlags(268435456);
+                    applicationContext.startActivity(chooser);
                 } else {
                     applicationContext.startActivity(intent);
                 }
@@ -630,53 +630,53 @@ public abstract class CommonUtils {
             if (filePath == null) {
                 return;
             }
-            File file2 = new File(filePath);
-            Intent intent2 = isShare ? new Intent("android.intent.action.SEND") : new Intent("android.intent.action.VIEW");
-            Uri fromFile = Uri.fromFile(file2);
-            String mimeTypeFromExtension2 = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(fromFile.toString()));
+            File file = new File(filePath);
+            Intent intent = isShare ? new Intent("android.intent.action.SEND") : new Intent("android.intent.action.VIEW");
+            Uri uri = Uri.fromFile(file);
+            String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 // 1 is FLAG_GRANT_READ_URI_PERMISSION. 268435456 below is FLAG_ACTIVITY_NEW_TASK,
                 // which is needed when the context is not an Activity.
-                intent2.setFlags(1);
+                intent.setFlags(1);
                 // The authority must match the provider declared in the manifest, or getUriForFile
                 // throws.
-                Uri uriForFile = FileProvider.getUriForFile(applicationContext, "com.elderex.toolbox.fileProvider", file2);
-                intent2.setType(mimeTypeFromExtension2);
+                Uri uriForFile = FileProvider.getUriForFile(applicationContext, "com.elderex.toolbox.fileProvider", file);
+                intent.setType(mimeTypeFromExtension);
                 if (isShare) {
-                    intent2.setType(mimeTypeFromExtension2);
-                    intent2.putExtra("android.intent.extra.STREAM", uriForFile);
-                    Intent createChooser2 = Intent.createChooser(intent2, "分享到");
-                    intent2.setFlags(268435456);
-                    createChooser2.setFlags(268435456);
+                    intent.setType(mimeTypeFromExtension);
+                    intent.putExtra("android.intent.extra.STREAM", uriForFile);
+                    Intent chooser = Intent.createChooser(intent, "分享到");
+                    intent.setFlags(268435456);
+                    chooser.setFlags(268435456);
                     // If the intent resolves, the chooser is started; otherwise the raw intent is
                     // started directly.
-                    if (intent2.resolveActivity(applicationContext.getPackageManager()) != null) {
-                        applicationContext.startActivity(createChooser2);
+                    if (intent.resolveActivity(applicationContext.getPackageManager()) != null) {
+                        applicationContext.startActivity(chooser);
                     } else {
-                        intent2.setFlags(268435456);
-                        applicationContext.startActivity(intent2);
+                        intent.setFlags(268435456);
+                        applicationContext.startActivity(intent);
                     }
                 } else {
-                    intent2.setDataAndType(uriForFile, mimeTypeFromExtension2);
-                    applicationContext.startActivity(intent2);
+                    intent.setDataAndType(uriForFile, mimeTypeFromExtension);
+                    applicationContext.startActivity(intent);
                 }
             } else {
-                intent2.setType(mimeTypeFromExtension2);
+                intent.setType(mimeTypeFromExtension);
                 if (isShare) {
-                    intent2.setType(mimeTypeFromExtension2);
-                    intent2.putExtra("android.intent.extra.STREAM", fromFile);
-                    intent2.setFlags(268435456);
-                    Intent createChooser3 = Intent.createChooser(intent2, "分享到");
-                    if (intent2.resolveActivity(applicationContext.getPackageManager()) != null) {
-                        createChooser3.setFlags(268435456);
-                        applicationContext.startActivity(createChooser3);
+                    intent.setType(mimeTypeFromExtension);
+                    intent.putExtra("android.intent.extra.STREAM", uri);
+                    intent.setFlags(268435456);
+                    Intent chooser = Intent.createChooser(intent, "分享到");
+                    if (intent.resolveActivity(applicationContext.getPackageManager()) != null) {
+                        chooser.setFlags(268435456);
+                        applicationContext.startActivity(chooser);
                     } else {
-                        intent2.setFlags(268435456);
-                        applicationContext.startActivity(intent2);
+                        intent.setFlags(268435456);
+                        applicationContext.startActivity(intent);
                     }
                 } else {
-                    intent2.setDataAndType(fromFile, mimeTypeFromExtension2);
-                    applicationContext.startActivity(intent2);
+                    intent.setDataAndType(uri, mimeTypeFromExtension);
+                    applicationContext.startActivity(intent);
                 }
             }
         }
