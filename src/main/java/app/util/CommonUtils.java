@@ -614,10 +614,10 @@ public abstract class CommonUtils {
             if (isShare) {
                 intent.setType(mimeTypeFromExtension);
                 intent.putExtra("android.intent.extra.STREAM", uri);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 Intent chooser = Intent.createChooser(intent, "分享到");
                 if (intent.resolveActivity(applicationContext.getPackageManager()) != null) {
-                    chooser.setFlags(268435456);
+                    chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     applicationContext.startActivity(chooser);
                 } else {
                     applicationContext.startActivity(intent);
@@ -635,9 +635,8 @@ public abstract class CommonUtils {
             Uri uri = Uri.fromFile(file);
             String mimeTypeFromExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                // 1 is FLAG_GRANT_READ_URI_PERMISSION. 268435456 below is FLAG_ACTIVITY_NEW_TASK,
-                // which is needed when the context is not an Activity.
-                intent.setFlags(1);
+                // FLAG_ACTIVITY_NEW_TASK below is needed when the context is not an Activity.
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 // The authority must match the provider declared in the manifest, or getUriForFile
                 // throws.
                 Uri uriForFile = FileProvider.getUriForFile(applicationContext, "com.elderex.toolbox.fileProvider", file);
@@ -646,14 +645,14 @@ public abstract class CommonUtils {
                     intent.setType(mimeTypeFromExtension);
                     intent.putExtra("android.intent.extra.STREAM", uriForFile);
                     Intent chooser = Intent.createChooser(intent, "分享到");
-                    intent.setFlags(268435456);
-                    chooser.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     // If the intent resolves, the chooser is started; otherwise the raw intent is
                     // started directly.
                     if (intent.resolveActivity(applicationContext.getPackageManager()) != null) {
                         applicationContext.startActivity(chooser);
                     } else {
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         applicationContext.startActivity(intent);
                     }
                 } else {
@@ -665,13 +664,13 @@ public abstract class CommonUtils {
                 if (isShare) {
                     intent.setType(mimeTypeFromExtension);
                     intent.putExtra("android.intent.extra.STREAM", uri);
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intent chooser = Intent.createChooser(intent, "分享到");
                     if (intent.resolveActivity(applicationContext.getPackageManager()) != null) {
-                        chooser.setFlags(268435456);
+                        chooser.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         applicationContext.startActivity(chooser);
                     } else {
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         applicationContext.startActivity(intent);
                     }
                 } else {
