@@ -201,13 +201,12 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Reads the icon from an APK file that need not be installed; flag 1 is
-     * PackageManager.GET_ACTIVITIES. Returns null if the archive cannot be parsed or the icon
-     * fails to load.
+     * Reads the icon from an APK file that need not be installed. Returns null if the archive
+     * cannot be parsed or the icon fails to load.
      */
     public static Drawable loadApkIcon(Context context, String sourceDir) {
         PackageManager packageManager = context.getPackageManager();
-        PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(sourceDir, 1);
+        PackageInfo packageArchiveInfo = packageManager.getPackageArchiveInfo(sourceDir, PackageManager.GET_ACTIVITIES);
         if (packageArchiveInfo == null) {
             return null;
         }
@@ -519,15 +518,14 @@ public abstract class CommonUtils {
     }
 
     /**
-     * Mode 1 is Cipher.ENCRYPT_MODE. Only update is called; RC4 is a stream cipher, so the output
-     * is as long as the UTF-8 input. Any failure, including null arguments, is logged and returns
-     * null.
+     * Only update is called; RC4 is a stream cipher, so the output is as long as the UTF-8 input.
+     * Any failure, including null arguments, is logged and returns null.
      */
     public static byte[] rc4Encrypt(String encryptionKey, String plaintext) {
         try {
             byte[] bytes = plaintext.getBytes("UTF-8");
             Cipher cipher = Cipher.getInstance("RC4");
-            cipher.init(1, new SecretKeySpec(encryptionKey.getBytes("UTF-8"), "RC4"));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encryptionKey.getBytes("UTF-8"), "RC4"));
             return cipher.update(bytes);
         } catch (Throwable t) {
             Log.e("LOG_FILE", "encrypt exception:" + t.getMessage());
@@ -542,7 +540,7 @@ public abstract class CommonUtils {
         try {
             byte[] bytes = plaintext.getBytes("UTF-8");
             Cipher cipher = Cipher.getInstance("RC4");
-            cipher.init(1, new SecretKeySpec(encryptionKey.getBytes("UTF-8"), "RC4"));
+            cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(encryptionKey.getBytes("UTF-8"), "RC4"));
             return cipher.update(bytes);
         } catch (Throwable t) {
             Log.e("LOG_FILE", "encrypt exception:" + t.getMessage());
@@ -601,7 +599,7 @@ public abstract class CommonUtils {
 
     public static void openOrShareFile(Context applicationContext, String filePath, boolean isShare) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt < 24) {
+        if (sdkInt < Build.VERSION_CODES.N) {
             if (filePath == null) {
                 return;
             }
@@ -626,7 +624,7 @@ public abstract class CommonUtils {
                 intent.setDataAndType(uri, mimeTypeFromExtension);
                 applicationContext.startActivity(intent);
             }
-        } else if (sdkInt >= 24) {
+        } else if (sdkInt >= Build.VERSION_CODES.N) {
             if (filePath == null) {
                 return;
             }
