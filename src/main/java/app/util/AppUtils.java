@@ -44,7 +44,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import app.text.UrlBuilder;
 import encoding.Encodings;
@@ -426,12 +425,12 @@ public abstract class AppUtils {
      * The logger is read once into a local. Before initLogger it is null and the message is
      * dropped.
      */
-    public static void logWarningWithTag(String tag, String tagModel1, String tagModel2) {
+    public static void logWarningWithTag(String tag, String subTag, String message) {
         MultiActionHandler log = logger;
         if (log == null)
             return;
-        StringBuilder sb = StringUtils.builderOf("(W)-", tag, "-TBS:", tagModel1, " ");
-        sb.append(tagModel2);
+        StringBuilder sb = StringUtils.builderOf("(W)-", tag, "-TBS:", subTag, " ");
+        sb.append(message);
         log.appendLog(sb.toString());
     }
     /**
@@ -688,14 +687,12 @@ public abstract class AppUtils {
             cameraCharacteristics.unwrap();
             quirks.add(characteristicsQuirk);
         }
-        List backModels = CameraQuirkModelBack.MODELS;
         String model = Build.MODEL;
         String upperModel = model.toUpperCase(locale);
         if (CameraQuirkModelBack.MODELS.contains(upperModel)
                 && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
             quirks.add(new CameraQuirkModelBack());
         }
-        List backExtraModels = CameraQuirkModelBackExtra.MODELS;
         String upperModel1 = model.toUpperCase(locale);
         if (CameraQuirkModelBackExtra.MODELS.contains(upperModel1)
                 && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
@@ -735,7 +732,6 @@ public abstract class AppUtils {
         if (level5 != null && level5.intValue() == 2) {
             quirks.add(new CameraQuirkFlash());
         }
-        List frontAnyModels = CameraQuirkModelFront.MODELS;
         String currentModel = Build.MODEL;
         Locale locale1 = Locale.US;
         String lowerModel = currentModel.toLowerCase(locale1);
@@ -747,13 +743,11 @@ public abstract class AppUtils {
         if (frontMatch != 0 || contains) {
             quirks.add(new CameraQuirkModelFront());
         }
-        List backListModels = CameraQuirkModelBackList.MODELS;
         String lowerModel1 = currentModel.toLowerCase(locale1);
         if (CameraQuirkModelBackList.MODELS.contains(lowerModel1)
                 && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
             quirks.add(new CameraQuirkModelBackList());
         }
-        List frontExtraModels = CameraQuirkModelFrontExtra.MODELS;
         String lowerModel2 = currentModel.toLowerCase(locale1);
         if (CameraQuirkModelFrontExtra.MODELS.contains(lowerModel2)
                 && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 0) {
@@ -865,12 +859,12 @@ public abstract class AppUtils {
     public static void logError(String tag, String tagErrorMessage) {
         logErrorWithTag(tag, "", tagErrorMessage);
     }
-    public static void logErrorWithTag(String tag, String tagModel1, String tagModel2) {
+    public static void logErrorWithTag(String tag, String subTag, String message) {
         MultiActionHandler log = logger;
         if (log == null)
             return;
-        StringBuilder sb = StringUtils.builderOf("(E)-", tag, "-TBS:", tagModel1, " ");
-        sb.append(tagModel2);
+        StringBuilder sb = StringUtils.builderOf("(E)-", tag, "-TBS:", subTag, " ");
+        sb.append(message);
         log.appendLog(sb.toString());
     }
 
@@ -965,19 +959,19 @@ public abstract class AppUtils {
     /**
      * Two nulls are equal. The comparison is by content, not by CharSequence identity.
      */
-    public static boolean equalsCharSequence(final CharSequence value, final CharSequence text2,
+    public static boolean equalsCharSequence(final CharSequence value, final CharSequence other,
                                               final boolean ignoreCase) {
         if (value == null) {
-            return text2 == null;
+            return other == null;
         }
-        if (text2 == null) {
+        if (other == null) {
             return false;
         }
 
         if (ignoreCase) {
-            return value.toString().equalsIgnoreCase(text2.toString());
+            return value.toString().equalsIgnoreCase(other.toString());
         }
-        return value.toString().contentEquals(text2);
+        return value.toString().contentEquals(other);
     }
 
     public static void logInfo(String tag, String content) {
@@ -1036,10 +1030,8 @@ public abstract class AppUtils {
     }
 
     public static boolean trackKeyEvent(View view, KeyEvent event) {
-        WeakHashMap viewRefs = KeyEventHelper.viewRefs;
         boolean handled = false;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            ArrayList trackedViews = ViewKeyEventState.trackedViews;
             // The per-view state lives under this tag and is created on first use.
             ViewKeyEventState state = (ViewKeyEventState) view.getTag(2131364289);
             Reference receiverRef = null;
