@@ -18,6 +18,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -338,8 +339,8 @@ public abstract class AppUtils {
     }
 
     /**
-     * Must run on a thread with a Looper, since new Handler() binds to it. Gravity 17 is
-     * Gravity.CENTER. With a delay of 0, the fade-out task is posted at once.
+     * Must run on a thread with a Looper, since new Handler() binds to it. With a delay of 0, the
+     * fade-out task is posted at once.
      */
     public static void showToast(Context context, String message) {
         View view = LayoutInflater.from(context).inflate(2131558745, null);
@@ -347,7 +348,7 @@ public abstract class AppUtils {
         Toast toast = new Toast(context);
         toast.setDuration(500);
         toast.setView(view);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         Animation fadeIn = new AlphaAnimation(0.0F, 1.0F);
         fadeIn.setDuration(500L);
         fadeIn.setFillAfter(true);
