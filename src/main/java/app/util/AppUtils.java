@@ -661,19 +661,18 @@ public abstract class AppUtils {
     /** Builds the quirks that apply to the current device and camera. */
     public static CameraQuirks createCameraQuirks(CameraCharacteristicsWrapper
                                                                 cameraCharacteristics) {
-        // Hardware level 2 is INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY. LENS_FACING 0 is front and 1
-        // is back. The quirks are added in the order of these checks. Model and device names are
-        // folded with Locale.US, so the comparison does not depend on the default locale. Each
-        // list is compared in the case it is checked with here. LENS_FACING is unboxed without a
-        // null check, so it must be present.
+        // The quirks are added in the order of these checks. Model and device names are folded
+        // with Locale.US, so the comparison does not depend on the default locale. Each list is
+        // compared in the case it is checked with here. LENS_FACING is unboxed without a null
+        // check, so it must be present.
         ArrayList quirks = new ArrayList<>();
         CameraCharacteristics.Key<Integer> levelKey = CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL;
         Integer level = (Integer) cameraCharacteristics.get(levelKey);
-        if (level != null && level.intValue() == 2) {
+        if (level != null && level.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
             quirks.add(new CameraQuirkLegacy(cameraCharacteristics));
         }
         Integer level1 = (Integer) cameraCharacteristics.get(levelKey);
-        if (level1 != null && level1.intValue() == 2 && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
+        if (level1 != null && level1.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             quirks.add(new CameraQuirkLegacyApi21());
         }
         HashSet devices = CameraQuirkDevice.DEVICES;
@@ -683,7 +682,7 @@ public abstract class AppUtils {
             quirks.add(new CameraQuirkDevice());
         }
         Integer level2 = (Integer) cameraCharacteristics.get(levelKey);
-        if (level2 != null && level2.intValue() == 2) {
+        if (level2 != null && level2.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
             CameraQuirkLegacyCharacteristics characteristicsQuirk = new CameraQuirkLegacyCharacteristics();
             cameraCharacteristics.unwrap();
             quirks.add(characteristicsQuirk);
@@ -691,12 +690,12 @@ public abstract class AppUtils {
         String model = Build.MODEL;
         String upperModel = model.toUpperCase(locale);
         if (CameraQuirkModelBack.MODELS.contains(upperModel)
-                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
+                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_BACK) {
             quirks.add(new CameraQuirkModelBack());
         }
         String upperModel1 = model.toUpperCase(locale);
         if (CameraQuirkModelBackExtra.MODELS.contains(upperModel1)
-                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
+                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_BACK) {
             quirks.add(new CameraQuirkModelBackExtra());
         }
         String brand = Build.BRAND;
@@ -711,26 +710,26 @@ public abstract class AppUtils {
             if (!Build.MODEL.toUpperCase(Locale.US).startsWith(prefix)) {
                 continue;
             }
-            if (((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
+            if (((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_BACK) {
                 quirks.add(new CameraQuirkModelPrefix());
             }
             break;
         }
         if (Build.BRAND.equalsIgnoreCase("SAMSUNG") && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 0) {
+                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_FRONT) {
             quirks.add(new CameraQuirkSamsungFront());
         }
         CameraCharacteristics.Key<Integer> levelKey1 = CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL;
         Integer level3 = (Integer) cameraCharacteristics.get(levelKey1);
-        if (level3 != null && level3.intValue() == 2) {
+        if (level3 != null && level3.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
             quirks.add(new CameraQuirkHardwareLevel());
         }
         Integer level4 = (Integer) cameraCharacteristics.get(levelKey1);
-        if (level4 != null && level4.intValue() == 2) {
+        if (level4 != null && level4.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
             quirks.add(new CameraQuirkAeRegion());
         }
         Integer level5 = (Integer) cameraCharacteristics.get(levelKey1);
-        if (level5 != null && level5.intValue() == 2) {
+        if (level5 != null && level5.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
             quirks.add(new CameraQuirkFlash());
         }
         String currentModel = Build.MODEL;
@@ -739,19 +738,19 @@ public abstract class AppUtils {
         // The front quirk applies when the front-model list matches a front camera, or when the
         // other model list matches whatever the facing.
         int frontMatch = CameraQuirkModelFront.FRONT_MODELS.contains(lowerModel)
-                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 0 ? 1 : 0;
+                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_FRONT ? 1 : 0;
         boolean contains = CameraQuirkModelFront.MODELS.contains(currentModel.toLowerCase(locale1));
         if (frontMatch != 0 || contains) {
             quirks.add(new CameraQuirkModelFront());
         }
         String lowerModel1 = currentModel.toLowerCase(locale1);
         if (CameraQuirkModelBackList.MODELS.contains(lowerModel1)
-                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
+                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_BACK) {
             quirks.add(new CameraQuirkModelBackList());
         }
         String lowerModel2 = currentModel.toLowerCase(locale1);
         if (CameraQuirkModelFrontExtra.MODELS.contains(lowerModel2)
-                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 0) {
+                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_FRONT) {
             quirks.add(new CameraQuirkModelFrontExtra());
         }
         return new CameraQuirks(quirks);
