@@ -253,7 +253,6 @@ public final class TaskRunnable implements Runnable {
       case 0:
         final LoveQuotesActivity activity = (LoveQuotesActivity) owner;
         final String title = (String) arg;
-        int i = LoveQuotesActivity.DEFAULT_FLAG;
         activity.getClass();
         DialogManager.getInstance().dismissLoadingDialog();
         AppUtils.showFadingToast(activity.self, title);
@@ -296,12 +295,12 @@ public final class TaskRunnable implements Runnable {
             final String result = HttpClient.getInstance().get(apiUrl);
             JSONObject jsonObject = new JSONObject(result);
             if (jsonObject.getInt("code") == 200) {
-                JSONObject data6 = jsonObject.getJSONObject("data");
+                JSONObject synthesisData = jsonObject.getJSONObject("data");
                 final ArrayList<TextEntry> items = new ArrayList<>();
                 // Each section is added only when its key is present and not JSON null, so the
                 // list can be empty. Kind 6 then shows a "not found" snackbar.
-                if (data6.has("icp") && !data6.isNull("icp")) {
-                    final JSONObject icp = data6.getJSONObject("icp");
+                if (synthesisData.has("icp") && !synthesisData.isNull("icp")) {
+                    final JSONObject icp = synthesisData.getJSONObject("icp");
                     if (icp.has("subject") && !icp.isNull("subject")) {
                         final JSONObject subject = icp.getJSONObject("subject");
                         final TextEntry subjectItem = new TextEntry();
@@ -321,8 +320,8 @@ public final class TaskRunnable implements Runnable {
                         items.add(websiteItem);
                     }
                 }
-                if (data6.has("whois") && !data6.isNull("whois")) {
-                    final JSONObject whois = data6.getJSONObject("whois");
+                if (synthesisData.has("whois") && !synthesisData.isNull("whois")) {
+                    final JSONObject whois = synthesisData.getJSONObject("whois");
                     final TextEntry whoisItem = new TextEntry();
                     whoisItem.title = "WHOIS信息";
                     final StringBuilder whoisInfo = new StringBuilder();
@@ -331,16 +330,16 @@ public final class TaskRunnable implements Runnable {
                         final JSONArray domainStatus = whois.getJSONArray("Domain Status");
                         // Example: two status entries give "域名状态:\n- a\n- b\n\n", one line per
                         // entry plus a blank separator.
-                        for (int i2 = 0; i2 < domainStatus.length(); i2++) {
-                            whoisInfo.append("- ").append(domainStatus.getString(i2)).append("\n");
+                        for (int i = 0; i < domainStatus.length(); i++) {
+                            whoisInfo.append("- ").append(domainStatus.getString(i)).append("\n");
                         }
                         whoisInfo.append("\n");
                     }
                     if (whois.has("Name Server") && !whois.isNull("Name Server")) {
                         whoisInfo.append("域名服务器:\n");
                         final JSONArray nameServers = whois.getJSONArray("Name Server");
-                        for (int i3 = 0; i3 < nameServers.length(); i3++) {
-                            whoisInfo.append("- ").append(nameServers.getString(i3)).append("\n");
+                        for (int i = 0; i < nameServers.length(); i++) {
+                            whoisInfo.append("- ").append(nameServers.getString(i)).append("\n");
                         }
                         whoisInfo.append("\n");
                     }
@@ -351,8 +350,8 @@ public final class TaskRunnable implements Runnable {
                     whoisItem.description = whoisInfo.toString();
                     items.add(whoisItem);
                 }
-                if (data6.has("dns") && !data6.isNull("dns")) {
-                    final JSONObject dns = data6.getJSONObject("dns");
+                if (synthesisData.has("dns") && !synthesisData.isNull("dns")) {
+                    final JSONObject dns = synthesisData.getJSONObject("dns");
                     final TextEntry dnsItem = new TextEntry();
                     dnsItem.title = "DNS解析信息";
                     final StringBuilder dnsInfo = new StringBuilder();
@@ -361,8 +360,8 @@ public final class TaskRunnable implements Runnable {
                     if (dns.has("A") && !dns.isNull("A")) {
                         dnsInfo.append("A记录:\n");
                         final JSONArray aRecords = dns.getJSONArray("A");
-                        for (int i4 = 0; i4 < aRecords.length(); i4++) {
-                            dnsInfo.append("- ").append(aRecords.getString(i4)).append("\n");
+                        for (int i = 0; i < aRecords.length(); i++) {
+                            dnsInfo.append("- ").append(aRecords.getString(i)).append("\n");
                         }
                         dnsInfo.append("\n");
                     }
@@ -370,8 +369,8 @@ public final class TaskRunnable implements Runnable {
                         final JSONArray aaaaRecords = dns.getJSONArray("AAAA");
                         if (aaaaRecords.length() > 0) {
                             dnsInfo.append("AAAA记录:\n");
-                            for (int i5 = 0; i5 < aaaaRecords.length(); i5++) {
-                                dnsInfo.append("- ").append(aaaaRecords.getString(i5)).append("\n");
+                            for (int i = 0; i < aaaaRecords.length(); i++) {
+                                dnsInfo.append("- ").append(aaaaRecords.getString(i)).append("\n");
                             }
                             dnsInfo.append("\n");
                         }
@@ -380,8 +379,8 @@ public final class TaskRunnable implements Runnable {
                         final JSONArray cnameRecords = dns.getJSONArray("CNAME");
                         if (cnameRecords.length() > 0) {
                             dnsInfo.append("CNAME记录:\n");
-                            for (int i6 = 0; i6 < cnameRecords.length(); i6++) {
-                                dnsInfo.append("- ").append(cnameRecords.getString(i6)).append("\n");
+                            for (int i = 0; i < cnameRecords.length(); i++) {
+                                dnsInfo.append("- ").append(cnameRecords.getString(i)).append("\n");
                             }
                             dnsInfo.append("\n");
                         }
@@ -390,8 +389,8 @@ public final class TaskRunnable implements Runnable {
                         final JSONArray nsRecords = dns.getJSONArray("NS");
                         if (nsRecords.length() > 0) {
                             dnsInfo.append("NS记录:\n");
-                            for (int i7 = 0; i7 < nsRecords.length(); i7++) {
-                                dnsInfo.append("- ").append(nsRecords.getString(i7)).append("\n");
+                            for (int i = 0; i < nsRecords.length(); i++) {
+                                dnsInfo.append("- ").append(nsRecords.getString(i)).append("\n");
                             }
                             dnsInfo.append("\n");
                         }
@@ -416,7 +415,6 @@ public final class TaskRunnable implements Runnable {
         }
         break;
       case 6:
-        int i2 = WebsiteSynthesisActivity.DEFAULT_FLAG;
         final WebsiteSynthesisActivity activity3 = (WebsiteSynthesisActivity) owner;
         activity3.getClass();
         DialogManager.getInstance().dismissLoadingDialog();
@@ -424,19 +422,18 @@ public final class TaskRunnable implements Runnable {
         // A non-empty list is assigned as is, so the adapter holds the caller's list. An empty
         // result swaps in a new empty list and shows a snackbar instead.
         if (!list.isEmpty()) {
-            MultiTypeAdapter multiTypeAdapter = activity3.adapter;
-            multiTypeAdapter.items = list;
-            multiTypeAdapter.notifyDataSetChanged();
+            MultiTypeAdapter adapter = activity3.adapter;
+            adapter.items = list;
+            adapter.notifyDataSetChanged();
             break;
         } else {
-            MultiTypeAdapter multiTypeAdapter2 = activity3.adapter;
-            multiTypeAdapter2.items = new ArrayList();
-            multiTypeAdapter2.notifyDataSetChanged();
+            MultiTypeAdapter adapter = activity3.adapter;
+            adapter.items = new ArrayList();
+            adapter.notifyDataSetChanged();
             Snackbar.make(activity3.binding.rootLayout, "未找到网站信息", Snackbar.LENGTH_SHORT).show();
             break;
         }
       case 7:
-        final int i8 = WebsiteSynthesisActivity.DEFAULT_FLAG;
         final WebsiteSynthesisActivity activity4 = (WebsiteSynthesisActivity) owner;
         activity4.getClass();
         DialogManager.getInstance().dismissLoadingDialog();
@@ -489,7 +486,6 @@ public final class TaskRunnable implements Runnable {
       case 13:
         Exception exception2;
         java.util.concurrent.Future callbackHolder = (java.util.concurrent.Future) arg;
-        int i9 = MagnifierActivity.DEFAULT_FLAG;
         MagnifierActivity activity6 = (MagnifierActivity) owner;
         activity6.getClass();
         try {
@@ -531,7 +527,6 @@ public final class TaskRunnable implements Runnable {
         }
         break;
       case 14:
-        int i3 = SourceCodeActivity.DEFAULT_FLAG;
         SourceCodeActivity activity7 = (SourceCodeActivity) owner;
         activity7.getClass();
         DialogManager.getInstance().dismissLoadingDialog();
@@ -675,7 +670,6 @@ public final class TaskRunnable implements Runnable {
       // Kind 29, which searchMeaning posts, lands here, as does every kind not listed above. The
       // owner must then be a MeanSearchActivity, or the cast throws ClassCastException.
       default:
-        int i4 = MeanSearchActivity.DEFAULT_REQUEST_CODE;
         final MeanSearchActivity activity10 = (MeanSearchActivity) owner;
         activity10.getClass();
         DialogManager.getInstance().dismissLoadingDialog();
@@ -683,14 +677,14 @@ public final class TaskRunnable implements Runnable {
         // Same handling as kind 6: a non-empty list is given to the adapter directly, and an empty
         // one clears it and shows a snackbar.
         if (!list2.isEmpty()) {
-            MultiTypeAdapter multiTypeAdapter3 = activity10.adapter;
-            multiTypeAdapter3.items = list2;
-            multiTypeAdapter3.notifyDataSetChanged();
+            MultiTypeAdapter adapter = activity10.adapter;
+            adapter.items = list2;
+            adapter.notifyDataSetChanged();
             break;
         } else {
-            MultiTypeAdapter multiTypeAdapter4 = activity10.adapter;
-            multiTypeAdapter4.items = new ArrayList();
-            multiTypeAdapter4.notifyDataSetChanged();
+            MultiTypeAdapter adapter = activity10.adapter;
+            adapter.items = new ArrayList();
+            adapter.notifyDataSetChanged();
             Snackbar.make(activity10.binding.rootLayout, "未找到相关含义的句子", Snackbar.LENGTH_SHORT).show();
             break;
         }
