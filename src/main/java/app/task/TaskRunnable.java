@@ -538,11 +538,10 @@ public final class TaskRunnable implements Runnable {
       case 15:
         final WheelActivity activity8 = (WheelActivity) owner;
         final EditText editText = (EditText) arg;
-        // "input_method" is Context.INPUT_METHOD_SERVICE. Flag 1 is
-        // InputMethodManager.SHOW_IMPLICIT. A null manager skips the request.
+        // A null manager skips the request.
         final InputMethodManager imm = (InputMethodManager) activity8.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            imm.showSoftInput(editText, 1);
+            imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
         break;
       case 16:
@@ -550,7 +549,7 @@ public final class TaskRunnable implements Runnable {
         final EditText editText2 = (EditText) arg;
         final InputMethodManager imm2 = (InputMethodManager) activity9.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm2 != null) {
-            imm2.showSoftInput(editText2, 1);
+            imm2.showSoftInput(editText2, InputMethodManager.SHOW_IMPLICIT);
         }
         break;
       case 17:
