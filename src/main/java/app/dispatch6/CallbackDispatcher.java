@@ -176,8 +176,8 @@ public class CallbackDispatcher implements PermissionCallback,
                 // The row is matched by its create time and deleted before the item leaves the
                 // list, because the time is read from the list entry at currentPos. Every row that
                 // shares that create time is deleted.
-                String[] ss = new String[]{"createtime = ?", String.valueOf(dayListActivity.mDayList.get(dayListActivity.mCurrentPos).getCreateTime())};
-                LitePal.deleteAll(day.class, ss);
+                String[] whereArgs = new String[]{"createtime = ?", String.valueOf(dayListActivity.mDayList.get(dayListActivity.mCurrentPos).getCreateTime())};
+                LitePal.deleteAll(day.class, whereArgs);
                 dayListActivity.mDayList.remove(dayListActivity.mCurrentPos);
                 // The removal notice is followed by a range change from currentPos on, so the
                 // pages after it are rebound with their new positions.
@@ -185,13 +185,13 @@ public class CallbackDispatcher implements PermissionCallback,
                 dayListActivity.mPagerAdapter.notifyItemRangeChanged(dayListActivity.mCurrentPos, dayListActivity.mDayList.size());
                 // Action 23 is sent to both the "MainActivity" and "DayListFragment" receivers so
                 // each can refresh after the delete.
-                Intent intent = new Intent("MainActivity");
-                intent.putExtra("action", 23);
-                dayListActivity.sendBroadcast(intent);
+                Intent mainIntent = new Intent("MainActivity");
+                mainIntent.putExtra("action", 23);
+                dayListActivity.sendBroadcast(mainIntent);
 
-                Intent intent2 = new Intent("DayListFragment");
-                intent2.putExtra("action", 23);
-                dayListActivity.sendBroadcast(intent2);
+                Intent listIntent = new Intent("DayListFragment");
+                listIntent.putExtra("action", 23);
+                dayListActivity.sendBroadcast(listIntent);
                 // An empty list closes the screen. Otherwise the counter is updated and
                 // UiTaskRunnable 13 runs 200 ms later.
                 if (dayListActivity.mDayList.isEmpty()) {
@@ -688,7 +688,7 @@ public class CallbackDispatcher implements PermissionCallback,
                     try{
                         weatherActivity.weather = new Gson().fromJson(json, WeatherResponse.class);
                         weatherActivity.runOnUiThread(new WeatherActivityRunnableAlt(this,1));
-                    }catch (Exception e1){
+                    }catch (Exception e){
                         weatherActivity.runOnUiThread(new WeatherActivityRunnableAlt(this,2));
                     }
                 } else {
