@@ -30,7 +30,6 @@ public final class AvatarActivityCallback implements ActivityResultListener, Men
     public void onActivityResult(Object obj) {
         // The result must be a non-null Boolean; unboxing null throws.
         Boolean bool = (Boolean) obj;
-        int i = AvatarPicturesBrowseActivity.INITIAL_ZERO;
         AvatarPicturesBrowseActivity avatarPicturesBrowseActivity = this.activity;
         avatarPicturesBrowseActivity.getClass();
         if (bool.booleanValue()) {

@@ -26,11 +26,9 @@ public final class AvatarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 this.activity.finish();
                 return;
             default:
-                int i2 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 // The write permission is checked only on API 29 and below. Without it, an
                 // explanation dialog is shown and saving does not start here. On API 30 and above,
                 // saving starts with no check.

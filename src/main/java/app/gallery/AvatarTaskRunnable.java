@@ -26,23 +26,19 @@ public final class AvatarTaskRunnable implements Runnable {
         AvatarPicturesBrowseActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 AppUtils.showFadingToast(activity.self, "获取图片失败");
                 return;
             case 1:
-                int i2 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(activity.self, "下载壁纸失败");
                 return;
             case 2:
-                int i3 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(activity.self, "获取壁纸图像失败");
                 return;
             default:
-                int i4 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 activity.getClass();
                 // The adapter comes first so currentIndex falls within the page count. The
                 // listener is added after setCurrentItem, so this initial jump does not fire

@@ -28,12 +28,10 @@ public final class ErrorNotifyRunnable implements Runnable {
         ThemedActivity themedActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 ThemedActivity themedActivity2 = themedActivity.self;
                 ErrorReporter.showError(exc, new StringBuilder("保存失败: "), themedActivity2);
                 return;
             default:
-                int i2 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 themedActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity3 = themedActivity.self;

@@ -23,7 +23,6 @@ public final class WallpaperResultRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = AvatarPicturesBrowseActivity.INITIAL_ZERO;
         AvatarPicturesBrowseActivity activity = this.activity;
         activity.getClass();
         DialogManager.getInstance().dismissLoadingDialog();
