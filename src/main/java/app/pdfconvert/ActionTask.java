@@ -266,7 +266,6 @@ public final class ActionTask implements Runnable {
                 ErrorReporter.showError((Exception) payload, convertMessage, pdfSelf);
                 return;
             case 1:
-                int defaultIndex = RequestTestActivity.DEFAULT_INDEX;
                 RequestTestActivity requestTestActivity = (RequestTestActivity) target;
                 requestTestActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -338,7 +337,6 @@ public final class ActionTask implements Runnable {
 
             case 5:
                 // 成功回调
-                int j = IcpRecordActivity.DEFAULT_VALUE;
                 IcpRecordActivity activity2 = (IcpRecordActivity) target;
                 activity2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -350,7 +348,6 @@ public final class ActionTask implements Runnable {
 
             case 6:
                 // 失败回调
-                int k = IcpRecordActivity.DEFAULT_VALUE;
                 IcpRecordActivity activity3 = (IcpRecordActivity) target;
                 activity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -402,7 +399,6 @@ public final class ActionTask implements Runnable {
 
             case 8:
                 // 成功回调
-                int l = PhoneFortuneActivity.DEFAULT_CODE;
                 PhoneFortuneActivity activity5 = (PhoneFortuneActivity) target;
                 activity5.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -430,7 +426,6 @@ public final class ActionTask implements Runnable {
 
             case 9:
                 // 失败回调
-                int m = PhoneFortuneActivity.DEFAULT_CODE;
                 PhoneFortuneActivity activity6 = (PhoneFortuneActivity) target;
                 activity6.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -557,7 +552,6 @@ public final class ActionTask implements Runnable {
 
             case 13:
                 // 失败回调
-                int n = IdCheckActivity.DEFAULT_VALUE;
                 IdCheckActivity activity8 = (IdCheckActivity) target;
                 activity8.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -636,7 +630,6 @@ public final class ActionTask implements Runnable {
 
             case 15:
                 // 失败回调
-                int harassmentCode = BrateNoActivity.DEFAULT_CODE;
                 BrateNoActivity activity10 = (BrateNoActivity) target;
                 activity10.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -785,7 +778,6 @@ public final class ActionTask implements Runnable {
 
             case 22:
                 // 失败回调
-                int idiomValue = IdiomQueryActivity.DEFAULT_VALUE;
                 IdiomQueryActivity activity16 = (IdiomQueryActivity) target;
                 activity16.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -815,7 +807,6 @@ public final class ActionTask implements Runnable {
 
             case 26:
                 // 成功回调
-                int defaultFlag = TrademarkSearchActivity.DEFAULT_VALUE;
                 TrademarkSearchActivity activity18 = (TrademarkSearchActivity) target;
                 activity18.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -837,7 +828,6 @@ public final class ActionTask implements Runnable {
 
             case 27:
                 // 失败回调
-                int trademarkFailureValue = TrademarkSearchActivity.DEFAULT_VALUE;
                 TrademarkSearchActivity activity19 = (TrademarkSearchActivity) target;
                 activity19.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();

@@ -58,7 +58,6 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
         // The cast in each case is what ties a type value to one screen.
         switch (this.type) {
             case 0: {
-                int flag = LoveQuotesActivity.DEFAULT_FLAG;
                 LoveQuotesActivity loveQuotesActivity = (LoveQuotesActivity) themedActivity;
                 // This dereferences the cast result, so a null activity fails here with
                 // NullPointerException before any status bar work.
@@ -89,7 +88,6 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
             // Types 1 to 7 and 9 to 11 repeat the type 0 handling with their own activity class;
             // only the class in the cast differs.
             case 1: {
-                int defaultValue = FuelConsumptionActivity.DEFAULT_VALUE;
                 FuelConsumptionActivity fuelConsumptionActivity = (FuelConsumptionActivity) themedActivity;
                 fuelConsumptionActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
@@ -109,7 +107,6 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 }
             }
             case 2: {
-                int flag = AwardGenerateActivity.DEFAULT_FLAG;
                 AwardGenerateActivity awardGenerateActivity = (AwardGenerateActivity) themedActivity;
                 awardGenerateActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
@@ -129,7 +126,6 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 }
             }
             case 3: {
-                int flag = CertificateGenerateActivity.DEFAULT_FLAG;
                 CertificateGenerateActivity certificateGenerateActivity = (CertificateGenerateActivity) themedActivity;
                 certificateGenerateActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
@@ -149,7 +145,6 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 }
             }
             case 4: {
-                int flag = TextSimilarityActivity.DEFAULT_FLAG;
                 TextSimilarityActivity textSimilarityActivity = (TextSimilarityActivity) themedActivity;
                 textSimilarityActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
@@ -169,7 +164,6 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 }
             }
             case 5: {
-                int flag = OilPriceActivity.DEFAULT_FLAG;
                 OilPriceActivity oilPriceActivity = (OilPriceActivity) themedActivity;
                 oilPriceActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
@@ -189,7 +183,6 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 }
             }
             case 6: {
-                int defaultMode = PasswordGenerateActivity.DEFAULT_MODE;
                 PasswordGenerateActivity passwordGenerateActivity = (PasswordGenerateActivity) themedActivity;
                 passwordGenerateActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
@@ -261,7 +254,6 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 return;
             }
             case 9: {
-                int defaultIndex = ObvoNexActivity.DEFAULT_INDEX;
                 ObvoNexActivity obvoNexActivity = (ObvoNexActivity) themedActivity;
                 obvoNexActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
@@ -281,7 +273,6 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 }
             }
             case 10: {
-                int initialValue = DateCalculatorActivity.INITIAL_VALUE;
                 DateCalculatorActivity dateCalculatorActivity = (DateCalculatorActivity) themedActivity;
                 dateCalculatorActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
@@ -301,7 +292,6 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 }
             }
             case 11: {
-                int defaultIndex = DirectLinkParseActivity.DEFAULT_INDEX;
                 DirectLinkParseActivity directLinkParseActivity = (DirectLinkParseActivity) themedActivity;
                 directLinkParseActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
@@ -323,7 +313,6 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
             // Every type outside 0 to 11, including negative ones, lands here and casts to
             // DuiLianGenerateActivity.
             default: {
-                int typeNone = DuiLianGenerateActivity.TYPE_NONE;
                 DuiLianGenerateActivity duiLianGenerateActivity = (DuiLianGenerateActivity) themedActivity;
                 duiLianGenerateActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {

@@ -106,7 +106,6 @@ public final class LoveQuotesActionListener implements View.OnClickListener {
                 loveQuotesActivity.startActivity(Intent.createChooser(intent, "分享恋爱话术"));
                 return;
             default:
-                int flag = LoveQuotesActivity.DEFAULT_FLAG;
                 loveQuotesActivity.finish();
                 return;
         }
