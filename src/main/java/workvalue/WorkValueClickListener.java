@@ -37,11 +37,9 @@ public final class WorkValueClickListener implements View.OnClickListener {
         WorkValueCalculatorActivity workValueCalculatorActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = WorkValueCalculatorActivity.DEFAULT_INT;
                 workValueCalculatorActivity.finish();
                 return;
             case 1: {
-                int i2 = WorkValueCalculatorActivity.DEFAULT_INT;
                 DialogManager dialogManager = DialogManager.getInstance();
                 ThemedActivity themedActivity = workValueCalculatorActivity.self;
                 double income = workValueCalculatorActivity.monthlyIncome;
@@ -57,7 +55,6 @@ public final class WorkValueClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int i3 = WorkValueCalculatorActivity.DEFAULT_INT;
                 DialogManager dialogManager = DialogManager.getInstance();
                 ThemedActivity themedActivity = workValueCalculatorActivity.self;
                 double expense = workValueCalculatorActivity.monthlyExpense;
@@ -71,7 +68,6 @@ public final class WorkValueClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int i4 = WorkValueCalculatorActivity.DEFAULT_INT;
                 ArrayList<OptionItem> options = new ArrayList<>();
                 // The chosen title string itself is stored and sent to the result screen, so
                 // renaming an entry changes the value passed on.
@@ -89,7 +85,6 @@ public final class WorkValueClickListener implements View.OnClickListener {
                 return;
             }
             case 4: {
-                int i5 = WorkValueCalculatorActivity.DEFAULT_INT;
                 ArrayList<OptionItem> options = new ArrayList<>();
                 String[] titles = {"自由舒适或居家办公", "正常环境", "开放办公室", "令人抑郁", "车间/工厂",
                         "对健康有害或有威胁"};

@@ -31,12 +31,10 @@ public final class WorkValuePickerCallback implements OptionSelectListener, Stri
         // Only 0 is tested, so any other mode, including the input modes, writes environment.
         switch (this.mode) {
             case 0:
-                int i = WorkValueCalculatorActivity.DEFAULT_INT;
                 workValueCalculatorActivity.education = str;
                 workValueCalculatorActivity.binding.subtitleView.setText(str);
                 return;
             default:
-                int i2 = WorkValueCalculatorActivity.DEFAULT_INT;
                 workValueCalculatorActivity.environment = str;
                 ((TextView) workValueCalculatorActivity.binding.tabsView).setText(str);
                 return;
@@ -48,7 +46,6 @@ public final class WorkValuePickerCallback implements OptionSelectListener, Stri
         WorkValueCalculatorActivity workValueCalculatorActivity = this.activity;
         switch (this.mode) {
             case 2:
-                int i = WorkValueCalculatorActivity.DEFAULT_INT;
                 try {
                     // Unparsable text leaves the previous value and label untouched. Negative
                     // numbers parse and are stored, and only the calculate check rejects them.
@@ -63,7 +60,6 @@ public final class WorkValuePickerCallback implements OptionSelectListener, Stri
                 }
             // Covers mode 3 and any other unlisted mode.
             default:
-                int i2 = WorkValueCalculatorActivity.DEFAULT_INT;
                 try {
                     double parseDouble2 = Double.parseDouble(str);
                     workValueCalculatorActivity.monthlyIncome = parseDouble2;

@@ -30,7 +30,6 @@ public final class BrushSizeChangeListener implements Slider.OnChangeListener {
         TextView label = this.valueView;
         switch (mode) {
             case 0:
-                int resultNone = WeldeFenActivity.RESULT_NONE;
                 WeldeFenActivity mosaicActivity = (WeldeFenActivity) target;
                 label.setText(String.format("%.1f", value));
                 // The slider value multiplies computeBrushScale() * 30. Example: scale 1.5 and
@@ -40,7 +39,6 @@ public final class BrushSizeChangeListener implements Slider.OnChangeListener {
                 mosaicActivity.paint.setStrokeWidth(strokeWidth);
                 break;
             default:
-                int none = BrushActivity.RESULT_NONE;
                 BrushActivity brushActivity = (BrushActivity) target;
                 label.setText(String.format("%.1f", value));
                 float brushWidth = brushActivity.getBrushScale() * 30.0f * value;

@@ -34,7 +34,6 @@ public final class WeldeFenClickListener implements View.OnClickListener {
         WeldeFenActivity a = this.activity;
         switch (action) {
             case 0:
-                int i = WeldeFenActivity.RESULT_NONE;
                 a.finish();
                 break;
             case 1:
@@ -76,7 +75,6 @@ public final class WeldeFenClickListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                int resultNone = WeldeFenActivity.RESULT_NONE;
                 View dialogView = a.getLayoutInflater().inflate(R.layout.dialog_brush_adjust, null);
                 // This inverts the slider formula in BrushSizeChangeListener. Example: with scale
                 // 2 and brushSize 120, the slider shows 2.0.
@@ -106,7 +104,6 @@ public final class WeldeFenClickListener implements View.OnClickListener {
                 a.updateButtonStates();
                 break;
             default:
-                int none = WeldeFenActivity.RESULT_NONE;
                 // Up to API 29 saving needs the storage permission first.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
                         && ContextCompat.checkSelfPermission(a, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {

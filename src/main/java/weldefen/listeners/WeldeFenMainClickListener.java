@@ -29,11 +29,9 @@ public final class WeldeFenMainClickListener implements View.OnClickListener {
         WeldeFenMainActivity a = this.activity;
         switch (action) {
             case 0:
-                int i = WeldeFenMainActivity.RESULT_NONE;
                 a.finish();
                 break;
             case 1:
-                int resultNone = WeldeFenMainActivity.RESULT_NONE;
                 // Opens a picker limited to one image. The choice comes back through
                 // CallbackDispatcher with action 1.
                 DialogBuilder pickerBuilder = new DialogBuilder(a);
@@ -44,7 +42,6 @@ public final class WeldeFenMainClickListener implements View.OnClickListener {
                 pickerBuilder.build().show();
                 break;
             case 2:
-                int none = WeldeFenMainActivity.RESULT_NONE;
                 DialogBuilder builder = new DialogBuilder(a);
                 builder.mode = 1;
                 builder.type = 0;
