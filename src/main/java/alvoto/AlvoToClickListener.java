@@ -23,22 +23,18 @@ public final class AlvoToClickListener implements View.OnClickListener {
         AlvoToActivity alvoToActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int i = AlvoToActivity.DEFAULT_INDEX;
                 alvoToActivity.finish();
                 return;
             }
             case 1: {
-                int i = AlvoToActivity.DEFAULT_INDEX;
                 alvoToActivity.showPicker();
                 return;
             }
             case 2: {
-                int i = AlvoToActivity.DEFAULT_INDEX;
                 alvoToActivity.showPicker();
                 return;
             }
             default: {
-                int i = AlvoToActivity.DEFAULT_INDEX;
                 alvoToActivity.processImages();
                 return;
             }

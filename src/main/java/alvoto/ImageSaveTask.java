@@ -108,7 +108,6 @@ public final class ImageSaveTask implements Runnable {
                 alvoToActivity.runOnUiThread(new BackgroundTaskRunnable(alvoToActivity, savedCount, total, outputPath, 2));
                 return;
             default:
-                int i = AlvoToActivity.DEFAULT_INDEX;
                 AppUtils.showToast(this.activity.context, "无法加载图片");
                 return;
         }

@@ -22,12 +22,10 @@ public final class BriviNorClickListener implements View.OnClickListener {
         BriviNorActivity activity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
                 activity.finish();
                 return;
             }
             case 1: {
-                int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
                 activity.searchFigure();
                 return;
             }

@@ -38,7 +38,6 @@ public final class BriviNorSearchRunnable implements Runnable {
                 }
                 return;
             default:
-                int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();

@@ -29,7 +29,6 @@ public final class ColorBlindTestClickListener implements View.OnClickListener {
         // Kind 0 closes the activity; any other kind grades the selected answer.
         switch (this.kind) {
             case 0:
-                int i = ColorBlindTestActivity.DEFAULT_INDEX;
                 this.activity.finish();
                 return;
             default:

@@ -29,7 +29,6 @@ public final class CompoundInterestClickListener implements View.OnClickListener
         CompoundInterestCalculatorActivity compoundInterestCalculatorActivity = this.activity;
         switch (this.type) {
             case 0: {
-                int value = CompoundInterestCalculatorActivity.ZERO;
                 compoundInterestCalculatorActivity.finish();
                 return;
             }
@@ -56,7 +55,6 @@ public final class CompoundInterestClickListener implements View.OnClickListener
                 }
             }
             default: {
-                int value = CompoundInterestCalculatorActivity.ZERO;
                 PopupMenu popupMenu = new PopupMenu(compoundInterestCalculatorActivity, view);
                 popupMenu.getMenuInflater().inflate(R.menu.simple_popup_menu, popupMenu.getMenu());
                 // Menu item clicks are handled by MenuClickListener, with type 3 and this

@@ -47,7 +47,6 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
      */
     @Override 
     public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
-        int action = this.action;
         return false;
     }
 
@@ -66,7 +65,6 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
                 return false;
             case 1:
                 Bitmap bitmap2 = obj;
-                int i2 = RecognitionResultActivity.INITIAL_STATE;
                 RecognitionResultActivity recognitionResultActivity = (RecognitionResultActivity) themedActivity;
                 recognitionResultActivity.getClass();
                 new Palette.Builder(bitmap2).generate(new CallbackDispatcher(recognitionResultActivity, 19));
@@ -74,7 +72,6 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
             // Any code other than 0 or 1 assumes an IngredientDetailActivity host.
             default:
                 Bitmap bitmap3 = obj;
-                int i3 = IngredientDetailActivity.DEFAULT_MODE;
                 IngredientDetailActivity ingredientDetailActivity = (IngredientDetailActivity) themedActivity;
                 ingredientDetailActivity.getClass();
                 new Palette.Builder(bitmap3).generate(new MultiClickListener(ingredientDetailActivity, 4));

@@ -26,7 +26,6 @@ public final class SortActivityCallback implements MenuClickListener, TextCallba
     // 实现 TextCallback 接口的方法
     @Override
     public void onSubmit(final String name) {
-        final int initialValue = DayLabelSortActivity.INITIAL_VALUE;
         final DayLabelSortActivity this_ = this.activity;
         // An empty name adds nothing and sends no broadcast or sync.
         if (!name.isEmpty()) {
@@ -56,7 +55,6 @@ public final class SortActivityCallback implements MenuClickListener, TextCallba
     @Override
     public boolean onMenuItemClick(android.view.MenuItem
                                            item) {
-        final int initialValue = DayLabelSortActivity.INITIAL_VALUE;
         final DayLabelSortActivity this_ = this.activity;
 
         if (item.getItemId() == R.id.action_save) {

@@ -131,12 +131,10 @@ public final class DownloadClickListener implements View.OnClickListener {
                 DialogManager.showAlertOnMainThread(callback3, fragmentactivity, "提示", "是否移除选中的任务？", "仅移除", "取消", "同时删除文件", true);
                 return;
             case 3: {
-                int defaultTab = downloadActivity.DEFAULT_TAB;
                 downloadactivity.finish();
                 return;
             }
             default: {
-                int defaultTab = downloadActivity.DEFAULT_TAB;
                 ActivityUtil.showNewDownloadDialog(downloadactivity.context, "", true, true);
                 return;
             }

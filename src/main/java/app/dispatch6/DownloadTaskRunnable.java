@@ -40,7 +40,6 @@ public final class DownloadTaskRunnable implements Runnable {
         Context ctx = this.service;
         switch (this.mode) {
             case 0: {
-                int i = downloadService.NO_ACTION;
                 ctx.getClass();
                 // A missing taskID falls back to 0.
                 long taskid = extras.getLong("taskID", 0L);
@@ -48,7 +47,6 @@ public final class DownloadTaskRunnable implements Runnable {
                 return;
             }
             case 1: {
-                int i = downloadService.NO_ACTION;
                 ctx.getClass();
                 long taskid = extras.getLong("taskID", 0L);
                 String downloadUrl = extras.getString("url", "");
@@ -76,7 +74,6 @@ public final class DownloadTaskRunnable implements Runnable {
                 return;
             }
             default: {
-                int i = downloadService.NO_ACTION;
                 ctx.getClass();
                 String filePath = extras.getString("path", "/storage/emulated/0/Download/奇妙工具箱/下载的文件/");
                 String downloadUrl = extras.getString("downloadUrl", "");

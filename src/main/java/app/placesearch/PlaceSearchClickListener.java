@@ -22,11 +22,9 @@ public final class PlaceSearchClickListener implements View.OnClickListener {
         PlaceSearchActivity placeSearchActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = PlaceSearchActivity.DEFAULT_FLAG;
                 placeSearchActivity.finish();
                 return;
             case 1:
-                int i2 = PlaceSearchActivity.DEFAULT_FLAG;
                 placeSearchActivity.startSearch();
                 return;
             default:

@@ -23,11 +23,9 @@ public final class StockQueryClickListener implements View.OnClickListener {
         StockQueryActivity stockQueryActivity = this.activity;
         switch (action) {
             case 0:
-                int i = StockQueryActivity.DEFAULT_VALUE;
                 stockQueryActivity.finish();
                 return;
             case 1:
-                int i2 = StockQueryActivity.DEFAULT_VALUE;
                 stockQueryActivity.queryStock();
                 return;
             default:

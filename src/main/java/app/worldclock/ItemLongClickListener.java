@@ -70,7 +70,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 				ChipClickListener cityAdapter = (ChipClickListener) holder;
 				ActivityCallback activityCallback = cityAdapter.listener;
 				if (activityCallback != null) {
-					int i = WorldClockActivity.DEFAULT_VALUE;
 					WorldClockActivity activity = (WorldClockActivity) activityCallback.target;
 					// At least one city must remain, so deletion is refused when one or fewer are
 					// stored. The count comes from the database, not from the list.

@@ -32,7 +32,6 @@ public final class SortingComparator implements Comparator {
 				WorldClockCityItem a = (WorldClockCityItem) o1;
 				WorldClockCityItem b = (WorldClockCityItem) o2;
 
-				int i = AddWorldClockCityActivity.DEFAULT_VALUE;
 				String key1 = AddWorldClockCityActivity.initialOf(a.name);
 				String key2 = AddWorldClockCityActivity.initialOf(b.name);
 				// Cities sort by initial first, then by full name within the same initial.

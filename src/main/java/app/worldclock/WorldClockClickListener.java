@@ -24,11 +24,9 @@ public final class WorldClockClickListener implements View.OnClickListener {
 		WorldClockActivity activity = this.activity;
 		switch (option) {
 			case 0:
-				int i = WorldClockActivity.DEFAULT_VALUE;
 				activity.finish();
 				break;
 			default:
-				int i2 = WorldClockActivity.DEFAULT_VALUE;
 				Intent intent = new Intent(activity, AddWorldClockCityActivity.class);
 				activity.startActivity(intent);
 				break;
