@@ -27,8 +27,8 @@ public final class WorkValueClickListener implements View.OnClickListener {
      * One listener instance per control. The activity reference is kept for the listener's
      * lifetime.
      */
-    public WorkValueClickListener(WorkValueCalculatorActivity workValueCalculatorActivity, int i) {
-        this.action = i;
+    public WorkValueClickListener(WorkValueCalculatorActivity workValueCalculatorActivity, int action) {
+        this.action = action;
         this.activity = workValueCalculatorActivity;
     }
 
@@ -104,31 +104,31 @@ public final class WorkValueClickListener implements View.OnClickListener {
                 if (workValueCalculatorActivity.monthlyIncome <= 0.0d) {
                     DialogManager dialogManager = DialogManager.getInstance();
                     ThemedActivity themedActivity = workValueCalculatorActivity.self;
-                    String string = "提示";
-                    String string2 = "请输入月收入";
+                    String title = "提示";
+                    String message = "请输入月收入";
                     dialogManager.getClass();
-                    DialogManager.showOkDialog(themedActivity, string, string2);
+                    DialogManager.showOkDialog(themedActivity, title, message);
                 } else if (workValueCalculatorActivity.monthlyExpense <= 0.0d) {
-                    DialogManager dialogManager2 = DialogManager.getInstance();
-                    ThemedActivity themedActivity2 = workValueCalculatorActivity.self;
-                    String string3 = "提示";
-                    String string4 = "请输入生活成本";
-                    dialogManager2.getClass();
-                    DialogManager.showOkDialog(themedActivity2, string3, string4);
+                    DialogManager dialogManager = DialogManager.getInstance();
+                    ThemedActivity themedActivity = workValueCalculatorActivity.self;
+                    String title = "提示";
+                    String message = "请输入生活成本";
+                    dialogManager.getClass();
+                    DialogManager.showOkDialog(themedActivity, title, message);
                 } else if (workValueCalculatorActivity.education.isEmpty()) {
-                    DialogManager dialogManager3 = DialogManager.getInstance();
-                    ThemedActivity themedActivity3 = workValueCalculatorActivity.self;
-                    String string5 =  "提示";
-                    String string6 = "请选择学历";
-                    dialogManager3.getClass();
-                    DialogManager.showOkDialog(themedActivity3, string5, string6);
+                    DialogManager dialogManager = DialogManager.getInstance();
+                    ThemedActivity themedActivity = workValueCalculatorActivity.self;
+                    String title =  "提示";
+                    String message = "请选择学历";
+                    dialogManager.getClass();
+                    DialogManager.showOkDialog(themedActivity, title, message);
                 } else if (workValueCalculatorActivity.environment.isEmpty()) {
-                    DialogManager dialogManager4 = DialogManager.getInstance();
-                    ThemedActivity themedActivity4 = workValueCalculatorActivity.self;
-                    String string7 = "提示";
-                    String string8 = "请选择工作环境";
-                    dialogManager4.getClass();
-                    DialogManager.showOkDialog(themedActivity4, string7, string8);
+                    DialogManager dialogManager = DialogManager.getInstance();
+                    ThemedActivity themedActivity = workValueCalculatorActivity.self;
+                    String title = "提示";
+                    String message = "请选择工作环境";
+                    dialogManager.getClass();
+                    DialogManager.showOkDialog(themedActivity, title, message);
                 } else {
                     // Reached only when all four checks pass. Work hours, commute and work days
                     // come from the sliders and are sent without any check here.

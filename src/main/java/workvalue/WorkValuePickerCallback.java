@@ -19,40 +19,40 @@ public final class WorkValuePickerCallback implements OptionSelectListener, Stri
      * One instance per field. Modes 0 and 1 arrive through onSelect, modes 2 and 3 through
      * onInput.
      */
-    public WorkValuePickerCallback(WorkValueCalculatorActivity workValueCalculatorActivity, int i) {
-        this.mode = i;
+    public WorkValuePickerCallback(WorkValueCalculatorActivity workValueCalculatorActivity, int mode) {
+        this.mode = mode;
         this.activity = workValueCalculatorActivity;
     }
 
     @Override
     public void onSelect(OptionItem optionItem) {
-        String str = optionItem.title;
+        String title = optionItem.title;
         WorkValueCalculatorActivity workValueCalculatorActivity = this.activity;
         // Only 0 is tested, so any other mode, including the input modes, writes environment.
         switch (this.mode) {
             case 0:
-                workValueCalculatorActivity.education = str;
-                workValueCalculatorActivity.binding.subtitleView.setText(str);
+                workValueCalculatorActivity.education = title;
+                workValueCalculatorActivity.binding.subtitleView.setText(title);
                 return;
             default:
-                workValueCalculatorActivity.environment = str;
-                ((TextView) workValueCalculatorActivity.binding.tabsView).setText(str);
+                workValueCalculatorActivity.environment = title;
+                ((TextView) workValueCalculatorActivity.binding.tabsView).setText(title);
                 return;
         }
     }
 
     @Override
-    public void onInput(String str) {
+    public void onInput(String input) {
         WorkValueCalculatorActivity workValueCalculatorActivity = this.activity;
         switch (this.mode) {
             case 2:
                 try {
                     // Unparsable text leaves the previous value and label untouched. Negative
                     // numbers parse and are stored, and only the calculate check rejects them.
-                    double parseDouble = Double.parseDouble(str);
-                    workValueCalculatorActivity.monthlyExpense = parseDouble;
+                    double expense = Double.parseDouble(input);
+                    workValueCalculatorActivity.monthlyExpense = expense;
                     // The label rounds while the field keeps decimals, e.g. 3500.6 shows "3501元".
-                    workValueCalculatorActivity.binding.summaryView.setText(String.format("%.0f元", parseDouble));
+                    workValueCalculatorActivity.binding.summaryView.setText(String.format("%.0f元", expense));
                     return;
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
@@ -61,12 +61,12 @@ public final class WorkValuePickerCallback implements OptionSelectListener, Stri
             // Covers mode 3 and any other unlisted mode.
             default:
                 try {
-                    double parseDouble2 = Double.parseDouble(str);
-                    workValueCalculatorActivity.monthlyIncome = parseDouble2;
-                    ((TextView) workValueCalculatorActivity.binding.spacerView).setText(String.format("%.0f元", parseDouble2));
+                    double income = Double.parseDouble(input);
+                    workValueCalculatorActivity.monthlyIncome = income;
+                    ((TextView) workValueCalculatorActivity.binding.spacerView).setText(String.format("%.0f元", income));
                     return;
-                } catch (NumberFormatException e2) {
-                    e2.printStackTrace();
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
                     return;
                 }
         }

@@ -17,44 +17,44 @@ public final class WorkValueSliderListener implements Slider.OnChangeListener {
     /**
      * Mode selects which activity field a slider drives.
      */
-    public WorkValueSliderListener(WorkValueCalculatorActivity workValueCalculatorActivity, int i) {
-        this.mode = i;
+    public WorkValueSliderListener(WorkValueCalculatorActivity workValueCalculatorActivity, int mode) {
+        this.mode = mode;
         this.activity = workValueCalculatorActivity;
     }
 
-    public final void onValueChange(float f, boolean z) {
+    public final void onValueChange(float value, boolean fromUser) {
         WorkValueCalculatorActivity workValueCalculatorActivity = this.activity;
         switch (this.mode) {
             case 0:
                 // The label rounds to one decimal, e.g. 7.25 shows "7.3"; the field keeps the full
                 // value.
-                double d = f;
-                workValueCalculatorActivity.workHoursPerDay = d;
-                ((TextView) workValueCalculatorActivity.binding.dividerView).setText(String.format("日均工作%.1f小时", d));
+                double hours = value;
+                workValueCalculatorActivity.workHoursPerDay = hours;
+                ((TextView) workValueCalculatorActivity.binding.dividerView).setText(String.format("日均工作%.1f小时", hours));
                 return;
             case 1:
-                double d2 = f;
-                workValueCalculatorActivity.commuteMinutes = d2;
-                workValueCalculatorActivity.binding.titleView.setText(String.format("通勤时间%.0f分钟", d2));
+                double minutes = value;
+                workValueCalculatorActivity.commuteMinutes = minutes;
+                workValueCalculatorActivity.binding.titleView.setText(String.format("通勤时间%.0f分钟", minutes));
                 return;
             default:
                 // The cast truncates toward zero, e.g. 21.9 is stored as 21 days.
-                int i4 = (int) f;
-                workValueCalculatorActivity.workDaysPerMonth = i4;
-                ((TextView) workValueCalculatorActivity.binding.scrollView).setText(String.format("每月工作%d天", i4));
+                int days = (int) value;
+                workValueCalculatorActivity.workDaysPerMonth = days;
+                ((TextView) workValueCalculatorActivity.binding.scrollView).setText(String.format("每月工作%d天", days));
                 return;
         }
     }
 
     @Override
-    public final void onValueChange(Slider slider2, float f, boolean z) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         switch (this.mode) {
             case 0:
             case 1:
             case 2:
-                onValueChange(f, z);
+                onValueChange(value, fromUser);
                 return;
         }
-        onValueChange(f, z);
+        onValueChange(value, fromUser);
     }
 }
