@@ -21,17 +21,17 @@ import app.format.CountFormatter;
 /**
  * HTTP callback for ImageSearchFragment. kind selects the response parser: kinds 0 and 1 are
  * parsed on a new TaskThread, the rest on the thread that delivers the response. Every failure
- * ends in postLoading with flag.
+ * ends in postLoading with isLoadMore.
  */
 public final class LoadCallback implements HttpCallback {
     public final int kind;
     public final ImageSearchFragment owner;
-    public final boolean flag;
+    public final boolean isLoadMore;
 
-    public LoadCallback(ImageSearchFragment imageSearchFragment, boolean z, int i) {
-        this.kind = i;
-        this.owner = imageSearchFragment;
-        this.flag = z;
+    public LoadCallback(ImageSearchFragment owner, boolean isLoadMore, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.isLoadMore = isLoadMore;
     }
 
     @Override
@@ -100,17 +100,16 @@ public final class LoadCallback implements HttpCallback {
                 } catch (Exception e) {
                     System.out.println("应用加载失败");
                     e.printStackTrace();
-                    ImageSearchFragment.postLoading(this.owner, this.flag);
+                    ImageSearchFragment.postLoading(this.owner, this.isLoadMore);
                     return;
                 }
                 return;
             case 3:
-                boolean z = this.flag;
                 ImageSearchFragment imageSearchFragment4 = this.owner;
                 try {
                     imageSearchFragment4.responseText = httpResponse.body().string();
                     // Without the data marker the body is not parsed, and loading is stopped with
-                    // the caller's flag.
+                    // the caller's isLoadMore.
                     if (imageSearchFragment4.responseText.contains("window.__DATA__")) {
                         // 提取items数组
                         String itemsJson = CountFormatter.substringBetween(imageSearchFragment4.responseText, "window.__DATA__ =", ";").trim();
@@ -134,30 +133,29 @@ public final class LoadCallback implements HttpCallback {
                         }
                         imageSearchFragment4.handler.post(new UiUpdateTask(this, 4));
                     } else {
-                        ImageSearchFragment.postLoading(imageSearchFragment4, z);
+                        ImageSearchFragment.postLoading(imageSearchFragment4, this.isLoadMore);
                     }
-                } catch (Exception e3) {
-                    ImageSearchFragment.postLoading(imageSearchFragment4, z);
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    ImageSearchFragment.postLoading(imageSearchFragment4, this.isLoadMore);
+                    e.printStackTrace();
                     return;
                 }
                 return;
             default:
-                boolean z2 = this.flag;
                 ImageSearchFragment imageSearchFragment5 = this.owner;
                 try {
                     imageSearchFragment5.responseText = httpResponse.body().string();
                     System.out.println("data = " + imageSearchFragment5.responseText);
                     // 解析JSON数据
                     if (imageSearchFragment5.responseText.contains("books")) {
-                        JSONArray jSONArray = new JSONObject(imageSearchFragment5.responseText).getJSONArray("books");
+                        JSONArray books = new JSONObject(imageSearchFragment5.responseText).getJSONArray("books");
                         // 清空现有数据
                         imageSearchFragment5.results.clear();
 
-                        for (int i = 0; i < jSONArray.length(); i++) {
+                        for (int i = 0; i < books.length(); i++) {
                             // getJSONObject throws when an entry has no bookInfo, so one such
                             // entry sends the whole response to postLoading.
-                            JSONObject bookInfo = jSONArray.getJSONObject(i).getJSONObject("bookInfo");
+                            JSONObject bookInfo = books.getJSONObject(i).getJSONObject("bookInfo");
                             // 构造封面URL
                             String cover = bookInfo.optString("cover", "");
                             // Switches to the smaller cover, e.g. ".../s_abc.jpg" becomes
@@ -175,11 +173,11 @@ public final class LoadCallback implements HttpCallback {
                         // 更新UI
                         imageSearchFragment5.handler.post(new UiUpdateTask(this, 5));
                     } else {
-                        ImageSearchFragment.postLoading(imageSearchFragment5, z2);
+                        ImageSearchFragment.postLoading(imageSearchFragment5, this.isLoadMore);
                     }
-                } catch (Exception e2) {
-                    ImageSearchFragment.postLoading(imageSearchFragment5, z2);
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    ImageSearchFragment.postLoading(imageSearchFragment5, this.isLoadMore);
+                    e.printStackTrace();
                 }
                 return;
         }
@@ -187,27 +185,27 @@ public final class LoadCallback implements HttpCallback {
 
     @Override
     public final void onFailure(IOException iOException) {
-        // Every kind handles a network failure the same way: loading is stopped with flag.
+        // Every kind handles a network failure the same way: loading is stopped with isLoadMore.
         switch (this.kind) {
             case 0:
                 iOException.printStackTrace();
-                ImageSearchFragment.postLoading(this.owner, this.flag);
+                ImageSearchFragment.postLoading(this.owner, this.isLoadMore);
                 return;
             case 1:
                 iOException.printStackTrace();
-                ImageSearchFragment.postLoading(this.owner, this.flag);
+                ImageSearchFragment.postLoading(this.owner, this.isLoadMore);
                 return;
             case 2:
                 System.out.println("应用加载失败");
                 iOException.printStackTrace();
-                ImageSearchFragment.postLoading(this.owner, this.flag);
+                ImageSearchFragment.postLoading(this.owner, this.isLoadMore);
                 return;
             case 3:
-                ImageSearchFragment.postLoading(this.owner, this.flag);
+                ImageSearchFragment.postLoading(this.owner, this.isLoadMore);
                 iOException.printStackTrace();
                 return;
             default:
-                ImageSearchFragment.postLoading(this.owner, this.flag);
+                ImageSearchFragment.postLoading(this.owner, this.isLoadMore);
                 iOException.printStackTrace();
                 return;
         }

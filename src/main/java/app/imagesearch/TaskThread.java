@@ -101,7 +101,7 @@ public final class TaskThread extends Thread {
                     // copy.
                     imageSearchFragment.responseText = ((Response) this.arg).body().string();
                     // A cheap substring gate. Without "status" the body is not parsed, and the
-                    // fragment is told to stop loading with the caller's flag.
+                    // fragment is told to stop loading with the caller's isLoadMore.
                     if (imageSearchFragment.responseText.contains("status")) {
                         JSONArray items = new JSONObject(imageSearchFragment.responseText).getJSONObject("data").getJSONArray("items");
                         ArrayList pics = new ArrayList();
@@ -120,11 +120,11 @@ public final class TaskThread extends Thread {
                         imageSearchFragment.handler.post(new UiUpdateTask(this, 1));
                         return;
                     }
-                    ImageSearchFragment.postLoading(imageSearchFragment, loadCallback.flag);
+                    ImageSearchFragment.postLoading(imageSearchFragment, loadCallback.isLoadMore);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ImageSearchFragment.postLoading(loadCallback.owner, loadCallback.flag);
+                    ImageSearchFragment.postLoading(loadCallback.owner, loadCallback.isLoadMore);
                     return;
                 }
             }
@@ -153,11 +153,11 @@ public final class TaskThread extends Thread {
                         imageSearchFragment.handler.post(new UiUpdateTask(this, 2));
                         return;
                     }
-                    ImageSearchFragment.postLoading(imageSearchFragment, loadCallback.flag);
+                    ImageSearchFragment.postLoading(imageSearchFragment, loadCallback.isLoadMore);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    ImageSearchFragment.postLoading(loadCallback.owner, loadCallback.flag);
+                    ImageSearchFragment.postLoading(loadCallback.owner, loadCallback.isLoadMore);
                     return;
                 }
             }
