@@ -22,11 +22,9 @@ public final class TimeScreenClickListener implements View.OnClickListener {
         TimeScreenActivity activity = this.activity;
         switch (i) {
             case 0:
-                int i2 = TimeScreenActivity.defaultValue;
                 activity.showControls();
                 return;
             default:
-                int i3 = TimeScreenActivity.defaultValue;
                 activity.finish();
                 return;
         }

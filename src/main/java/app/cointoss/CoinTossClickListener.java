@@ -102,7 +102,6 @@ public final class CoinTossClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i = CoinTossActivity.initMarker;
                 coinTossActivity.finish();
                 return;
         }

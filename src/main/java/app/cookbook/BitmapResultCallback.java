@@ -56,7 +56,6 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
         switch (this.action) {
             case 0:
                 Bitmap bitmap = obj;
-                int i = CookbookDetailActivity.defaultIndex;
                 CookbookDetailActivity cookbookDetailActivity = (CookbookDetailActivity) themedActivity;
                 // getClass() here only forces a NullPointerException on a null host before it is
                 // used.

@@ -22,11 +22,9 @@ public final class CookbookClickListener implements View.OnClickListener {
         CookbookActivity cookbookActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = CookbookActivity.defaultIndex;
                 cookbookActivity.finish();
                 return;
             case 1:
-                int i2 = CookbookActivity.defaultIndex;
                 cookbookActivity.search();
                 return;
             default:

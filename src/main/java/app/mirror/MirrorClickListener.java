@@ -35,7 +35,6 @@ public final class MirrorClickListener implements View.OnClickListener {
         MirrorActivity mirrorActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = MirrorActivity.defaultMode;
                 mirrorActivity.finish();
                 return;
             case 1:

@@ -32,7 +32,6 @@ public final class MirrorResultCallback implements Observer, ActivityResultListe
     @Override
     public void onChanged(Object obj) {
         ZoomState zoomState = (ZoomState) obj;
-        int i = MirrorActivity.defaultMode;
         MirrorActivity mirrorActivity = this.activity;
         mirrorActivity.getClass();
         // Keeps pendingZoom, the top of the zoom range, in step with every zoom state the camera
@@ -46,7 +45,6 @@ public final class MirrorResultCallback implements Observer, ActivityResultListe
         Boolean bool = (Boolean) obj;
         switch (i) {
             case 1:
-                int i2 = MirrorActivity.defaultMode;
                 MirrorActivity mirrorActivity = this.activity;
                 mirrorActivity.getClass();
                 if (bool.booleanValue()) {
@@ -60,7 +58,6 @@ public final class MirrorResultCallback implements Observer, ActivityResultListe
                 }
                 return;
             default:
-                int i3 = MirrorActivity.defaultMode;
                 MirrorActivity mirrorActivity2 = this.activity;
                 mirrorActivity2.getClass();
                 if (bool.booleanValue()) {

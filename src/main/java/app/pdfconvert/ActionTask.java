@@ -693,7 +693,6 @@ public final class ActionTask implements Runnable {
 
             case 18:
                 // 成功回调
-                int companySuccessFlag = CompanyQueryActivity.defaultFlag;
                 CompanyQueryActivity activity12 = (CompanyQueryActivity) target;
                 activity12.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -715,7 +714,6 @@ public final class ActionTask implements Runnable {
 
             case 19:
                 // 失败回调
-                int companyFailureFlag = CompanyQueryActivity.defaultFlag;
                 CompanyQueryActivity activity13 = (CompanyQueryActivity) target;
                 activity13.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -725,7 +723,6 @@ public final class ActionTask implements Runnable {
 
             case 20:
                 // 失败回调
-                int companyErrorFlag = CompanyQueryActivity.defaultFlag;
                 CompanyQueryActivity activity14 = (CompanyQueryActivity) target;
                 activity14.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -792,7 +789,6 @@ public final class ActionTask implements Runnable {
 
             case 24:
                 // 失败回调
-                int phoneLocationValue = PhoneLocationActivity.defaultCode;
                 PhoneLocationActivity activity17 = (PhoneLocationActivity) target;
                 activity17.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();

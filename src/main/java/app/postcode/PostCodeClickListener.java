@@ -20,12 +20,10 @@ public final class PostCodeClickListener implements View.OnClickListener {
       PostCodeActivity activity = this.activity;
       switch (this.actionType) {
          case 0: {
-            int initialValue = PostCodeActivity.initialValue;
             activity.finish();
             break;
          }
          case 1: {
-            int initialValue = PostCodeActivity.initialValue;
             activity.searchPostCode();
             break;
          }

@@ -72,7 +72,6 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
         QRGeneratorActivity qRGeneratorActivity = this.activity;
         switch (i) {
             default:
-                int i10 = QRGeneratorActivity.defaultFlags;
                 qRGeneratorActivity.getClass();
                 if (bool.booleanValue()) {
                     // Request code 100 is the same one the scan menu action uses, so both paths
@@ -96,7 +95,6 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
                 }
                 return;
             case 2:
-                int i11 = QRGeneratorActivity.defaultFlags;
                 qRGeneratorActivity.getClass();
                 if (bool.booleanValue()) {
                     qRGeneratorActivity.saveToGallery();
@@ -119,7 +117,6 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = QRGeneratorActivity.defaultFlags;
         QRGeneratorActivity qRGeneratorActivity = this.activity;
         qRGeneratorActivity.getClass();
         if (menuItem.getItemId() == R.id.action_save) {

@@ -31,11 +31,9 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
         QRGeneratorActivity qRGeneratorActivity = this.activity;
         switch (i) {
             case 0:
-                int i10 = QRGeneratorActivity.defaultFlags;
                 qRGeneratorActivity.finish();
                 return;
             case 1:
-                int i11 = QRGeneratorActivity.defaultFlags;
                 qRGeneratorActivity.getClass();
                 // The picker theme depends only on StoragePaths.coverReady. Both colour cases
                 // choose it the same way.
@@ -44,14 +42,12 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
                 colorPickerDialog.withColor(qRGeneratorActivity.foregroundColor).withTheme(i12).withListener(new QrGeneratorCallback(qRGeneratorActivity, 1)).show(qRGeneratorActivity.getSupportFragmentManager(), "bgColorPicker");
                 return;
             case 2:
-                int i13 = QRGeneratorActivity.defaultFlags;
                 qRGeneratorActivity.getClass();
                 int i14 = StoragePaths.coverReady ? 2132017451 : 2132017449;
                 ColorPickerDialog colorPickerDialog2 = new ColorPickerDialog();
                 colorPickerDialog2.withColor(qRGeneratorActivity.backgroundColor).withTheme(i14).withListener(new QrGeneratorCallback(qRGeneratorActivity, 0)).show(qRGeneratorActivity.getSupportFragmentManager(), "bgColorPicker");
                 return;
             default:
-                int i15 = QRGeneratorActivity.defaultFlags;
                 qRGeneratorActivity.getClass();
                 DialogBuilder dialogBuilder = new DialogBuilder(qRGeneratorActivity);
                 // Single selection; the picked result is delivered to MultiCallback type 16.

@@ -202,7 +202,6 @@ public final class AppBarOffsetListener implements OffsetChangedListener {
                 }
             }
             case 7: {
-                int defaultIndex = ConstellationActivity.defaultIndex;
                 ConstellationActivity constellationActivity = (ConstellationActivity) themedActivity;
                 constellationActivity.getClass();
                 if (1.0f - ((float) Math.abs(verticalOffset) / appBarLayout.getTotalScrollRange()) < 0.5f) {
