@@ -37,43 +37,43 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
     public final int type;
     public final QRGeneratorActivity activity;
 
-    public QrGeneratorCallback(QRGeneratorActivity qRGeneratorActivity, int i) {
-        this.type = i;
+    public QrGeneratorCallback(QRGeneratorActivity qRGeneratorActivity, int type) {
+        this.type = type;
         this.activity = qRGeneratorActivity;
     }
 
     @Override // me.talrezo.colorpickerdialog.interfaces.OnColorPickedListener
-    public final void onColorPicked(Object obj, int i) {
-        int i10 = this.type;
-        ColorPickerDialog colorPickerDialog = (ColorPickerDialog) obj;
+    public final void onColorPicked(Object picker, int color) {
+        int type = this.type;
+        ColorPickerDialog colorPickerDialog = (ColorPickerDialog) picker;
         QRGeneratorActivity qRGeneratorActivity = this.activity;
         // Each branch stores the colour field before calling updatePreview, so the preview is
         // rebuilt with the new value. The swatch view is updated in the same step.
-        switch (i10) {
+        switch (type) {
             case 0:
-                qRGeneratorActivity.backgroundColor = i;
-                qRGeneratorActivity.binding.backgroundColorPreview.setBackgroundColor(i);
+                qRGeneratorActivity.backgroundColor = color;
+                qRGeneratorActivity.binding.backgroundColorPreview.setBackgroundColor(color);
                 qRGeneratorActivity.updatePreview();
                 return;
             default:
-                qRGeneratorActivity.foregroundColor = i;
-                qRGeneratorActivity.binding.foregroundColorPreview.setBackgroundColor(i);
+                qRGeneratorActivity.foregroundColor = color;
+                qRGeneratorActivity.binding.foregroundColorPreview.setBackgroundColor(color);
                 qRGeneratorActivity.updatePreview();
                 return;
         }
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        int i = this.type;
+    public final void onActivityResult(Object result) {
+        int type = this.type;
         // The result is expected to be a non-null Boolean, where true means the permission was
         // granted.
-        Boolean bool = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         QRGeneratorActivity qRGeneratorActivity = this.activity;
-        switch (i) {
+        switch (type) {
             default:
                 qRGeneratorActivity.getClass();
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     // Request code 100 is the same one the scan menu action uses, so both paths
                     // return to the same result handling.
                     qRGeneratorActivity.startActivityForResult(new Intent(qRGeneratorActivity.context, CaptureActivity.class), 100);
@@ -96,7 +96,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
                 return;
             case 2:
                 qRGeneratorActivity.getClass();
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     qRGeneratorActivity.saveToGallery();
                     return;
                 }

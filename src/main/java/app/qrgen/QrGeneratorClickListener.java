@@ -20,16 +20,16 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
     public final int type;
     public final QRGeneratorActivity activity;
 
-    public QrGeneratorClickListener(QRGeneratorActivity qRGeneratorActivity, int i) {
-        this.type = i;
+    public QrGeneratorClickListener(QRGeneratorActivity qRGeneratorActivity, int type) {
+        this.type = type;
         this.activity = qRGeneratorActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.type;
+        int type = this.type;
         QRGeneratorActivity qRGeneratorActivity = this.activity;
-        switch (i) {
+        switch (type) {
             case 0:
                 qRGeneratorActivity.finish();
                 return;
@@ -37,15 +37,15 @@ public final class QrGeneratorClickListener implements View.OnClickListener {
                 qRGeneratorActivity.getClass();
                 // The picker theme depends only on StoragePaths.coverReady. Both colour cases
                 // choose it the same way.
-                int i12 = StoragePaths.coverReady ? 2132017451 : 2132017449;
-                ColorPickerDialog colorPickerDialog = new ColorPickerDialog();
-                colorPickerDialog.withColor(qRGeneratorActivity.foregroundColor).withTheme(i12).withListener(new QrGeneratorCallback(qRGeneratorActivity, 1)).show(qRGeneratorActivity.getSupportFragmentManager(), "bgColorPicker");
+                int foregroundTheme = StoragePaths.coverReady ? 2132017451 : 2132017449;
+                ColorPickerDialog foregroundPicker = new ColorPickerDialog();
+                foregroundPicker.withColor(qRGeneratorActivity.foregroundColor).withTheme(foregroundTheme).withListener(new QrGeneratorCallback(qRGeneratorActivity, 1)).show(qRGeneratorActivity.getSupportFragmentManager(), "bgColorPicker");
                 return;
             case 2:
                 qRGeneratorActivity.getClass();
-                int i14 = StoragePaths.coverReady ? 2132017451 : 2132017449;
-                ColorPickerDialog colorPickerDialog2 = new ColorPickerDialog();
-                colorPickerDialog2.withColor(qRGeneratorActivity.backgroundColor).withTheme(i14).withListener(new QrGeneratorCallback(qRGeneratorActivity, 0)).show(qRGeneratorActivity.getSupportFragmentManager(), "bgColorPicker");
+                int backgroundTheme = StoragePaths.coverReady ? 2132017451 : 2132017449;
+                ColorPickerDialog backgroundPicker = new ColorPickerDialog();
+                backgroundPicker.withColor(qRGeneratorActivity.backgroundColor).withTheme(backgroundTheme).withListener(new QrGeneratorCallback(qRGeneratorActivity, 0)).show(qRGeneratorActivity.getSupportFragmentManager(), "bgColorPicker");
                 return;
             default:
                 qRGeneratorActivity.getClass();
