@@ -3,6 +3,7 @@ package app.qrgen;
 import app.ui3.DialogManager;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -126,7 +127,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
                 AppUtils.showFadingToast(qRGeneratorActivity, "请先生成二维码");
             } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 qRGeneratorActivity.saveToGallery();
-            } else if (ContextCompat.checkSelfPermission(qRGeneratorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            } else if (ContextCompat.checkSelfPermission(qRGeneratorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 qRGeneratorActivity.saveToGallery();
             } else {
                 qRGeneratorActivity.logoPicker.launch("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -140,7 +141,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
         }
         // Without camera permission the user is first asked in an in-app dialog. With it, the
         // scanner opens directly.
-        if (ContextCompat.checkSelfPermission(qRGeneratorActivity, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(qRGeneratorActivity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             DialogManager.getInstance().getClass();
             DialogManager.showAlertOnMainThread(new ActionHandler(qRGeneratorActivity, 17), qRGeneratorActivity, "权限申请", "扫描二维码需要使用相机权限，是否允许？", "允许", "取消", "", true);
         } else {
