@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.content.pm.PackageManager;
 import app.toolbox.upload.ToolboxCallbackHolder;
 import app.ui3.DialogManager;
 
@@ -35,7 +36,7 @@ public final class AvatarClickListener implements View.OnClickListener {
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     AvatarPicturesBrowseActivity avatarPicturesBrowseActivity = this.activity;
                     avatarPicturesBrowseActivity.getClass();
-                    if (PermissionChecker.checkSelfPermission(avatarPicturesBrowseActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (PermissionChecker.checkSelfPermission(avatarPicturesBrowseActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         DialogManager dialogManager = DialogManager.getInstance();
                         ToolboxCallbackHolder toolboxCallbackHolder = new ToolboxCallbackHolder(avatarPicturesBrowseActivity, 21);
                         dialogManager.getClass();

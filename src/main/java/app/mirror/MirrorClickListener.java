@@ -1,5 +1,6 @@
 package app.mirror;
 
+import android.content.pm.PackageManager;
 import app.ui3.DialogManager;
 
 import android.os.Build;
@@ -73,7 +74,7 @@ public final class MirrorClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(mirrorActivity.context, "请先恢复预览");
                 } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     mirrorActivity.takePhoto();
-                } else if (PermissionChecker.checkSelfPermission(mirrorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                } else if (PermissionChecker.checkSelfPermission(mirrorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     DialogManager.getInstance().showAlertOnMainThread(new ResponseDispatcher(mirrorActivity, 11), mirrorActivity, "权限申请", "保存照片需要存储权限", "授予", "取消", "", true);
                 } else {
                     mirrorActivity.takePhoto();

@@ -1,5 +1,6 @@
 package weldefen.listeners;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Build;
@@ -106,7 +107,7 @@ public final class WeldeFenClickListener implements View.OnClickListener {
             default:
                 // Up to API 29 saving needs the storage permission first.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
-                        && ContextCompat.checkSelfPermission(a, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        && ContextCompat.checkSelfPermission(a, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     // Asks for the permission and returns, so saving does not run in this click.
                     a.imagePicker.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                     return;

@@ -1,5 +1,6 @@
 package com.elderex.toolbox.functions.imagetobase64;
 
+import android.content.pm.PackageManager;
 import databinding.ActivityImageToBase64Binding;
 
 import app.ThemedActivity;
@@ -195,7 +196,7 @@ public class ImageToBase64Activity extends ThemedActivity {
             return;
         }
         // Android 10 及以下需要先获得写入存储权限
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             // This returns without converting, and the buttons stay enabled.
             this.pickImageLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return;
