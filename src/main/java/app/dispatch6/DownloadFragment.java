@@ -260,14 +260,14 @@ public class DownloadFragment extends GlideRequestFragment {
 
         adapter = new DownloadTaskAdapter(this.activity, rows);
         CallbackHolder contentInclude = binding;
-        // Two-column vertical grid when b_2.u is true, otherwise a vertical list (orientation 1).
+        // Two-column vertical grid when b_2.u is true, otherwise a vertical list.
         if (android.support.v4.media.session.b_2.u(activity)) {
             baseGridLayoutManager gridLayoutManager = new baseGridLayoutManager(2);
-            gridLayoutManager.setOrientation(1);
+            gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) contentInclude.secondary).setLayoutManager(gridLayoutManager);
         } else {
             baseLinearLayoutManager linearLayoutManager = new baseLinearLayoutManager();
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) contentInclude.secondary).setLayoutManager(linearLayoutManager);
         }
         ((RecyclerView) contentInclude.secondary).setAdapter(adapter);

@@ -233,15 +233,14 @@ public class QueueFragment extends GlideRequestFragment {
             this.activity.registerReceiver(actionReceiver, filter);
         }
         this.adapter = new DownloadTaskAdapter(this.activity, this.tasks);
-        // A two-column vertical grid when the check passes, otherwise a vertical list (orientation
-        // 1).
+        // A two-column vertical grid when the check passes, otherwise a vertical list.
         if (android.support.v4.media.session.b_2.u(this.activity)) {
             baseGridLayoutManager basegridlayoutmanager = new baseGridLayoutManager(2);
-            basegridlayoutmanager.setOrientation(1);
+            basegridlayoutmanager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) this.binding.source).setLayoutManager(basegridlayoutmanager);
         } else {
             baseLinearLayoutManager baselinearlayoutmanager = new baseLinearLayoutManager();
-            baselinearlayoutmanager.setOrientation(1);
+            baselinearlayoutmanager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) this.binding.source).setLayoutManager(baselinearlayoutmanager);
         }
         ((RecyclerView) this.binding.source).setAdapter(this.adapter);

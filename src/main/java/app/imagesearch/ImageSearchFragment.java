@@ -218,9 +218,8 @@ public class ImageSearchFragment extends GlideRequestFragment
                             this.binding = new ActivityBrowserBinding(((ConstraintLayout)view), progressBar, progressView, recyclerView, swipeRefreshLayout, textView);
                             this.presenter = new DownloadListener2(this);
                             this.adapter = new ToolboxAdapter(this, 4);
-                            // Orientation 1 is RecyclerView.VERTICAL.
                             LinearLayoutManager layoutManager = new baseGridLayoutManager(3);
-                            layoutManager.setOrientation(1);
+                            layoutManager.setOrientation(RecyclerView.VERTICAL);
                             ((RecyclerView)this.binding.recyclerView).setLayoutManager(layoutManager);
                             ((RecyclerView)this.binding.recyclerView).setAdapter(this.adapter);
                             ((SwipeRefreshLayout)this.binding.refreshLayout).setOnRefreshListener(new ActivityCallback(this, 23));
