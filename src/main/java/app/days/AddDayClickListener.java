@@ -1,5 +1,6 @@
 package app.days;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
@@ -143,8 +144,7 @@ public final class AddDayClickListener implements View.OnClickListener {
                 // The active time is updated before the sync starts.
                 DaySyncUtils.updateActiveTime();
                 currentInstance.syncToServer(activity2);
-                // -1 is Activity.RESULT_OK.
-                activity2.setResult(-1, new Intent());
+                activity2.setResult(Activity.RESULT_OK, new Intent());
                 activity2.finish();
                 return;
             default:

@@ -1,5 +1,6 @@
 package app.imageweb;
 
+import android.app.Activity;
 import search.SearchCallback;
 import app.browse.BrowseWebViewClient;
 import click.ClickHandler;
@@ -314,8 +315,8 @@ public final class BrowseFragment extends Fragment {
 
             Uri[] results = null;
 
-            // -1 is Activity.RESULT_OK. On cancel, results stays null.
-            if (resultCode == -1) {
+            // On cancel, results stays null.
+            if (resultCode == Activity.RESULT_OK) {
                 // 处理返回结果
                 if (data != null) {
                     // A single pick arrives as the data string and takes precedence. Multi-select
