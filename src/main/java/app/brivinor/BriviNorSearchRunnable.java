@@ -32,8 +32,8 @@ public final class BriviNorSearchRunnable implements Runnable {
                 // getSystemService may return null here, so the keyboard step is skipped instead
                 // of throwing.
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(activity.binding.searchInput, 2);
-                    inputMethodManager.toggleSoftInput(2, 0);
+                    inputMethodManager.showSoftInput(activity.binding.searchInput, InputMethodManager.SHOW_FORCED);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                     return;
                 }
                 return;

@@ -147,7 +147,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       Intent intent = new Intent("android.intent.action.VIEW");
       GifToPicActivity activity = (GifToPicActivity)this.target;
       intent.setDataAndType(Uri.fromFile(new File(activity.outputPath)), "image/*");
-      intent.addFlags(1);
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       activity.startActivity(intent);
    }
 
