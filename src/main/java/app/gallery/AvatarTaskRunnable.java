@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.graphics.Color;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 
@@ -49,7 +50,7 @@ public final class AvatarTaskRunnable implements Runnable {
                 ((NoScrollViewPager) activity.binding.avatarImage).setOffscreenPageLimit(1);
                 ((NoScrollViewPager) activity.binding.avatarImage).setCurrentItem(activity.currentIndex, false);
                 ((NoScrollViewPager) activity.binding.avatarImage).addOnPageChangeListener(new PicturePageChangeListener(activity, 0));
-                ((ConstraintLayout) activity.binding.rootView).setBackgroundColor(0);
+                ((ConstraintLayout) activity.binding.rootView).setBackgroundColor(Color.TRANSPARENT);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package com.elderex.toolbox.myViews.scroll;
 
+import android.graphics.Color;
 import listeners.PayCallback;
 
 import android.content.Context;
@@ -46,7 +47,7 @@ public class XiaYiYeNestedScrollView extends NestedScrollView {
                 ((Toolbar) activity.binding.dividerView).setTitle("账户订阅");
             } else if (scrolled == 0) {
                 ((Toolbar) activity.binding.dividerView).setTitle("");
-                ((Toolbar) activity.binding.dividerView).setBackgroundColor(0);
+                ((Toolbar) activity.binding.dividerView).setBackgroundColor(Color.TRANSPARENT);
             } else {
                 ((Toolbar) activity.binding.dividerView).setTitle("");
                 // Between the two ends, alpha grows linearly; with fadeHeight 200 and distance 100
