@@ -27,12 +27,12 @@ public final class AvatarActivityCallback implements ActivityResultListener, Men
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         // The result must be a non-null Boolean; unboxing null throws.
-        Boolean bool = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         AvatarPicturesBrowseActivity avatarPicturesBrowseActivity = this.activity;
         avatarPicturesBrowseActivity.getClass();
-        if (bool.booleanValue()) {
+        if (granted.booleanValue()) {
             avatarPicturesBrowseActivity.savePicture();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (CompatUtils.shouldShowAvatarStorageRationale(avatarPicturesBrowseActivity)) {
@@ -49,17 +49,17 @@ public final class AvatarActivityCallback implements ActivityResultListener, Men
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         AvatarPicturesBrowseActivity avatarPicturesBrowseActivity = this.activity;
-        ArrayList arrayList = avatarPicturesBrowseActivity.pictureList;
+        ArrayList pictures = avatarPicturesBrowseActivity.pictureList;
         // Guards against a null or empty list and against a currentIndex past the end, such as a
         // stale index after the list shrank.
-        if (arrayList == null || arrayList.isEmpty() || avatarPicturesBrowseActivity.currentIndex >= avatarPicturesBrowseActivity.pictureList.size()) {
+        if (pictures == null || pictures.isEmpty() || avatarPicturesBrowseActivity.currentIndex >= avatarPicturesBrowseActivity.pictureList.size()) {
             AppUtils.showFadingToast(avatarPicturesBrowseActivity.self, "没有可用的图片");
         } else {
-            String[] strArr = {"设置为锁屏壁纸", "设置为桌面壁纸", "同时设置"};
+            String[] choices = {"设置为锁屏壁纸", "设置为桌面壁纸", "同时设置"};
             DialogManager dialogManager = DialogManager.getInstance();
             DialogClickListener dialogClickListener = new DialogClickListener(avatarPicturesBrowseActivity, 2);
             dialogManager.getClass();
-            DialogManager.showChoiceDialog(avatarPicturesBrowseActivity, "设置壁纸", strArr, dialogClickListener);
+            DialogManager.showChoiceDialog(avatarPicturesBrowseActivity, "设置壁纸", choices, dialogClickListener);
         }
         return false;
     }

@@ -15,10 +15,10 @@ public final class WallpaperResultRunnable implements Runnable {
     public final boolean success;
     public final int type;
 
-    public WallpaperResultRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, boolean z, int i) {
+    public WallpaperResultRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, boolean success, int type) {
         this.activity = avatarPicturesBrowseActivity;
-        this.success = z;
-        this.type = i;
+        this.success = success;
+        this.type = type;
     }
 
     @Override
@@ -26,11 +26,11 @@ public final class WallpaperResultRunnable implements Runnable {
         AvatarPicturesBrowseActivity activity = this.activity;
         activity.getClass();
         DialogManager.getInstance().dismissLoadingDialog();
-        boolean z = this.success;
+        boolean success = this.success;
         ThemedActivity context = activity.self;
-        if (z) {
-            int i2 = this.type;
-            AppUtils.showFadingToast(context, i2 != 1 ? i2 != 2 ? i2 != 3 ? "" : "已同时设置为锁屏和桌面壁纸" : "已设置为桌面壁纸" : "已设置为锁屏壁纸");
+        if (success) {
+            int type = this.type;
+            AppUtils.showFadingToast(context, type != 1 ? type != 2 ? type != 3 ? "" : "已同时设置为锁屏和桌面壁纸" : "已设置为桌面壁纸" : "已设置为锁屏壁纸");
         } else {
             AppUtils.showFadingToast(context, "设置壁纸失败");
         }
