@@ -24,14 +24,14 @@ public final class MirrorResultCallback implements Observer, ActivityResultListe
     public final int action;
     public final MirrorActivity activity;
 
-    public MirrorResultCallback(MirrorActivity mirrorActivity, int i) {
-        this.action = i;
+    public MirrorResultCallback(MirrorActivity mirrorActivity, int action) {
+        this.action = action;
         this.activity = mirrorActivity;
     }
 
     @Override
-    public void onChanged(Object obj) {
-        ZoomState zoomState = (ZoomState) obj;
+    public void onChanged(Object value) {
+        ZoomState zoomState = (ZoomState) value;
         MirrorActivity mirrorActivity = this.activity;
         mirrorActivity.getClass();
         // Keeps pendingZoom, the top of the zoom range, in step with every zoom state the camera
@@ -40,14 +40,14 @@ public final class MirrorResultCallback implements Observer, ActivityResultListe
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        int i = this.action;
-        Boolean bool = (Boolean) obj;
-        switch (i) {
+    public void onActivityResult(Object result) {
+        int action = this.action;
+        Boolean granted = (Boolean) result;
+        switch (action) {
             case 1:
                 MirrorActivity mirrorActivity = this.activity;
                 mirrorActivity.getClass();
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     mirrorActivity.checkPermissionsAndStart();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (PermissionChecker.checkCameraPermission(mirrorActivity)) {
@@ -60,7 +60,7 @@ public final class MirrorResultCallback implements Observer, ActivityResultListe
             default:
                 MirrorActivity mirrorActivity2 = this.activity;
                 mirrorActivity2.getClass();
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     mirrorActivity2.setupViews();
                 } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
