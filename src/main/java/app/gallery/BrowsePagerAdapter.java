@@ -29,19 +29,19 @@ public final class BrowsePagerAdapter extends PagerAdapter {
     public final int type;
     public final ThemedActivity host;
 
-    public BrowsePagerAdapter(ThemedActivity themedActivity, int i) {
-        this.type = i;
+    public BrowsePagerAdapter(ThemedActivity themedActivity, int type) {
+        this.type = type;
         this.host = themedActivity;
     }
 
     @Override
-    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+    public final void destroyItem(ViewGroup viewGroup, int position, Object object) {
         switch (this.type) {
             case 0:
-                viewGroup.removeView((View) obj);
+                viewGroup.removeView((View) object);
                 return;
             default:
-                viewGroup.removeView((View) obj);
+                viewGroup.removeView((View) object);
                 return;
         }
     }
@@ -61,7 +61,7 @@ public final class BrowsePagerAdapter extends PagerAdapter {
      * pages follow changes to pictureList.
      */
     @Override
-    public final int getItemPosition(Object obj) {
+    public final int getItemPosition(Object object) {
         switch (this.type) {
             case 0:
                 return -2;
@@ -71,15 +71,15 @@ public final class BrowsePagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+    public final Object instantiateItem(ViewGroup viewGroup, int position) {
         View itemView;
         switch (this.type) {
             case 0:
                 AvatarPicturesBrowseActivity activity = (AvatarPicturesBrowseActivity) this.host;
-                download_task downloadTask = (download_task) activity.pictureList.get(i);
-                View inflate = LayoutInflater.from(activity).inflate(2131558925, viewGroup, false);
-                inflate.setTag(Integer.valueOf(i));
-                PhotoView photoView = (PhotoView) inflate.findViewById(2131363627);
+                download_task downloadTask = (download_task) activity.pictureList.get(position);
+                View pageView = LayoutInflater.from(activity).inflate(2131558925, viewGroup, false);
+                pageView.setTag(Integer.valueOf(position));
+                PhotoView photoView = (PhotoView) pageView.findViewById(2131363627);
                 photoView.setOnClickListener(new ClickDispatcher(this, 5));
                 PhotoViewAttacher attacher = photoView.getAttacher();
                 attacher.getClass();
@@ -95,13 +95,13 @@ public final class BrowsePagerAdapter extends PagerAdapter {
                 resetAttacher.setScale(1.0f, photoView.getRight() / 2, photoView.getBottom() / 2, false);
                 // Clears any zoom mark left for this position, so a rebuilt page starts unmarked.
                 // The scale listener marks it again once the user zooms.
-                activity.tagMap.remove(Integer.valueOf(i));
-                photoView.setOnScaleChangeListener(new MultiActionCallback(i, 0, this));
-                viewGroup.addView(inflate);
-                return inflate;
+                activity.tagMap.remove(Integer.valueOf(position));
+                photoView.setOnScaleChangeListener(new MultiActionCallback(position, 0, this));
+                viewGroup.addView(pageView);
+                return pageView;
             default:
                 galleryPicturesBrowseActivity activity2 = (galleryPicturesBrowseActivity) this.host;
-                download_task downloadTask2 = (download_task) activity2.pictureList.get(i);
+                download_task downloadTask2 = (download_task) activity2.pictureList.get(position);
                 // File type 0 uses a plain ImageView with an extra clickable view. It gets no zoom
                 // limits, position tag or zoom tracking. Every other type uses the same zoomable
                 // page as the avatar browser.
@@ -113,7 +113,7 @@ public final class BrowsePagerAdapter extends PagerAdapter {
                     imageView.setOnClickListener(new PictureBrowseClickListener(this, 0));
                 } else {
                     itemView = LayoutInflater.from(activity2).inflate(2131558925, viewGroup, false);
-                    itemView.setTag(Integer.valueOf(i));
+                    itemView.setTag(Integer.valueOf(position));
                     PhotoView photoView2 = (PhotoView) itemView.findViewById(2131363627);
                     photoView2.setOnClickListener(new PictureBrowseClickListener(this, 1));
                     PhotoViewAttacher attacher2 = photoView2.getAttacher();
@@ -125,8 +125,8 @@ public final class BrowsePagerAdapter extends PagerAdapter {
                     Glide.with(activity2).load(downloadTask2.getPath()).placeholder(2131231902).error(2131231902).into(photoView2);
                     PhotoViewAttacher resetAttacher2 = photoView2.getAttacher();
                     resetAttacher2.setScale(1.0f, photoView2.getRight() / 2, photoView2.getBottom() / 2, false);
-                    activity2.tagMap.remove(Integer.valueOf(i));
-                    photoView2.setOnScaleChangeListener(new MultiActionCallback(i, 1, this));
+                    activity2.tagMap.remove(Integer.valueOf(position));
+                    photoView2.setOnScaleChangeListener(new MultiActionCallback(position, 1, this));
                 }
                 viewGroup.addView(itemView);
                 return itemView;
@@ -138,12 +138,12 @@ public final class BrowsePagerAdapter extends PagerAdapter {
      * key.
      */
     @Override
-    public final boolean isViewFromObject(View view, Object obj) {
+    public final boolean isViewFromObject(View view, Object object) {
         switch (this.type) {
             case 0:
-                return view == obj;
+                return view == object;
             default:
-                return view == obj;
+                return view == object;
         }
     }
 }
