@@ -57,16 +57,16 @@ public final class BrowsePagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Returning -2 (POSITION_NONE) makes the pager rebuild every page on notifyDataSetChanged, so
+     * Returning POSITION_NONE makes the pager rebuild every page on notifyDataSetChanged, so
      * pages follow changes to pictureList.
      */
     @Override
     public final int getItemPosition(Object object) {
         switch (this.type) {
             case 0:
-                return -2;
+                return POSITION_NONE;
             default:
-                return -2;
+                return POSITION_NONE;
         }
     }
 
