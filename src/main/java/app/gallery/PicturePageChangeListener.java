@@ -25,8 +25,8 @@ public final class PicturePageChangeListener implements ViewPager.OnPageChangeLi
     public final int type;
     public final ThemedActivity target;
 
-    public PicturePageChangeListener(ThemedActivity themedActivity, int i) {
-        this.type = i;
+    public PicturePageChangeListener(ThemedActivity themedActivity, int type) {
+        this.type = type;
         this.target = themedActivity;
     }
 
@@ -58,12 +58,12 @@ public final class PicturePageChangeListener implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
         switch (this.type) {
             case 1:
                 // Type 1 acts only when scrolling becomes idle (state 0). It then copies the
                 // pager's item into currentIndex if the two differ.
-                if (i == 0) {
+                if (state == 0) {
                     galleryPicturesBrowseActivity activity = (galleryPicturesBrowseActivity) this.target;
                     NoScrollViewPager noScrollViewPager = (NoScrollViewPager) activity.binding.cache;
                     if (noScrollViewPager.getCurrentItem() != activity.currentIndex) {
@@ -79,7 +79,7 @@ public final class PicturePageChangeListener implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public final void onPageScrolled(int i, float f, int i2) {
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Scroll progress is ignored for every type.
         switch (this.type) {
             default:
@@ -88,31 +88,31 @@ public final class PicturePageChangeListener implements ViewPager.OnPageChangeLi
     }
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         ThemedActivity themedActivity = this.target;
         switch (this.type) {
             case 0:
                 AvatarPicturesBrowseActivity avatarPicturesBrowseActivity = (AvatarPicturesBrowseActivity) themedActivity;
-                avatarPicturesBrowseActivity.currentIndex = i;
-                ((Toolbar) avatarPicturesBrowseActivity.binding.tagChip).setTitle((i + 1) + "/" + avatarPicturesBrowseActivity.pictureList.size());
+                avatarPicturesBrowseActivity.currentIndex = position;
+                ((Toolbar) avatarPicturesBrowseActivity.binding.tagChip).setTitle((position + 1) + "/" + avatarPicturesBrowseActivity.pictureList.size());
                 return;
             case 1:
                 galleryPicturesBrowseActivity galleryPicturesBrowseActivity = (galleryPicturesBrowseActivity) themedActivity;
-                galleryPicturesBrowseActivity.currentIndex = i;
+                galleryPicturesBrowseActivity.currentIndex = position;
                 galleryPicturesBrowseActivity.updateTitle();
                 return;
             case 2:
                 CalraTixActivity calraTixActivity = (CalraTixActivity) themedActivity;
                 // Out-of-range positions are ignored. The position itself is not passed on; the
                 // activity works out the current fragment.
-                if (i < 0 || i >= calraTixActivity.fragments.size()) {
+                if (position < 0 || position >= calraTixActivity.fragments.size()) {
                     return;
                 }
                 calraTixActivity.notifyCurrentFragment();
                 return;
             case 3:
                 ImageSearchActivity imageSearchActivity = (ImageSearchActivity) themedActivity;
-                if (i < 0 || i >= imageSearchActivity.fragments.size()) {
+                if (position < 0 || position >= imageSearchActivity.fragments.size()) {
                     return;
                 }
                 imageSearchActivity.notifyCurrentFragment();
@@ -120,13 +120,13 @@ public final class PicturePageChangeListener implements ViewPager.OnPageChangeLi
             default:
                 searchAllActivity searchallactivity = (searchAllActivity) themedActivity;
                 // Every fragment is switched off before the selected one is switched on, so
-                // exactly one ends in search mode. Position i must be a valid index into
+                // exactly one ends in search mode. The position must be a valid index into
                 // searchFragments.
                 Iterator it = searchallactivity.pages.iterator();
                 while (it.hasNext()) {
                     ((SearchWebFragment) it.next()).setSearchMode(false);
                 }
-                ((SearchWebFragment) searchallactivity.pages.get(i)).setSearchMode(true);
+                ((SearchWebFragment) searchallactivity.pages.get(position)).setSearchMode(true);
                 return;
         }
     }
