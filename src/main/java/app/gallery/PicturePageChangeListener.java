@@ -61,9 +61,9 @@ public final class PicturePageChangeListener implements ViewPager.OnPageChangeLi
     public final void onPageScrollStateChanged(int state) {
         switch (this.type) {
             case 1:
-                // Type 1 acts only when scrolling becomes idle (state 0). It then copies the
-                // pager's item into currentIndex if the two differ.
-                if (state == 0) {
+                // Type 1 acts only when scrolling becomes idle. It then copies the pager's item
+                // into currentIndex if the two differ.
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     galleryPicturesBrowseActivity activity = (galleryPicturesBrowseActivity) this.target;
                     NoScrollViewPager noScrollViewPager = (NoScrollViewPager) activity.binding.cache;
                     if (noScrollViewPager.getCurrentItem() != activity.currentIndex) {
