@@ -157,33 +157,33 @@ public class QueueFragment extends GlideRequestFragment {
         this.tasks.clear();
         if (!this.downloadingTasks.isEmpty()) {
             this.tasks.add(new download_task(this.activity, this.downloadingTasks.size() + "项下载中"));
-            ArrayList arrayList = new ArrayList();
+            ArrayList downloading = new ArrayList();
             Iterator it = this.downloadingTasks.keySet().iterator();
             while (it.hasNext()) {
-                arrayList.add((download_task) this.downloadingTasks.get((Long) it.next()));
+                downloading.add((download_task) this.downloadingTasks.get((Long) it.next()));
             }
-            Collections.sort(arrayList, new ResourceComparator(9));
-            this.tasks.addAll(arrayList);
+            Collections.sort(downloading, new ResourceComparator(9));
+            this.tasks.addAll(downloading);
         }
         if (!this.waitingTasks.isEmpty()) {
             this.tasks.add(new download_task(this.activity, this.waitingTasks.size() + "项等待下载"));
-            ArrayList arrayList2 = new ArrayList();
-            Iterator it2 = this.waitingTasks.keySet().iterator();
-            while (it2.hasNext()) {
-                arrayList2.add((download_task) this.waitingTasks.get((Long) it2.next()));
+            ArrayList waiting = new ArrayList();
+            Iterator it = this.waitingTasks.keySet().iterator();
+            while (it.hasNext()) {
+                waiting.add((download_task) this.waitingTasks.get((Long) it.next()));
             }
-            Collections.sort(arrayList2, new ResourceComparator(10));
-            this.tasks.addAll(arrayList2);
+            Collections.sort(waiting, new ResourceComparator(10));
+            this.tasks.addAll(waiting);
         }
         if (!this.completedTasks.isEmpty()) {
             this.tasks.add(new download_task(this.activity, this.completedTasks.size() + "项下载完成"));
-            ArrayList arrayList3 = new ArrayList();
-            Iterator it3 = this.completedTasks.keySet().iterator();
-            while (it3.hasNext()) {
-                arrayList3.add((download_task) this.completedTasks.get((Long) it3.next()));
+            ArrayList completed = new ArrayList();
+            Iterator it = this.completedTasks.keySet().iterator();
+            while (it.hasNext()) {
+                completed.add((download_task) this.completedTasks.get((Long) it.next()));
             }
-            Collections.sort(arrayList3, new ResourceComparator(11));
-            this.tasks.addAll(arrayList3);
+            Collections.sort(completed, new ResourceComparator(11));
+            this.tasks.addAll(completed);
         }
         // The adapter is notified through the handler, not here, because this may run on a worker
         // thread.

@@ -86,11 +86,11 @@ public class galleryPicturesBrowseActivity extends ThemedActivity {
         intent.putExtra("url", ((download_task) activity.pictureList.get(activity.currentIndex)).getPath());
         intent.setAction("queueFragment");
         activity.sendBroadcast(intent);
-        Intent intent43 = new Intent();
-        intent43.putExtra("action", 11);
-        intent43.putExtra("url", ((download_task) activity.pictureList.get(activity.currentIndex)).getPath());
-        intent43.setAction("finishedFragment");
-        activity.sendBroadcast(intent43);
+        Intent finishedIntent = new Intent();
+        finishedIntent.putExtra("action", 11);
+        finishedIntent.putExtra("url", ((download_task) activity.pictureList.get(activity.currentIndex)).getPath());
+        finishedIntent.setAction("finishedFragment");
+        activity.sendBroadcast(finishedIntent);
         // Every stored row whose path equals the picture's path is removed, so duplicates all go.
         List<downloadTask> downloadTasks = LitePal.where("path = ?", ((download_task) activity.pictureList.get(activity.currentIndex)).getPath()).find(downloadTask.class);
         for (downloadTask downloadTask : downloadTasks) {
