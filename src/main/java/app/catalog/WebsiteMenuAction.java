@@ -70,17 +70,17 @@ public final class WebsiteMenuAction implements IndexCallback {
                 return;
             }
 
-            boolean z2 = this.favorited;
+            boolean favorited = this.favorited;
 
-            if (z2) {
+            if (favorited) {
                 // Unfavoriting removes both the Website row and the MyFavor rows with this
                 // websiteId, then deletes the entry on the server.
-                String[] strArr = {"websiteId = ?", website.getWebsiteID()};
+                String[] websiteWhereArgs = {"websiteId = ?", website.getWebsiteID()};
 
-                LitePal.deleteAll(Website.class, strArr);
-                String[] strArr2 = {"websiteId = ?", website.getWebsiteID()};
+                LitePal.deleteAll(Website.class, websiteWhereArgs);
+                String[] favorWhereArgs = {"websiteId = ?", website.getWebsiteID()};
 
-                LitePal.deleteAll(MyFavor.class, strArr2);
+                LitePal.deleteAll(MyFavor.class, favorWhereArgs);
 
                 AppUtils.showFadingToast(activity, "已取消收藏");
                 HttpClient.getInstance().get(ApiUrls.deleteCollectWebToolUrl + website.getWebsiteID(), new Callback(23));

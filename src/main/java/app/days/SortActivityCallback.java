@@ -36,11 +36,11 @@ public final class SortActivityCallback implements MenuClickListener, TextCallba
             this_.adapter.notifyItemInserted(this_.labels.size() - 1);
             this_.updateEmptyState();
 
-            final Intent intent2 = new Intent("com.elderex.toolbox.MEMORIAL_DAY_LABEL_CHANGED");
+            final Intent intent = new Intent("com.elderex.toolbox.MEMORIAL_DAY_LABEL_CHANGED");
             // False makes receivers rebuild the tabs and ViewPager, so the new label shows up as a
             // tab.
-            intent2.putExtra("avoid_refresh_viewpager", false);
-            this_.sendBroadcast(intent2);
+            intent.putExtra("avoid_refresh_viewpager", false);
+            this_.sendBroadcast(intent);
 
             // 标记同步活跃时间并触发同步
             final DaySyncUtils instance = DaySyncUtils.getInstance();

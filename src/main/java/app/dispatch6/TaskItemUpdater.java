@@ -24,10 +24,10 @@ public final class TaskItemUpdater implements Runnable {
     /**
      * The position comes before the kind in the argument list.
      */
-    public TaskItemUpdater(QueueFragment queueFragment, int i, int i2) {
-        this.kind = i2;
+    public TaskItemUpdater(QueueFragment queueFragment, int position, int kind) {
+        this.kind = kind;
         this.fragment = queueFragment;
-        this.position = i;
+        this.position = position;
     }
 
     @Override // java.lang.Runnable

@@ -42,15 +42,15 @@ public abstract class CommonUtils2 {
     public abstract void setMargins(ViewGroup.MarginLayoutParams marginLayoutParams, int marginStart, int marginEnd);
 
     public static void sendNavigationBroadcasts(Context context) {
-        Intent intent = new Intent();
-        intent.putExtra("action", 0);
+        Intent homepageIntent = new Intent();
+        homepageIntent.putExtra("action", 0);
         // Both fragments get the same extra, homepage first.
-        intent.setAction("homepageFragment");
-        context.sendBroadcast(intent);
-        Intent intent2 = new Intent();
-        intent2.putExtra("action", 0);
-        intent2.setAction("libraryFragment");
-        context.sendBroadcast(intent2);
+        homepageIntent.setAction("homepageFragment");
+        context.sendBroadcast(homepageIntent);
+        Intent libraryIntent = new Intent();
+        libraryIntent.putExtra("action", 0);
+        libraryIntent.setAction("libraryFragment");
+        context.sendBroadcast(libraryIntent);
     }
 
     public static float pullEdgeEffect(EdgeEffect edgeEffect, float deltaDistance, float displacement) {
