@@ -51,29 +51,26 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
     }
 
     @Override
-    public final boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         ThemedActivity themedActivity = this.host;
         switch (this.action) {
             case 0:
-                Bitmap bitmap = obj;
                 CookbookDetailActivity cookbookDetailActivity = (CookbookDetailActivity) themedActivity;
                 // getClass() here only forces a NullPointerException on a null host before it is
                 // used.
                 cookbookDetailActivity.getClass();
-                new Palette.Builder(bitmap).generate(new ListenerDispatcher(cookbookDetailActivity, 13));
+                new Palette.Builder(resource).generate(new ListenerDispatcher(cookbookDetailActivity, 13));
                 return false;
             case 1:
-                Bitmap bitmap2 = obj;
                 RecognitionResultActivity recognitionResultActivity = (RecognitionResultActivity) themedActivity;
                 recognitionResultActivity.getClass();
-                new Palette.Builder(bitmap2).generate(new CallbackDispatcher(recognitionResultActivity, 19));
+                new Palette.Builder(resource).generate(new CallbackDispatcher(recognitionResultActivity, 19));
                 return false;
             // Any code other than 0 or 1 assumes an IngredientDetailActivity host.
             default:
-                Bitmap bitmap3 = obj;
                 IngredientDetailActivity ingredientDetailActivity = (IngredientDetailActivity) themedActivity;
                 ingredientDetailActivity.getClass();
-                new Palette.Builder(bitmap3).generate(new MultiClickListener(ingredientDetailActivity, 4));
+                new Palette.Builder(resource).generate(new MultiClickListener(ingredientDetailActivity, 4));
                 return false;
         }
     }

@@ -12,16 +12,16 @@ public final class CharsetTextHandler extends JsonResponseFuture {
     public final String charsetName;
     public final ReportManager owner;
 
-    public CharsetTextHandler(ReportManager reportManager, String str) {
+    public CharsetTextHandler(ReportManager reportManager, String charsetName) {
         this.owner = reportManager;
-        this.charsetName = str;
+        this.charsetName = charsetName;
     }
 
     @Override // future.JsonResponseFuture
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // Throws NullPointerException here if no owner was given.
         this.owner.getClass();
-        ChunkBuffer body = (ChunkBuffer) obj;
+        ChunkBuffer body = (ChunkBuffer) result;
         String name = this.charsetName;
         // A null name passes null to readString. An unknown name makes Charset.forName throw
         // before the body is recycled.

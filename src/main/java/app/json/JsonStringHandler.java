@@ -7,9 +7,9 @@ import org.json.JSONObject;
 
 public final class JsonStringHandler extends JsonResponseFuture {
     @Override // future.JsonResponseFuture
-    public final void onSuccess(Object obj) throws JSONException {
+    public final void onSuccess(Object result) throws JSONException {
         // The result must be a String. Malformed JSON throws JSONException out of onSuccess and
         // sets no result.
-        setResult(null, new JSONObject((String) obj));
+        setResult(null, new JSONObject((String) result));
     }
 }

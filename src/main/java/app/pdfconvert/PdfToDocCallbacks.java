@@ -37,11 +37,11 @@ public final class PdfToDocCallbacks implements androidx.activity.result.Activit
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         // 0: result of the document picker, other: result of the file browser
         switch (this.mode) {
             case 0:
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) result;
                 PdfToDocActivity pdfToDocActivity = this.activity;
                 // With no Uri there is nothing to convert, so the result is ignored.
                 if (uri == null) {
@@ -107,7 +107,7 @@ public final class PdfToDocCallbacks implements androidx.activity.result.Activit
                     return;
                 }
             default:
-                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
                 PdfToDocActivity pdfToDocActivity2 = this.activity;
                 if (activityResult.getResultCode() == -1) {
                     Intent intent = activityResult.getData();
