@@ -1,5 +1,6 @@
 package app.pdfconvert;
 
+import android.app.Activity;
 import app.cache2.DialogConfig;
 import app.cache2.ReportManager;
 import app.dispatch2.TaskDispatcher;
@@ -109,7 +110,7 @@ public final class PdfToDocCallbacks implements androidx.activity.result.Activit
             default:
                 androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
                 PdfToDocActivity pdfToDocActivity2 = this.activity;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     if (intent != null) {
                         List list = (List) intent.getSerializableExtra("selected_files");
