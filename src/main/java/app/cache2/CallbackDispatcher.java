@@ -832,7 +832,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
                 return;
             case 17: {
                 HabitDetailActivity habitDetailActivity = (HabitDetailActivity) this.target;
-                ActivityUtil.x(habitDetailActivity, habitDetailActivity.lastRefreshTime);
+                ActivityUtil.deleteHabit(habitDetailActivity, habitDetailActivity.lastRefreshTime);
                 AppUtils.showFadingToast(habitDetailActivity, "\u4e60\u60ef\u5df2\u5220\u9664");
                 habitDetailActivity.finish();
                 return;

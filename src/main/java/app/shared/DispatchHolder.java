@@ -130,7 +130,7 @@ public final class DispatchHolder implements DialogController, DialogActionCallb
             case 24: {
                 HabitActivity activity = (HabitActivity) this.second;
                 Habit habit = (Habit) this.first;
-                ActivityUtil.x(activity, habit.getId());
+                ActivityUtil.deleteHabit(activity, habit.getId());
                 AppUtils.showFadingToast(activity, "习惯已删除");
                 activity.refreshHabits();
                 return;

@@ -200,7 +200,7 @@ public final class ActivityUtil {
     }
 
     /** Deletes the habit with this id and all its records. */
-    public static void x(Context context, long id) {
+    public static void deleteHabit(Context context, long id) {
         Habit habit = LitePal.find(Habit.class, id);
         if (habit != null) {
             LitePal.deleteAll(HabitRecord.class, "habitCreateTime = ?", String.valueOf(habit.getCreateTime()));
