@@ -102,12 +102,12 @@ public final class ActivityBrowserBinding {
     public Object imageView;
     public Object emptyText;
     public Object emptyIcon;
-    public Object b;
-    public Object c;
-    public Object d;
-    public Object e;
-    public Object f;
-    public Object g;
+    public Object altitudeText;
+    public Object compassView;
+    public Object latitudeText;
+    public Object longitudeText;
+    public Object pressureText;
+    public Object compassToolbar;
     public Object cardView;
     public Object chart;
     public Object statusText;
@@ -306,15 +306,15 @@ public final class ActivityBrowserBinding {
         this.toolbar = toolbar;
     }
 
-    /** Compass: altitude, compass, latitude, longitude, pressure, toolbar in b to g. */
-    public ActivityBrowserBinding(ConstraintLayout root, TextView b, View c, TextView d, TextView e, TextView f, MaterialToolbar g) {
+    /** Compass: altitude, compass, latitude, longitude, pressure and toolbar. */
+    public ActivityBrowserBinding(ConstraintLayout root, TextView altitudeText, View compassView, TextView latitudeText, TextView longitudeText, TextView pressureText, MaterialToolbar compassToolbar) {
         this.root = root;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
+        this.altitudeText = altitudeText;
+        this.compassView = compassView;
+        this.latitudeText = latitudeText;
+        this.longitudeText = longitudeText;
+        this.pressureText = pressureText;
+        this.compassToolbar = compassToolbar;
     }
 
     /** Light sensor. */

@@ -142,7 +142,7 @@ public class CompassActivity extends ThemedActivity implements SensorEventListen
         ErrorReporter.r(immersionBar, !darkMode, 0.2f);
 
         // 设置工具栏返回按钮
-        ((MaterialToolbar) binding.g).setNavigationOnClickListener(new app.download.ui.ClickDispatcher(this, 14));
+        ((MaterialToolbar) binding.compassToolbar).setNavigationOnClickListener(new app.download.ui.ClickDispatcher(this, 14));
 
         // 设置传感器和定位
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -186,8 +186,8 @@ public class CompassActivity extends ThemedActivity implements SensorEventListen
         double longitude = location.getLongitude();
 
         // 更新经纬度显示
-        ((TextView) binding.d).setText(String.format("%.4f°", Math.abs(latitude)));
-        ((TextView) binding.e).setText(String.format("%.4f°", Math.abs(longitude)));
+        ((TextView) binding.latitudeText).setText(String.format("%.4f°", Math.abs(latitude)));
+        ((TextView) binding.longitudeText).setText(String.format("%.4f°", Math.abs(longitude)));
     }
 
 
@@ -220,11 +220,11 @@ public class CompassActivity extends ThemedActivity implements SensorEventListen
             System.arraycopy(event.values, 0, magnetometerValues, 0, magnetometerValues.length);
         } else if (event.sensor.getType() == Sensor.TYPE_PRESSURE) {
             float pressure = event.values[0];
-            ((TextView) binding.f).setText(String.format("%.2f hPa", pressure)); // 更新气压显示
+            ((TextView) binding.pressureText).setText(String.format("%.2f hPa", pressure)); // 更新气压显示
 
             // 计算并更新海拔高度
             float altitude = SensorManager.getAltitude(SensorManager.PRESSURE_STANDARD_ATMOSPHERE, pressure);
-            ((TextView) binding.b).setText(String.format("%.1fm", altitude));
+            ((TextView) binding.altitudeText).setText(String.format("%.1fm", altitude));
         }
 
         // This runs for every sensor event, including pressure, using the last stored
@@ -244,7 +244,7 @@ public class CompassActivity extends ThemedActivity implements SensorEventListen
             // 应用平滑因子
             smoothedAzimuth = (smoothedAzimuth + diff * SMOOTHING_FACTOR + 360) % 360;
 
-            ((ChaosCompassView) binding.c).setVal(smoothedAzimuth);
+            ((ChaosCompassView) binding.compassView).setVal(smoothedAzimuth);
         }
 
     }

@@ -64,22 +64,22 @@ public class CompassActivityTest {
 
         send(accelerometer, 0, 0, 9.81f);
         send(magnetometer, 30, 0, -40); // a reading of 270 degrees
-        assertEquals(346.5f, ((ChaosCompassView) activity.binding.c).getVal(), 0.01f);
+        assertEquals(346.5f, ((ChaosCompassView) activity.binding.compassView).getVal(), 0.01f);
 
         send(barometer, 1013.25f);
-        assertEquals("1013.25 hPa", ((TextView) activity.binding.f).getText().toString());
-        assertEquals("0.0m", ((TextView) activity.binding.b).getText().toString());
+        assertEquals("1013.25 hPa", ((TextView) activity.binding.pressureText).getText().toString());
+        assertEquals("0.0m", ((TextView) activity.binding.altitudeText).getText().toString());
 
         Location location = new Location("gps");
         location.setLatitude(39.90421);
         location.setLongitude(-116.40739);
         activity.onLocationChanged(location);
-        assertEquals("39.9042°", ((TextView) activity.binding.d).getText().toString());
-        assertEquals("116.4074°", ((TextView) activity.binding.e).getText().toString());
+        assertEquals("39.9042°", ((TextView) activity.binding.latitudeText).getText().toString());
+        assertEquals("116.4074°", ((TextView) activity.binding.longitudeText).getText().toString());
         shadowOf(Looper.getMainLooper()).idle();
-        ScreenReader.assertCaptioned("海拔", (TextView) activity.binding.b);
-        ScreenReader.assertCaptioned("纬度", (TextView) activity.binding.d);
-        ScreenReader.assertCaptioned("经度", (TextView) activity.binding.e);
+        ScreenReader.assertCaptioned("海拔", (TextView) activity.binding.altitudeText);
+        ScreenReader.assertCaptioned("纬度", (TextView) activity.binding.latitudeText);
+        ScreenReader.assertCaptioned("经度", (TextView) activity.binding.longitudeText);
     }
 
     /** With location permission, updates come from the network when GPS is off; with neither the user is told. */
