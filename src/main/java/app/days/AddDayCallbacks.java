@@ -43,9 +43,9 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, Palette.Pa
                     addDayActivity activity = this.activity;
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(date.getTime());
-                    int year = cal.get(1);
-                    int month = cal.get(2);
-                    int dayOfMonth = cal.get(5);
+                    int year = cal.get(Calendar.YEAR);
+                    int month = cal.get(Calendar.MONTH);
+                    int dayOfMonth = cal.get(Calendar.DAY_OF_MONTH);
                     // A positive difference from today is rejected with a toast and the
                     // startDateLayout animation. The exception is a date on the same day as
                     // originalEndTime, so an edited entry can keep its saved date.
@@ -67,13 +67,13 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, Palette.Pa
                         cal.setTimeInMillis(date.getTime());
                         // Clear hour, minute, second and millisecond so the stored end time is the
                         // start of the chosen day.
-                        cal.set(11, 0);
-                        cal.set(12, 0);
-                        cal.set(13, 0);
-                        cal.set(14, 0);
-                        int year = cal.get(1);
-                        int month = cal.get(2) + 1;
-                        int day = cal.get(5);
+                        cal.set(Calendar.HOUR_OF_DAY, 0);
+                        cal.set(Calendar.MINUTE, 0);
+                        cal.set(Calendar.SECOND, 0);
+                        cal.set(Calendar.MILLISECOND, 0);
+                        int year = cal.get(Calendar.YEAR);
+                        int month = cal.get(Calendar.MONTH) + 1;
+                        int day = cal.get(Calendar.DAY_OF_MONTH);
                         // Convert the solar date to a lunar date string (year + month + day)
                         int tableIndex = year - LunarConverter.yearInfos[0];
                         int[] yearTable = LunarConverter.yearInfos;
@@ -119,17 +119,17 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, Palette.Pa
                         String newDateStr = lunarYear + DateUtils.padInt(finalLunarMonth) + DateUtils.padInt(lunarDay2);
                         activity.dayCurrent.setLunnerDate(newDateStr);
                         activity.dayCurrent.setIsLunner(1);
-                        activity.setEndDate(cal.get(1), cal.get(2) + 1, cal.get(5), cal.getTimeInMillis());
+                        activity.setEndDate(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH) + 1, cal.get(Calendar.DAY_OF_MONTH), cal.getTimeInMillis());
                         return;
                     }
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(date.getTime());
-                    calendar.set(11, 0);
-                    calendar.set(12, 0);
-                    calendar.set(13, 0);
-                    int year2 = calendar.get(1);
-                    int month2 = calendar.get(2);
-                    int day2 = calendar.get(5);
+                    calendar.set(Calendar.HOUR_OF_DAY, 0);
+                    calendar.set(Calendar.MINUTE, 0);
+                    calendar.set(Calendar.SECOND, 0);
+                    int year2 = calendar.get(Calendar.YEAR);
+                    int month2 = calendar.get(Calendar.MONTH);
+                    int day2 = calendar.get(Calendar.DAY_OF_MONTH);
                     // Type "0" rejects dates before today. Other types reject dates after today.
                     // In both cases the same day as originalEndTime is exempt.
                     if ("0".equals(activity.dayCurrent.getType())) {
