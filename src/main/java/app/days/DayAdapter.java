@@ -71,12 +71,11 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
   /** 比较两个日历的月份与月内日期是否相同。 */
   public static boolean isSameDay(Calendar cal1, Calendar cal2) {
-    // Calendar fields 2 and 5 are MONTH and DAY_OF_MONTH. The year is ignored so annual dates
-    // match in any year.
-    int month = cal1.get(2);
-    int day = cal1.get(5);
-    int month2 = cal2.get(2);
-    int day2 = cal2.get(5);
+    // The year is ignored so annual dates match in any year.
+    int month = cal1.get(Calendar.MONTH);
+    int day = cal1.get(Calendar.DAY_OF_MONTH);
+    int month2 = cal2.get(Calendar.MONTH);
+    int day2 = cal2.get(Calendar.DAY_OF_MONTH);
     return month == month2 && day == day2;
   }
 
@@ -95,10 +94,10 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         Calendar now = Calendar.getInstance();
         // Fields 11–14 are hour, minute, second and millisecond. Zeroing them makes after()
         // compare calendar dates only.
-        now.set(11, 0);
-        now.set(12, 0);
-        now.set(13, 0);
-        now.set(14, 0);
+        now.set(Calendar.HOUR_OF_DAY, 0);
+        now.set(Calendar.MINUTE, 0);
+        now.set(Calendar.SECOND, 0);
+        now.set(Calendar.MILLISECOND, 0);
         final Calendar target = Calendar.getInstance();
         if (dayModel.isLunnerDate()) {
           try {
@@ -108,7 +107,7 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (storedLunnerDate == null || storedLunnerDate.equals("NULL") || storedLunnerDate.length() < 8) {
               throw new IllegalArgumentException("农历日期格式不正确");
             }
-            int year = now.get(1);
+            int year = now.get(Calendar.YEAR);
             int lunarMonth = Integer.parseInt(storedLunnerDate.substring(4, 6));
             int lunarDay = Integer.parseInt(storedLunnerDate.substring(6, 8));
             // Bad ranges and NumberFormatException both land in the catch below.
@@ -118,18 +117,18 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             CalendarDate static_date_this_year = new CalendarDate(year, lunarMonth, lunarDay);
             // solarMonth is 1-based and Calendar months are 0-based, hence the − 1.
             target.set(static_date_this_year.solarYear, static_date_this_year.solarMonth - 1, static_date_this_year.solarDay, 0, 0, 0);
-            target.set(14, 0);
+            target.set(Calendar.MILLISECOND, 0);
             // When this year's occurrence is today, it is flagged and the countdown moves on to
             // next year's date.
             if (isSameDay(target, now)) {
               dayModel.setToday(true);
               CalendarDate static_date_next_year = new CalendarDate(year + 1, lunarMonth, lunarDay);
               target.set(static_date_next_year.solarYear, static_date_next_year.solarMonth - 1, static_date_next_year.solarDay, 0, 0, 0);
-              target.set(14, 0);
+              target.set(Calendar.MILLISECOND, 0);
             } else if (now.after(target)) {
               CalendarDate static_date_next_year = new CalendarDate(year + 1, lunarMonth, lunarDay);
               target.set(static_date_next_year.solarYear, static_date_next_year.solarMonth - 1, static_date_next_year.solarDay, 0, 0, 0);
-              target.set(14, 0);
+              target.set(Calendar.MILLISECOND, 0);
             }
             dayModel.setTargetDay(target.getTimeInMillis());
             dayModel.targetDay_long = target.getTimeInMillis();
@@ -138,22 +137,22 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             Log.e("DayAdapter", "农历转换异常: " + e.getMessage(), e);
             Calendar solarCal = Calendar.getInstance();
             solarCal.setTimeInMillis(dayModel.getEndTime());
-            int month = solarCal.get(2);
-            int day = solarCal.get(5);
+            int month = solarCal.get(Calendar.MONTH);
+            int day = solarCal.get(Calendar.DAY_OF_MONTH);
             // Calendar is lenient by default, so 29 February in a non-leap year rolls over to 1
             // March.
-            solarCal.set(1, now.get(1));
-            solarCal.set(2, month);
-            solarCal.set(5, day);
-            solarCal.set(11, 0);
-            solarCal.set(12, 0);
-            solarCal.set(13, 0);
-            solarCal.set(14, 0);
+            solarCal.set(Calendar.YEAR, now.get(Calendar.YEAR));
+            solarCal.set(Calendar.MONTH, month);
+            solarCal.set(Calendar.DAY_OF_MONTH, day);
+            solarCal.set(Calendar.HOUR_OF_DAY, 0);
+            solarCal.set(Calendar.MINUTE, 0);
+            solarCal.set(Calendar.SECOND, 0);
+            solarCal.set(Calendar.MILLISECOND, 0);
             if (isSameDay(now, solarCal)) {
               dayModel.setToday(true);
-              solarCal.set(1, now.get(1) + 1);
+              solarCal.set(Calendar.YEAR, now.get(Calendar.YEAR) + 1);
             } else if (now.after(solarCal)) {
-              solarCal.set(1, now.get(1) + 1);
+              solarCal.set(Calendar.YEAR, now.get(Calendar.YEAR) + 1);
             }
             target.setTimeInMillis(solarCal.getTimeInMillis());
             dayModel.setTargetDay(target.getTimeInMillis());
@@ -162,26 +161,26 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
           }
         } else {
           Calendar now2 = Calendar.getInstance();
-          now2.set(11, 0);
-          now2.set(12, 0);
-          now2.set(13, 0);
-          now2.set(14, 0);
+          now2.set(Calendar.HOUR_OF_DAY, 0);
+          now2.set(Calendar.MINUTE, 0);
+          now2.set(Calendar.SECOND, 0);
+          now2.set(Calendar.MILLISECOND, 0);
           Calendar target2 = Calendar.getInstance();
           target2.setTimeInMillis(dayModel.getEndTime());
-          target2.set(11, 0);
-          target2.set(12, 0);
-          target2.set(13, 0);
-          target2.set(14, 0);
-          int eventMonth = target2.get(2);
-          int eventDay = target2.get(5);
-          target2.set(1, now2.get(1));
-          target2.set(2, eventMonth);
-          target2.set(5, eventDay);
+          target2.set(Calendar.HOUR_OF_DAY, 0);
+          target2.set(Calendar.MINUTE, 0);
+          target2.set(Calendar.SECOND, 0);
+          target2.set(Calendar.MILLISECOND, 0);
+          int eventMonth = target2.get(Calendar.MONTH);
+          int eventDay = target2.get(Calendar.DAY_OF_MONTH);
+          target2.set(Calendar.YEAR, now2.get(Calendar.YEAR));
+          target2.set(Calendar.MONTH, eventMonth);
+          target2.set(Calendar.DAY_OF_MONTH, eventDay);
           if (isSameDay(now2, target2)) {
             dayModel.setToday(true);
-            target2.set(1, now2.get(1) + 1);
+            target2.set(Calendar.YEAR, now2.get(Calendar.YEAR) + 1);
           } else if (now2.after(target2)) {
-            target2.set(1, now2.get(1) + 1);
+            target2.set(Calendar.YEAR, now2.get(Calendar.YEAR) + 1);
           }
           target.setTimeInMillis(target2.getTimeInMillis());
           dayModel.setTargetDay(target.getTimeInMillis());
@@ -205,36 +204,36 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         long targetDayLong = dayModel.getTargetDay_long();
         if (targetDayLong > 0) {
           Calendar today = Calendar.getInstance();
-          today.set(11, 0);
-          today.set(12, 0);
-          today.set(13, 0);
-          today.set(14, 0);
+          today.set(Calendar.HOUR_OF_DAY, 0);
+          today.set(Calendar.MINUTE, 0);
+          today.set(Calendar.SECOND, 0);
+          today.set(Calendar.MILLISECOND, 0);
           Calendar targetCal = Calendar.getInstance();
           targetCal.setTimeInMillis(targetDayLong);
-          targetCal.set(11, 0);
-          targetCal.set(12, 0);
+          targetCal.set(Calendar.HOUR_OF_DAY, 0);
+          targetCal.set(Calendar.MINUTE, 0);
           // 86400000 ms is one day, so the difference is counted in whole days.
           long diffDays = ErrorReporter.unitsBetween(today, ErrorReporter.setFieldsAndGetMillis(targetCal, 13, 0, 14, 0), 86400000L);
           daysCount = (int) diffDays;
-          if (daysCount == 0 && today.get(1) == targetCal.get(1) && today.get(6) == targetCal.get(6)) {
+          if (daysCount == 0 && today.get(Calendar.YEAR) == targetCal.get(Calendar.YEAR) && today.get(Calendar.DAY_OF_YEAR) == targetCal.get(Calendar.DAY_OF_YEAR)) {
             daysCount = 0;
           }
         }
       }
     } else if (targetDay > 0) {
       Calendar today2 = Calendar.getInstance();
-      today2.set(11, 0);
-      today2.set(12, 0);
-      today2.set(13, 0);
-      today2.set(14, 0);
+      today2.set(Calendar.HOUR_OF_DAY, 0);
+      today2.set(Calendar.MINUTE, 0);
+      today2.set(Calendar.SECOND, 0);
+      today2.set(Calendar.MILLISECOND, 0);
       Calendar targetCal2 = Calendar.getInstance();
       targetCal2.setTimeInMillis(targetDay);
-      targetCal2.set(11, 0);
-      targetCal2.set(12, 0);
-      targetCal2.set(13, 0);
-      targetCal2.set(14, 0);
+      targetCal2.set(Calendar.HOUR_OF_DAY, 0);
+      targetCal2.set(Calendar.MINUTE, 0);
+      targetCal2.set(Calendar.SECOND, 0);
+      targetCal2.set(Calendar.MILLISECOND, 0);
       // The same year and day-of-year leaves the count at 0.
-      if (today2.get(1) != targetCal2.get(1) || today2.get(6) != targetCal2.get(6)) {
+      if (today2.get(Calendar.YEAR) != targetCal2.get(Calendar.YEAR) || today2.get(Calendar.DAY_OF_YEAR) != targetCal2.get(Calendar.DAY_OF_YEAR)) {
         daysCount = (int) ErrorReporter.unitsBetween(today2, targetCal2.getTimeInMillis(), 86400000L);
       }
     }
