@@ -1,5 +1,6 @@
 package app.util;
 
+import android.view.WindowManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -57,9 +58,8 @@ public final class ActivityUtil {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new app.download.LinkInputClickListener(context, new android.os.Handler(), dialog, binding, autoStart));
         if (showKeyboard) {
             editText.requestFocus();
-            // 131080 = FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM; mode 5 keeps the keyboard visible.
-            dialog.getWindow().clearFlags(131080);
-            dialog.getWindow().setSoftInputMode(5);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
     /** A bottom-sheet dialog is showing. */
