@@ -201,8 +201,8 @@ public class AvatarPicturesBrowseActivity extends ThemedActivity {
     }
 
     @Override
-    public final boolean onKeyUp(int i, KeyEvent keyEvent) {
-        if (i != KeyEvent.KEYCODE_BACK) {
+    public final boolean onKeyUp(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
             return false;
         }
         finish();
