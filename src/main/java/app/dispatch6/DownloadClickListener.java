@@ -94,14 +94,14 @@ public final class DownloadClickListener implements View.OnClickListener {
                     downloadtaskadapter.notifyDataSetChanged();
                     downloadActivity.updateSelectionMode((downloadActivity) queuefragment.host.activity, i, true);
                     DownloadFragment downloadfragment = downloadactivity.finishedFragment;
-                    ArrayList arrayList = downloadfragment.rows;
-                    Iterator it2 = arrayList.iterator();
-                    while (it2.hasNext()) {
-                        ((download_task) it2.next()).setChecked(true);
+                    ArrayList finishedRows = downloadfragment.rows;
+                    Iterator rowIterator = finishedRows.iterator();
+                    while (rowIterator.hasNext()) {
+                        ((download_task) rowIterator.next()).setChecked(true);
                     }
                     DownloadTaskAdapter downloadtaskadapter2 = downloadfragment.adapter;
                     // the first row is the header
-                    int size = Math.max(arrayList.size() - 1, 0);
+                    int size = Math.max(finishedRows.size() - 1, 0);
                     downloadtaskadapter2.selectionMode = true;
                     downloadtaskadapter2.spanCount = size;
                     downloadfragment.adapter.notifyDataSetChanged();

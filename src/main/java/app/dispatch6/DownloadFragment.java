@@ -138,15 +138,15 @@ public class DownloadFragment extends GlideRequestFragment {
      * layout hides; otherwise it is shown.
      */
     public final void updateHeader() {
-        ArrayList arrayList = rows;
-        if (!arrayList.isEmpty()) {
-            arrayList.remove(0);
+        ArrayList rowList = rows;
+        if (!rowList.isEmpty()) {
+            rowList.remove(0);
         }
-        if (arrayList.isEmpty()) {
+        if (rowList.isEmpty()) {
             adapter.notifyDataSetChanged();
             ((ConstraintLayout) ((CallbackHolder) binding.primary).primary).setVisibility(View.VISIBLE);
         } else {
-            arrayList.add(0, new download_task(3));
+            rowList.add(0, new download_task(3));
             ((ConstraintLayout) ((CallbackHolder) binding.primary).primary).setVisibility(View.GONE);
             updateChipCounts();
             adapter.notifyDataSetChanged();

@@ -91,12 +91,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 					clipboard.setPrimaryClip(clip);
 					AppUtils.showFadingToast(((SuggestionActivity) suggestionAdapter.host).self, "复制成功");
 				} else {
-					ArrayList<String> arrayList = new ArrayList<>();
-					arrayList.add("已处理");
-					arrayList.add("拒绝");
-					arrayList.add("删除");
-					arrayList.add("回复评论");
-					new OptionSheet(((SuggestionActivity) suggestionAdapter.host), arrayList, new MultiActionHandler(suggestionAdapter, (Suggestion) data, position, 1)).show();
+					ArrayList<String> options = new ArrayList<>();
+					options.add("已处理");
+					options.add("拒绝");
+					options.add("删除");
+					options.add("回复评论");
+					new OptionSheet(((SuggestionActivity) suggestionAdapter.host), options, new MultiActionHandler(suggestionAdapter, (Suggestion) data, position, 1)).show();
 				}
 				return true;
 			case 2:

@@ -77,8 +77,8 @@ public class AvatarPicturesBrowseActivity extends ThemedActivity {
      * thread started after the "saving" toast.
      */
     public final void savePicture() {
-        ArrayList arrayList = this.pictureList;
-        if (arrayList == null || arrayList.isEmpty()) {
+        ArrayList pictures = this.pictureList;
+        if (pictures == null || pictures.isEmpty()) {
             AppUtils.showFadingToast(this.self, "没有可保存的图片");
             return;
         }
@@ -163,13 +163,13 @@ public class AvatarPicturesBrowseActivity extends ThemedActivity {
                                             ((MaterialButton) this.binding.actionButton).setOnClickListener(new AvatarClickListener(this, 1));
 
                                             this.startPosition = getIntent().getIntExtra("pos", 0);
-                                            ArrayList arrayList = (ArrayList) getIntent().getSerializableExtra("list");
-                                            this.pictureList = arrayList;
+                                            ArrayList pictures = (ArrayList) getIntent().getSerializableExtra("list");
+                                            this.pictureList = pictures;
                                             // If "list" is missing, the activity stays open with
                                             // pictureList null and skips the remaining setup,
                                             // including the StrictMode change. savePicture's null
                                             // check covers this state.
-                                            if (arrayList == null) {
+                                            if (pictures == null) {
                                                 AppUtils.showFadingToast(this.self, "数据出错");
                                                 return;
                                             }
