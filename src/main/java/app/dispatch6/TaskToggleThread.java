@@ -96,8 +96,8 @@ public final class TaskToggleThread extends Thread {
                     try {
                         intent.setComponent(new ComponentName(context2, downloadService.class));
                         context2.startService(intent);
-                    } catch (Exception e2) {
-                        e2.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                         synchronized (queueFragment2) {
                             queueFragment2.downloadingTasks.remove(Long.valueOf(resumedTask.getTaskID()));
                             queueFragment2.waitingTasks.put(resumedTask.getTaskID(), resumedTask);

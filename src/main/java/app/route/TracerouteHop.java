@@ -29,7 +29,7 @@ public final class TracerouteHop extends JsonRecord {
         return json.toString();
     }
 
-    public TracerouteHop(String str) {
-        super(str);
+    public TracerouteHop(String type) {
+        super(type);
     }
 }
