@@ -14,8 +14,8 @@ public final class DailyEnglishSpeechTask implements Runnable {
     public final int action;
     public final TtsProgressListener target;
 
-    public DailyEnglishSpeechTask(TtsProgressListener ttsProgressListener, int i) {
-        this.action = i;
+    public DailyEnglishSpeechTask(TtsProgressListener ttsProgressListener, int action) {
+        this.action = action;
         this.target = ttsProgressListener;
     }
 

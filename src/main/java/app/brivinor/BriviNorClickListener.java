@@ -12,8 +12,8 @@ public final class BriviNorClickListener implements View.OnClickListener {
     public final BriviNorActivity activity;
     public final int action;
 
-    public BriviNorClickListener(BriviNorActivity briviNorActivity, int i) {
-        this.action = i;
+    public BriviNorClickListener(BriviNorActivity briviNorActivity, int action) {
+        this.action = action;
         this.activity = briviNorActivity;
     }
 

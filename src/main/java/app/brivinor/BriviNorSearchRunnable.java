@@ -17,8 +17,8 @@ public final class BriviNorSearchRunnable implements Runnable {
     public final BriviNorActivity activity;
     public final int action;
 
-    public BriviNorSearchRunnable(BriviNorActivity briviNorActivity, int i) {
-        this.action = i;
+    public BriviNorSearchRunnable(BriviNorActivity briviNorActivity, int action) {
+        this.action = action;
         this.activity = briviNorActivity;
     }
 

@@ -23,8 +23,8 @@ public final class CoinTossClickListener implements View.OnClickListener {
     public final int type;
     public final CoinTossActivity activity;
 
-    public CoinTossClickListener(CoinTossActivity coinTossActivity, int i) {
-        this.type = i;
+    public CoinTossClickListener(CoinTossActivity coinTossActivity, int type) {
+        this.type = type;
         this.activity = coinTossActivity;
     }
 

@@ -19,8 +19,8 @@ public final class CompoundInterestClickListener implements View.OnClickListener
     public final int type;
     public final CompoundInterestCalculatorActivity activity;
 
-    public CompoundInterestClickListener(CompoundInterestCalculatorActivity compoundInterestCalculatorActivity, int i) {
-        this.type = i;
+    public CompoundInterestClickListener(CompoundInterestCalculatorActivity compoundInterestCalculatorActivity, int type) {
+        this.type = type;
         this.activity = compoundInterestCalculatorActivity;
     }
 

@@ -28,8 +28,8 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
     public final int action;
     public final ThemedActivity host;
 
-    public BitmapResultCallback(ThemedActivity themedActivity, int i) {
-        this.action = i;
+    public BitmapResultCallback(ThemedActivity themedActivity, int action) {
+        this.action = action;
         this.host = themedActivity;
     }
 

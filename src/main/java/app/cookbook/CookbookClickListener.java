@@ -12,8 +12,8 @@ public final class CookbookClickListener implements View.OnClickListener {
     public final int action;
     public final CookbookActivity activity;
 
-    public CookbookClickListener(CookbookActivity cookbookActivity, int i) {
-        this.action = i;
+    public CookbookClickListener(CookbookActivity cookbookActivity, int action) {
+        this.action = action;
         this.activity = cookbookActivity;
     }
 

@@ -28,9 +28,9 @@ public final class DownloadTaskRunnable implements Runnable {
     public final Bundle args;
     public final downloadService service;
 
-    public DownloadTaskRunnable(downloadService s, Bundle args, int mode) {
+    public DownloadTaskRunnable(downloadService service, Bundle args, int mode) {
         this.mode = mode;
-        this.service = s;
+        this.service = service;
         this.args = args;
     }
 

@@ -23,8 +23,8 @@ public final class QueueActions implements Runnable {
     public final int kind;
     public final QueueFragment fragment;
 
-    public QueueActions(QueueFragment queueFragment, int i) {
-        this.kind = i;
+    public QueueActions(QueueFragment queueFragment, int kind) {
+        this.kind = kind;
         this.fragment = queueFragment;
     }
 

@@ -19,9 +19,9 @@ public final class TaskToggleThread extends Thread {
     public final QueueFragment fragment;
     public final download_task task;
 
-    public TaskToggleThread(QueueFragment queueFragment, download_task task, int i) {
+    public TaskToggleThread(QueueFragment queueFragment, download_task task, int kind) {
         super();
-        this.kind = i;
+        this.kind = kind;
         this.fragment = queueFragment;
         this.task = task;
     }

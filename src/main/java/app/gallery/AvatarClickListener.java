@@ -18,8 +18,8 @@ public final class AvatarClickListener implements View.OnClickListener {
     public final int action;
     public final AvatarPicturesBrowseActivity activity;
 
-    public AvatarClickListener(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, int i) {
-        this.action = i;
+    public AvatarClickListener(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, int action) {
+        this.action = action;
         this.activity = avatarPicturesBrowseActivity;
     }
 

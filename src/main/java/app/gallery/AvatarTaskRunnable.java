@@ -17,8 +17,8 @@ public final class AvatarTaskRunnable implements Runnable {
     public final int action;
     public final AvatarPicturesBrowseActivity activity;
 
-    public AvatarTaskRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, int i) {
-        this.action = i;
+    public AvatarTaskRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, int action) {
+        this.action = action;
         this.activity = avatarPicturesBrowseActivity;
     }
 

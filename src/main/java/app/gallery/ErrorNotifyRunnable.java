@@ -16,10 +16,10 @@ public final class ErrorNotifyRunnable implements Runnable {
     public final AvatarPicturesBrowseActivity activity;
     public final Exception error;
 
-    public ErrorNotifyRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, Exception exc, int i) {
-        this.mode = i;
+    public ErrorNotifyRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, Exception error, int mode) {
+        this.mode = mode;
         this.activity = avatarPicturesBrowseActivity;
-        this.error = exc;
+        this.error = error;
     }
 
     @Override

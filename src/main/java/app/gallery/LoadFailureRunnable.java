@@ -14,9 +14,9 @@ public final class LoadFailureRunnable implements Runnable {
     public final AvatarPicturesBrowseActivity activity;
     public final int code;
 
-    public LoadFailureRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, int i) {
+    public LoadFailureRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, int code) {
         this.activity = avatarPicturesBrowseActivity;
-        this.code = i;
+        this.code = code;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class PictureBrowseClickListener implements View.OnClickListener {
     public final int type;
     public final BrowsePagerAdapter adapter;
 
-    public PictureBrowseClickListener(BrowsePagerAdapter browsePagerAdapter, int i) {
-        this.type = i;
+    public PictureBrowseClickListener(BrowsePagerAdapter browsePagerAdapter, int type) {
+        this.type = type;
         this.adapter = browsePagerAdapter;
     }
 

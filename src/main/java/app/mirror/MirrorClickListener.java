@@ -26,8 +26,8 @@ public final class MirrorClickListener implements View.OnClickListener {
     public final int action;
     public final MirrorActivity activity;
 
-    public MirrorClickListener(MirrorActivity mirrorActivity, int i) {
-        this.action = i;
+    public MirrorClickListener(MirrorActivity mirrorActivity, int action) {
+        this.action = action;
         this.activity = mirrorActivity;
     }
 

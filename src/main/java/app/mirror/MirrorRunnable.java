@@ -18,8 +18,8 @@ public final class MirrorRunnable implements Runnable {
     public final int action;
     public final MirrorActivity activity;
 
-    public MirrorRunnable(MirrorActivity mirrorActivity, int i) {
-        this.action = i;
+    public MirrorRunnable(MirrorActivity mirrorActivity, int action) {
+        this.action = action;
         this.activity = mirrorActivity;
     }
 

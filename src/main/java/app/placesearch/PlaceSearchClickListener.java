@@ -12,8 +12,8 @@ public final class PlaceSearchClickListener implements View.OnClickListener {
     public final int action;
     public final PlaceSearchActivity activity;
 
-    public PlaceSearchClickListener(PlaceSearchActivity placeSearchActivity, int i) {
-        this.action = i;
+    public PlaceSearchClickListener(PlaceSearchActivity placeSearchActivity, int action) {
+        this.action = action;
         this.activity = placeSearchActivity;
     }
 

@@ -13,8 +13,8 @@ public final class StockQueryClickListener implements View.OnClickListener {
 
     public final StockQueryActivity activity;
 
-    public StockQueryClickListener(StockQueryActivity stockQueryActivity, int i) {
-        this.action = i;
+    public StockQueryClickListener(StockQueryActivity stockQueryActivity, int action) {
+        this.action = action;
         this.activity = stockQueryActivity;
     }
 
