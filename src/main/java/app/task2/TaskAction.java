@@ -132,17 +132,17 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
     public int kind;
     public Object target;
 
-    public TaskAction(int i)
+    public TaskAction(int kind)
     {
         // Only kind 22 starts with a thread-safe list as owner. All other kinds set by this
         // constructor get null.
-        this(kind(i) ? new CopyOnWriteArrayList() : null, 0, (Object) null, i);
+        this(hasListOwner(kind) ? new CopyOnWriteArrayList() : null, 0, (Object) null, kind);
     }
 
     // Only kind 22 starts with a list as owner.
-    private static boolean kind(int i)
+    private static boolean hasListOwner(int kind)
     {
-        return i == 22;
+        return kind == 22;
     }
 
     public TaskAction(Object owner, int index, Object target, int kind)
@@ -162,26 +162,26 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
         index = Integer.MAX_VALUE;
     }
 
-    public TaskAction(Shader shader, ColorStateList colorstatelist, int i)
+    public TaskAction(Shader shader, ColorStateList colorstatelist, int color)
     {
         kind = 12;
         target = shader;
         owner = colorstatelist;
-        index = i;
+        index = color;
     }
 
-    public TaskAction(FlacStreamMetadata streamInfo, int i)
+    public TaskAction(FlacStreamMetadata streamInfo, int syncCode)
     {
         kind = 0;
         target = streamInfo;
-        index = i;
+        index = syncCode;
         owner = new SampleNumberHolder();
     }
 
-    public TaskAction(int i, TimestampAdjuster timestampAdjuster)
+    public TaskAction(int pcrPid, TimestampAdjuster timestampAdjuster)
     {
         kind = 1;
-        index = i;
+        index = pcrPid;
         target = timestampAdjuster;
         owner = new BitReader();
     }
