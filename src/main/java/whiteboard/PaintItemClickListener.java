@@ -68,15 +68,15 @@ public final class PaintItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int localPos = this.position;
-        Object d = this.extra;
-        Object c = this.data;
-        Object h = this.target;
+        Object extra = this.extra;
+        Object data = this.data;
+        Object target = this.target;
         switch (mode) {
             case 0 -> {
                 // 笔刷颜色被点击
-                PaintActivity host = (PaintActivity) h;
-                ImageView[] buttons = (ImageView[]) c;
-                int[] colors = (int[]) d;
+                PaintActivity host = (PaintActivity) target;
+                ImageView[] buttons = (ImageView[]) data;
+                int[] colors = (int[]) extra;
                 // Single selection: every button is cleared before the clicked one is marked.
                 for (ImageView iv : buttons) {
                     iv.setSelected(false);
@@ -90,21 +90,21 @@ public final class PaintItemClickListener implements View.OnClickListener {
             }
             case 1 -> {
                 // 标签编辑菜单
-                ToolboxAdapter adapter = (ToolboxAdapter) h;
+                ToolboxAdapter adapter = (ToolboxAdapter) target;
                 androidx.appcompat.widget.PopupMenu menuHolder =
-                        new androidx.appcompat.widget.PopupMenu(((FavorListFragment) adapter.host).context, (ImageButton) ((TagItemHolder) c).binding.payload);
+                        new androidx.appcompat.widget.PopupMenu(((FavorListFragment) adapter.host).context, (ImageButton) ((TagItemHolder) data).binding.payload);
                 android.view.Menu menu = menuHolder.getMenu();
                 // Item ids 1, 2 and 3 stand for edit, sort and delete.
                 menu.add(0, 1, 0, "编辑");
                 menu.add(0, 2, 0, "排序");
                 menu.add(0, 3, 0, "删除");
-                menuHolder.setOnMenuItemClickListener(new WebsiteMenuClickListener(adapter, (websiteGroup) d, localPos));
+                menuHolder.setOnMenuItemClickListener(new WebsiteMenuClickListener(adapter, (websiteGroup) extra, localPos));
                 menuHolder.show();
             }
             default -> {
                 // 下载表情按钮点击
-                ContentAdapter adapter = (ContentAdapter) h;
-                EmojiViewHolder holder = (EmojiViewHolder) c;
+                ContentAdapter adapter = (ContentAdapter) target;
+                EmojiViewHolder holder = (EmojiViewHolder) data;
                 ((MaterialButton) holder.binding.first).setVisibility(View.GONE);
                 ((TextView) holder.binding.statusText).setText("下载中");
                 // The target directory and its parents are created if missing.
@@ -112,7 +112,7 @@ public final class PaintItemClickListener implements View.OnClickListener {
                 if (!emojiDir.exists()) {
                     emojiDir.mkdirs();
                 }
-                EmojiDownloadItem item = (EmojiDownloadItem) d;
+                EmojiDownloadItem item = (EmojiDownloadItem) extra;
                 String downloadUrl = item.url;
                 String targetPath = item.filePath;
                 StoredItem bmTask = new StoredItem();

@@ -249,13 +249,13 @@ public class DownloadFragment extends GlideRequestFragment {
             activity.unregisterReceiver(receiver);
         }
         receiver = new ActionReceiver(this, 20);
-        IntentFilter m = StringUtils.newIntentFilter("finishedFragment");
+        IntentFilter filter = StringUtils.newIntentFilter("finishedFragment");
         // On API 33 and above, registration goes through the helper with the not-exported flag;
         // older versions use the two-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            CompatHelpers.registerFragmentReceiverCompat(activity, receiver, m);
+            CompatHelpers.registerFragmentReceiverCompat(activity, receiver, filter);
         } else {
-            activity.registerReceiver(receiver, m);
+            activity.registerReceiver(receiver, filter);
         }
 
         adapter = new DownloadTaskAdapter(this.activity, rows);

@@ -32,19 +32,19 @@ public final class WeldeFenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WeldeFenActivity a = this.activity;
+        WeldeFenActivity activity = this.activity;
         switch (action) {
             case 0:
-                a.finish();
+                activity.finish();
                 break;
             case 1:
-                Stack undo = a.undoStack;
+                Stack undo = activity.undoStack;
                 // The top of undoStack always mirrors the current image, so undo needs at least
                 // two entries. Example: with [A, B] and B shown, B goes to redo and a copy of A is
                 // shown.
                 if (undo.size() > 1) {
-                    Stack redo = a.redoStack;
-                    Bitmap current = a.mosaicBitmap;
+                    Stack redo = activity.redoStack;
+                    Bitmap current = activity.mosaicBitmap;
                     Bitmap.Config config = Bitmap.Config.ARGB_8888;
                     // Snapshots are copies, so later drawing through canvas cannot alter what is
                     // stored in the history.
@@ -52,40 +52,40 @@ public final class WeldeFenClickListener implements View.OnClickListener {
                     undo.pop();
                     // Shows a copy of the peeked snapshot, so that entry stays untouched for a
                     // later undo.
-                    a.mosaicBitmap = ((Bitmap) undo.peek()).copy(config, true);
+                    activity.mosaicBitmap = ((Bitmap) undo.peek()).copy(config, true);
                     // The old canvas still draws into the replaced bitmap, so it is rebuilt on the
                     // new one.
-                    a.canvas = new Canvas(a.mosaicBitmap);
-                    a.binding.imageView.setImageBitmap(a.mosaicBitmap);
-                    a.updateButtonStates();
+                    activity.canvas = new Canvas(activity.mosaicBitmap);
+                    activity.binding.imageView.setImageBitmap(activity.mosaicBitmap);
+                    activity.updateButtonStates();
                 }
                 break;
             case 2:
-                Stack redoHistory = a.redoStack;
+                Stack redoHistory = activity.redoStack;
                 if (!redoHistory.isEmpty()) {
-                    Stack undoHistory = a.undoStack;
+                    Stack undoHistory = activity.undoStack;
                     Bitmap.Config bitmapConfig = Bitmap.Config.ARGB_8888;
                     // Redo mirrors undo: the popped snapshot goes back on top of the undo stack,
                     // then it is shown as a copy.
                     Bitmap restored = (Bitmap) redoHistory.pop();
                     undoHistory.push(restored);
-                    a.mosaicBitmap = restored.copy(bitmapConfig, true);
-                    a.canvas = new Canvas(a.mosaicBitmap);
-                    a.binding.imageView.setImageBitmap(a.mosaicBitmap);
-                    a.updateButtonStates();
+                    activity.mosaicBitmap = restored.copy(bitmapConfig, true);
+                    activity.canvas = new Canvas(activity.mosaicBitmap);
+                    activity.binding.imageView.setImageBitmap(activity.mosaicBitmap);
+                    activity.updateButtonStates();
                 }
                 break;
             case 3:
-                View dialogView = a.getLayoutInflater().inflate(R.layout.dialog_brush_adjust, null);
+                View dialogView = activity.getLayoutInflater().inflate(R.layout.dialog_brush_adjust, null);
                 // This inverts the slider formula in BrushSizeChangeListener. Example: with scale
                 // 2 and brushSize 120, the slider shows 2.0.
-                float progress = a.brushSize / (a.computeBrushScale() * 30.0f);
+                float progress = activity.brushSize / (activity.computeBrushScale() * 30.0f);
                 Slider slider = (Slider) dialogView.findViewById(R.id.slider_brush_size);
                 TextView textView = (TextView) dialogView.findViewById(R.id.text_value);
                 slider.setValue(progress);
                 textView.setText(String.format("%.1f", progress));
-                slider.addOnChangeListener(new BrushSizeChangeListener(a, textView, 0));
-                AlertDialogBuilder builder = new AlertDialogBuilder(a, 0).setTitle("调整笔刷大小").setView(dialogView);
+                slider.addOnChangeListener(new BrushSizeChangeListener(activity, textView, 0));
+                AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0).setTitle("调整笔刷大小").setView(dialogView);
                 builder.setPositiveButton("确定", new DialogClickListener(6));
                 builder.setNegativeButton("取消", new DialogClickListener(5));
                 builder.show();
@@ -93,26 +93,26 @@ public final class WeldeFenClickListener implements View.OnClickListener {
             case 4:
                 // Reset rebuilds from the original bitmap and pushes it as a new undo step, so the
                 // reset can be undone; the redo history is dropped.
-                a.blocks.clear();
-                a.path = null;
-                a.mosaicBitmap = a.bitmap.copy(Bitmap.Config.ARGB_8888, true);
-                a.canvas = new Canvas(a.mosaicBitmap);
-                a.binding.imageView.setImageBitmap(a.mosaicBitmap);
-                if (a.mosaicBitmap != null) {
-                    a.undoStack.push(a.mosaicBitmap.copy(Bitmap.Config.ARGB_8888, true));
+                activity.blocks.clear();
+                activity.path = null;
+                activity.mosaicBitmap = activity.bitmap.copy(Bitmap.Config.ARGB_8888, true);
+                activity.canvas = new Canvas(activity.mosaicBitmap);
+                activity.binding.imageView.setImageBitmap(activity.mosaicBitmap);
+                if (activity.mosaicBitmap != null) {
+                    activity.undoStack.push(activity.mosaicBitmap.copy(Bitmap.Config.ARGB_8888, true));
                 }
-                a.redoStack.clear();
-                a.updateButtonStates();
+                activity.redoStack.clear();
+                activity.updateButtonStates();
                 break;
             default:
                 // Up to API 29 saving needs the storage permission first.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
-                        && ContextCompat.checkSelfPermission(a, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
+                        && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     // Asks for the permission and returns, so saving does not run in this click.
-                    a.imagePicker.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                    activity.imagePicker.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                     return;
                 }
-                a.saveMosaic();
+                activity.saveMosaic();
                 break;
         }
     }

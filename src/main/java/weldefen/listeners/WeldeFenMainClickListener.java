@@ -26,42 +26,42 @@ public final class WeldeFenMainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WeldeFenMainActivity a = this.activity;
+        WeldeFenMainActivity activity = this.activity;
         switch (action) {
             case 0:
-                a.finish();
+                activity.finish();
                 break;
             case 1:
                 // Opens a picker limited to one image. The choice comes back through
                 // CallbackDispatcher with action 1.
-                DialogBuilder pickerBuilder = new DialogBuilder(a);
+                DialogBuilder pickerBuilder = new DialogBuilder(activity);
                 pickerBuilder.mode = 1;
                 pickerBuilder.type = 0;
                 pickerBuilder.setMaxCount(1);
-                pickerBuilder.listener = new CallbackDispatcher(a, 1);
+                pickerBuilder.listener = new CallbackDispatcher(activity, 1);
                 pickerBuilder.build().show();
                 break;
             case 2:
-                DialogBuilder builder = new DialogBuilder(a);
+                DialogBuilder builder = new DialogBuilder(activity);
                 builder.mode = 1;
                 builder.type = 0;
                 builder.setMaxCount(1);
-                builder.listener = new CallbackDispatcher(a, 1);
+                builder.listener = new CallbackDispatcher(activity, 1);
                 builder.build().show();
                 break;
             default:
-                String path = a.imagePath;
+                String path = activity.imagePath;
                 // The editor opens only for a non-null, non-empty path, which is passed as the
                 // "image_path" extra.
                 if (path != null && !path.isEmpty()) {
-                    Intent intent = new Intent(a, WeldeFenActivity.class);
-                    intent.putExtra("image_path", a.imagePath);
-                    a.startActivity(intent);
+                    Intent intent = new Intent(activity, WeldeFenActivity.class);
+                    intent.putExtra("image_path", activity.imagePath);
+                    activity.startActivity(intent);
                     // Breaking here skips the toast, which is shown only when no image has been
                     // chosen.
                     break;
                 }
-                AppUtils.showToast(a.context, "请先选择图片");
+                AppUtils.showToast(activity.context, "请先选择图片");
                 break;
         }
     }
