@@ -213,10 +213,10 @@ public class ChineseDictionaryActivity extends ThemedActivity {
         ((TextInputEditText) binding.topLeftSize).clearFocus();
 
         // 构建请求URL
-        String str = "https://apis.tianapi.com/xhzd/index?key=YOUR_API_KEY&word=" + Uri.encode(input);
+        String url = "https://apis.tianapi.com/xhzd/index?key=YOUR_API_KEY&word=" + Uri.encode(input);
 
         // 异步请求网络数据
-        new Thread(new ActivityActionRunnable(26, this, str)).start();
+        new Thread(new ActivityActionRunnable(26, this, url)).start();
     }
 
 
