@@ -14,7 +14,6 @@ import app.decode.StreamDecoder;
 import app.codec.EncodeException;
 import app.codec.FutureFactory;
 
-import app.request.MatrixHolder;
 import app.request.Request;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -32,7 +31,6 @@ import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Size;
@@ -540,7 +538,6 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
         // origin at 0,0.
         Size size = new Size(cropRect.width(), cropRect.height());
         Rect rect = new Rect(0, 0, cropRect.width(), cropRect.height());
-        RectF defaultRect = MatrixHolder.DEFAULT_RECT;
         // Copied so that translating it leaves the input bundle's matrix unchanged.
         Matrix matrix = new Matrix(bundle.matrix);
         // Moves the crop's top-left to the origin; with a crop at left 100, top 50, the point

@@ -17,7 +17,6 @@ import android.view.animation.AnimationUtils;
 
 import com.elderex.toolbox.functions.days.addDayActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
@@ -39,7 +38,6 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, Palette.Pa
         switch (mode) {
             case 3:
                 {
-                    SimpleDateFormat dateFormat = addDayActivity.DATE_FORMAT;
                     addDayActivity activity = this.activity;
                     Calendar cal = Calendar.getInstance();
                     cal.setTimeInMillis(date.getTime());
@@ -168,7 +166,6 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, Palette.Pa
                 if (index != 0) {
                     if (index != 1) {
                         if (index != 2) {
-                            SimpleDateFormat dateFormat = addDayActivity.DATE_FORMAT;
                         } else {
                             this.activity.dayCurrent.setType("1");
                         }
@@ -183,7 +180,6 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, Palette.Pa
                 return;
             default:
                 addDayActivity activity = this.activity;
-                SimpleDateFormat dateFormat2 = addDayActivity.DATE_FORMAT;
                 activity.getClass();
                 switch (option) {
                     case "从相册选取": i = 0; break;
@@ -219,7 +215,6 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, Palette.Pa
             darkColor = -256;
         } else {
             addDayActivity activity = this.activity;
-            SimpleDateFormat dateFormat = addDayActivity.DATE_FORMAT;
             activity.getClass();
             int color = colorPalette.getColorForTarget(Target.LIGHT_VIBRANT, 0);
             if (color == 0) {
@@ -255,11 +250,10 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, Palette.Pa
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         // The result must be a Boolean. A null would throw when unboxed.
-        Boolean granted = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         addDayActivity activity = this.activity;
-        SimpleDateFormat dateFormat = addDayActivity.DATE_FORMAT;
         boolean isGranted = granted;
         if (isGranted) {
             activity.requestImagePick();

@@ -12,7 +12,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.elderex.toolbox.database.day;
 import com.elderex.toolbox.functions.days.addDayActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -47,7 +46,6 @@ public final class AddDayClickListener implements View.OnClickListener {
                 return;
             case 1:
                 addDayActivity activity2 = this.activity;
-                SimpleDateFormat dateFormat = addDayActivity.DATE_FORMAT;
                 // The keyboard is hidden first; the title already reached dayCurrent through its text watcher.
                 activity2.hideKeyboard();
                 if (activity2.dayCurrent.isNull(activity2.dayCurrent.getTitle())) {
@@ -148,7 +146,6 @@ public final class AddDayClickListener implements View.OnClickListener {
                 activity2.finish();
                 return;
             default:
-                SimpleDateFormat dateFormat3 = addDayActivity.DATE_FORMAT;
                 this.activity.finish();
                 return;
         }

@@ -8,7 +8,6 @@ import app.popup.PopupController;
 
 import com.elderex.toolbox.functions.days.addDayActivity;
 
-import java.text.SimpleDateFormat;
 
 public final class AddDayLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final int mode;
@@ -24,7 +23,6 @@ public final class AddDayLayoutListener implements ViewTreeObserver.OnGlobalLayo
         switch (mode) {
             case 0: {
                 addDayActivity activity = (addDayActivity) target;
-                SimpleDateFormat dateFormat = addDayActivity.DATE_FORMAT;
                 activity.getClass();
                 Rect rect = new Rect();
                 activity.binding.mainLayout.getWindowVisibleDisplayFrame(rect);

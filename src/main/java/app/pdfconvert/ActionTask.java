@@ -281,7 +281,6 @@ public final class ActionTask implements Runnable {
                 AppUtils.showFadingToast(requestTestActivity2, "请求失败: " + ((IOException) payload).getMessage());
                 return;
             case 3:
-                String[] outputModes = PdfToImageSAFActivity.OUTPUT_MODES;
                 PdfToImageSAFActivity pdfToImageSAFActivity = (PdfToImageSAFActivity) target;
                 pdfToImageSAFActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();

@@ -9,7 +9,6 @@ import app.ui3.DialogManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -375,7 +374,6 @@ public class AddAssetActivity extends ThemedActivity {
         config.titleBackgroundColor = 0xfff5f5f5;  // 背景颜色
         config.textColor = 0xff2a2a2a;  // 文字颜色
         config.cancelable = true;
-        Typeface typeface = Typeface.MONOSPACE;
         config.fillMode = FillMode.FILL;  // 填充模式
         config.visibleItemCount = 9;
         config.context = this;

@@ -38,7 +38,6 @@ import com.elderex.toolbox.entity.MoonshotRequest;
 import java.util.ArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.regex.Pattern;
 
 import app.checks.Preconditions;
 
@@ -46,7 +45,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.http.MediaTypes;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
@@ -266,7 +264,6 @@ public class BelmeVoActivity extends ThemedActivity {
             return;
         }
         String json = requestJson.toString();
-        Pattern pattern = MediaTypes.PATTERN;
         RequestBody requestBody = RequestBody.create(json, okhttp3.MediaType.parse("application/json; charset=utf-8"));
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url("https://api.toolbox.example/api3/tool/api/aiApi");
