@@ -147,9 +147,9 @@ public final class PaintToolClickListener implements View.OnClickListener {
                     activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
                     int width = dm.widthPixels;
                     int height = dm.heightPixels;
-                    // Width is 90% of the screen, so 1080 px gives 972. Height -2 is WRAP_CONTENT.
+                    // Width is 90% of the screen, so 1080 px gives 972.
                     layoutParams.width = (int) ((double) width * 0.9);
-                    layoutParams.height = -2;
+                    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     // verticalMargin is a fraction of the screen height, for example 195 px / 1950
                     // px = 0.1.
                     layoutParams.verticalMargin = DensityUtils.dpToPx(65) / height;
@@ -187,7 +187,7 @@ public final class PaintToolClickListener implements View.OnClickListener {
                     int width = dm.widthPixels;
                     int height = dm.heightPixels;
                     layoutParams.width = (int) ((double) width * 0.9);
-                    layoutParams.height = -2;
+                    layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     layoutParams.verticalMargin = DensityUtils.dpToPx(65) / height;
                     window.setAttributes(layoutParams);
                     seek.setOnSeekBarChangeListener(new BrushSizeListener(activity, value, 0));
