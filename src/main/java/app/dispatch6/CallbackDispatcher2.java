@@ -1,5 +1,6 @@
 package app.dispatch6;
 
+import android.view.Gravity;
 import E.S_2;
 import E.T_2;
 import E.V_2;
@@ -810,7 +811,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
             if(top > 0 && delegate.D == null) {
                delegate.D = new View(context);
                delegate.D.setVisibility(View.GONE);
-               FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51);
+               FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutParams.topMargin, Gravity.TOP | Gravity.LEFT);
                params.leftMargin = guardLeft;
                params.rightMargin = guardRight;
                delegate.B.addView(delegate.D, -1, params);
