@@ -75,29 +75,29 @@ public class SyncTask extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(R.layout.list_refresh, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.list_refresh, viewGroup, false);
         // The id always holds the view being looked up, so the exception names the first one that
         // is missing.
         int id = R.id.error_layout;
-        View errorLayout = views.ViewFinder.findChildViewById(inflate, R.id.error_layout);
+        View errorLayout = views.ViewFinder.findChildViewById(root, R.id.error_layout);
         if (errorLayout != null) {
             MultiActionHandler bind = MultiActionHandler.bindView(errorLayout);
             id = R.id.progress_bar;
-            ProgressBar progressBar = (ProgressBar) views.ViewFinder.findChildViewById(inflate, R.id.progress_bar);
+            ProgressBar progressBar = (ProgressBar) views.ViewFinder.findChildViewById(root, R.id.progress_bar);
             if (progressBar != null) {
                 id = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(inflate, R.id.recycler_view);
+                RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findChildViewById(root, R.id.recycler_view);
                 if (recyclerView != null) {
                     id = R.id.refresh_layout;
-                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) views.ViewFinder.findChildViewById(inflate, R.id.refresh_layout);
+                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) views.ViewFinder.findChildViewById(root, R.id.refresh_layout);
                     if (swipeRefreshLayout != null) {
-                        this.binding = new ActivityFunctionAddBinding((ConstraintLayout) inflate, bind, progressBar, recyclerView, swipeRefreshLayout, 24);
-                        return inflate;
+                        this.binding = new ActivityFunctionAddBinding((ConstraintLayout) root, bind, progressBar, recyclerView, swipeRefreshLayout, 24);
+                        return root;
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
     }
 
     @Override

@@ -66,15 +66,15 @@ public final class GroupMoveAction implements OptionSelectListener, StringCallba
     public void onInput(String input) {
         // The new group id is the current time in milliseconds. The same value is stored locally
         // and sent in both requests, so local and server ids match.
-        String valueOf = String.valueOf(System.currentTimeMillis());
+        String groupId = String.valueOf(System.currentTimeMillis());
         // The group is saved before the favor points to it.
-        new websiteGroup(input, valueOf).save();
-        favor.setGroupID(valueOf);
+        new websiteGroup(input, groupId).save();
+        favor.setGroupID(groupId);
         favor.save();
         AppUtils.showFadingToast(activity, "创建分组成功");
         // The name is URL-encoded because it is free user text. The id is digits only.
-        HttpClient.getInstance().get(StringUtils.concat(new StringBuilder(), ApiUrls.createCollectGroupToolUrl, Uri.encode(input), "&groupID=", valueOf), new DialogConfig(23));
-        HttpClient.getInstance().get(ApiUrls.updateGroupIdUrl + website.getWebsiteID() + "&groupID=" + valueOf, new DialogHolder(24));
+        HttpClient.getInstance().get(StringUtils.concat(new StringBuilder(), ApiUrls.createCollectGroupToolUrl, Uri.encode(input), "&groupID=", groupId), new DialogConfig(23));
+        HttpClient.getInstance().get(ApiUrls.updateGroupIdUrl + website.getWebsiteID() + "&groupID=" + groupId, new DialogHolder(24));
         activity.sendBroadcast(new Intent("com.elderex.toolbox.GROUP_SORT_CHANGED"));
     }
 

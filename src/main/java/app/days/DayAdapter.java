@@ -363,29 +363,29 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     RecyclerView.ViewHolder viewHolder;
     // Both view types inflate the same layout with the same IDs; only the holder class differs.
     if (i == 0) {
-      View inflate = LayoutInflater.from(context).inflate(R.layout.item_table_day, viewGroup, false);
-      PictureDayViewHolder viewHolder2 = new PictureDayViewHolder(inflate);
-      viewHolder2.titleView = (TextView) inflate.findViewById(R.id.text_date_title);
-      viewHolder2.startDateView = (TextView) inflate.findViewById(R.id.text_time_start);
-      viewHolder2.daysView = (TextView) inflate.findViewById(R.id.text_days);
-      viewHolder2.unitView = (TextView) inflate.findViewById(R.id.text_time_end);
-      viewHolder2.pictureView = (ImageView) inflate.findViewById(R.id.img_icon);
-      viewHolder2.divider = inflate.findViewById(R.id.dots);
-      viewHolder2.progressView = (CircleProgressBar) inflate.findViewById(R.id.card_view);
-      viewHolder2.emojiView = (TextView) inflate.findViewById(R.id.text_emoji);
-      viewHolder = viewHolder2;
+      View itemView = LayoutInflater.from(context).inflate(R.layout.item_table_day, viewGroup, false);
+      PictureDayViewHolder pictureHolder = new PictureDayViewHolder(itemView);
+      pictureHolder.titleView = (TextView) itemView.findViewById(R.id.text_date_title);
+      pictureHolder.startDateView = (TextView) itemView.findViewById(R.id.text_time_start);
+      pictureHolder.daysView = (TextView) itemView.findViewById(R.id.text_days);
+      pictureHolder.unitView = (TextView) itemView.findViewById(R.id.text_time_end);
+      pictureHolder.pictureView = (ImageView) itemView.findViewById(R.id.img_icon);
+      pictureHolder.divider = itemView.findViewById(R.id.dots);
+      pictureHolder.progressView = (CircleProgressBar) itemView.findViewById(R.id.card_view);
+      pictureHolder.emojiView = (TextView) itemView.findViewById(R.id.text_emoji);
+      viewHolder = pictureHolder;
     } else {
-      View inflate2 = LayoutInflater.from(context).inflate(R.layout.item_table_day, viewGroup, false);
-      EmojiDayViewHolder viewHolder3 = new EmojiDayViewHolder(inflate2);
-      viewHolder3.titleView = (TextView) inflate2.findViewById(R.id.text_date_title);
-      viewHolder3.startDateView = (TextView) inflate2.findViewById(R.id.text_time_start);
-      viewHolder3.daysView = (TextView) inflate2.findViewById(R.id.text_days);
-      viewHolder3.unitView = (TextView) inflate2.findViewById(R.id.text_time_end);
-      viewHolder3.emojiView = (TextView) inflate2.findViewById(R.id.text_emoji);
-      viewHolder3.pictureView = (ImageView) inflate2.findViewById(R.id.img_icon);
-      viewHolder3.divider = inflate2.findViewById(R.id.dots);
-      viewHolder3.progressView = (CircleProgressBar) inflate2.findViewById(R.id.card_view);
-      viewHolder = viewHolder3;
+      View itemView = LayoutInflater.from(context).inflate(R.layout.item_table_day, viewGroup, false);
+      EmojiDayViewHolder emojiHolder = new EmojiDayViewHolder(itemView);
+      emojiHolder.titleView = (TextView) itemView.findViewById(R.id.text_date_title);
+      emojiHolder.startDateView = (TextView) itemView.findViewById(R.id.text_time_start);
+      emojiHolder.daysView = (TextView) itemView.findViewById(R.id.text_days);
+      emojiHolder.unitView = (TextView) itemView.findViewById(R.id.text_time_end);
+      emojiHolder.emojiView = (TextView) itemView.findViewById(R.id.text_emoji);
+      emojiHolder.pictureView = (ImageView) itemView.findViewById(R.id.img_icon);
+      emojiHolder.divider = itemView.findViewById(R.id.dots);
+      emojiHolder.progressView = (CircleProgressBar) itemView.findViewById(R.id.card_view);
+      viewHolder = emojiHolder;
     }
     return viewHolder;
   }

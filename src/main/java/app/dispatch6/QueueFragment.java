@@ -193,20 +193,20 @@ public class QueueFragment extends GlideRequestFragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with no parent; the container attaches the returned view.
-        View inflate = layoutInflater.inflate(R.layout.fragment_download_queue, (ViewGroup) null, false);
+        View root = layoutInflater.inflate(R.layout.fragment_download_queue, (ViewGroup) null, false);
         int i = R.id.emptyLayout;
-        View emptyView = ViewFinder.findChildViewById(inflate, R.id.emptyLayout);
+        View emptyView = ViewFinder.findChildViewById(root, R.id.emptyLayout);
         if (emptyView != null) {
             CallbackHolder bind = CallbackHolder.bind(emptyView);
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.list);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.list);
             if (recyclerView != null) {
-                this.binding = new MultiActionHandler((ConstraintLayout) inflate, bind, recyclerView, 12);
-                return inflate;
+                this.binding = new MultiActionHandler((ConstraintLayout) root, bind, recyclerView, 12);
+                return root;
             }
             i = R.id.list;
         }
         // i names the missing view: emptyLayout by default, or list when only the list is missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }
 
     @Override // androidx.fragment.app.Fragment

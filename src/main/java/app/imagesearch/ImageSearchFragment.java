@@ -160,9 +160,9 @@ public class ImageSearchFragment extends GlideRequestFragment
                     return;
                 }
                 // 应用 and 软件 query the same address.
-                final String string2 = "http://m.appchina.com/search?keyword=" + browsingFragment2.keyword;//应用
-                System.out.println("应用搜索url = " + string2);
-                PageFetcher.getInstance().fetch(string2, new LoadCallback(this, isLoadMore, 2));
+                final String url = "http://m.appchina.com/search?keyword=" + browsingFragment2.keyword;//应用
+                System.out.println("应用搜索url = " + url);
+                PageFetcher.getInstance().fetch(url, new LoadCallback(this, isLoadMore, 2));
                 break;
             }
             case "百度": {

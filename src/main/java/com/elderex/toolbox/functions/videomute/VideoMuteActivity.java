@@ -61,15 +61,15 @@ public class VideoMuteActivity extends ThemedActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = getLayoutInflater().inflate(R.layout.activity_video_mute, null, false);
+        View root = getLayoutInflater().inflate(R.layout.activity_video_mute, null, false);
         int i = R.id.container;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(inflate, R.id.container);
+        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(root, R.id.container);
         if (linearLayout != null) {
             i = R.id.toolbar;
-            MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findView(inflate, R.id.toolbar);
+            MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findView(root, R.id.toolbar);
             if (materialToolbar != null) {
-                binding = new MultiActionHandler((ConstraintLayout) inflate, linearLayout, materialToolbar, 8);
-                setContentView((ConstraintLayout) inflate);
+                binding = new MultiActionHandler((ConstraintLayout) root, linearLayout, materialToolbar, 8);
+                setContentView((ConstraintLayout) root);
 
                 permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 14));
                 ((MaterialToolbar) binding.source).setNavigationOnClickListener(new VideoMuteClickListener(this, 0));
@@ -78,7 +78,7 @@ public class VideoMuteActivity extends ThemedActivity {
                 return;
             }
         }
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = root.getResources().getResourceName(i);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
