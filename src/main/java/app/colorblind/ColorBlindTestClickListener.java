@@ -49,20 +49,20 @@ public final class ColorBlindTestClickListener implements View.OnClickListener {
                 // The test has 3 questions. After the third answer the result dialog is shown
                 // instead of the next question.
                 if (nextIndex >= 3) {
-                    String sb;
+                    String resultText;
                     int correct = colorBlindTestActivity.correctCount;
                     // Result tiers: 3 correct, 1 or 2 correct, or none correct.
                     if (correct == 3) {
-                        StringBuilder sb2 = new StringBuilder("恭喜您！您没有色盲问题。\n\n您正确回答了 ");
-                        sb = StringUtils.concat(sb2, colorBlindTestActivity.correctCount, " 个问题，共 3 个问题。");
+                        StringBuilder prefix = new StringBuilder("恭喜您！您没有色盲问题。\n\n您正确回答了 ");
+                        resultText = StringUtils.concat(prefix, colorBlindTestActivity.correctCount, " 个问题，共 3 个问题。");
                     } else if (correct >= 1) {
-                        StringBuilder sb3 = new StringBuilder("您可能有轻微的色盲问题。\n\n您正确回答了 ");
-                        sb = StringUtils.concat(sb3, colorBlindTestActivity.correctCount, " 个问题，共 3 个问题。");
+                        StringBuilder prefix = new StringBuilder("您可能有轻微的色盲问题。\n\n您正确回答了 ");
+                        resultText = StringUtils.concat(prefix, colorBlindTestActivity.correctCount, " 个问题，共 3 个问题。");
                     } else {
-                        StringBuilder sb4 = new StringBuilder("您可能存在色盲问题，建议咨询眼科医生。\n\n您正确回答了 ");
-                        sb = StringUtils.concat(sb4, colorBlindTestActivity.correctCount, " 个问题，共 3 个问题。");
+                        StringBuilder prefix = new StringBuilder("您可能存在色盲问题，建议咨询眼科医生。\n\n您正确回答了 ");
+                        resultText = StringUtils.concat(prefix, colorBlindTestActivity.correctCount, " 个问题，共 3 个问题。");
                     }
-                    DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(colorBlindTestActivity, 23), colorBlindTestActivity, "测试结果", sb, "重新测试", "关闭", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(colorBlindTestActivity, 23), colorBlindTestActivity, "测试结果", resultText, "重新测试", "关闭", "", true);
                     return;
                 }
                 colorBlindTestActivity.showQuestion();
