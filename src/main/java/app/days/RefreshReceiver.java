@@ -30,29 +30,29 @@ public final class RefreshReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         switch (mode) {
             case 0: {
-                DaysActivity activity1 = this.activity;
+                DaysActivity activity = this.activity;
                 try {
                     Log.d("DaysActivity", "收到刷新UI广播");
 
                     // 保存当前选中的索引
-                    int currentIndex = activity1.binding.viewPager.getCurrentItem();
+                    int currentIndex = activity.binding.viewPager.getCurrentItem();
 
                     // 重新初始化标签和Fragment
-                    activity1.loadTabTitles();
-                    activity1.setupViewPager();
+                    activity.loadTabTitles();
+                    activity.setupViewPager();
 
                     // 恢复选择
-                    if (currentIndex < activity1.tabTitles.length) {
-                        activity1.binding.viewPager.setCurrentItem(currentIndex, false);
+                    if (currentIndex < activity.tabTitles.length) {
+                        activity.binding.viewPager.setCurrentItem(currentIndex, false);
                     }
-                    if (activity1.fragments != null) {
-                        for (int i = 0; i < activity1.fragments.length; i++) {
+                    if (activity.fragments != null) {
+                        for (int i = 0; i < activity.fragments.length; i++) {
                             // Fragments that are detached or not added are skipped; loadDays would
                             // also do nothing without a view.
-                            if (activity1.fragments[i] != null &&
-                                    !activity1.fragments[i].isDetached() &&
-                                    activity1.fragments[i].isAdded()) {
-                                activity1.fragments[i].loadDays();
+                            if (activity.fragments[i] != null &&
+                                    !activity.fragments[i].isDetached() &&
+                                    activity.fragments[i].isAdded()) {
+                                activity.fragments[i].loadDays();
                             }
                         }
                     }
@@ -63,7 +63,7 @@ public final class RefreshReceiver extends BroadcastReceiver {
                 break;
             }
             default: {
-                        DaysActivity activity1 = this.activity;
+                        DaysActivity activity = this.activity;
 
                         try {
                             android.util.Log.d("MemorialDayActivity", "收到广播: " + intent.getAction());
@@ -75,29 +75,29 @@ public final class RefreshReceiver extends BroadcastReceiver {
                             if (!avoidRefreshViewPager) {
                                 android.util.Log.d("MemorialDayActivity", "重新初始化标签和ViewPager");
                                 // 保存当前选中的索引
-                                int currentIndex = activity1.binding.viewPager.getCurrentItem();
+                                int currentIndex = activity.binding.viewPager.getCurrentItem();
 
                                 // 重新初始化标签和Fragment
-                                activity1.loadTabTitles();
-                                activity1.setupViewPager();
+                                activity.loadTabTitles();
+                                activity.setupViewPager();
 
                                 // 恢复选择
-                                if (currentIndex < activity1.tabTitles.length) {
-                                    activity1.binding.viewPager.setCurrentItem(currentIndex, false);
+                                if (currentIndex < activity.tabTitles.length) {
+                                    activity.binding.viewPager.setCurrentItem(currentIndex, false);
                                 }
                             }
 
                             // 遍历ViewPager中的Fragment并刷新
                             android.util.Log.d("MemorialDayActivity", "刷新所有Fragment");
-                            if (activity1.fragments != null) {
-                                for (int i = 0; i < activity1.fragments.length; i++) {
-                                    if (activity1.fragments[i] != null &&
-                                            !activity1.fragments[i].isDetached() &&
-                                            activity1.fragments[i].isAdded()) {
+                            if (activity.fragments != null) {
+                                for (int i = 0; i < activity.fragments.length; i++) {
+                                    if (activity.fragments[i] != null &&
+                                            !activity.fragments[i].isDetached() &&
+                                            activity.fragments[i].isAdded()) {
                                         // Assumes tabTitles has at least as many entries as
                                         // fragments.
-                                        android.util.Log.d("MemorialDayActivity", "刷新Fragment " + i + ": " + activity1.tabTitles[i]);
-                                        activity1.fragments[i].loadDays();
+                                        android.util.Log.d("MemorialDayActivity", "刷新Fragment " + i + ": " + activity.tabTitles[i]);
+                                        activity.fragments[i].loadDays();
                                     }
                                 }
                             }

@@ -24,18 +24,18 @@ public final class ErrorNotifyRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Exception exc = this.error;
+        Exception error = this.error;
         ThemedActivity themedActivity = this.activity;
         switch (this.mode) {
             case 0:
                 ThemedActivity themedActivity2 = themedActivity.self;
-                ErrorReporter.showError(exc, new StringBuilder("保存失败: "), themedActivity2);
+                ErrorReporter.showError(error, new StringBuilder("保存失败: "), themedActivity2);
                 return;
             default:
                 themedActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity3 = themedActivity.self;
-                ErrorReporter.showError(exc, new StringBuilder("设置壁纸失败："), themedActivity3);
+                ErrorReporter.showError(error, new StringBuilder("设置壁纸失败："), themedActivity3);
                 return;
         }
     }
