@@ -45,9 +45,9 @@ public final class BriviNorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BriviNorViewHolder briviNorViewHolder = (BriviNorViewHolder) holder;
-        BriviNorEntry briviNorEntry = (BriviNorEntry) this.items.get(i);
+        BriviNorEntry briviNorEntry = (BriviNorEntry) this.items.get(position);
         briviNorViewHolder.binding.titleText.setText(briviNorEntry.title);
 
         briviNorViewHolder.binding.yearText.setText(briviNorEntry.year);
@@ -115,7 +115,7 @@ public final class BriviNorAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The view is not attached to the parent, because RecyclerView attaches item views itself.
         View itemView = StringUtils.inflate(viewGroup, 2131558947, viewGroup, false);
         // missingId always names the view currently being checked, so the exception reports the

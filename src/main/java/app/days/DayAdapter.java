@@ -266,14 +266,14 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   }
 
   @Override
-  public long getItemId(int i) {
+  public long getItemId(int position) {
     // The ID comes from the creation time, so two items with the same createTime share an ID.
-    return days.get(i).getCreateTime();
+    return days.get(position).getCreateTime();
   }
 
   @Override
-  public int getItemViewType(int i) {
-    day appOptionsDataClass = days.get(i);
+  public int getItemViewType(int position) {
+    day appOptionsDataClass = days.get(position);
     System.out.println("图片 = " + appOptionsDataClass.getPicture());
     // View type 0 is the picture holder; it needs a picture that is non-null, not "NULL", and
     // non-empty. Everything else is type 1.
@@ -284,8 +284,8 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
   }
 
   @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-    day appOptionsModel = days.get(i);
+  public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    day appOptionsModel = days.get(position);
     // Times are initialised lazily, only when day_str is missing.
     if (appOptionsModel.getDay_str() == null || appOptionsModel.getDay_str().equals("NULL")) {
       appOptionsModel.initTimes();
@@ -333,8 +333,8 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
       }
       // Listeners capture the position i at bind time.
-      pictureDayViewHolder.itemView.setOnClickListener(new ActionClickListener(i, 11, this));
-      pictureDayViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(i, 3, this, appOptionsModel));
+      pictureDayViewHolder.itemView.setOnClickListener(new ActionClickListener(position, 11, this));
+      pictureDayViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(position, 3, this, appOptionsModel));
     } else if (viewHolder instanceof EmojiDayViewHolder) {
       final EmojiDayViewHolder emojiDayViewHolder = (EmojiDayViewHolder) viewHolder;
       emojiDayViewHolder.titleView.setText(appOptionsModel.getTitle());
@@ -353,16 +353,16 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       if (FontConfig.loaded) {
         emojiDayViewHolder.emojiView.setTypeface(FontConfig.typeface);
       }
-      emojiDayViewHolder.itemView.setOnClickListener(new ActionClickListener(i, 11, this));
-      emojiDayViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(i, 3, this, appOptionsModel));
+      emojiDayViewHolder.itemView.setOnClickListener(new ActionClickListener(position, 11, this));
+      emojiDayViewHolder.itemView.setOnLongClickListener(new ItemLongClickListener(position, 3, this, appOptionsModel));
     }
   }
 
   @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     RecyclerView.ViewHolder viewHolder;
     // Both view types inflate the same layout with the same IDs; only the holder class differs.
-    if (i == 0) {
+    if (viewType == 0) {
       View itemView = LayoutInflater.from(context).inflate(R.layout.item_table_day, viewGroup, false);
       PictureDayViewHolder pictureHolder = new PictureDayViewHolder(itemView);
       pictureHolder.titleView = (TextView) itemView.findViewById(R.id.text_date_title);

@@ -40,12 +40,12 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public final Fragment createFragment(int i) {
+    public final Fragment createFragment(int position) {
         switch (mode) {
             case 0:
-                return (Fragment) this.fragments.get(i);
+                return (Fragment) this.fragments.get(position);
             default:
-                return (Fragment) this.fragments.get(i);
+                return (Fragment) this.fragments.get(position);
         }
     }
 
@@ -60,12 +60,12 @@ public final class FragmentTabAdapter extends FragmentStateAdapter {
     }
 
     @Override // androidx.viewpager2.adapter.FragmentStateAdapter
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         switch (mode) {
             case 0:
-                return ((ImageSearchFragment) this.fragments.get(i)).instanceId;
+                return ((ImageSearchFragment) this.fragments.get(position)).instanceId;
             default:
-                return super.getItemId(i);
+                return super.getItemId(position);
         }
     }
 }

@@ -24,12 +24,12 @@ public final class RoundedImageCheckListener implements CompoundButton.OnChecked
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Mode 0 handles the circle option and any other value handles custom. Both act only when
         // checked, so unchecking does nothing.
         switch (mode) {
             case 0:
-                if (b) {
+                if (isChecked) {
                     ((LinearLayout) activity.binding.tagChip).setVisibility(View.GONE);
                     // 设置为圆形
                     int size = ((CardView) activity.binding.actionButton).getWidth();
@@ -56,7 +56,7 @@ public final class RoundedImageCheckListener implements CompoundButton.OnChecked
             default:
                 // Shows the radius input and applies its value, falling back to 100. The posted
                 // task then repeats this and refreshes the preview only when an image exists.
-                if (b) {
+                if (isChecked) {
                     ((LinearLayout) activity.binding.tagChip).setVisibility(View.VISIBLE);
                     // 设置为自定义圆角
                     try {
