@@ -22,10 +22,10 @@ public final class QuadMesh extends ImageDownloader {
      * Both static arrays are cloned, so this instance never writes into the shared data.
      */
     public QuadMesh() throws CloneNotSupportedException {
-        float[] fArr = (float[]) Log2.textureCoords.clone();
-        this.textureCoords = fArr;
+        float[] coords = (float[]) Log2.textureCoords.clone();
+        this.textureCoords = coords;
         this.componentCount = 2;
-        float[] fArr2 = (float[]) quadVertices.clone();
-        this.vertexBuffer = BitmapBlurUtil.toFloatBuffer(Arrays.copyOf(fArr2, fArr2.length));
+        float[] vertices = (float[]) quadVertices.clone();
+        this.vertexBuffer = BitmapBlurUtil.toFloatBuffer(Arrays.copyOf(vertices, vertices.length));
     }
 }
