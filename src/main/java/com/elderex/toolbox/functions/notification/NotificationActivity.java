@@ -77,7 +77,7 @@ public class NotificationActivity extends ThemedActivity {
         // 设置通知的详细内容文本。
         builder.setContentText(content);
         // 设置通知的优先级（默认优先级）。
-        builder.setPriority(0);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         // 当用户点击通知后，自动取消该通知。
         builder.setAutoCancel(true);
 
