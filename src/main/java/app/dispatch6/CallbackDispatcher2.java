@@ -1,5 +1,6 @@
 package app.dispatch6;
 
+import android.graphics.Color;
 import android.view.Gravity;
 import E.S_2;
 import E.T_2;
@@ -276,18 +277,18 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
          if(list != null && list.size() >= 4) {
             activity.indicatorView.setSelectedCells(list);
             activity.newPassword = PatternUtils.encodePattern(side, list);
-            activity.tipView.setTextColor(-12303292);
+            activity.tipView.setTextColor(Color.DKGRAY);
             activity.tipView.setText("再次绘制解锁图案");
          } else {
             activity.lockerView.setPatternStatus(2);
             activity.indicatorView.setSelectedCells(list);
-            activity.tipView.setTextColor(-65536);
+            activity.tipView.setTextColor(Color.RED);
             activity.tipView.setText("最少连接4个点，请重新绘制");
          }
       } else if(!TextUtils.equals(activity.newPassword, PatternUtils.encodePattern(side, list))) {
          activity.lockerView.setPatternStatus(2);
          activity.indicatorView.setSelectedCells(list);
-         activity.tipView.setTextColor(-65536);
+         activity.tipView.setTextColor(Color.RED);
          activity.tipView.setText("与上一次绘制不一致，请重新绘制");
       } else {
          activity.indicatorView.setSelectedCells(list);
