@@ -1,5 +1,6 @@
 package app.days;
 
+import android.graphics.Color;
 import app.result.ActivityResultListener;
 import app.date.DateUtils;
 import app.datepicker.DateSelectionListener;
@@ -211,8 +212,8 @@ public final class AddDayCallbacks implements app.ui3.OptionListener, Palette.Pa
         int darkColor;
         // A null palette stores a fixed light/dark pair.
         if (colorPalette == null) {
-            lightColor = -16777216;
-            darkColor = -256;
+            lightColor = Color.BLACK;
+            darkColor = Color.YELLOW;
         } else {
             addDayActivity activity = this.activity;
             activity.getClass();
