@@ -100,11 +100,11 @@ public abstract class AppUtils {
         if (isEmpty(str) || isEmpty(remove)) {
             return toStringOrNull(str);
         }
-        final String str2 = str.toString();
-        if (str2.endsWith(remove.toString())) {
-            return substringSafe(str2, 0, str2.length() - remove.length());
+        final String text = str.toString();
+        if (text.endsWith(remove.toString())) {
+            return substringSafe(text, 0, text.length() - remove.length());
         }
-        return str2;
+        return text;
     }
 
     /**
@@ -115,11 +115,11 @@ public abstract class AppUtils {
         if (isEmpty(str) || isEmpty(remove)) {
             return toStringOrNull(str);
         }
-        final String str2 = str.toString();
+        final String text = str.toString();
         if (regionMatchesAt(str, remove, true)) {
-            return substringFrom(remove.length(), str2);
+            return substringFrom(remove.length(), text);
         }
-        return str2;
+        return text;
     }
 
     public static String toStringOrNull(final CharSequence str) {
