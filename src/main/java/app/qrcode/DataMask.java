@@ -16,25 +16,25 @@ public class DataMask {
       this.reference = reference;
    }
 
-   // Whether the module at row i, column j is flipped by this mask.
-   public boolean isMasked(int i, int j) {
+   // Whether the module at this row and column is flipped by this mask.
+   public boolean isMasked(int row, int column) {
       switch (this.reference) {
          case 0:
-            return ((i + j) & 1) == 0;
+            return ((row + column) & 1) == 0;
          case 1:
-            return (i & 1) == 0;
+            return (row & 1) == 0;
          case 2:
-            return j % 3 == 0;
+            return column % 3 == 0;
          case 3:
-            return (i + j) % 3 == 0;
+            return (row + column) % 3 == 0;
          case 4:
-            return (((i / 2) + (j / 3)) & 1) == 0;
+            return (((row / 2) + (column / 3)) & 1) == 0;
          case 5:
-            return (i * j) % 6 == 0;
+            return (row * column) % 6 == 0;
          case 6:
-            return (i * j) % 6 < 3;
+            return (row * column) % 6 < 3;
          default:
-            return ((i + j + (i * j) % 3) & 1) == 0;
+            return ((row + column + (row * column) % 3) & 1) == 0;
       }
    }
 }
