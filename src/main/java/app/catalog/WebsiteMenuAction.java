@@ -59,12 +59,12 @@ public final class WebsiteMenuAction implements IndexCallback {
     }
 
     @Override
-    public final void onSelected(int i) {
+    public final void onSelected(int index) {
         Activity activity = this.activity;
 
         Website website = this.website;
 
-        if (i == 0) {
+        if (index == 0) {
             if (!UserSession.isLoggedIn()) {
                 FontConfig.promptLogin(activity);
                 return;
@@ -107,7 +107,7 @@ public final class WebsiteMenuAction implements IndexCallback {
             activity.sendBroadcast(new Intent("com.elderex.toolbox.GROUP_SORT_CHANGED"));
             return;
         }
-        if (i == 1) {
+        if (index == 1) {
             // Below API 26 option 1 does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ShortcutManager shortcutManager = activity.getSystemService(ShortcutManager.class);
@@ -145,7 +145,7 @@ public final class WebsiteMenuAction implements IndexCallback {
             }
             return;
         }
-        if (i == 2) {
+        if (index == 2) {
             Intent intent = new Intent(activity, WebsiteEditActivity.class);
 
             intent.putExtra("website", website);
@@ -154,7 +154,7 @@ public final class WebsiteMenuAction implements IndexCallback {
             activity.startActivity(intent);
             return;
         }
-        if (i == 3) {
+        if (index == 3) {
             // Deletion runs only if the user confirms the dialog.
             DialogManager.showConfirmDialog(activity, "提示", "是否删除该网站？", "删除", "取消", "", new MultiTaskHandler(3, activity, website));
         }
