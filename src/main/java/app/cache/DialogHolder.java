@@ -571,10 +571,10 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
         final ImageTransform imageTransform = bundle.transform;
         Size size = bundle.size;
         Rect rect = bundle.cropRect;
-        int i = bundle.rotation;
+        int rotation = bundle.rotation;
         Matrix matrix = bundle.matrix;
 
-        return new ImageBundle(jpegBytes, exif, 256, size, rect, i, matrix, imageTransform);
+        return new ImageBundle(jpegBytes, exif, 256, size, rect, rotation, matrix, imageTransform);
     }
 
     /** Rethrows a checked exception without declaring it. */
