@@ -543,16 +543,16 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
         // Moves the crop's top-left to the origin; with a crop at left 100, top 50, the point
         // (100, 50) maps to (0, 0).
         matrix.postTranslate(-cropRect.left, -cropRect.top);
-        // 256 is the value of ImageFormat.JPEG, because the output is always JPEG.
-        return new ImageBundle(jpegBytes, exif, 256, size, rect, bundle.rotation, matrix, bundle.transform);
+        // The output is always JPEG.
+        return new ImageBundle(jpegBytes, exif, ImageFormat.JPEG, size, rect, bundle.rotation, matrix, bundle.transform);
     }
 
     public static ImageBundle extractJpegBytes(ProcessingRequest request) {
         ImageBundle bundle = request.bundle;
         ImageProxy jpegImage = (ImageProxy) bundle.data;
 
-        // 256 is the value of ImageFormat.JPEG; only a JPEG proxy is accepted here.
-        if (jpegImage.getFormat() != 256) {
+        // Only a JPEG proxy is accepted here.
+        if (jpegImage.getFormat() != ImageFormat.JPEG) {
             throw new IllegalArgumentException("Incorrect image format of the input image proxy: " + jpegImage.getFormat());
         }
 
@@ -574,7 +574,7 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
         int rotation = bundle.rotation;
         Matrix matrix = bundle.matrix;
 
-        return new ImageBundle(jpegBytes, exif, 256, size, rect, rotation, matrix, imageTransform);
+        return new ImageBundle(jpegBytes, exif, ImageFormat.JPEG, size, rect, rotation, matrix, imageTransform);
     }
 
     /** Rethrows a checked exception without declaring it. */
