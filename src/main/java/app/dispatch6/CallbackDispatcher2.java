@@ -837,7 +837,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
                View guardView = delegate.D;
                // The guard color is chosen from one of two colors depending on a bit in the
                // window's system UI visibility.
-               guardView.setBackgroundColor((guardView.getWindowSystemUiVisibility() & 8192) != 0 ? androidx.core.content.ContextCompat.getColor(context, 2131099654) : androidx.core.content.ContextCompat.getColor(context, 2131099653));
+               guardView.setBackgroundColor((guardView.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0 ? androidx.core.content.ContextCompat.getColor(context, 2131099654) : androidx.core.content.ContextCompat.getColor(context, 2131099653));
             }
 
             // When the guard is shown and delegate.I is not set, the top inset is consumed. Views
