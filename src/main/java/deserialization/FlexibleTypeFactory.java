@@ -6,7 +6,7 @@ import types.PlainType;
 
 public class FlexibleTypeFactory {
 
-   public BaseType create(TypeProto typeProto, String string, PlainType plainType, PlainType plainType2) {
+   public BaseType create(TypeProto typeProto, String name, PlainType lowerBound, PlainType upperBound) {
       return null;
    }
 }
