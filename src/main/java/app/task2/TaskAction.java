@@ -273,15 +273,15 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
 
                     int i = 0;
                     while (true) {
-                        ArrayList<Object> arrayList = todoAdapter.rows;
-                        if (i >= arrayList.size()) {
+                        ArrayList<Object> rows = todoAdapter.rows;
+                        if (i >= rows.size()) {
                             // The removed item was not found among the shown rows.
                             todoAdapter.rebuildRows();
                             break;
                         }
-                        Object row = arrayList.get(i);
+                        Object row = rows.get(i);
                         if ((row instanceof TodoItem) && ((TodoItem) row).getId() == removed.getId()) {
-                            arrayList.remove(i);
+                            rows.remove(i);
                             // Adapter positions run one ahead of the row list. Row i is shown at
                             // position i + 1.
                             int cardPosition = i + 1;
@@ -289,8 +289,8 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
 
                             if (todoAdapter.isExpanded(removed.getId())) {
                                 int count = 0;
-                                for (int j = i; j < arrayList.size(); j++) {
-                                    Object childRow = arrayList.get(j);
+                                for (int j = i; j < rows.size(); j++) {
+                                    Object childRow = rows.get(j);
                                     if (childRow instanceof TodoItem && ((TodoItem) childRow).getParentId() == removed.getId()) {
                                         count++;
                                     } else {
@@ -299,7 +299,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                                 }
                                 if (count > 0) {
                                     for (int k = 0; k < count; k++) {
-                                        arrayList.remove(i);
+                                        rows.remove(i);
                                     }
                                     todoAdapter.notifyItemRangeRemoved(cardPosition, count);
                                 }
@@ -547,12 +547,12 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
     public List findAll(CharSequence charSequence) {
         app.dispatch5.CallbackDispatcher calc = (app.dispatch5.CallbackDispatcher) owner;
         MatchIterator iterator = new MatchIterator(calc, this, charSequence);
-        ArrayList arrayList = new ArrayList();
+        ArrayList matches = new ArrayList();
         while (iterator.hasNext()) {
-            arrayList.add(iterator.next());
+            matches.add(iterator.next());
         }
         // Collects every match at once and returns a read-only list.
-        return Collections.unmodifiableList(arrayList);
+        return Collections.unmodifiableList(matches);
     }
      
     public TaskAction(Object target, int index, String owner, int kind) {
