@@ -240,13 +240,13 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final void onSelectionChanged(ArrayList arrayList) {
+    public final void onSelectionChanged(ArrayList selection) {
         switch (this.kind) {
             case 15:
                 // Only the first picked item is used. An empty list or a path that yields no URI
                 // leaves the screen unchanged.
-                if (!arrayList.isEmpty()) {
-                    LocalMedia localMedia = (LocalMedia) arrayList.get(0);
+                if (!selection.isEmpty()) {
+                    LocalMedia localMedia = (LocalMedia) selection.get(0);
                     ImageFilterActivity imagefilteractivity = (ImageFilterActivity) this.target;
                     imagefilteractivity.imageUri = CountFormatter.getUri(imagefilteractivity.context, localMedia.getAvailablePath());
                     if (imagefilteractivity.imageUri != null) {
@@ -267,8 +267,8 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
                 }
                 return;
             default:
-                if (!arrayList.isEmpty()) {
-                    LocalMedia localMedia2 = (LocalMedia) arrayList.get(0);
+                if (!selection.isEmpty()) {
+                    LocalMedia localMedia2 = (LocalMedia) selection.get(0);
                     VideoToGifActivity videotogifactivity = (VideoToGifActivity) this.target;
                     videotogifactivity.videoUri = CountFormatter.getUri(videotogifactivity.context, localMedia2.getAvailablePath());
                     if (videotogifactivity.videoUri != null) {
@@ -371,13 +371,13 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
 
     @Override
     public final Object getItem(int index) {
-        ArrayList arrayList;
+        ArrayList items;
         // Out-of-range positions, negative or past the end, yield "" rather than null or an
         // exception.
         if (index >= 0) {
-            arrayList = (ArrayList) this.target;
-            if (index < arrayList.size()) {
-                return arrayList.get(index);
+            items = (ArrayList) this.target;
+            if (index < items.size()) {
+                return items.get(index);
             }
         }
         return "";
@@ -615,8 +615,8 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final void onResult(ArrayList arrayList) {
-        boolean isEmpty = arrayList.isEmpty();
+    public final void onResult(ArrayList result) {
+        boolean isEmpty = result.isEmpty();
         postComplaintActivity postcomplaintactivity = (postComplaintActivity) this.target;
         if (isEmpty) {
             postcomplaintactivity.addMedia.setNum(10000);
@@ -626,7 +626,7 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
         }
         // A non-empty result replaces the whole selection rather than adding to it.
         postcomplaintactivity.selectedMedia.clear();
-        postcomplaintactivity.selectedMedia.addAll(arrayList);
+        postcomplaintactivity.selectedMedia.addAll(result);
         postcomplaintactivity.addMedia.setNum(10000);
         postcomplaintactivity.selectedMedia.add(postcomplaintactivity.addMedia);
         postcomplaintactivity.imageAdapter.notifyDataSetChanged();
