@@ -115,13 +115,12 @@ public class ImageSearchFragment extends GlideRequestFragment
         if (this.keyword.isEmpty()) {
             return;
         }
-        ImageSearchFragment browsingFragment = this;
-        ActivityBrowserBinding binding = browsingFragment.binding;
+        ActivityBrowserBinding binding = this.binding;
         if (!isLoadMore) {
             // A fresh load with no results yet and d clear shows the centered bar and hides the
             // hint (4 is View.INVISIBLE, so it keeps its space); otherwise the pull-to-refresh
             // spinner shows.
-            if (!((SwipeRefreshLayout) binding.refreshLayout).isRefreshing() && browsingFragment.results.isEmpty()) {
+            if (!((SwipeRefreshLayout) binding.refreshLayout).isRefreshing() && this.results.isEmpty()) {
                 ((ProgressBar) this.binding.progressBar).setVisibility(View.VISIBLE);
                 ((TextView) this.binding.hintText).setVisibility(View.INVISIBLE);
             }
@@ -132,8 +131,7 @@ public class ImageSearchFragment extends GlideRequestFragment
         else {
             ((ProgressView) this.binding.progressView).setVisibility(View.VISIBLE);
         }
-        ImageSearchFragment browsingFragment2 = this;
-        final String text = browsingFragment2.searchType;
+        final String text = this.searchType;
         text.getClass();
         switch (text) {
             default: {
@@ -141,38 +139,38 @@ public class ImageSearchFragment extends GlideRequestFragment
             }
             case "阅读": {
                 // This source sends no offset, so offset is left unchanged.
-                browsingFragment2.paged = false;
-                final String keyword = browsingFragment2.keyword;
+                this.paged = false;
+                final String keyword = this.keyword;
                 // maxIdx=0 and count=20 are fixed, so every call asks for the same first batch.
                 PageFetcher.getInstance().fetch(UrlBuilder.build(new StringBuilder("https://weread.qq.com/web/search/global?keyword="), keyword, "&maxIdx=0&fragmentSize=120&count=20&sid="), new LoadCallback(this, isLoadMore, 4));
                 break;
             }
             case "影视": {
-                browsingFragment2.paged = false;
-                final String keyword = browsingFragment2.keyword;
+                this.paged = false;
+                final String keyword = this.keyword;
                 PageFetcher.getInstance().fetch(UrlBuilder.build(new StringBuilder("https://search.douban.com/movie/subject_search?search_text="), keyword, "&cat=1002"), new LoadCallback(this, isLoadMore, 3));
                 break;
             }
             case "应用":
             case "软件": {
-                browsingFragment2.paged = false;
-                if (browsingFragment2.keyword == null) {
+                this.paged = false;
+                if (this.keyword == null) {
                     return;
                 }
                 // 应用 and 软件 query the same address.
-                final String url = "http://m.appchina.com/search?keyword=" + browsingFragment2.keyword;//应用
+                final String url = "http://m.appchina.com/search?keyword=" + this.keyword;//应用
                 System.out.println("应用搜索url = " + url);
                 PageFetcher.getInstance().fetch(url, new LoadCallback(this, isLoadMore, 2));
                 break;
             }
             case "百度": {
-                browsingFragment2.paged = true;
+                this.paged = true;
                 // Steps by 30 per page: pn=0, then 30, 60 and so on.
                 if (isLoadMore) {
-                    browsingFragment2.offset += 30;
+                    this.offset += 30;
                 }
                 else {
-                    browsingFragment2.offset = 0;
+                    this.offset = 0;
                 }
                 // Uses the keyword and offset fields, with offset already set above.
                 final String url = "https://image.baidu.com/search/index?tn=baiduimage&word=" + keyword + "&pn=" + offset;
@@ -180,13 +178,13 @@ public class ImageSearchFragment extends GlideRequestFragment
                 break;
             }
             case "搜狗": {
-                browsingFragment2.paged = true;
+                this.paged = true;
                 if (isLoadMore) {
                     // Steps by 20 per page: start=0, then 20, 40 and so on.
-                    browsingFragment2.offset += 20;
+                    this.offset += 20;
                 }
                 else {
-                    browsingFragment2.offset = 0;
+                    this.offset = 0;
                 }
                 final String url = UrlBuilder.build(new StringBuilder("https://pic.sogou.com/napi/pc/searchList?mode=1&start=").append(offset).append("&xml_len=48&query="), keyword, "&channel=pc_pic");//搜狗
                 PageFetcher.getInstance().fetch(url, new LoadCallback(this, isLoadMore, 0));
