@@ -12,8 +12,8 @@ public final class BriviNorClickListener implements View.OnClickListener {
     public final BriviNorActivity activity;
     public final int action;
 
-    public BriviNorClickListener(BriviNorActivity briviNorActivity, int i) {
-        this.action = i;
+    public BriviNorClickListener(BriviNorActivity briviNorActivity, int action) {
+        this.action = action;
         this.activity = briviNorActivity;
     }
 
@@ -22,12 +22,10 @@ public final class BriviNorClickListener implements View.OnClickListener {
         BriviNorActivity activity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
                 activity.finish();
                 return;
             }
             case 1: {
-                int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
                 activity.searchFigure();
                 return;
             }

@@ -17,8 +17,8 @@ public final class BriviNorSearchRunnable implements Runnable {
     public final BriviNorActivity activity;
     public final int action;
 
-    public BriviNorSearchRunnable(BriviNorActivity briviNorActivity, int i) {
-        this.action = i;
+    public BriviNorSearchRunnable(BriviNorActivity briviNorActivity, int action) {
+        this.action = action;
         this.activity = briviNorActivity;
     }
 
@@ -32,13 +32,12 @@ public final class BriviNorSearchRunnable implements Runnable {
                 // getSystemService may return null here, so the keyboard step is skipped instead
                 // of throwing.
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(activity.binding.searchInput, 2);
-                    inputMethodManager.toggleSoftInput(2, 0);
+                    inputMethodManager.showSoftInput(activity.binding.searchInput, InputMethodManager.SHOW_FORCED);
+                    inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
                     return;
                 }
                 return;
             default:
-                int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 Snackbar.make(activity.binding.rootLayout, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();

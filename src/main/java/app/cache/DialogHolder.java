@@ -14,7 +14,6 @@ import app.decode.StreamDecoder;
 import app.codec.EncodeException;
 import app.codec.FutureFactory;
 
-import app.request.MatrixHolder;
 import app.request.Request;
 
 import com.bumptech.glide.load.resource.gif.GifDrawable;
@@ -32,7 +31,6 @@ import android.graphics.ImageFormat;
 import android.graphics.Matrix;
 import android.graphics.Path;
 import android.graphics.Rect;
-import android.graphics.RectF;
 import android.os.Bundle;
 import android.util.Log;
 import android.util.Size;
@@ -540,22 +538,21 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
         // origin at 0,0.
         Size size = new Size(cropRect.width(), cropRect.height());
         Rect rect = new Rect(0, 0, cropRect.width(), cropRect.height());
-        RectF defaultRect = MatrixHolder.DEFAULT_RECT;
         // Copied so that translating it leaves the input bundle's matrix unchanged.
         Matrix matrix = new Matrix(bundle.matrix);
         // Moves the crop's top-left to the origin; with a crop at left 100, top 50, the point
         // (100, 50) maps to (0, 0).
         matrix.postTranslate(-cropRect.left, -cropRect.top);
-        // 256 is the value of ImageFormat.JPEG, because the output is always JPEG.
-        return new ImageBundle(jpegBytes, exif, 256, size, rect, bundle.rotation, matrix, bundle.transform);
+        // The output is always JPEG.
+        return new ImageBundle(jpegBytes, exif, ImageFormat.JPEG, size, rect, bundle.rotation, matrix, bundle.transform);
     }
 
     public static ImageBundle extractJpegBytes(ProcessingRequest request) {
         ImageBundle bundle = request.bundle;
         ImageProxy jpegImage = (ImageProxy) bundle.data;
 
-        // 256 is the value of ImageFormat.JPEG; only a JPEG proxy is accepted here.
-        if (jpegImage.getFormat() != 256) {
+        // Only a JPEG proxy is accepted here.
+        if (jpegImage.getFormat() != ImageFormat.JPEG) {
             throw new IllegalArgumentException("Incorrect image format of the input image proxy: " + jpegImage.getFormat());
         }
 
@@ -574,10 +571,10 @@ public class DialogHolder implements ActionCallback, Clock, ProfileCallback, Sta
         final ImageTransform imageTransform = bundle.transform;
         Size size = bundle.size;
         Rect rect = bundle.cropRect;
-        int i = bundle.rotation;
+        int rotation = bundle.rotation;
         Matrix matrix = bundle.matrix;
 
-        return new ImageBundle(jpegBytes, exif, 256, size, rect, i, matrix, imageTransform);
+        return new ImageBundle(jpegBytes, exif, ImageFormat.JPEG, size, rect, rotation, matrix, imageTransform);
     }
 
     /** Rethrows a checked exception without declaring it. */

@@ -59,28 +59,28 @@ public final class WebsiteMenuAction implements IndexCallback {
     }
 
     @Override
-    public final void onSelected(int i) {
+    public final void onSelected(int index) {
         Activity activity = this.activity;
 
         Website website = this.website;
 
-        if (i == 0) {
+        if (index == 0) {
             if (!UserSession.isLoggedIn()) {
                 FontConfig.promptLogin(activity);
                 return;
             }
 
-            boolean z2 = this.favorited;
+            boolean favorited = this.favorited;
 
-            if (z2) {
+            if (favorited) {
                 // Unfavoriting removes both the Website row and the MyFavor rows with this
                 // websiteId, then deletes the entry on the server.
-                String[] strArr = {"websiteId = ?", website.getWebsiteID()};
+                String[] websiteWhereArgs = {"websiteId = ?", website.getWebsiteID()};
 
-                LitePal.deleteAll(Website.class, strArr);
-                String[] strArr2 = {"websiteId = ?", website.getWebsiteID()};
+                LitePal.deleteAll(Website.class, websiteWhereArgs);
+                String[] favorWhereArgs = {"websiteId = ?", website.getWebsiteID()};
 
-                LitePal.deleteAll(MyFavor.class, strArr2);
+                LitePal.deleteAll(MyFavor.class, favorWhereArgs);
 
                 AppUtils.showFadingToast(activity, "已取消收藏");
                 HttpClient.getInstance().get(ApiUrls.deleteCollectWebToolUrl + website.getWebsiteID(), new Callback(23));
@@ -107,7 +107,7 @@ public final class WebsiteMenuAction implements IndexCallback {
             activity.sendBroadcast(new Intent("com.elderex.toolbox.GROUP_SORT_CHANGED"));
             return;
         }
-        if (i == 1) {
+        if (index == 1) {
             // Below API 26 option 1 does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 ShortcutManager shortcutManager = activity.getSystemService(ShortcutManager.class);
@@ -145,7 +145,7 @@ public final class WebsiteMenuAction implements IndexCallback {
             }
             return;
         }
-        if (i == 2) {
+        if (index == 2) {
             Intent intent = new Intent(activity, WebsiteEditActivity.class);
 
             intent.putExtra("website", website);
@@ -154,7 +154,7 @@ public final class WebsiteMenuAction implements IndexCallback {
             activity.startActivity(intent);
             return;
         }
-        if (i == 3) {
+        if (index == 3) {
             // Deletion runs only if the user confirms the dialog.
             DialogManager.showConfirmDialog(activity, "提示", "是否删除该网站？", "删除", "取消", "", new MultiTaskHandler(3, activity, website));
         }

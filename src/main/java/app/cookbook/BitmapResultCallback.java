@@ -28,8 +28,8 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
     public final int action;
     public final ThemedActivity host;
 
-    public BitmapResultCallback(ThemedActivity themedActivity, int i) {
-        this.action = i;
+    public BitmapResultCallback(ThemedActivity themedActivity, int action) {
+        this.action = action;
         this.host = themedActivity;
     }
 
@@ -47,37 +47,30 @@ public final class BitmapResultCallback implements RequestListener<Bitmap> {
      */
     @Override 
     public final boolean onLoadFailed(GlideException glideException, Object model, Target<Bitmap> target, boolean isFirstResource) {
-        int action = this.action;
         return false;
     }
 
     @Override
-    public final boolean onResourceReady(Bitmap obj, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+    public final boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
         ThemedActivity themedActivity = this.host;
         switch (this.action) {
             case 0:
-                Bitmap bitmap = obj;
-                int i = CookbookDetailActivity.defaultIndex;
                 CookbookDetailActivity cookbookDetailActivity = (CookbookDetailActivity) themedActivity;
                 // getClass() here only forces a NullPointerException on a null host before it is
                 // used.
                 cookbookDetailActivity.getClass();
-                new Palette.Builder(bitmap).generate(new ListenerDispatcher(cookbookDetailActivity, 13));
+                new Palette.Builder(resource).generate(new ListenerDispatcher(cookbookDetailActivity, 13));
                 return false;
             case 1:
-                Bitmap bitmap2 = obj;
-                int i2 = RecognitionResultActivity.INITIAL_STATE;
                 RecognitionResultActivity recognitionResultActivity = (RecognitionResultActivity) themedActivity;
                 recognitionResultActivity.getClass();
-                new Palette.Builder(bitmap2).generate(new CallbackDispatcher(recognitionResultActivity, 19));
+                new Palette.Builder(resource).generate(new CallbackDispatcher(recognitionResultActivity, 19));
                 return false;
             // Any code other than 0 or 1 assumes an IngredientDetailActivity host.
             default:
-                Bitmap bitmap3 = obj;
-                int i3 = IngredientDetailActivity.DEFAULT_MODE;
                 IngredientDetailActivity ingredientDetailActivity = (IngredientDetailActivity) themedActivity;
                 ingredientDetailActivity.getClass();
-                new Palette.Builder(bitmap3).generate(new MultiClickListener(ingredientDetailActivity, 4));
+                new Palette.Builder(resource).generate(new MultiClickListener(ingredientDetailActivity, 4));
                 return false;
         }
     }

@@ -1,5 +1,6 @@
 package app.days;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.Log;
@@ -11,7 +12,6 @@ import com.google.android.material.snackbar.Snackbar;
 import com.elderex.toolbox.database.day;
 import com.elderex.toolbox.functions.days.addDayActivity;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -46,7 +46,6 @@ public final class AddDayClickListener implements View.OnClickListener {
                 return;
             case 1:
                 addDayActivity activity2 = this.activity;
-                SimpleDateFormat dateFormat = addDayActivity.DATE_FORMAT;
                 // The keyboard is hidden first; the title already reached dayCurrent through its text watcher.
                 activity2.hideKeyboard();
                 if (activity2.dayCurrent.isNull(activity2.dayCurrent.getTitle())) {
@@ -143,12 +142,10 @@ public final class AddDayClickListener implements View.OnClickListener {
                 // The active time is updated before the sync starts.
                 DaySyncUtils.updateActiveTime();
                 currentInstance.syncToServer(activity2);
-                // -1 is Activity.RESULT_OK.
-                activity2.setResult(-1, new Intent());
+                activity2.setResult(Activity.RESULT_OK, new Intent());
                 activity2.finish();
                 return;
             default:
-                SimpleDateFormat dateFormat3 = addDayActivity.DATE_FORMAT;
                 this.activity.finish();
                 return;
         }

@@ -26,7 +26,6 @@ public final class SortActivityCallback implements MenuClickListener, TextCallba
     // 实现 TextCallback 接口的方法
     @Override
     public void onSubmit(final String name) {
-        final int initialValue = DayLabelSortActivity.INITIAL_VALUE;
         final DayLabelSortActivity this_ = this.activity;
         // An empty name adds nothing and sends no broadcast or sync.
         if (!name.isEmpty()) {
@@ -37,11 +36,11 @@ public final class SortActivityCallback implements MenuClickListener, TextCallba
             this_.adapter.notifyItemInserted(this_.labels.size() - 1);
             this_.updateEmptyState();
 
-            final Intent intent2 = new Intent("com.elderex.toolbox.MEMORIAL_DAY_LABEL_CHANGED");
+            final Intent intent = new Intent("com.elderex.toolbox.MEMORIAL_DAY_LABEL_CHANGED");
             // False makes receivers rebuild the tabs and ViewPager, so the new label shows up as a
             // tab.
-            intent2.putExtra("avoid_refresh_viewpager", false);
-            this_.sendBroadcast(intent2);
+            intent.putExtra("avoid_refresh_viewpager", false);
+            this_.sendBroadcast(intent);
 
             // 标记同步活跃时间并触发同步
             final DaySyncUtils instance = DaySyncUtils.getInstance();
@@ -56,7 +55,6 @@ public final class SortActivityCallback implements MenuClickListener, TextCallba
     @Override
     public boolean onMenuItemClick(android.view.MenuItem
                                            item) {
-        final int initialValue = DayLabelSortActivity.INITIAL_VALUE;
         final DayLabelSortActivity this_ = this.activity;
 
         if (item.getItemId() == R.id.action_save) {

@@ -1,5 +1,7 @@
 package app.dispatch6;
 
+import android.graphics.Color;
+import android.view.Gravity;
 import E.S_2;
 import E.T_2;
 import E.V_2;
@@ -147,7 +149,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
       Intent intent = new Intent("android.intent.action.VIEW");
       GifToPicActivity activity = (GifToPicActivity)this.target;
       intent.setDataAndType(Uri.fromFile(new File(activity.outputPath)), "image/*");
-      intent.addFlags(1);
+      intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
       activity.startActivity(intent);
    }
 
@@ -275,18 +277,18 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
          if(list != null && list.size() >= 4) {
             activity.indicatorView.setSelectedCells(list);
             activity.newPassword = PatternUtils.encodePattern(side, list);
-            activity.tipView.setTextColor(-12303292);
+            activity.tipView.setTextColor(Color.DKGRAY);
             activity.tipView.setText("再次绘制解锁图案");
          } else {
             activity.lockerView.setPatternStatus(2);
             activity.indicatorView.setSelectedCells(list);
-            activity.tipView.setTextColor(-65536);
+            activity.tipView.setTextColor(Color.RED);
             activity.tipView.setText("最少连接4个点，请重新绘制");
          }
       } else if(!TextUtils.equals(activity.newPassword, PatternUtils.encodePattern(side, list))) {
          activity.lockerView.setPatternStatus(2);
          activity.indicatorView.setSelectedCells(list);
-         activity.tipView.setTextColor(-65536);
+         activity.tipView.setTextColor(Color.RED);
          activity.tipView.setText("与上一次绘制不一致，请重新绘制");
       } else {
          activity.indicatorView.setSelectedCells(list);
@@ -810,7 +812,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
             if(top > 0 && delegate.D == null) {
                delegate.D = new View(context);
                delegate.D.setVisibility(View.GONE);
-               FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, layoutParams.topMargin, 51);
+               FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, layoutParams.topMargin, Gravity.TOP | Gravity.LEFT);
                params.leftMargin = guardLeft;
                params.rightMargin = guardRight;
                delegate.B.addView(delegate.D, -1, params);
@@ -835,7 +837,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
                View guardView = delegate.D;
                // The guard color is chosen from one of two colors depending on a bit in the
                // window's system UI visibility.
-               guardView.setBackgroundColor((guardView.getWindowSystemUiVisibility() & 8192) != 0 ? androidx.core.content.ContextCompat.getColor(context, 2131099654) : androidx.core.content.ContextCompat.getColor(context, 2131099653));
+               guardView.setBackgroundColor((guardView.getWindowSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0 ? androidx.core.content.ContextCompat.getColor(context, 2131099654) : androidx.core.content.ContextCompat.getColor(context, 2131099653));
             }
 
             // When the guard is shown and delegate.I is not set, the top inset is consumed. Views

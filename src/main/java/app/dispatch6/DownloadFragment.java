@@ -138,15 +138,15 @@ public class DownloadFragment extends GlideRequestFragment {
      * layout hides; otherwise it is shown.
      */
     public final void updateHeader() {
-        ArrayList arrayList = rows;
-        if (!arrayList.isEmpty()) {
-            arrayList.remove(0);
+        ArrayList rowList = rows;
+        if (!rowList.isEmpty()) {
+            rowList.remove(0);
         }
-        if (arrayList.isEmpty()) {
+        if (rowList.isEmpty()) {
             adapter.notifyDataSetChanged();
             ((ConstraintLayout) ((CallbackHolder) binding.primary).primary).setVisibility(View.VISIBLE);
         } else {
-            arrayList.add(0, new download_task(3));
+            rowList.add(0, new download_task(3));
             ((ConstraintLayout) ((CallbackHolder) binding.primary).primary).setVisibility(View.GONE);
             updateChipCounts();
             adapter.notifyDataSetChanged();
@@ -249,25 +249,25 @@ public class DownloadFragment extends GlideRequestFragment {
             activity.unregisterReceiver(receiver);
         }
         receiver = new ActionReceiver(this, 20);
-        IntentFilter m = StringUtils.newIntentFilter("finishedFragment");
+        IntentFilter filter = StringUtils.newIntentFilter("finishedFragment");
         // On API 33 and above, registration goes through the helper with the not-exported flag;
         // older versions use the two-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            CompatHelpers.registerFragmentReceiverCompat(activity, receiver, m);
+            CompatHelpers.registerFragmentReceiverCompat(activity, receiver, filter);
         } else {
-            activity.registerReceiver(receiver, m);
+            activity.registerReceiver(receiver, filter);
         }
 
         adapter = new DownloadTaskAdapter(this.activity, rows);
         CallbackHolder contentInclude = binding;
-        // Two-column vertical grid when b_2.u is true, otherwise a vertical list (orientation 1).
+        // Two-column vertical grid when b_2.u is true, otherwise a vertical list.
         if (android.support.v4.media.session.b_2.u(activity)) {
             baseGridLayoutManager gridLayoutManager = new baseGridLayoutManager(2);
-            gridLayoutManager.setOrientation(1);
+            gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) contentInclude.secondary).setLayoutManager(gridLayoutManager);
         } else {
             baseLinearLayoutManager linearLayoutManager = new baseLinearLayoutManager();
-            linearLayoutManager.setOrientation(1);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) contentInclude.secondary).setLayoutManager(linearLayoutManager);
         }
         ((RecyclerView) contentInclude.secondary).setAdapter(adapter);

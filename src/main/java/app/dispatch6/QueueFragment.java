@@ -157,33 +157,33 @@ public class QueueFragment extends GlideRequestFragment {
         this.tasks.clear();
         if (!this.downloadingTasks.isEmpty()) {
             this.tasks.add(new download_task(this.activity, this.downloadingTasks.size() + "项下载中"));
-            ArrayList arrayList = new ArrayList();
+            ArrayList downloading = new ArrayList();
             Iterator it = this.downloadingTasks.keySet().iterator();
             while (it.hasNext()) {
-                arrayList.add((download_task) this.downloadingTasks.get((Long) it.next()));
+                downloading.add((download_task) this.downloadingTasks.get((Long) it.next()));
             }
-            Collections.sort(arrayList, new ResourceComparator(9));
-            this.tasks.addAll(arrayList);
+            Collections.sort(downloading, new ResourceComparator(9));
+            this.tasks.addAll(downloading);
         }
         if (!this.waitingTasks.isEmpty()) {
             this.tasks.add(new download_task(this.activity, this.waitingTasks.size() + "项等待下载"));
-            ArrayList arrayList2 = new ArrayList();
-            Iterator it2 = this.waitingTasks.keySet().iterator();
-            while (it2.hasNext()) {
-                arrayList2.add((download_task) this.waitingTasks.get((Long) it2.next()));
+            ArrayList waiting = new ArrayList();
+            Iterator it = this.waitingTasks.keySet().iterator();
+            while (it.hasNext()) {
+                waiting.add((download_task) this.waitingTasks.get((Long) it.next()));
             }
-            Collections.sort(arrayList2, new ResourceComparator(10));
-            this.tasks.addAll(arrayList2);
+            Collections.sort(waiting, new ResourceComparator(10));
+            this.tasks.addAll(waiting);
         }
         if (!this.completedTasks.isEmpty()) {
             this.tasks.add(new download_task(this.activity, this.completedTasks.size() + "项下载完成"));
-            ArrayList arrayList3 = new ArrayList();
-            Iterator it3 = this.completedTasks.keySet().iterator();
-            while (it3.hasNext()) {
-                arrayList3.add((download_task) this.completedTasks.get((Long) it3.next()));
+            ArrayList completed = new ArrayList();
+            Iterator it = this.completedTasks.keySet().iterator();
+            while (it.hasNext()) {
+                completed.add((download_task) this.completedTasks.get((Long) it.next()));
             }
-            Collections.sort(arrayList3, new ResourceComparator(11));
-            this.tasks.addAll(arrayList3);
+            Collections.sort(completed, new ResourceComparator(11));
+            this.tasks.addAll(completed);
         }
         // The adapter is notified through the handler, not here, because this may run on a worker
         // thread.
@@ -193,20 +193,20 @@ public class QueueFragment extends GlideRequestFragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Inflated with no parent; the container attaches the returned view.
-        View inflate = layoutInflater.inflate(R.layout.fragment_download_queue, (ViewGroup) null, false);
+        View root = layoutInflater.inflate(R.layout.fragment_download_queue, (ViewGroup) null, false);
         int i = R.id.emptyLayout;
-        View emptyView = ViewFinder.findChildViewById(inflate, R.id.emptyLayout);
+        View emptyView = ViewFinder.findChildViewById(root, R.id.emptyLayout);
         if (emptyView != null) {
             CallbackHolder bind = CallbackHolder.bind(emptyView);
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, R.id.list);
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(root, R.id.list);
             if (recyclerView != null) {
-                this.binding = new MultiActionHandler((ConstraintLayout) inflate, bind, recyclerView, 12);
-                return inflate;
+                this.binding = new MultiActionHandler((ConstraintLayout) root, bind, recyclerView, 12);
+                return root;
             }
             i = R.id.list;
         }
         // i names the missing view: emptyLayout by default, or list when only the list is missing.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -233,15 +233,14 @@ public class QueueFragment extends GlideRequestFragment {
             this.activity.registerReceiver(actionReceiver, filter);
         }
         this.adapter = new DownloadTaskAdapter(this.activity, this.tasks);
-        // A two-column vertical grid when the check passes, otherwise a vertical list (orientation
-        // 1).
+        // A two-column vertical grid when the check passes, otherwise a vertical list.
         if (android.support.v4.media.session.b_2.u(this.activity)) {
             baseGridLayoutManager basegridlayoutmanager = new baseGridLayoutManager(2);
-            basegridlayoutmanager.setOrientation(1);
+            basegridlayoutmanager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) this.binding.source).setLayoutManager(basegridlayoutmanager);
         } else {
             baseLinearLayoutManager baselinearlayoutmanager = new baseLinearLayoutManager();
-            baselinearlayoutmanager.setOrientation(1);
+            baselinearlayoutmanager.setOrientation(RecyclerView.VERTICAL);
             ((RecyclerView) this.binding.source).setLayoutManager(baselinearlayoutmanager);
         }
         ((RecyclerView) this.binding.source).setAdapter(this.adapter);

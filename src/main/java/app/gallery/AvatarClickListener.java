@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.content.pm.PackageManager;
 import app.toolbox.upload.ToolboxCallbackHolder;
 import app.ui3.DialogManager;
 
@@ -17,8 +18,8 @@ public final class AvatarClickListener implements View.OnClickListener {
     public final int action;
     public final AvatarPicturesBrowseActivity activity;
 
-    public AvatarClickListener(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, int i) {
-        this.action = i;
+    public AvatarClickListener(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, int action) {
+        this.action = action;
         this.activity = avatarPicturesBrowseActivity;
     }
 
@@ -26,18 +27,16 @@ public final class AvatarClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 this.activity.finish();
                 return;
             default:
-                int i2 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 // The write permission is checked only on API 29 and below. Without it, an
                 // explanation dialog is shown and saving does not start here. On API 30 and above,
                 // saving starts with no check.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     AvatarPicturesBrowseActivity avatarPicturesBrowseActivity = this.activity;
                     avatarPicturesBrowseActivity.getClass();
-                    if (PermissionChecker.checkSelfPermission(avatarPicturesBrowseActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (PermissionChecker.checkSelfPermission(avatarPicturesBrowseActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         DialogManager dialogManager = DialogManager.getInstance();
                         ToolboxCallbackHolder toolboxCallbackHolder = new ToolboxCallbackHolder(avatarPicturesBrowseActivity, 21);
                         dialogManager.getClass();

@@ -1,5 +1,6 @@
 package app.gallery;
 
+import android.graphics.Color;
 import app.ui3.DialogManager;
 import app.util.AppUtils;
 
@@ -16,8 +17,8 @@ public final class AvatarTaskRunnable implements Runnable {
     public final int action;
     public final AvatarPicturesBrowseActivity activity;
 
-    public AvatarTaskRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, int i) {
-        this.action = i;
+    public AvatarTaskRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, int action) {
+        this.action = action;
         this.activity = avatarPicturesBrowseActivity;
     }
 
@@ -26,23 +27,19 @@ public final class AvatarTaskRunnable implements Runnable {
         AvatarPicturesBrowseActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 AppUtils.showFadingToast(activity.self, "获取图片失败");
                 return;
             case 1:
-                int i2 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(activity.self, "下载壁纸失败");
                 return;
             case 2:
-                int i3 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 AppUtils.showFadingToast(activity.self, "获取壁纸图像失败");
                 return;
             default:
-                int i4 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 activity.getClass();
                 // The adapter comes first so currentIndex falls within the page count. The
                 // listener is added after setCurrentItem, so this initial jump does not fire
@@ -53,7 +50,7 @@ public final class AvatarTaskRunnable implements Runnable {
                 ((NoScrollViewPager) activity.binding.avatarImage).setOffscreenPageLimit(1);
                 ((NoScrollViewPager) activity.binding.avatarImage).setCurrentItem(activity.currentIndex, false);
                 ((NoScrollViewPager) activity.binding.avatarImage).addOnPageChangeListener(new PicturePageChangeListener(activity, 0));
-                ((ConstraintLayout) activity.binding.rootView).setBackgroundColor(0);
+                ((ConstraintLayout) activity.binding.rootView).setBackgroundColor(Color.TRANSPARENT);
                 return;
         }
     }

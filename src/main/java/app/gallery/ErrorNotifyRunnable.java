@@ -16,28 +16,26 @@ public final class ErrorNotifyRunnable implements Runnable {
     public final AvatarPicturesBrowseActivity activity;
     public final Exception error;
 
-    public ErrorNotifyRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, Exception exc, int i) {
-        this.mode = i;
+    public ErrorNotifyRunnable(AvatarPicturesBrowseActivity avatarPicturesBrowseActivity, Exception error, int mode) {
+        this.mode = mode;
         this.activity = avatarPicturesBrowseActivity;
-        this.error = exc;
+        this.error = error;
     }
 
     @Override
     public final void run() {
-        Exception exc = this.error;
+        Exception error = this.error;
         ThemedActivity themedActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 ThemedActivity themedActivity2 = themedActivity.self;
-                ErrorReporter.showError(exc, new StringBuilder("保存失败: "), themedActivity2);
+                ErrorReporter.showError(error, new StringBuilder("保存失败: "), themedActivity2);
                 return;
             default:
-                int i2 = AvatarPicturesBrowseActivity.INITIAL_ZERO;
                 themedActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity3 = themedActivity.self;
-                ErrorReporter.showError(exc, new StringBuilder("设置壁纸失败："), themedActivity3);
+                ErrorReporter.showError(error, new StringBuilder("设置壁纸失败："), themedActivity3);
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.mirror;
 
+import android.content.pm.PackageManager;
 import app.ui3.DialogManager;
 
 import android.os.Build;
@@ -25,8 +26,8 @@ public final class MirrorClickListener implements View.OnClickListener {
     public final int action;
     public final MirrorActivity activity;
 
-    public MirrorClickListener(MirrorActivity mirrorActivity, int i) {
-        this.action = i;
+    public MirrorClickListener(MirrorActivity mirrorActivity, int action) {
+        this.action = action;
         this.activity = mirrorActivity;
     }
 
@@ -35,7 +36,6 @@ public final class MirrorClickListener implements View.OnClickListener {
         MirrorActivity mirrorActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = MirrorActivity.defaultMode;
                 mirrorActivity.finish();
                 return;
             case 1:
@@ -74,7 +74,7 @@ public final class MirrorClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(mirrorActivity.context, "请先恢复预览");
                 } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     mirrorActivity.takePhoto();
-                } else if (PermissionChecker.checkSelfPermission(mirrorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                } else if (PermissionChecker.checkSelfPermission(mirrorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     DialogManager.getInstance().showAlertOnMainThread(new ResponseDispatcher(mirrorActivity, 11), mirrorActivity, "权限申请", "保存照片需要存储权限", "授予", "取消", "", true);
                 } else {
                     mirrorActivity.takePhoto();

@@ -1,5 +1,6 @@
 package app.pdfconvert;
 
+import android.app.Activity;
 import app.cache2.DialogConfig;
 import app.cache2.ReportManager;
 import app.dispatch2.TaskDispatcher;
@@ -37,11 +38,11 @@ public final class PdfToDocCallbacks implements androidx.activity.result.Activit
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         // 0: result of the document picker, other: result of the file browser
         switch (this.mode) {
             case 0:
-                Uri uri = (Uri) obj;
+                Uri uri = (Uri) result;
                 PdfToDocActivity pdfToDocActivity = this.activity;
                 // With no Uri there is nothing to convert, so the result is ignored.
                 if (uri == null) {
@@ -107,9 +108,9 @@ public final class PdfToDocCallbacks implements androidx.activity.result.Activit
                     return;
                 }
             default:
-                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) obj;
+                androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
                 PdfToDocActivity pdfToDocActivity2 = this.activity;
-                if (activityResult.getResultCode() == -1) {
+                if (activityResult.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = activityResult.getData();
                     if (intent != null) {
                         List list = (List) intent.getSerializableExtra("selected_files");

@@ -3,6 +3,7 @@ package app.qrgen;
 import app.ui3.DialogManager;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -37,44 +38,43 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
     public final int type;
     public final QRGeneratorActivity activity;
 
-    public QrGeneratorCallback(QRGeneratorActivity qRGeneratorActivity, int i) {
-        this.type = i;
+    public QrGeneratorCallback(QRGeneratorActivity qRGeneratorActivity, int type) {
+        this.type = type;
         this.activity = qRGeneratorActivity;
     }
 
     @Override // me.talrezo.colorpickerdialog.interfaces.OnColorPickedListener
-    public final void onColorPicked(Object obj, int i) {
-        int i10 = this.type;
-        ColorPickerDialog colorPickerDialog = (ColorPickerDialog) obj;
+    public final void onColorPicked(Object picker, int color) {
+        int type = this.type;
+        ColorPickerDialog colorPickerDialog = (ColorPickerDialog) picker;
         QRGeneratorActivity qRGeneratorActivity = this.activity;
         // Each branch stores the colour field before calling updatePreview, so the preview is
         // rebuilt with the new value. The swatch view is updated in the same step.
-        switch (i10) {
+        switch (type) {
             case 0:
-                qRGeneratorActivity.backgroundColor = i;
-                qRGeneratorActivity.binding.backgroundColorPreview.setBackgroundColor(i);
+                qRGeneratorActivity.backgroundColor = color;
+                qRGeneratorActivity.binding.backgroundColorPreview.setBackgroundColor(color);
                 qRGeneratorActivity.updatePreview();
                 return;
             default:
-                qRGeneratorActivity.foregroundColor = i;
-                qRGeneratorActivity.binding.foregroundColorPreview.setBackgroundColor(i);
+                qRGeneratorActivity.foregroundColor = color;
+                qRGeneratorActivity.binding.foregroundColorPreview.setBackgroundColor(color);
                 qRGeneratorActivity.updatePreview();
                 return;
         }
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        int i = this.type;
+    public final void onActivityResult(Object result) {
+        int type = this.type;
         // The result is expected to be a non-null Boolean, where true means the permission was
         // granted.
-        Boolean bool = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         QRGeneratorActivity qRGeneratorActivity = this.activity;
-        switch (i) {
+        switch (type) {
             default:
-                int i10 = QRGeneratorActivity.defaultFlags;
                 qRGeneratorActivity.getClass();
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     // Request code 100 is the same one the scan menu action uses, so both paths
                     // return to the same result handling.
                     qRGeneratorActivity.startActivityForResult(new Intent(qRGeneratorActivity.context, CaptureActivity.class), 100);
@@ -96,9 +96,8 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
                 }
                 return;
             case 2:
-                int i11 = QRGeneratorActivity.defaultFlags;
                 qRGeneratorActivity.getClass();
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     qRGeneratorActivity.saveToGallery();
                     return;
                 }
@@ -119,7 +118,6 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        int i = QRGeneratorActivity.defaultFlags;
         QRGeneratorActivity qRGeneratorActivity = this.activity;
         qRGeneratorActivity.getClass();
         if (menuItem.getItemId() == R.id.action_save) {
@@ -129,7 +127,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
                 AppUtils.showFadingToast(qRGeneratorActivity, "请先生成二维码");
             } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 qRGeneratorActivity.saveToGallery();
-            } else if (ContextCompat.checkSelfPermission(qRGeneratorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            } else if (ContextCompat.checkSelfPermission(qRGeneratorActivity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                 qRGeneratorActivity.saveToGallery();
             } else {
                 qRGeneratorActivity.logoPicker.launch("android.permission.WRITE_EXTERNAL_STORAGE");
@@ -143,7 +141,7 @@ public final class QrGeneratorCallback implements OnColorPickedListener, android
         }
         // Without camera permission the user is first asked in an in-app dialog. With it, the
         // scanner opens directly.
-        if (ContextCompat.checkSelfPermission(qRGeneratorActivity, "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(qRGeneratorActivity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             DialogManager.getInstance().getClass();
             DialogManager.showAlertOnMainThread(new ActionHandler(qRGeneratorActivity, 17), qRGeneratorActivity, "权限申请", "扫描二维码需要使用相机权限，是否允许？", "允许", "取消", "", true);
         } else {

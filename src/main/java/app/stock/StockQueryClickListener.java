@@ -13,8 +13,8 @@ public final class StockQueryClickListener implements View.OnClickListener {
 
     public final StockQueryActivity activity;
 
-    public StockQueryClickListener(StockQueryActivity stockQueryActivity, int i) {
-        this.action = i;
+    public StockQueryClickListener(StockQueryActivity stockQueryActivity, int action) {
+        this.action = action;
         this.activity = stockQueryActivity;
     }
 
@@ -23,11 +23,9 @@ public final class StockQueryClickListener implements View.OnClickListener {
         StockQueryActivity stockQueryActivity = this.activity;
         switch (action) {
             case 0:
-                int i = StockQueryActivity.DEFAULT_VALUE;
                 stockQueryActivity.finish();
                 return;
             case 1:
-                int i2 = StockQueryActivity.DEFAULT_VALUE;
                 stockQueryActivity.queryStock();
                 return;
             default:

@@ -1,5 +1,6 @@
 package app.util;
 
+import android.view.WindowManager;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -57,9 +58,8 @@ public final class ActivityUtil {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new app.download.LinkInputClickListener(context, new android.os.Handler(), dialog, binding, autoStart));
         if (showKeyboard) {
             editText.requestFocus();
-            // 131080 = FLAG_NOT_FOCUSABLE | FLAG_ALT_FOCUSABLE_IM; mode 5 keeps the keyboard visible.
-            dialog.getWindow().clearFlags(131080);
-            dialog.getWindow().setSoftInputMode(5);
+            dialog.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+            dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         }
     }
     /** A bottom-sheet dialog is showing. */
@@ -200,7 +200,7 @@ public final class ActivityUtil {
     }
 
     /** Deletes the habit with this id and all its records. */
-    public static void x(Context context, long id) {
+    public static void deleteHabit(Context context, long id) {
         Habit habit = LitePal.find(Habit.class, id);
         if (habit != null) {
             LitePal.deleteAll(HabitRecord.class, "habitCreateTime = ?", String.valueOf(habit.getCreateTime()));

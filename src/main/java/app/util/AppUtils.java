@@ -18,6 +18,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.util.Log;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,7 +45,6 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 import app.text.UrlBuilder;
 import encoding.Encodings;
@@ -100,11 +100,11 @@ public abstract class AppUtils {
         if (isEmpty(str) || isEmpty(remove)) {
             return toStringOrNull(str);
         }
-        final String str2 = str.toString();
-        if (str2.endsWith(remove.toString())) {
-            return substringSafe(str2, 0, str2.length() - remove.length());
+        final String text = str.toString();
+        if (text.endsWith(remove.toString())) {
+            return substringSafe(text, 0, text.length() - remove.length());
         }
-        return str2;
+        return text;
     }
 
     /**
@@ -115,11 +115,11 @@ public abstract class AppUtils {
         if (isEmpty(str) || isEmpty(remove)) {
             return toStringOrNull(str);
         }
-        final String str2 = str.toString();
+        final String text = str.toString();
         if (regionMatchesAt(str, remove, true)) {
-            return substringFrom(remove.length(), str2);
+            return substringFrom(remove.length(), text);
         }
-        return str2;
+        return text;
     }
 
     public static String toStringOrNull(final CharSequence str) {
@@ -339,8 +339,8 @@ public abstract class AppUtils {
     }
 
     /**
-     * Must run on a thread with a Looper, since new Handler() binds to it. Gravity 17 is
-     * Gravity.CENTER. With a delay of 0, the fade-out task is posted at once.
+     * Must run on a thread with a Looper, since new Handler() binds to it. With a delay of 0, the
+     * fade-out task is posted at once.
      */
     public static void showToast(Context context, String message) {
         View view = LayoutInflater.from(context).inflate(2131558745, null);
@@ -348,7 +348,7 @@ public abstract class AppUtils {
         Toast toast = new Toast(context);
         toast.setDuration(500);
         toast.setView(view);
-        toast.setGravity(17, 0, 0);
+        toast.setGravity(Gravity.CENTER, 0, 0);
         Animation fadeIn = new AlphaAnimation(0.0F, 1.0F);
         fadeIn.setDuration(500L);
         fadeIn.setFillAfter(true);
@@ -426,12 +426,12 @@ public abstract class AppUtils {
      * The logger is read once into a local. Before initLogger it is null and the message is
      * dropped.
      */
-    public static void logWarningWithTag(String tag, String tagModel1, String tagModel2) {
+    public static void logWarningWithTag(String tag, String subTag, String message) {
         MultiActionHandler log = logger;
         if (log == null)
             return;
-        StringBuilder sb = StringUtils.builderOf("(W)-", tag, "-TBS:", tagModel1, " ");
-        sb.append(tagModel2);
+        StringBuilder sb = StringUtils.builderOf("(W)-", tag, "-TBS:", subTag, " ");
+        sb.append(message);
         log.appendLog(sb.toString());
     }
     /**
@@ -661,19 +661,18 @@ public abstract class AppUtils {
     /** Builds the quirks that apply to the current device and camera. */
     public static CameraQuirks createCameraQuirks(CameraCharacteristicsWrapper
                                                                 cameraCharacteristics) {
-        // Hardware level 2 is INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY. LENS_FACING 0 is front and 1
-        // is back. The quirks are added in the order of these checks. Model and device names are
-        // folded with Locale.US, so the comparison does not depend on the default locale. Each
-        // list is compared in the case it is checked with here. LENS_FACING is unboxed without a
-        // null check, so it must be present.
+        // The quirks are added in the order of these checks. Model and device names are folded
+        // with Locale.US, so the comparison does not depend on the default locale. Each list is
+        // compared in the case it is checked with here. LENS_FACING is unboxed without a null
+        // check, so it must be present.
         ArrayList quirks = new ArrayList<>();
         CameraCharacteristics.Key<Integer> levelKey = CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL;
         Integer level = (Integer) cameraCharacteristics.get(levelKey);
-        if (level != null && level.intValue() == 2) {
+        if (level != null && level.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
             quirks.add(new CameraQuirkLegacy(cameraCharacteristics));
         }
         Integer level1 = (Integer) cameraCharacteristics.get(levelKey);
-        if (level1 != null && level1.intValue() == 2 && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
+        if (level1 != null && level1.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY && Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
             quirks.add(new CameraQuirkLegacyApi21());
         }
         HashSet devices = CameraQuirkDevice.DEVICES;
@@ -683,22 +682,20 @@ public abstract class AppUtils {
             quirks.add(new CameraQuirkDevice());
         }
         Integer level2 = (Integer) cameraCharacteristics.get(levelKey);
-        if (level2 != null && level2.intValue() == 2) {
+        if (level2 != null && level2.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
             CameraQuirkLegacyCharacteristics characteristicsQuirk = new CameraQuirkLegacyCharacteristics();
             cameraCharacteristics.unwrap();
             quirks.add(characteristicsQuirk);
         }
-        List backModels = CameraQuirkModelBack.MODELS;
         String model = Build.MODEL;
         String upperModel = model.toUpperCase(locale);
         if (CameraQuirkModelBack.MODELS.contains(upperModel)
-                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
+                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_BACK) {
             quirks.add(new CameraQuirkModelBack());
         }
-        List backExtraModels = CameraQuirkModelBackExtra.MODELS;
         String upperModel1 = model.toUpperCase(locale);
         if (CameraQuirkModelBackExtra.MODELS.contains(upperModel1)
-                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
+                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_BACK) {
             quirks.add(new CameraQuirkModelBackExtra());
         }
         String brand = Build.BRAND;
@@ -713,50 +710,47 @@ public abstract class AppUtils {
             if (!Build.MODEL.toUpperCase(Locale.US).startsWith(prefix)) {
                 continue;
             }
-            if (((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
+            if (((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_BACK) {
                 quirks.add(new CameraQuirkModelPrefix());
             }
             break;
         }
         if (Build.BRAND.equalsIgnoreCase("SAMSUNG") && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
-                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 0) {
+                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_FRONT) {
             quirks.add(new CameraQuirkSamsungFront());
         }
         CameraCharacteristics.Key<Integer> levelKey1 = CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL;
         Integer level3 = (Integer) cameraCharacteristics.get(levelKey1);
-        if (level3 != null && level3.intValue() == 2) {
+        if (level3 != null && level3.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
             quirks.add(new CameraQuirkHardwareLevel());
         }
         Integer level4 = (Integer) cameraCharacteristics.get(levelKey1);
-        if (level4 != null && level4.intValue() == 2) {
+        if (level4 != null && level4.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
             quirks.add(new CameraQuirkAeRegion());
         }
         Integer level5 = (Integer) cameraCharacteristics.get(levelKey1);
-        if (level5 != null && level5.intValue() == 2) {
+        if (level5 != null && level5.intValue() == CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LEGACY) {
             quirks.add(new CameraQuirkFlash());
         }
-        List frontAnyModels = CameraQuirkModelFront.MODELS;
         String currentModel = Build.MODEL;
         Locale locale1 = Locale.US;
         String lowerModel = currentModel.toLowerCase(locale1);
         // The front quirk applies when the front-model list matches a front camera, or when the
         // other model list matches whatever the facing.
         int frontMatch = CameraQuirkModelFront.FRONT_MODELS.contains(lowerModel)
-                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 0 ? 1 : 0;
+                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_FRONT ? 1 : 0;
         boolean contains = CameraQuirkModelFront.MODELS.contains(currentModel.toLowerCase(locale1));
         if (frontMatch != 0 || contains) {
             quirks.add(new CameraQuirkModelFront());
         }
-        List backListModels = CameraQuirkModelBackList.MODELS;
         String lowerModel1 = currentModel.toLowerCase(locale1);
         if (CameraQuirkModelBackList.MODELS.contains(lowerModel1)
-                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 1) {
+                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_BACK) {
             quirks.add(new CameraQuirkModelBackList());
         }
-        List frontExtraModels = CameraQuirkModelFrontExtra.MODELS;
         String lowerModel2 = currentModel.toLowerCase(locale1);
         if (CameraQuirkModelFrontExtra.MODELS.contains(lowerModel2)
-                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == 0) {
+                && ((Integer) cameraCharacteristics.get(CameraCharacteristics.LENS_FACING)).intValue() == CameraCharacteristics.LENS_FACING_FRONT) {
             quirks.add(new CameraQuirkModelFrontExtra());
         }
         return new CameraQuirks(quirks);
@@ -865,12 +859,12 @@ public abstract class AppUtils {
     public static void logError(String tag, String tagErrorMessage) {
         logErrorWithTag(tag, "", tagErrorMessage);
     }
-    public static void logErrorWithTag(String tag, String tagModel1, String tagModel2) {
+    public static void logErrorWithTag(String tag, String subTag, String message) {
         MultiActionHandler log = logger;
         if (log == null)
             return;
-        StringBuilder sb = StringUtils.builderOf("(E)-", tag, "-TBS:", tagModel1, " ");
-        sb.append(tagModel2);
+        StringBuilder sb = StringUtils.builderOf("(E)-", tag, "-TBS:", subTag, " ");
+        sb.append(message);
         log.appendLog(sb.toString());
     }
 
@@ -965,19 +959,19 @@ public abstract class AppUtils {
     /**
      * Two nulls are equal. The comparison is by content, not by CharSequence identity.
      */
-    public static boolean equalsCharSequence(final CharSequence value, final CharSequence text2,
+    public static boolean equalsCharSequence(final CharSequence value, final CharSequence other,
                                               final boolean ignoreCase) {
         if (value == null) {
-            return text2 == null;
+            return other == null;
         }
-        if (text2 == null) {
+        if (other == null) {
             return false;
         }
 
         if (ignoreCase) {
-            return value.toString().equalsIgnoreCase(text2.toString());
+            return value.toString().equalsIgnoreCase(other.toString());
         }
-        return value.toString().contentEquals(text2);
+        return value.toString().contentEquals(other);
     }
 
     public static void logInfo(String tag, String content) {
@@ -1036,10 +1030,8 @@ public abstract class AppUtils {
     }
 
     public static boolean trackKeyEvent(View view, KeyEvent event) {
-        WeakHashMap viewRefs = KeyEventHelper.viewRefs;
         boolean handled = false;
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            ArrayList trackedViews = ViewKeyEventState.trackedViews;
             // The per-view state lives under this tag and is created on first use.
             ViewKeyEventState state = (ViewKeyEventState) view.getTag(2131364289);
             Reference receiverRef = null;

@@ -70,7 +70,6 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 				ChipClickListener cityAdapter = (ChipClickListener) holder;
 				ActivityCallback activityCallback = cityAdapter.listener;
 				if (activityCallback != null) {
-					int i = WorldClockActivity.DEFAULT_VALUE;
 					WorldClockActivity activity = (WorldClockActivity) activityCallback.target;
 					// At least one city must remain, so deletion is refused when one or fewer are
 					// stored. The count comes from the database, not from the list.
@@ -92,12 +91,12 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
 					clipboard.setPrimaryClip(clip);
 					AppUtils.showFadingToast(((SuggestionActivity) suggestionAdapter.host).self, "复制成功");
 				} else {
-					ArrayList<String> arrayList = new ArrayList<>();
-					arrayList.add("已处理");
-					arrayList.add("拒绝");
-					arrayList.add("删除");
-					arrayList.add("回复评论");
-					new OptionSheet(((SuggestionActivity) suggestionAdapter.host), arrayList, new MultiActionHandler(suggestionAdapter, (Suggestion) data, position, 1)).show();
+					ArrayList<String> options = new ArrayList<>();
+					options.add("已处理");
+					options.add("拒绝");
+					options.add("删除");
+					options.add("回复评论");
+					new OptionSheet(((SuggestionActivity) suggestionAdapter.host), options, new MultiActionHandler(suggestionAdapter, (Suggestion) data, position, 1)).show();
 				}
 				return true;
 			case 2:
