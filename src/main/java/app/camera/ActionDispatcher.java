@@ -155,7 +155,6 @@ import futures.Futures;
 import futures.Transformer;
 
 import java.io.File;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -179,10 +178,10 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
     /**
      * Nothing is checked here; the values are read only when a callback runs.
      */
-    public ActionDispatcher(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.payload = obj2;
+    public ActionDispatcher(int kind, Object owner, Object payload) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
     }
 
     private final void handleDeniedList(ArrayList list, boolean z) {
@@ -196,11 +195,11 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
      * an ActionHolder owner whose target is postComplaintActivity, with a View payload.
      */
     @Override
-    public void onPermissionResult(boolean z) {
+    public void onPermissionResult(boolean granted) {
         switch (this.kind) {
             case 11:
                 ClickAction clickAction = (ClickAction) this.owner;
-                if (z) {
+                if (granted) {
                     // Throws NullPointerException if owner is null, before any other work is done.
                     clickAction.getClass();
                     ((PhotoViewHolder) this.payload).image.performClick();
@@ -211,7 +210,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                 }
             default:
                 postComplaintActivity postcomplaintactivity = (postComplaintActivity) ((ActionHolder) this.owner).target;
-                if (z) {
+                if (granted) {
                     postcomplaintactivity.chooseImageView((View) this.payload);
                     return;
                 } else {
@@ -223,7 +222,6 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
 
     @Override
     public void onListUpdated(ArrayList list, boolean z) {
-        int i = this.kind;
     }
 
     /**
@@ -231,12 +229,12 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
      * and 3 pins a shortcut. Any other index does nothing.
      */
     @Override
-    public void onSelected(int i) {
+    public void onSelected(int index) {
         MyFavor myFavor = (MyFavor) this.payload;
         Activity activity = (Activity) this.owner;
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2) {
+        if (index != 0) {
+            if (index != 1) {
+                if (index == 2) {
                     if (UserSession.isLoggedIn()) {
                         // deleteAll removes every row sharing this websiteID and returns how many
                         // rows went, which is what gets printed.
@@ -253,7 +251,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                     }
                 }
                 // Pinned shortcuts need API 26, so below that index 3 does nothing.
-                if (i == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                if (index == 3 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     ShortcutManager shortcutManager = activity.getSystemService(ShortcutManager.class);
                     // When the service is missing or pinning is unsupported, the user gets an
                     // alert pointing to settings instead.
@@ -262,72 +260,71 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                         DialogManager.showAlertOnMainThread(new ToolboxCallback(activity, 13), activity, "提示", "创建快捷方式失败，请检查是否授予权限", "跳转设置", "取消", "", true);
                         return;
                     }
-                    Intent intent = new Intent(activity, urlBrowseActivity.class);
-                    intent.putExtra("title", myFavor.getName());
-                    intent.putExtra("url", myFavor.getWebsiteUrl());
-                    intent.setAction("android.intent.action.VIEW");
+                    Intent browseIntent = new Intent(activity, urlBrowseActivity.class);
+                    browseIntent.putExtra("title", myFavor.getName());
+                    browseIntent.putExtra("url", myFavor.getWebsiteUrl());
+                    browseIntent.setAction("android.intent.action.VIEW");
                     ShortcutLauncher.prepare();
                     // The id "website_" + websiteID means pinning the same site again reuses one
-                    // id. 67108864 is PendingIntent.FLAG_IMMUTABLE, which API 31 and later
-                    // require. Request code 0 makes every pin share one callback PendingIntent.
-                    CompatHelpers.requestPinnedShortcut(shortcutManager, ShortcutLauncher.createBuilder(activity, "website_" + myFavor.getWebsiteID()).setShortLabel(myFavor.getName()).setLongLabel(myFavor.getName()).setIcon(PermissionRationaleHelper.createIcon(activity)).setIntent(intent).build(), PendingIntent.getBroadcast(activity, 0, new Intent(activity, ShortcutReceiver.class), 67108864).getIntentSender());
+                    // id. PendingIntent.FLAG_IMMUTABLE is required by API 31 and later.
+                    // Request code 0 makes every pin share one callback PendingIntent.
+                    CompatHelpers.requestPinnedShortcut(shortcutManager, ShortcutLauncher.createBuilder(activity, "website_" + myFavor.getWebsiteID()).setShortLabel(myFavor.getName()).setLongLabel(myFavor.getName()).setIcon(PermissionRationaleHelper.createIcon(activity)).setIntent(browseIntent).build(), PendingIntent.getBroadcast(activity, 0, new Intent(activity, ShortcutReceiver.class), PendingIntent.FLAG_IMMUTABLE).getIntentSender());
                     return;
                 }
                 return;
             }
-            Intent intent2 = new Intent(activity, WebsiteSortActivity.class);
-            intent2.putExtra("groupID", myFavor.getGroupID());
-            activity.startActivity(intent2);
+            Intent sortIntent = new Intent(activity, WebsiteSortActivity.class);
+            sortIntent.putExtra("groupID", myFavor.getGroupID());
+            activity.startActivity(sortIntent);
             return;
         }
-        Intent intent3 = new Intent(activity, MyFavorEditActivity.class);
-        intent3.putExtra("myFavor", myFavor);
-        intent3.putExtra("isEdit", true);
-        activity.startActivity(intent3);
+        Intent editIntent = new Intent(activity, MyFavorEditActivity.class);
+        editIntent.putExtra("myFavor", myFavor);
+        editIntent.putExtra("isEdit", true);
+        activity.startActivity(editIntent);
     }
 
     /**
      * Checks the gathered surfaces before a capture session opens. A null entry means that surface
-     * was closed. payload must be a list parallel to list, so the same index names the stream key
+     * was closed. payload must be a list parallel to surfaces, so the same index names the stream key
      * that failed.
      */
     @Override
-    public ListenableFuture apply(Object obj) {
-        List list = (List) obj;
+    public ListenableFuture apply(Object input) {
+        List surfaces = (List) input;
         SyncSession syncSession = (SyncSession) this.owner;
         syncSession.getClass();
         Logger.d("SyncCaptureSessionBase", "[" + syncSession + "] getSurface...done");
         // The null check comes first so a closed surface is reported with its stream key, not as a
         // generic error.
-        if (list.contains(null)) {
-            return new Futures(new DeferrableSurfaceException("Surface closed", (CameraStreamKey) ((ArrayList) this.payload).get(list.indexOf(null))), 1);
+        if (surfaces.contains(null)) {
+            return new Futures(new DeferrableSurfaceException("Surface closed", (CameraStreamKey) ((ArrayList) this.payload).get(surfaces.indexOf(null))), 1);
         }
         // An empty list cannot open a session and is reported through the returned future.
-        if (list.isEmpty()) {
+        if (surfaces.isEmpty()) {
             return new Futures(new IllegalArgumentException("Unable to open capture session without surfaces"), 1);
         }
-        return FutureUtils.immediateFuture(list);
+        return FutureUtils.immediateFuture(surfaces);
     }
 
     /**
      * Renames a day label and moves every day that carried the old name over to the new one.
      */
     @Override
-    public void onSubmit(String str) {
+    public void onSubmit(String newName) {
         ToolboxAdapter toolboxAdapter = (ToolboxAdapter) this.owner;
         toolboxAdapter.getClass();
-        int i = DayLabelSortActivity.INITIAL_VALUE;
         DayLabelSortActivity dayLabelSortActivity = (DayLabelSortActivity) toolboxAdapter.host;
         dayLabelSortActivity.getClass();
         DayLabel dayLabel = (DayLabel) this.payload;
         // The query arguments capture the old name before setName runs. Built after it, the query
         // would look for the new name and update no days.
-        String[] strArr = {"label_str = ?", dayLabel.getName()};
-        dayLabel.setName(str);
+        String[] oldNameQuery = {"label_str = ?", dayLabel.getName()};
+        dayLabel.setName(newName);
         dayLabel.setUpdateTime(new Date());
         dayLabel.save();
-        for (day day : LitePal.where(strArr).find(day.class)) {
-            day.setLabel_str(str);
+        for (day day : LitePal.where(oldNameQuery).find(day.class)) {
+            day.setLabel_str(newName);
             // Each day is matched by createtime, so two days with the same createtime would
             // overwrite each other's row.
             day.saveOrUpdate("createtime = ?", String.valueOf(day.getCreateTime()));
@@ -347,19 +344,19 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
      * Options are matched by their exact title text. A title with no match is ignored.
      */
     @Override
-    public void onOptionSelected(int i, String str) {
-        Object obj = this.payload;
-        Object obj2 = this.owner;
+    public void onOptionSelected(int position, String option) {
+        Object payload = this.payload;
+        Object owner = this.owner;
         switch (this.kind) {
             case 8:
-                FunctionFavoritesFragment functionFavoritesFragment = (FunctionFavoritesFragment) obj2;
+                FunctionFavoritesFragment functionFavoritesFragment = (FunctionFavoritesFragment) owner;
                 functionFavoritesFragment.getClass();
-                if (str.equals("拖动排序")) {
+                if (option.equals("拖动排序")) {
                     functionFavoritesFragment.startActivity(new Intent(functionFavoritesFragment.context, FunctionSortActivity.class));
                     return;
                 } else {
-                    if (str.equals("取消收藏")) {
-                        ((MyFavor) obj).delete();
+                    if (option.equals("取消收藏")) {
+                        ((MyFavor) payload).delete();
                         functionFavoritesFragment.loadFavorites();
                         FavorSyncManager.getInstance().getClass();
                         FavorSyncManager.uploadFavorData(new DialogConfig(10));
@@ -368,11 +365,10 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                     return;
                 }
             default:
-                int i2 = AppManagerActivity.FILTER_ALL;
-                AppManagerActivity appManagerActivity = (AppManagerActivity) obj2;
+                AppManagerActivity appManagerActivity = (AppManagerActivity) owner;
                 appManagerActivity.getClass();
-                AppInfo appInfo = (AppInfo) obj;
-                switch (str) {
+                AppInfo appInfo = (AppInfo) payload;
+                switch (option) {
                     case "分享应用":
                         File file = new File(appInfo.getApkPath());
                         // The package file may be gone, for example after the app was removed or
@@ -382,15 +378,15 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                             return;
                         }
                         try {
-                            Intent intent = new Intent("android.intent.action.SEND");
-                            intent.setType("application/vnd.android.package-archive");
+                            Intent shareIntent = new Intent("android.intent.action.SEND");
+                            shareIntent.setType("application/vnd.android.package-archive");
                             // The authority must match a declared FileProvider. getUriForFile
                             // throws otherwise, and the catch below shows that message in a toast.
-                            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(appManagerActivity, "com.elderex.toolbox.fileProvider", file));
-                            // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, without which the
-                            // receiving app cannot read the content URI.
-                            intent.addFlags(1);
-                            appManagerActivity.startActivity(Intent.createChooser(intent, "分享应用"));
+                            shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(appManagerActivity, "com.elderex.toolbox.fileProvider", file));
+                            // Without FLAG_GRANT_READ_URI_PERMISSION the receiving app cannot
+                            // read the content URI.
+                            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                            appManagerActivity.startActivity(Intent.createChooser(shareIntent, "分享应用"));
                             return;
                         } catch (Exception e) {
                             AppUtils.showFadingToast(appManagerActivity, "分享应用失败: " + e.getMessage());
@@ -418,12 +414,12 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                         return;
                     case "查看详情":
                         String packageName = appInfo.getPackageName();
-                        Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                        intent2.setData(Uri.parse("package:" + packageName));
+                        Intent settingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                        settingsIntent.setData(Uri.parse("package:" + packageName));
                         // resolveActivity returns null when no activity handles the intent.
                         // Checking first avoids ActivityNotFoundException.
-                        if (intent2.resolveActivity(appManagerActivity.getPackageManager()) != null) {
-                            appManagerActivity.startActivity(intent2);
+                        if (settingsIntent.resolveActivity(appManagerActivity.getPackageManager()) != null) {
+                            appManagerActivity.startActivity(settingsIntent);
                             return;
                         } else {
                             System.out.println("无法打开指定包名的应用设置页面");
@@ -511,24 +507,23 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
      */
     @Override
     public void onSelect(OptionItem optionItem) {
-        Object obj = this.payload;
-        Object obj2 = this.owner;
+        Object payload = this.payload;
+        Object owner = this.owner;
         switch (this.kind) {
             case 4:
-                int i = WheelActivity.defaultIndex;
-                WheelActivity wheelActivity = (WheelActivity) obj2;
+                WheelActivity wheelActivity = (WheelActivity) owner;
                 wheelActivity.getClass();
-                String str = optionItem.title;
-                if (str.equals("新建清单")) {
+                String title = optionItem.title;
+                if (title.equals("新建清单")) {
                     wheelActivity.showEditDialog("新建清单", "", "", true);
                     return;
                 }
                 // The first list whose title equals the pick wins. With no match, the current
                 // selection stays as it was.
-                Iterator it = ((List) obj).iterator();
+                Iterator it = ((List) payload).iterator();
                 while (it.hasNext()) {
                     WheelData wheelData = (WheelData) it.next();
-                    if (wheelData.getTitle().equals(str)) {
+                    if (wheelData.getTitle().equals(title)) {
                         wheelActivity.wheelData = wheelData;
                         ((WheelView) wheelActivity.binding.wheelView).setItems(Arrays.asList(wheelData.getItemList()));
                         ((MaterialButton) wheelActivity.binding.titleButton).setText(wheelActivity.wheelData.getTitle());
@@ -538,13 +533,13 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                 }
                 return;
             case 13:
-                TodoEditDialog todoEditDialog = (TodoEditDialog) obj2;
+                TodoEditDialog todoEditDialog = (TodoEditDialog) owner;
                 todoEditDialog.getClass();
                 if ("新建标签".equals(optionItem.title)) {
                     // Creating a tag is allowed while the list has at most 3 entries, or while VIP
                     // expiry is still in the future. With 4 entries and an expired VIP, only the
                     // prompt is shown.
-                    if (((ArrayList) obj).size() <= 3 || UserSession.getVipExpireTime() > System.currentTimeMillis()) {
+                    if (((ArrayList) payload).size() <= 3 || UserSession.getVipExpireTime() > System.currentTimeMillis()) {
                         DialogManager.getInstance().getClass();
                         DialogManager.showDelayedDialog(todoEditDialog.context, "新建标签", "保存", "", false, "", new MultiTypeCallback(todoEditDialog, 24));
                         return;
@@ -559,77 +554,74 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                 ((Chip) todoEditDialog.binding.list).setCloseIconVisible(true);
                 return;
             case 14:
-                int i2 = settingActivity.NO_ACTION;
-                settingActivity settingactivity = (settingActivity) obj2;
+                settingActivity settingactivity = (settingActivity) owner;
                 settingactivity.getClass();
                 // The title "4列" gives 4 columns; every other title gives 3.
-                int i3 = optionItem.title.equals("4列") ? 4 : 3;
-                String str2 = (String) obj;
+                int columns = optionItem.title.equals("4列") ? 4 : 3;
+                String viewMode = (String) payload;
                 // The payload view mode picks the storage key: "grid" uses one key and any other
                 // mode uses the circle key.
-                if ("grid".equals(str2)) {
-                    MMKV.defaultMMKV().encode("grid_columns", i3);
+                if ("grid".equals(viewMode)) {
+                    MMKV.defaultMMKV().encode("grid_columns", columns);
                 } else {
-                    MMKV.defaultMMKV().encode("circle_grid_columns", i3);
+                    MMKV.defaultMMKV().encode("circle_grid_columns", columns);
                 }
-                settingactivity.binding.textGridColumns.setText(i3 + "列");
+                settingactivity.binding.textGridColumns.setText(columns + "列");
                 // Tells the recommendation list to relayout with the new column count and view
                 // mode.
                 Intent intent = new Intent("recommendFragment");
                 intent.putExtra("action", "grid_columns_changed");
-                intent.putExtra("grid_columns", i3);
-                intent.putExtra("view_mode", str2);
+                intent.putExtra("grid_columns", columns);
+                intent.putExtra("view_mode", viewMode);
                 settingactivity.sendBroadcast(intent);
                 ErrorReporter.appendAndToast(new StringBuilder("已切换为"), optionItem.title, settingactivity.context);
                 return;
             case 16:
-                int i4 = UnitConverterActivity.DEFAULT_MODE;
-                UnitConverterActivity unitConverterActivity = (UnitConverterActivity) obj2;
+                UnitConverterActivity unitConverterActivity = (UnitConverterActivity) owner;
                 unitConverterActivity.getClass();
                 // Keeps the text before the first "(". For example, "Meter (m)" becomes "Meter",
                 // which is then matched as a prefix of each unit entry.
-                String trim = optionItem.title.split("\\(")[0].trim();
-                String[] strArr = (String[]) obj;
-                int length = strArr.length;
-                int i5 = 0;
-                String str3;
+                String unitName = optionItem.title.split("\\(")[0].trim();
+                String[] units = (String[]) payload;
+                int length = units.length;
+                int index = 0;
+                String unit;
                 while (true) {
                     // Scans in order, and the first entry starting with the trimmed name wins. An
                     // empty array makes the fallback throw ArrayIndexOutOfBoundsException.
-                    if (i5 >= length) {
+                    if (index >= length) {
                         // no unit matches the picked name, fall back to the first one
-                        str3 = strArr[0];
+                        unit = units[0];
                         break;
                     }
-                    str3 = strArr[i5];
-                    if (str3.startsWith(trim)) {
+                    unit = units[index];
+                    if (unit.startsWith(unitName)) {
                         break;
                     }
-                    i5++;
+                    index++;
                 }
                 // isTopActive decides whether the pick replaces the source unit or the target
                 // unit.
                 if (unitConverterActivity.isTopActive) {
-                    unitConverterActivity.sourceUnit = str3;
+                    unitConverterActivity.sourceUnit = unit;
                     UnitConverterBinding unitConverterBinding = unitConverterActivity.binding;
-                    UnitConverterActivity.setUnitLabels(unitConverterBinding.sourceName, unitConverterBinding.sourceSuffix, str3);
+                    UnitConverterActivity.setUnitLabels(unitConverterBinding.sourceName, unitConverterBinding.sourceSuffix, unit);
                 } else {
-                    unitConverterActivity.targetUnit = str3;
+                    unitConverterActivity.targetUnit = unit;
                     UnitConverterBinding unitConverterBinding2 = unitConverterActivity.binding;
-                    UnitConverterActivity.setUnitLabels(unitConverterBinding2.targetName, unitConverterBinding2.targetSuffix, str3);
+                    UnitConverterActivity.setUnitLabels(unitConverterBinding2.targetName, unitConverterBinding2.targetSuffix, unit);
                 }
                 // The result is recomputed before the text styles are refreshed.
                 unitConverterActivity.updateResult();
                 unitConverterActivity.updateTextStyles();
                 return;
             default:
-                SimpleDateFormat simpleDateFormat = addDayActivity.DATE_FORMAT;
-                addDayActivity adddayactivity = (addDayActivity) obj2;
+                addDayActivity adddayactivity = (addDayActivity) owner;
                 adddayactivity.getClass();
                 if (optionItem.title.equals("创建新标签")) {
                     // With fewer than 3 labels, or an unexpired VIP, a new label can be created.
                     // At 3 or more, the VIP prompt is shown instead.
-                    if (((String[]) obj).length < 3 || UserSession.getVipExpireTime() > System.currentTimeMillis()) {
+                    if (((String[]) payload).length < 3 || UserSession.getVipExpireTime() > System.currentTimeMillis()) {
                         DialogManager.getInstance().getClass();
                         DialogManager.showDelayedDialog(adddayactivity, "新建标签", "请输入标签名称", "", false, "", new ActionHandler(adddayactivity, 13));
                         return;
@@ -638,11 +630,11 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                         return;
                     }
                 }
-                DayLabel findLabelByName = DayLabelUtils.findLabelByName(optionItem.title);
+                DayLabel label = DayLabelUtils.findLabelByName(optionItem.title);
                 // A title with no stored label leaves the day unchanged and its count untouched.
-                if (findLabelByName != null) {
-                    adddayactivity.dayCurrent.setLabel(findLabelByName.getId());
-                    adddayactivity.binding.labelText.setText(findLabelByName.getName());
+                if (label != null) {
+                    adddayactivity.dayCurrent.setLabel(label.getId());
+                    adddayactivity.binding.labelText.setText(label.getName());
                     // 0 is View.VISIBLE; the label and its icon are shown together.
                     adddayactivity.binding.labelText.setVisibility(View.VISIBLE);
                     adddayactivity.binding.labelIcon.setVisibility(View.VISIBLE);
@@ -654,16 +646,16 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public void onActivityResult(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         ((TaskDispatcher) this.owner).getClass();
-        int i = activityResult.getResultCode();
+        int resultCode = activityResult.getResultCode();
         ImageSearchFragment imageSearchFragment = (ImageSearchFragment) ((TaskDispatcher) this.owner).first;
-        // -1 is Activity.RESULT_OK, and the string payload goes to the crop handler. 96 is
-        // UCrop.RESULT_ERROR. Any other code, such as a cancel, is ignored.
-        if (i == -1) {
+        // On RESULT_OK the string payload goes to the crop handler. Any other code besides
+        // UCrop.RESULT_ERROR, such as a cancel, is ignored.
+        if (resultCode == Activity.RESULT_OK) {
             imageSearchFragment.picHandler.returnIcon((String) this.payload);
-        } else if (i == 96) {
+        } else if (resultCode == UCrop.RESULT_ERROR) {
             Throwable error = UCrop.getError(activityResult.getData());
             AppUtils.showFadingToast(imageSearchFragment.context, "裁剪失败：" + error.getMessage());
         }
@@ -692,21 +684,21 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
     }
 
     @Override
-    public void onInput(String str) {
+    public void onInput(String input) {
         ImageInfoActivity imageInfoActivity = (ImageInfoActivity) this.owner;
         // Without loaded EXIF data the input is dropped and no toast is shown.
         if (imageInfoActivity.exif != null) {
             try {
-                boolean isEmpty = str.trim().isEmpty();
-                String str2 = (String) this.payload;
+                boolean isEmpty = input.trim().isEmpty();
+                String attributeName = (String) this.payload;
                 // Blank input, even after trimming, passes null instead of an empty string for the
                 // attribute named by payload.
                 if (isEmpty) {
-                    imageInfoActivity.exif.setAttribute(str2, null);
+                    imageInfoActivity.exif.setAttribute(attributeName, null);
                 } else {
-                    imageInfoActivity.exif.setAttribute(str2, str.trim());
+                    imageInfoActivity.exif.setAttribute(attributeName, input.trim());
                 }
-                imageInfoActivity.bindAttributeText(imageInfoActivity.getValueView(str2), str2);
+                imageInfoActivity.bindAttributeText(imageInfoActivity.getValueView(attributeName), attributeName);
                 AppUtils.showFadingToast(imageInfoActivity.context, "修改成功");
             } catch (Exception e) {
                 e.printStackTrace();
