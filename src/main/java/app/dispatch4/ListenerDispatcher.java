@@ -94,7 +94,6 @@ import com.elderex.toolbox.favorite.GroupSortActivity;
 import com.elderex.toolbox.favorite.WebsiteSortActivity;
 import com.elderex.toolbox.functions.colorpalette.ColorPaletteActivity;
 import com.elderex.toolbox.functions.cookbook.CookbookDetailActivity;
-import com.elderex.toolbox.functions.days.addDayActivity;
 import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 import com.elderex.toolbox.functions.pdf2image.PdfToImageSAFActivity;
 import com.elderex.toolbox.functions.weldefen.WeldeFenActivity;
@@ -108,7 +107,6 @@ import com.elderex.toolbox.setting.aboutActivity;
 import com.elderex.toolbox.user.rechargeActivity;
 import com.tencent.mmkv.MMKV;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -127,9 +125,9 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
     public final int kind;
     public final Object target;
 
-    public ListenerDispatcher(Object obj, int kind) {
+    public ListenerDispatcher(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // tabs.TabBinder
@@ -138,8 +136,8 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
     }
 
     @Override // async.FutureFunction
-    public ListenableFuture apply(Object obj) {
-        Void ignored = (Void) obj;
+    public ListenableFuture apply(Object input) {
+        Void ignored = (Void) input;
         return ((FutureHolder) this.target).future;
     }
 
@@ -210,17 +208,16 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
     public void onGenerated(Palette colorPalette) {
         // Colour preference is the dark vibrant swatch, then vibrant, then the dominant swatch, then a
         // theme attribute with a fixed fallback. A null palette leaves both scrims unchanged.
-        int defaultIndex = CookbookDetailActivity.defaultIndex;
         CookbookDetailActivity cookbookDetailActivity = (CookbookDetailActivity) this.target;
         if (colorPalette != null) {
-            Palette.Swatch swatch = colorPalette.getSwatchForTarget(Target.VIBRANT);
-            Palette.Swatch swatch2 = colorPalette.getSwatchForTarget(Target.DARK_VIBRANT);
-            if (swatch2 != null) {
+            Palette.Swatch vibrant = colorPalette.getSwatchForTarget(Target.VIBRANT);
+            Palette.Swatch darkVibrant = colorPalette.getSwatchForTarget(Target.DARK_VIBRANT);
+            if (darkVibrant != null) {
                 // The chosen colour is kept in scrollPosition, and that one value feeds both the
                 // content scrim and the status bar scrim.
-                cookbookDetailActivity.scrollPosition = swatch2.getRgb();
-            } else if (swatch != null) {
-                cookbookDetailActivity.scrollPosition = swatch.getRgb();
+                cookbookDetailActivity.scrollPosition = darkVibrant.getRgb();
+            } else if (vibrant != null) {
+                cookbookDetailActivity.scrollPosition = vibrant.getRgb();
             } else {
                 Palette.Swatch paletteSwatch = colorPalette.getDominantSwatch();
                 if (paletteSwatch != null) {
@@ -339,16 +336,15 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
     }
 
     @Override // activityresult.ActivityResultListener
-    public void onActivityResult(Object obj) {
-        Object obj2 = this.target;
+    public void onActivityResult(Object result) {
+        Object target = this.target;
         switch (this.kind) {
             case 0:
-                Boolean bool = (Boolean) obj;
-                String[] outputModes = PdfToImageSAFActivity.OUTPUT_MODES;
-                PdfToImageSAFActivity pdfToImageSAFActivity = (PdfToImageSAFActivity) obj2;
+                Boolean granted = (Boolean) result;
+                PdfToImageSAFActivity pdfToImageSAFActivity = (PdfToImageSAFActivity) target;
                 // A granted result continues only if a file was already chosen. Otherwise nothing
                 // happens.
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     if (pdfToImageSAFActivity.fileUri != null) {
                         pdfToImageSAFActivity.showOutputChoiceDialog();
                     }
@@ -368,10 +364,9 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                     return;
                 }
             case 9:
-                Boolean bool2 = (Boolean) obj;
-                int resultNone = WeldeFenActivity.RESULT_NONE;
-                WeldeFenActivity weldeFenActivity = (WeldeFenActivity) obj2;
-                if (bool2.booleanValue()) {
+                Boolean storageGranted = (Boolean) result;
+                WeldeFenActivity weldeFenActivity = (WeldeFenActivity) target;
+                if (storageGranted.booleanValue()) {
                     weldeFenActivity.saveMosaic();
                     return;
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -388,32 +383,31 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                     return;
                 }
             case 16:
-                DownloadListener2 downloadListener2 = (DownloadListener2) obj2;
+                DownloadListener2 downloadListener2 = (DownloadListener2) target;
                 // A waiting callback consumes one result and is then cleared. Later results, or
                 // results with no callback, are stored with setValue on a holder created on first use.
                 ActivityResultListener pendingCallback = (ActivityResultListener) downloadListener2.callback;
                 if (pendingCallback != null) {
-                    pendingCallback.onActivityResult(obj);
+                    pendingCallback.onActivityResult(result);
                     downloadListener2.callback = null;
                     return;
                 }
                 if (((MutableLiveData) downloadListener2.pendingResult) == null) {
                     downloadListener2.pendingResult = new MutableLiveData();
                 }
-                ((MutableLiveData) downloadListener2.pendingResult).setValue(obj);
+                ((MutableLiveData) downloadListener2.pendingResult).setValue(result);
                 return;
             case 17:
-                ActivityResult activityResult = (ActivityResult) obj;
-                AddDayCallbacks addDayCallbacks = (AddDayCallbacks) obj2;
+                ActivityResult activityResult = (ActivityResult) result;
+                AddDayCallbacks addDayCallbacks = (AddDayCallbacks) target;
                 int resultCode = activityResult.getResultCode();
-                SimpleDateFormat simpleDateFormat = addDayActivity.DATE_FORMAT;
                 Intent intent = activityResult.getData();
                 // Only the presence of result data matters. resultCode is read but never checked,
                 // and a missing "emoji" extra passes null through.
                 if (intent != null) {
-                    String stringExtra = intent.getStringExtra("emoji");
-                    addDayCallbacks.activity.binding.emojiText.setText(stringExtra);
-                    addDayCallbacks.activity.dayCurrent.setEmoji(stringExtra);
+                    String emoji = intent.getStringExtra("emoji");
+                    addDayCallbacks.activity.binding.emojiText.setText(emoji);
+                    addDayCallbacks.activity.dayCurrent.setEmoji(emoji);
                     addDayCallbacks.activity.dayCurrent.setPicture("");
                     addDayCallbacks.activity.updateCoverAndIcons();
                     addDayCallbacks.activity.updateTypeUi();
@@ -421,10 +415,10 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 }
                 return;
             default:
-                Map map = (Map) obj;
-                BrowseFragment browseFragment = (BrowseFragment) obj2;
+                Map grants = (Map) result;
+                BrowseFragment browseFragment = (BrowseFragment) target;
                 // All requested permissions must be granted. An empty map counts as granted.
-                Iterator iterator = map.values().iterator();
+                Iterator iterator = grants.values().iterator();
                 boolean allGranted = true;
                 while (iterator.hasNext()) {
                     if (!(Boolean) iterator.next()) {
@@ -449,125 +443,118 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
 
     @Override // app.typeloader.MenuClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 3:
-                int requestCode = TranslateActivity.REQUEST_CODE;
                 // Clear consumes the click and returns true. Opening history returns false.
                 if (menuItem.getItemId() == R.id.action_clear) {
-                    ((TranslateActivity) obj).binding.inputText.setText("");
+                    ((TranslateActivity) target).binding.inputText.setText("");
                     return true;
                 }
                 if (menuItem.getItemId() == R.id.action_recent_record) {
-                    ((TranslateActivity) obj).startActivity(new Intent(((TranslateActivity) obj), TranslateHistoryActivity.class));
+                    ((TranslateActivity) target).startActivity(new Intent(((TranslateActivity) target), TranslateHistoryActivity.class));
                 }
                 return false;
             case 4:
-                int historyDefault = TranslateHistoryActivity.DEFAULT_VALUE;
                 // Every TranslateRecord row is deleted whatever item was clicked, then the
                 // in-memory list is emptied to match. The empty state is set VISIBLE (0) and the
                 // list GONE (8).
                 LitePal.deleteAll(TranslateRecord.class);
-                ((TranslateHistoryActivity) obj).items.clear();
-                ((TranslateHistoryActivity) obj).adapter.notifyDataSetChanged();
-                ((ConstraintLayout) ((CallbackHolder) ((TranslateHistoryActivity) obj).binding.primary).primary).setVisibility(View.VISIBLE);
-                ((RecyclerView) ((TranslateHistoryActivity) obj).binding.secondary).setVisibility(View.GONE);
-                AppUtils.showFadingToast(((TranslateHistoryActivity) obj).self, "已清空翻译历史");
+                ((TranslateHistoryActivity) target).items.clear();
+                ((TranslateHistoryActivity) target).adapter.notifyDataSetChanged();
+                ((ConstraintLayout) ((CallbackHolder) ((TranslateHistoryActivity) target).binding.primary).primary).setVisibility(View.VISIBLE);
+                ((RecyclerView) ((TranslateHistoryActivity) target).binding.secondary).setVisibility(View.GONE);
+                AppUtils.showFadingToast(((TranslateHistoryActivity) target).self, "已清空翻译历史");
                 return false;
             case 5:
-                int libraryCode = LibrarySortActivity.initialCode;
                 if (menuItem.getItemId() != R.id.action_save) {
                     return false;
                 }
                 StringBuilder builder = new StringBuilder();
                 // Joins the order with commas and no trailing separator, so [a, b, c] becomes
                 // "a,b,c".
-                for (int index = 0; index < ((LibrarySortActivity) obj).libraryOrder.size(); index++) {
-                    builder.append(((LibrarySortActivity) obj).libraryOrder.get(index));
-                    if (index < ((LibrarySortActivity) obj).libraryOrder.size() - 1) {
+                for (int index = 0; index < ((LibrarySortActivity) target).libraryOrder.size(); index++) {
+                    builder.append(((LibrarySortActivity) target).libraryOrder.get(index));
+                    if (index < ((LibrarySortActivity) target).libraryOrder.size() - 1) {
                         builder.append(",");
                     }
                 }
                 // The order is saved before the broadcast so receivers that read this key see the
                 // new value.
                 MMKV.defaultMMKV().encode("library_fragment_order", builder.toString());
-                ((LibrarySortActivity) obj).sendBroadcast(new Intent("com.elderex.toolbox.LIBRARY_SORT_CHANGED"));
-                ((LibrarySortActivity) obj).finish();
+                ((LibrarySortActivity) target).sendBroadcast(new Intent("com.elderex.toolbox.LIBRARY_SORT_CHANGED"));
+                ((LibrarySortActivity) target).finish();
                 return true;
             case 6:
-                int aboutCode = aboutActivity.initialCode;
                 if (menuItem.getItemId() == R.id.action_return) {
                     // action_return asks to withdraw consent. Any other item is treated as an
                     // account-deletion request, which needs a logged-in user.
-                    DialogManager.getInstance().showAlertOnMainThread(new Dispatcher((aboutActivity) obj, 28), ((aboutActivity) obj).self, "提示", "您是否要撤回隐私协议的同意？\n撤销同意后，将会退出账号登录", "取消", "撤回", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new Dispatcher((aboutActivity) target, 28), ((aboutActivity) target).self, "提示", "您是否要撤回隐私协议的同意？\n撤销同意后，将会退出账号登录", "取消", "撤回", "", true);
                     return false;
                 } else if (!UserSession.isLoggedIn()) {
-                    AppUtils.showFadingToast(((aboutActivity) obj).self, "您还没登录呢");
+                    AppUtils.showFadingToast(((aboutActivity) target).self, "您还没登录呢");
                     return true;
                 } else {
-                    DialogManager.getInstance().showAlertOnMainThread(new app.cache2.CallbackDispatcher((aboutActivity) obj, 29), ((aboutActivity) obj).self, "提示", "您是否要注销奇妙工具箱账户？\n\n注销后将无法使用该账号登录以及放弃该账号一切权益", "取消", "注销", "", true);
+                    DialogManager.getInstance().showAlertOnMainThread(new app.cache2.CallbackDispatcher((aboutActivity) target, 29), ((aboutActivity) target).self, "提示", "您是否要注销奇妙工具箱账户？\n\n注销后将无法使用该账号登录以及放弃该账号一切权益", "取消", "注销", "", true);
                     return false;
                 }
             case 10:
-                ((com.elderex.toolbox.functions.timestamp.TimestampConverterActivity) obj).binding.confirmButton.performClick();
+                ((com.elderex.toolbox.functions.timestamp.TimestampConverterActivity) target).binding.confirmButton.performClick();
                 return false;
             case 19:
-                int taskDefault = taskDetailsActivity.DEFAULT_VALUE;
                 String title = menuItem.getTitle().toString();
                 // The item is matched by its title text, not by id.
                 if (!title.equals("删除")) {
                     return false;
                 }
-                DialogManager.showConfirmDialog(((taskDetailsActivity) obj).self, "提示", "是否移除当前任务？", "仅移除", "取消", "同时删除文件", new ConfirmCallback((taskDetailsActivity) obj, 4));
+                DialogManager.showConfirmDialog(((taskDetailsActivity) target).self, "提示", "是否移除当前任务？", "仅移除", "取消", "同时删除文件", new ConfirmCallback((taskDetailsActivity) target, 4));
                 return false;
             case 24:
-                int groupDefault = GroupSortActivity.defaultValue;
                 if (menuItem.getItemId() != R.id.action_save) {
                     return false;
                 }
                 // Each group's sort becomes its list position and is saved locally first, so the
                 // third group gets sort 2. The upload is built from these saved values.
-                for (int index = 0; index < ((GroupSortActivity) obj).groups.size(); index++) {
-                    ((GroupSortActivity) obj).groups.get(index).setSort(index);
-                    ((GroupSortActivity) obj).groups.get(index).save();
+                for (int index = 0; index < ((GroupSortActivity) target).groups.size(); index++) {
+                    ((GroupSortActivity) target).groups.get(index).setSort(index);
+                    ((GroupSortActivity) target).groups.get(index).save();
                 }
-                ArrayList arrayList = new ArrayList();
-                Iterator it = ((ArrayList) ((GroupSortActivity) obj).groups).iterator();
+                ArrayList groupSorts = new ArrayList();
+                Iterator it = ((ArrayList) ((GroupSortActivity) target).groups).iterator();
                 while (it.hasNext()) {
                     websiteGroup group = (websiteGroup) it.next();
-                    arrayList.add(new sort(group.getGroupID(), group.getSort()));
+                    groupSorts.add(new sort(group.getGroupID(), group.getSort()));
                 }
-                HashMap hashMap = new HashMap();
-                hashMap.put("list", GsonHolder.getGson().toJson(arrayList));
+                HashMap groupParams = new HashMap();
+                groupParams.put("list", GsonHolder.getGson().toJson(groupSorts));
                 // The request is not awaited. The broadcast and finish happen right away, whatever
                 // the server answers.
-                HttpClient.getInstance().post(ApiUrls.groupSortUrl, hashMap, new ReportManager(20));
-                ((GroupSortActivity) obj).sendBroadcast(new Intent("com.elderex.toolbox.GROUP_SORT_CHANGED"));
-                ((GroupSortActivity) obj).finish();
+                HttpClient.getInstance().post(ApiUrls.groupSortUrl, groupParams, new ReportManager(20));
+                ((GroupSortActivity) target).sendBroadcast(new Intent("com.elderex.toolbox.GROUP_SORT_CHANGED"));
+                ((GroupSortActivity) target).finish();
                 return true;
             default:
-                int websiteDefault = WebsiteSortActivity.defaultValue;
                 if (menuItem.getItemId() != R.id.action_save) {
                     return false;
                 }
                 // Same flow as the group order: positions become sort values, are saved locally,
                 // then uploaded without waiting.
-                for (int index = 0; index < ((WebsiteSortActivity) obj).items.size(); index++) {
-                    ((WebsiteSortActivity) obj).items.get(index).setSort(index);
-                    ((WebsiteSortActivity) obj).items.get(index).save();
+                for (int index = 0; index < ((WebsiteSortActivity) target).items.size(); index++) {
+                    ((WebsiteSortActivity) target).items.get(index).setSort(index);
+                    ((WebsiteSortActivity) target).items.get(index).save();
                 }
-                ArrayList arrayList2 = new ArrayList();
-                Iterator it2 = ((ArrayList) ((WebsiteSortActivity) obj).items).iterator();
+                ArrayList websiteSorts = new ArrayList();
+                Iterator it2 = ((ArrayList) ((WebsiteSortActivity) target).items).iterator();
                 while (it2.hasNext()) {
                     MyFavor myFavor = (MyFavor) it2.next();
-                    arrayList2.add(new sort(myFavor.getWebsiteID(), myFavor.getSort()));
+                    websiteSorts.add(new sort(myFavor.getWebsiteID(), myFavor.getSort()));
                 }
-                HashMap hashMap2 = new HashMap();
-                hashMap2.put("list", GsonHolder.getGson().toJson(arrayList2));
-                System.out.println("GsonFactory.getSingletonGson().toJson(arrayList) = " + GsonHolder.getGson().toJson(arrayList2));
-                HttpClient.getInstance().post(ApiUrls.websiteSortUrl, hashMap2, new DialogConfig(20));
-                ((WebsiteSortActivity) obj).sendBroadcast(new Intent("com.elderex.toolbox.GROUP_SORT_CHANGED"));
-                ((WebsiteSortActivity) obj).finish();
+                HashMap websiteParams = new HashMap();
+                websiteParams.put("list", GsonHolder.getGson().toJson(websiteSorts));
+                System.out.println("GsonFactory.getSingletonGson().toJson(arrayList) = " + GsonHolder.getGson().toJson(websiteSorts));
+                HttpClient.getInstance().post(ApiUrls.websiteSortUrl, websiteParams, new DialogConfig(20));
+                ((WebsiteSortActivity) target).sendBroadcast(new Intent("com.elderex.toolbox.GROUP_SORT_CHANGED"));
+                ((WebsiteSortActivity) target).finish();
                 return true;
         }
     }
@@ -577,7 +564,6 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
         Object obj = this.target;
         switch (this.kind) {
             case 15:
-                int shortcutNone = UniversalShortcutActivity.NONE;
                 if (str == null || str.isEmpty()) {
                     return;
                 }
@@ -603,8 +589,8 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
     }
 
     @Override // futures.Transformer
-    public Object applyProvider(Object obj) {
-        FutureHolder futureHolder = (FutureHolder) obj;
+    public Object applyProvider(Object input) {
+        FutureHolder futureHolder = (FutureHolder) input;
         // The holder is written onto one shared static instance and that same instance is
         // returned, so each call replaces the holder set by the one before.
         androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.e;
