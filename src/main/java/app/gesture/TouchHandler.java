@@ -3,6 +3,7 @@ package app.gesture;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.view.MotionEvent;
@@ -38,42 +39,42 @@ public final class TouchHandler implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        Object obj = this.target;
-        boolean z = false;
+        Object target = this.target;
+        boolean handled = false;
         switch (this.mode) {
             case 0:
                 // Hand the event to the topmost running dialog owned by this activity.
-                BaseDialog dialogXBaseRelativeTip = null;
+                BaseDialog topDialog = null;
                 // Scanning from the end makes the most recently added match win. Instances of NoTouchInterface
                 // are skipped.
                 for (int i = BaseDialog.getRunningDialogList().size() - 1; i >= 0; i--) {
                     BaseDialog candidate = BaseDialog.getRunningDialogList().get(i);
-                    if (!(candidate instanceof NoTouchInterface) && candidate.getOwnActivity() == ((Activity) obj)) {
-                        dialogXBaseRelativeTip = candidate;
+                    if (!(candidate instanceof NoTouchInterface) && candidate.getOwnActivity() == ((Activity) target)) {
+                        topDialog = candidate;
                         break;
                     }
                 }
-                if (dialogXBaseRelativeTip != null) {
+                if (topDialog != null) {
                     // A matching dialog whose getDialogView() is null swallows the event as unhandled; it
                     // never falls through to the activity.
-                    if (dialogXBaseRelativeTip.getDialogView() != null) {
-                        if (dialogXBaseRelativeTip.getOwnActivity().dispatchTouchEvent(event)) {
-                            z = true;
+                    if (topDialog.getDialogView() != null) {
+                        if (topDialog.getOwnActivity().dispatchTouchEvent(event)) {
+                            handled = true;
                         }
-                        return z;
+                        return handled;
                     }
                     return false;
                 }
-                if (((Activity) obj).dispatchTouchEvent(event)) {
-                    z = true;
+                if (((Activity) target).dispatchTouchEvent(event)) {
+                    handled = true;
                 }
-                return z;
+                return handled;
             case 1:
                 // Drag to resize the floating window, with a minimum size.
-                ZalvalixFloatingService zalvalixFloatingService = (ZalvalixFloatingService) obj;
+                ZalvalixFloatingService zalvalixFloatingService = (ZalvalixFloatingService) target;
                 // Raw coordinates are screen-based, so resizing the window under the finger does
                 // not shift them.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     zalvalixFloatingService.touchX = event.getRawX();
                     zalvalixFloatingService.touchY = event.getRawY();
                     zalvalixFloatingService.startX = zalvalixFloatingService.overlayView.getWidth();
@@ -81,67 +82,66 @@ public final class TouchHandler implements View.OnTouchListener {
                     zalvalixFloatingService.isScaling = true;
                     return true;
                 }
-                if (event.getAction() == 2 && zalvalixFloatingService.isScaling) {
+                if (event.getAction() == MotionEvent.ACTION_MOVE && zalvalixFloatingService.isScaling) {
                     // Floors of 200 by 150 pixels. Example: start width 400 dragged left by 300
                     // gives 100, clamped to 200.
-                    int max = Math.max(200, (int) ((event.getRawX() - zalvalixFloatingService.touchX) + zalvalixFloatingService.startX));
-                    int max2 = Math.max(150, (int) ((event.getRawY() - zalvalixFloatingService.touchY) + zalvalixFloatingService.startY));
+                    int width = Math.max(200, (int) ((event.getRawX() - zalvalixFloatingService.touchX) + zalvalixFloatingService.startX));
+                    int height = Math.max(150, (int) ((event.getRawY() - zalvalixFloatingService.touchY) + zalvalixFloatingService.startY));
                     WindowManager.LayoutParams layoutParams = zalvalixFloatingService.overlayParams;
-                    layoutParams.width = max;
-                    layoutParams.height = max2;
+                    layoutParams.width = width;
+                    layoutParams.height = height;
                     zalvalixFloatingService.windowManager.updateViewLayout(zalvalixFloatingService.overlayView, layoutParams);
                     return true;
                 }
                 // Only ACTION_UP ends scaling; other actions fall through unconsumed.
-                if (event.getAction() != 1) {
+                if (event.getAction() != MotionEvent.ACTION_UP) {
                     return false;
                 }
                 zalvalixFloatingService.isScaling = false;
                 return false;
             case 2:
                 int actionMasked = event.getActionMasked();
-                TouchDetectionActivity touchDetectionActivity = (TouchDetectionActivity) obj;
+                TouchDetectionActivity touchDetectionActivity = (TouchDetectionActivity) target;
                 // DOWN (0) and POINTER_DOWN (5) add a dot, UP (1) and POINTER_UP (6) remove one,
                 // MOVE (2) repositions, CANCEL (3) clears all.
-                if (actionMasked != 0 && actionMasked != 5) {
-                    if (actionMasked != 1 && actionMasked != 6) {
-                        if (actionMasked == 2) {
+                if (actionMasked != MotionEvent.ACTION_DOWN && actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
+                    if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_POINTER_UP) {
+                        if (actionMasked == MotionEvent.ACTION_MOVE) {
                             int pointerCount = event.getPointerCount();
                             // A move carries every pointer; dots are matched by id, since indices
                             // shift when other pointers lift.
-                            for (int i4 = 0; i4 < pointerCount; i4++) {
-                                int pointerId = event.getPointerId(i4);
-                                float x = event.getX(i4);
-                                float y = event.getY(i4);
+                            for (int pointerIndex = 0; pointerIndex < pointerCount; pointerIndex++) {
+                                int pointerId = event.getPointerId(pointerIndex);
+                                float x = event.getX(pointerIndex);
+                                float y = event.getY(pointerIndex);
                                 Iterator it = touchDetectionActivity.dots.iterator();
                                 while (it.hasNext()) {
                                     touch.PointerDot pointerDot = (touch.PointerDot) it.next();
                                     if (pointerDot.pointerId == pointerId) {
-                                        View view2 = pointerDot.view;
+                                        View dotView = pointerDot.view;
                                         // Offset by the 50 px radius so the 100 px dot centres on
                                         // the finger.
-                                        view2.setX(x - 50.0f);
-                                        view2.setY(y - 50.0f);
+                                        dotView.setX(x - 50.0f);
+                                        dotView.setY(y - 50.0f);
                                         break;
                                     }
                                 }
                             }
-                        } else if (actionMasked == 3) {
-                            int i5 = TouchDetectionActivity.sessionId;
+                        } else if (actionMasked == MotionEvent.ACTION_CANCEL) {
                             touchDetectionActivity.clearDots();
                         }
                         return true;
                     }
                     // A pointer went up: shrink its dot away and forget it.
-                    int pointerId2 = event.getPointerId(event.getActionIndex());
-                    Iterator it2 = touchDetectionActivity.dots.iterator();
-                    while (it2.hasNext()) {
-                        touch.PointerDot pointerDot2 = (touch.PointerDot) it2.next();
-                        if (pointerDot2.pointerId == pointerId2) {
-                            pointerDot2.view.animate().scaleX(0.0f).scaleY(0.0f).setDuration(150L).setListener(new touch.DotAnimationListener(touchDetectionActivity, pointerDot2, 0)).start();
+                    int upPointerId = event.getPointerId(event.getActionIndex());
+                    Iterator upIterator = touchDetectionActivity.dots.iterator();
+                    while (upIterator.hasNext()) {
+                        touch.PointerDot upDot = (touch.PointerDot) upIterator.next();
+                        if (upDot.pointerId == upPointerId) {
+                            upDot.view.animate().scaleX(0.0f).scaleY(0.0f).setDuration(150L).setListener(new touch.DotAnimationListener(touchDetectionActivity, upDot, 0)).start();
                             // Dropped from the list before its 150 ms shrink ends, so moves
                             // arriving meanwhile skip it.
-                            it2.remove();
+                            upIterator.remove();
                             return true;
                         }
                     }
@@ -149,26 +149,25 @@ public final class TouchHandler implements View.OnTouchListener {
                     return true;
                 } else {
                     int actionIndex = event.getActionIndex();
-                    int pointerId3 = event.getPointerId(actionIndex);
-                    float x4 = event.getX(actionIndex);
-                    float y4 = event.getY(actionIndex);
-                    int i42 = TouchDetectionActivity.sessionId;
+                    int downPointerId = event.getPointerId(actionIndex);
+                    float downX = event.getX(actionIndex);
+                    float downY = event.getY(actionIndex);
                     touchDetectionActivity.getClass();
                     touch.DotView dotView = new touch.DotView(touchDetectionActivity);
                     dotView.radius = 50.0f;
                     dotView.paint = new Paint();
-                    dotView.paint.setColor(-1);
+                    dotView.paint.setColor(Color.WHITE);
                     dotView.paint.setAntiAlias(true);
                     dotView.paint.setStyle(Paint.Style.FILL);
                     dotView.paint.setAlpha(200);
-                    dotView.setX(x4 - 50.0f);
-                    dotView.setY(y4 - 50.0f);
+                    dotView.setX(downX - 50.0f);
+                    dotView.setY(downY - 50.0f);
                     dotView.setLayoutParams(new FrameLayout.LayoutParams(100, 100));
                     touchDetectionActivity.rootLayout.addView(dotView);
-                    touch.PointerDot pointerDot3 = new touch.PointerDot();
-                    pointerDot3.pointerId = pointerId3;
-                    pointerDot3.view = dotView;
-                    touchDetectionActivity.dots.add(pointerDot3);
+                    touch.PointerDot downDot = new touch.PointerDot();
+                    downDot.pointerId = downPointerId;
+                    downDot.view = dotView;
+                    touchDetectionActivity.dots.add(downDot);
                     // Starts at 20% and grows to full size over 150 ms.
                     dotView.setScaleX(0.2f);
                     dotView.setScaleY(0.2f);
@@ -176,49 +175,48 @@ public final class TouchHandler implements View.OnTouchListener {
                     return true;
                 }
             case 3:
-                float x5 = event.getX();
-                float y5 = event.getY();
+                float x = event.getX();
+                float y = event.getY();
                 int action = event.getAction();
-                WeldeFenActivity weldeFenActivity = (WeldeFenActivity) obj;
-                int i6 = WeldeFenActivity.RESULT_NONE;
+                WeldeFenActivity weldeFenActivity = (WeldeFenActivity) target;
                 weldeFenActivity.getClass();
                 // DOWN starts a stroke, UP or CANCEL finishes it, MOVE extends it; any other
                 // action is left unconsumed.
-                if (action != 0) {
-                    if (action != 1 && action != 3) {
-                        if (action != 2) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
+                        if (action != MotionEvent.ACTION_MOVE) {
                             return false;
                         }
-                        float[] mapViewToBitmap = WeldeFenActivity.mapViewToBitmap(weldeFenActivity, x5, y5);
+                        float[] point = WeldeFenActivity.mapViewToBitmap(weldeFenActivity, x, y);
                         // A point outside the bitmap is consumed but ignored.
-                        if (mapViewToBitmap == null) {
+                        if (point == null) {
                             return true;
                         }
-                        float f = mapViewToBitmap[0];
-                        float f6 = mapViewToBitmap[1];
-                        float abs = Math.abs(f - weldeFenActivity.lastTouchX);
-                        float abs2 = Math.abs(f6 - weldeFenActivity.lastTouchY);
+                        float bitmapX = point[0];
+                        float bitmapY = point[1];
+                        float distanceX = Math.abs(bitmapX - weldeFenActivity.lastTouchX);
+                        float distanceY = Math.abs(bitmapY - weldeFenActivity.lastTouchY);
                         // Moves under 5 bitmap pixels on both axes are skipped without updating
                         // the last point, so small moves add up until one passes.
-                        if (weldeFenActivity.path != null && (abs >= 5.0f || abs2 >= 5.0f)) {
+                        if (weldeFenActivity.path != null && (distanceX >= 5.0f || distanceY >= 5.0f)) {
                             Path path = weldeFenActivity.path;
-                            float f9 = weldeFenActivity.lastTouchX;
-                            float f10 = weldeFenActivity.lastTouchY;
+                            float controlX = weldeFenActivity.lastTouchX;
+                            float controlY = weldeFenActivity.lastTouchY;
                             // The last point is the control point and the midpoint the end, which
                             // smooths corners between samples.
-                            path.quadTo(f9, f10, (f + f9) / 2.0f, (f6 + f10) / 2.0f);
-                            float f11 = weldeFenActivity.lastTouchX;
-                            float f12 = weldeFenActivity.lastTouchY;
-                            float f13 = f - f11;
-                            float f14 = f6 - f12;
+                            path.quadTo(controlX, controlY, (bitmapX + controlX) / 2.0f, (bitmapY + controlY) / 2.0f);
+                            float fromX = weldeFenActivity.lastTouchX;
+                            float fromY = weldeFenActivity.lastTouchY;
+                            float deltaX = bitmapX - fromX;
+                            float deltaY = bitmapY - fromY;
                             // Stamp the brush every 5 pixels along the moved segment.
-                            int sqrt = (int) (((float) Math.sqrt((f14 * f14) + (f13 * f13))) / 5.0f);
-                            for (int i7 = 0; i7 <= sqrt; i7++) {
-                                float f15 = (float) i7 / sqrt;
-                                weldeFenActivity.drawMosaicBrush((f15 * f13) + f11, (f15 * f14) + f12);
+                            int steps = (int) (((float) Math.sqrt((deltaY * deltaY) + (deltaX * deltaX))) / 5.0f);
+                            for (int step = 0; step <= steps; step++) {
+                                float fraction = (float) step / steps;
+                                weldeFenActivity.drawMosaicBrush((fraction * deltaX) + fromX, (fraction * deltaY) + fromY);
                             }
-                            weldeFenActivity.lastTouchX = f;
-                            weldeFenActivity.lastTouchY = f6;
+                            weldeFenActivity.lastTouchX = bitmapX;
+                            weldeFenActivity.lastTouchY = bitmapY;
                             weldeFenActivity.binding.imageView.invalidate();
                         }
                         return true;
@@ -226,10 +224,10 @@ public final class TouchHandler implements View.OnTouchListener {
                     // A null path means the stroke never started on the bitmap, so the up is
                     // ignored.
                     if (weldeFenActivity.path != null) {
-                        float[] mapViewToBitmap2 = WeldeFenActivity.mapViewToBitmap(weldeFenActivity, x5, y5);
-                        if (mapViewToBitmap2 != null) {
-                            weldeFenActivity.path.lineTo(mapViewToBitmap2[0], mapViewToBitmap2[1]);
-                            weldeFenActivity.drawMosaicBrush(mapViewToBitmap2[0], mapViewToBitmap2[1]);
+                        float[] endPoint = WeldeFenActivity.mapViewToBitmap(weldeFenActivity, x, y);
+                        if (endPoint != null) {
+                            weldeFenActivity.path.lineTo(endPoint[0], endPoint[1]);
+                            weldeFenActivity.drawMosaicBrush(endPoint[0], endPoint[1]);
                             weldeFenActivity.binding.imageView.invalidate();
                             Bitmap bitmap = weldeFenActivity.mosaicBitmap;
                             if (bitmap != null) {
@@ -243,69 +241,68 @@ public final class TouchHandler implements View.OnTouchListener {
                     }
                 } else {
                     // A down outside the bitmap leaves path as it was.
-                    float[] mapViewToBitmap3 = WeldeFenActivity.mapViewToBitmap(weldeFenActivity, x5, y5);
-                    if (mapViewToBitmap3 != null) {
-                        Path path2 = new Path();
-                        weldeFenActivity.path = path2;
-                        path2.moveTo(mapViewToBitmap3[0], mapViewToBitmap3[1]);
+                    float[] startPoint = WeldeFenActivity.mapViewToBitmap(weldeFenActivity, x, y);
+                    if (startPoint != null) {
+                        Path newPath = new Path();
+                        weldeFenActivity.path = newPath;
+                        newPath.moveTo(startPoint[0], startPoint[1]);
                         weldeFenActivity.blocks.add(weldeFenActivity.path);
-                        float f16 = mapViewToBitmap3[0];
-                        weldeFenActivity.lastTouchX = f16;
-                        float f17 = mapViewToBitmap3[1];
-                        weldeFenActivity.lastTouchY = f17;
-                        weldeFenActivity.drawMosaicBrush(f16, f17);
+                        float startX = startPoint[0];
+                        weldeFenActivity.lastTouchX = startX;
+                        float startY = startPoint[1];
+                        weldeFenActivity.lastTouchY = startY;
+                        weldeFenActivity.drawMosaicBrush(startX, startY);
                     }
                 }
                 return true;
             case 4:
-                float x6 = event.getX();
-                float y6 = event.getY();
-                int action2 = event.getAction();
-                BrushActivity brushActivity = (BrushActivity) obj;
-                int i8 = BrushActivity.MODE_NONE;
+                float brushX = event.getX();
+                float brushY = event.getY();
+                int brushAction = event.getAction();
+                BrushActivity brushActivity = (BrushActivity) target;
                 brushActivity.getClass();
-                if (action2 != 0) {
-                    if (action2 != 1 && action2 != 3) {
-                        if (action2 != 2) {
+                if (brushAction != MotionEvent.ACTION_DOWN) {
+                    if (brushAction != MotionEvent.ACTION_UP && brushAction != MotionEvent.ACTION_CANCEL) {
+                        if (brushAction != MotionEvent.ACTION_MOVE) {
                             return false;
                         }
-                        float[] mapViewToBitmap4 = BrushActivity.mapTouchToBitmap(brushActivity, x6, y6);
-                        if (mapViewToBitmap4 == null) {
+                        float[] point = BrushActivity.mapTouchToBitmap(brushActivity, brushX, brushY);
+                        if (point == null) {
                             return true;
                         }
-                        float f18 = mapViewToBitmap4[0];
-                        float f19 = mapViewToBitmap4[1];
-                        float abs3 = Math.abs(f18 - brushActivity.lastX);
-                        float abs4 = Math.abs(f19 - brushActivity.lastY);
+                        float bitmapX = point[0];
+                        float bitmapY = point[1];
+                        float distanceX = Math.abs(bitmapX - brushActivity.lastX);
+                        float distanceY = Math.abs(bitmapY - brushActivity.lastY);
                         // Threshold here is 1 bitmap pixel.
-                        if (brushActivity.currentPath != null && (abs3 >= 1.0f || abs4 >= 1.0f)) {
-                            Path path3 = brushActivity.currentPath;
-                            float f20 = brushActivity.lastX;
-                            float f21 = brushActivity.lastY;
-                            path3.quadTo(f20, f21, (f18 + f20) / 2.0f, (f19 + f21) / 2.0f);
+                        if (brushActivity.currentPath != null && (distanceX >= 1.0f || distanceY >= 1.0f)) {
+                            Path path = brushActivity.currentPath;
+                            float controlX = brushActivity.lastX;
+                            float controlY = brushActivity.lastY;
+                            path.quadTo(controlX, controlY, (bitmapX + controlX) / 2.0f, (bitmapY + controlY) / 2.0f);
                             // Draws the whole path so far each time, not just the new segment, and
                             // mirrors it in white FILL_AND_STROKE on canvas.
                             new Canvas(brushActivity.displayBitmap).drawPath(brushActivity.currentPath, brushActivity.paint);
                             Paint paint = new Paint(brushActivity.paint);
-                            paint.setColor(-1);
+                            paint.setColor(Color.WHITE);
                             paint.setStyle(Paint.Style.FILL_AND_STROKE);
                             brushActivity.maskCanvas.drawPath(brushActivity.currentPath, paint);
-                            brushActivity.lastX = f18;
-                            brushActivity.lastY = f19;
+                            brushActivity.lastX = bitmapX;
+                            brushActivity.lastY = bitmapY;
                             brushActivity.binding.imageView.invalidate();
                         }
                         return true;
                     }
                     if (brushActivity.currentPath != null) {
-                        float[] mapViewToBitmap5 = BrushActivity.mapTouchToBitmap(brushActivity, x6, y6);
-                        if (mapViewToBitmap5 != null) {
-                            brushActivity.currentPath.lineTo(mapViewToBitmap5[0], mapViewToBitmap5[1]);
+                        float[] endPoint = BrushActivity.mapTouchToBitmap(brushActivity, brushX, brushY);
+                        if (endPoint != null) {
+                            brushActivity.currentPath.lineTo(endPoint[0], endPoint[1]);
                             // On finish the path goes to baseCanvas instead of bitmap.
                             brushActivity.displayCanvas.drawPath(brushActivity.currentPath, brushActivity.paint);
-                            Paint paint2 = new Paint(brushActivity.paint);
-                            paint2.setColor(-1);
-                            paint2.setStyle(Paint.Style.FILL_AND_STROKE);
-                            brushActivity.maskCanvas.drawPath(brushActivity.currentPath, paint2);
+                            Paint maskPaint = new Paint(brushActivity.paint);
+                            maskPaint.setColor(Color.WHITE);
+                            maskPaint.setStyle(Paint.Style.FILL_AND_STROKE);
+                            brushActivity.maskCanvas.drawPath(brushActivity.currentPath, maskPaint);
                             brushActivity.binding.imageView.invalidate();
                             brushActivity.updateButtonStates();
                             // A finished stroke discards both redo lists before saving.
@@ -315,41 +312,41 @@ public final class TouchHandler implements View.OnTouchListener {
                         }
                     }
                 } else {
-                    float[] mapViewToBitmap6 = BrushActivity.mapTouchToBitmap(brushActivity, x6, y6);
-                    if (mapViewToBitmap6 != null) {
-                        Path path4 = new Path();
-                        brushActivity.currentPath = path4;
-                        path4.moveTo(mapViewToBitmap6[0], mapViewToBitmap6[1]);
+                    float[] startPoint = BrushActivity.mapTouchToBitmap(brushActivity, brushX, brushY);
+                    if (startPoint != null) {
+                        Path newPath = new Path();
+                        brushActivity.currentPath = newPath;
+                        newPath.moveTo(startPoint[0], startPoint[1]);
                         brushActivity.points.add(brushActivity.currentPath);
-                        brushActivity.lastX = mapViewToBitmap6[0];
-                        brushActivity.lastY = mapViewToBitmap6[1];
+                        brushActivity.lastX = startPoint[0];
+                        brushActivity.lastY = startPoint[1];
                     }
                 }
                 return true;
             case 5:
-                int action3 = event.getAction();
-                int x7 = (int) event.getX();
-                int y7 = (int) event.getY();
-                D0_2 tooltipPopup = (D0_2) obj;
-                if (action3 == 0) {
+                int popupAction = event.getAction();
+                int popupX = (int) event.getX();
+                int popupY = (int) event.getY();
+                D0_2 tooltipPopup = (D0_2) target;
+                if (popupAction == MotionEvent.ACTION_DOWN) {
                     // A touch inside the showing popup posts its runnable after a short delay.
                     PopupWindow popupWindow = tooltipPopup.A;
                     // Bounds use view-local coordinates, from 0 up to the popup's width and
                     // height.
-                    if (popupWindow != null && popupWindow.isShowing() && x7 >= 0 && x7 < tooltipPopup.A.getWidth() && y7 >= 0 && y7 < tooltipPopup.A.getHeight()) {
+                    if (popupWindow != null && popupWindow.isShowing() && popupX >= 0 && popupX < tooltipPopup.A.getWidth() && popupY >= 0 && popupY < tooltipPopup.A.getHeight()) {
                         // ACTION_UP below removes it, so it runs only if the touch is held 250 ms.
                         tooltipPopup.w.postDelayed(tooltipPopup.s, 250L);
                     }
                 }
-                if (action3 == 1) {
+                if (popupAction == MotionEvent.ACTION_UP) {
                     tooltipPopup.w.removeCallbacks(tooltipPopup.s);
                 }
                 // Never consumes, so the view still gets its normal touch handling.
                 return false;
             default:
                 // Calls a() on each down and never consumes the event.
-                if (event.getAction() == 0) {
-                    ((u2.b_2) obj).a();
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    ((u2.b_2) target).a();
                     return false;
                 }
                 return false;
