@@ -8,9 +8,6 @@ import app.binding.HomeScreenBinding;
 import app.format.FileSizeFormatter;
 
 import com.elderex.toolbox.entity.download_task;
-import com.elderex.toolbox.functions.resourceParser.ParserResourceListActiviy;
-
-import java.util.HashMap;
 import android.view.View;
 
 /**
@@ -29,34 +26,33 @@ public final class BindTitleRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        String str;
-        HashMap hashMap = ParserResourceListActiviy.persistedCoverByUrl;
+        String sizeText;
         download_task downloadTask = this.task;
-        long j = this.size;
+        long size = this.size;
         RecyclerView.ViewHolder viewHolder = this.holder;
         // -100 marks a live stream whose size is unknown
         if (viewHolder instanceof CardItemHolder) {
-            HomeScreenBinding homeScreenBinding = ((CardItemHolder) viewHolder).binding;
-            ((TextView) homeScreenBinding.emailInput).setVisibility(View.VISIBLE);
-            ((TextView) homeScreenBinding.avatarImage).setText(downloadTask.getTitle());
+            HomeScreenBinding cardBinding = ((CardItemHolder) viewHolder).binding;
+            ((TextView) cardBinding.emailInput).setVisibility(View.VISIBLE);
+            ((TextView) cardBinding.avatarImage).setText(downloadTask.getTitle());
             // Any other value, including 0 for an unknown size, goes through FileSizeFormatter.
-            if (j != -100) {
-                str = FileSizeFormatter.format(j);
+            if (size != -100) {
+                sizeText = FileSizeFormatter.format(size);
             } else {
-                str = "直播文件";
+                sizeText = "直播文件";
             }
-            ((TextView) homeScreenBinding.emailInput).setText(str);
+            ((TextView) cardBinding.emailInput).setText(sizeText);
         } else if (viewHolder != null) {
             // The grid row uses the same binding fields and the same size rule as the card row.
-            HomeScreenBinding homeScreenBinding2 = ((GridItemHolder) viewHolder).binding;
-            ((TextView) homeScreenBinding2.emailInput).setVisibility(View.VISIBLE);
-            ((TextView) homeScreenBinding2.avatarImage).setText(downloadTask.getTitle());
-            if (j != -100) {
-                str = FileSizeFormatter.format(j);
+            HomeScreenBinding gridBinding = ((GridItemHolder) viewHolder).binding;
+            ((TextView) gridBinding.emailInput).setVisibility(View.VISIBLE);
+            ((TextView) gridBinding.avatarImage).setText(downloadTask.getTitle());
+            if (size != -100) {
+                sizeText = FileSizeFormatter.format(size);
             } else {
-                str = "直播文件";
+                sizeText = "直播文件";
             }
-            ((TextView) homeScreenBinding2.emailInput).setText(str);
+            ((TextView) gridBinding.emailInput).setText(sizeText);
         }
     }
 }

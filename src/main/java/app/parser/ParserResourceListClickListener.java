@@ -22,9 +22,9 @@ public final class ParserResourceListClickListener implements View.OnClickListen
     public final int action;
     public final ParserResourceListActiviy activity;
 
-    public ParserResourceListClickListener(ParserResourceListActiviy parserResourceListActiviy, int action) {
+    public ParserResourceListClickListener(ParserResourceListActiviy activity, int action) {
         this.action = action;
-        this.activity = parserResourceListActiviy;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -32,54 +32,51 @@ public final class ParserResourceListClickListener implements View.OnClickListen
         ParserResourceListActiviy parserResourceListActiviy = this.activity;
         switch (this.action) {
             case 0:
-                HashMap hashMap = ParserResourceListActiviy.persistedCoverByUrl;
                 parserResourceListActiviy.finish();
                 return;
             case 1:
-                HashMap hashMap2 = ParserResourceListActiviy.persistedCoverByUrl;
                 parserResourceListActiviy.getClass();
-                ArrayList arrayList = new ArrayList();
+                ArrayList downloadItems = new ArrayList();
                 // One download item is built per selected URL. Every selected URL needs an entry
                 // in typeByUrl, because intValue is called on the looked-up value.
                 Iterator<String> it = parserResourceListActiviy.selectedUrls.keySet().iterator();
                 while (it.hasNext()) {
-                    String str = it.next();
-                    HashMap<String, Long> hashMap3 = parserResourceListActiviy.sizeByUrl;
+                    String url = it.next();
+                    HashMap<String, Long> sizeByUrl = parserResourceListActiviy.sizeByUrl;
                     // An unknown size is recorded as 0 in sizeByUrl itself, so the item and the
                     // map agree.
-                    if (!hashMap3.containsKey(str)) {
-                        hashMap3.put(str, 0L);
+                    if (!sizeByUrl.containsKey(url)) {
+                        sizeByUrl.put(url, 0L);
                     }
-                    HashMap<String, String> hashMap4 = parserResourceListActiviy.titleByUrl;
-                    String str2 = hashMap4.get(str);
-                    int intValue = parserResourceListActiviy.typeByUrl.get(str).intValue();
+                    HashMap<String, String> titleByUrl = parserResourceListActiviy.titleByUrl;
+                    String title = titleByUrl.get(url);
+                    int type = parserResourceListActiviy.typeByUrl.get(url).intValue();
                     // Titles without a dot get an extension from the type: 0 adds .mp4, 1 adds
                     // .png and 4 adds .mp3. Other types stay unchanged. For example, "clip" of
                     // type 0 becomes "clip.mp4", while "a.b" keeps its name. A null title stays
                     // null.
-                    if (str2 != null && !str2.contains(".")) {
-                        if (intValue == 0) {
-                            str2 = str2 + ".mp4";
-                        } else if (intValue != 1) {
-                            if (intValue == 4) {
-                                str2 = str2 + ".mp3";
+                    if (title != null && !title.contains(".")) {
+                        if (type == 0) {
+                            title = title + ".mp4";
+                        } else if (type != 1) {
+                            if (type == 4) {
+                                title = title + ".mp3";
                             }
                         } else {
-                            str2 = str2 + ".png";
+                            title = title + ".png";
                         }
                     }
                     // The possibly extended title is written back, so later lookups use the same
                     // file name as the download.
-                    hashMap4.put(str, str2);
-                    DownloadItem downloadItem = new DownloadItem(str, intValue, str2, hashMap3.get(str));
+                    titleByUrl.put(url, title);
+                    DownloadItem downloadItem = new DownloadItem(url, type, title, sizeByUrl.get(url));
                     // Every item carries the whole parse response alongside its own URL.
                     downloadItem.response = parserResourceListActiviy.response;
-                    arrayList.add(downloadItem);
+                    downloadItems.add(downloadItem);
                 }
-                ActivityUtil.startDownloads(parserResourceListActiviy.context, arrayList, new MultiCallback(15));
+                ActivityUtil.startDownloads(parserResourceListActiviy.context, downloadItems, new MultiCallback(15));
                 return;
             case 2:
-                HashMap hashMap5 = ParserResourceListActiviy.persistedCoverByUrl;
                 parserResourceListActiviy.loadTasks();
                 return;
             case 3:
@@ -90,17 +87,17 @@ public final class ParserResourceListClickListener implements View.OnClickListen
                 // If the response, its data or its video list is null, the list stays empty and
                 // both counts end at 0.
                 if (parserResourceListActiviy.response != null && parserResourceListActiviy.response.getData() != null && parserResourceListActiviy.response.getData().getVideo_url() != null) {
-                    for (String str3 : parserResourceListActiviy.response.getData().getVideo_url()) {
-                        HashMap<String, Long> hashMap6 = parserResourceListActiviy.sizeByUrl;
+                    for (String url : parserResourceListActiviy.response.getData().getVideo_url()) {
+                        HashMap<String, Long> sizeByUrl = parserResourceListActiviy.sizeByUrl;
                         // Missing metadata falls back to size 0, title 视频 and type 0. Type 0
                         // matches the .mp4 case used when downloading.
-                        long longValue = hashMap6.containsKey(str3) ? hashMap6.get(str3).longValue() : 0L;
-                        HashMap<String, String> hashMap7 = parserResourceListActiviy.titleByUrl;
-                        String str4 = hashMap7.containsKey(str3) ? hashMap7.get(str3) : "视频";
-                        HashMap<String, Integer> hashMap8 = parserResourceListActiviy.typeByUrl;
-                        int intValue2 = hashMap8.containsKey(str3) ? hashMap8.get(str3).intValue() : 0;
-                        download_task videoTask = new download_task(str3, intValue2, parserResourceListActiviy.selectedUrls.containsKey(str3), longValue);
-                        videoTask.setTitle(str4);
+                        long size = sizeByUrl.containsKey(url) ? sizeByUrl.get(url).longValue() : 0L;
+                        HashMap<String, String> titleByUrl = parserResourceListActiviy.titleByUrl;
+                        String title = titleByUrl.containsKey(url) ? titleByUrl.get(url) : "视频";
+                        HashMap<String, Integer> typeByUrl = parserResourceListActiviy.typeByUrl;
+                        int type = typeByUrl.containsKey(url) ? typeByUrl.get(url).intValue() : 0;
+                        download_task videoTask = new download_task(url, type, parserResourceListActiviy.selectedUrls.containsKey(url), size);
+                        videoTask.setTitle(title);
                         if (videoTask.isChecked()) {
                             parserResourceListActiviy.checkedCount++;
                         }
@@ -119,17 +116,17 @@ public final class ParserResourceListClickListener implements View.OnClickListen
                 parserResourceListActiviy.checkedCount = 0;
                 // Same rebuild as for videos, using the image list.
                 if (parserResourceListActiviy.response != null && parserResourceListActiviy.response.getData() != null && parserResourceListActiviy.response.getData().getImages() != null) {
-                    for (String str5 : parserResourceListActiviy.response.getData().getImages()) {
-                        HashMap<String, Long> hashMap9 = parserResourceListActiviy.sizeByUrl;
-                        long longValue2 = hashMap9.containsKey(str5) ? hashMap9.get(str5).longValue() : 0L;
-                        HashMap<String, String> hashMap10 = parserResourceListActiviy.titleByUrl;
-                        String str6 = hashMap10.containsKey(str5) ? hashMap10.get(str5) : "图片";
-                        HashMap<String, Integer> hashMap11 = parserResourceListActiviy.typeByUrl;
+                    for (String url : parserResourceListActiviy.response.getData().getImages()) {
+                        HashMap<String, Long> sizeByUrl = parserResourceListActiviy.sizeByUrl;
+                        long size = sizeByUrl.containsKey(url) ? sizeByUrl.get(url).longValue() : 0L;
+                        HashMap<String, String> titleByUrl = parserResourceListActiviy.titleByUrl;
+                        String title = titleByUrl.containsKey(url) ? titleByUrl.get(url) : "图片";
+                        HashMap<String, Integer> typeByUrl = parserResourceListActiviy.typeByUrl;
                         // Missing metadata falls back to size 0, title 图片 and type 1. Type 1
                         // matches the .png case.
-                        int intValue3 = hashMap11.containsKey(str5) ? hashMap11.get(str5).intValue() : 1;
-                        download_task imageTask = new download_task(str5, intValue3, parserResourceListActiviy.selectedUrls.containsKey(str5), longValue2);
-                        imageTask.setTitle(str6);
+                        int type = typeByUrl.containsKey(url) ? typeByUrl.get(url).intValue() : 1;
+                        download_task imageTask = new download_task(url, type, parserResourceListActiviy.selectedUrls.containsKey(url), size);
+                        imageTask.setTitle(title);
                         if (imageTask.isChecked()) {
                             parserResourceListActiviy.checkedCount++;
                         }
@@ -145,17 +142,17 @@ public final class ParserResourceListClickListener implements View.OnClickListen
                 parserResourceListActiviy.checkedCount = 0;
                 // Same rebuild as for videos, using the audio list.
                 if (parserResourceListActiviy.response != null && parserResourceListActiviy.response.getData() != null && parserResourceListActiviy.response.getData().getAudios() != null) {
-                    for (String str7 : parserResourceListActiviy.response.getData().getAudios()) {
-                        HashMap<String, Long> hashMap12 = parserResourceListActiviy.sizeByUrl;
-                        long longValue3 = hashMap12.containsKey(str7) ? hashMap12.get(str7).longValue() : 0L;
-                        HashMap<String, String> hashMap13 = parserResourceListActiviy.titleByUrl;
-                        String str8 = hashMap13.containsKey(str7) ? hashMap13.get(str7) : "音频";
-                        HashMap<String, Integer> hashMap14 = parserResourceListActiviy.typeByUrl;
+                    for (String url : parserResourceListActiviy.response.getData().getAudios()) {
+                        HashMap<String, Long> sizeByUrl = parserResourceListActiviy.sizeByUrl;
+                        long size = sizeByUrl.containsKey(url) ? sizeByUrl.get(url).longValue() : 0L;
+                        HashMap<String, String> titleByUrl = parserResourceListActiviy.titleByUrl;
+                        String title = titleByUrl.containsKey(url) ? titleByUrl.get(url) : "音频";
+                        HashMap<String, Integer> typeByUrl = parserResourceListActiviy.typeByUrl;
                         // Missing metadata falls back to size 0, title 音频 and type 4. Type 4
                         // matches the .mp3 case.
-                        int intValue4 = hashMap14.containsKey(str7) ? hashMap14.get(str7).intValue() : 4;
-                        download_task audioTask = new download_task(str7, intValue4, parserResourceListActiviy.selectedUrls.containsKey(str7), longValue3);
-                        audioTask.setTitle(str8);
+                        int type = typeByUrl.containsKey(url) ? typeByUrl.get(url).intValue() : 4;
+                        download_task audioTask = new download_task(url, type, parserResourceListActiviy.selectedUrls.containsKey(url), size);
+                        audioTask.setTitle(title);
                         if (audioTask.isChecked()) {
                             parserResourceListActiviy.checkedCount++;
                         }
