@@ -207,7 +207,6 @@ public final class TaskRunnable implements Runnable {
                 }
             case 3:
                 {
-                    int noResultCode = com.elderex.toolbox.functions.antonymssynonyms.AntonymsSynonymsActivity.NO_RESULT_CODE;
                     AntonymsSynonymsActivity activity = (AntonymsSynonymsActivity) this.target;
                     activity.getClass();
                     DialogManager.getInstance().dismissLoadingDialog();
@@ -226,13 +225,11 @@ public final class TaskRunnable implements Runnable {
                 }
             case 5:
                 {
-                    int defaultIndex = CalibrateActivity.DEFAULT_INDEX;
                     ((CalibrateActivity) this.target).updateCardWidth();
                     return;
                 }
             case 6:
                 {
-                    int defaultFlag = WallpaperExtractorActivity.DEFAULT_FLAG;
                     WallpaperExtractorActivity activity = (WallpaperExtractorActivity) this.target;
                     activity.getClass();
                     // Name follows "Wallpaper_yyyyMMdd_HHmmss.jpg" in the default locale, so two
@@ -252,7 +249,7 @@ public final class TaskRunnable implements Runnable {
                                 // Below API 29 the helper writes the file itself. From API 29 the
                                 // image goes through MediaStore with relative_path, a column that
                                 // only exists from that level on.
-                                if (sdkInt < 29) {
+                                if (sdkInt < Build.VERSION_CODES.Q) {
                                     counter = BitmapUtils.saveImageToGallery(activity.context, activity.wallpaperBitmap, fileName) ? 1 : 0;
                                     if (counter == 0) {
                                         message = "保存到相册失败";
@@ -431,17 +428,17 @@ public final class TaskRunnable implements Runnable {
                         // image.
                         Bitmap bitmap = com.bumptech.glide.Glide.with(activity.context).asBitmap().load(activity.imageUri).submit().get();
                         MLFrame frame = MLFrame.fromBitmap(bitmap);
-                        SparseArray<MLText.Block> array = activity.textAnalyzer.analyseFrame(frame);
+                        SparseArray<MLText.Block> blocks = activity.textAnalyzer.analyseFrame(frame);
                         StringBuilder builder = new StringBuilder();
                         // Words in a line are joined with no separator. Each line ends in "\n" and
                         // each block adds one more. For example, lines "ab" and "cd" in one block
                         // give "ab\ncd\n\n", and trim leaves "ab\ncd".
-                        for (; counter < array.size(); counter++) {
-                            Iterator<MLText.TextLine> iterator = array.valueAt(counter).getContents().iterator();
-                            while (iterator.hasNext()) {
-                                Iterator<MLText.Word> iterator2 = iterator.next().getContents().iterator();
-                                while (iterator2.hasNext()) {
-                                    MLText.Word word = iterator2.next();
+                        for (; counter < blocks.size(); counter++) {
+                            Iterator<MLText.TextLine> lineIterator = blocks.valueAt(counter).getContents().iterator();
+                            while (lineIterator.hasNext()) {
+                                Iterator<MLText.Word> wordIterator = lineIterator.next().getContents().iterator();
+                                while (wordIterator.hasNext()) {
+                                    MLText.Word word = wordIterator.next();
                                     builder.append(word.getStringValue());
                                 }
                                 builder.append("\n");
@@ -458,7 +455,6 @@ public final class TaskRunnable implements Runnable {
                 }
             case 11:
                 {
-                    int defaultFlag = WatermarkActivity.DEFAULT_FLAG;
                     WatermarkActivity activity = (WatermarkActivity) this.target;
                     activity.renderWatermark();
                     // The reference is cleared only after rendering, so a refresh scheduled while
@@ -471,13 +467,11 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 13:
                 {
-                    int searchFlag = EmojiSearchActivity.SEARCH_FLAG;
                     EmojiSearchActivity activity = (EmojiSearchActivity) this.target;
                     // getSystemService may return null, so the keyboard request is skipped then.
-                    // Flag 1 is SHOW_IMPLICIT.
-                    InputMethodManager systemService = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    if (systemService != null) {
-                        systemService.showSoftInput((EditText) activity.session.state, 1);
+                    InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+                    if (inputMethodManager != null) {
+                        inputMethodManager.showSoftInput((EditText) activity.session.state, InputMethodManager.SHOW_IMPLICIT);
                     }
                     return;
                 }
@@ -587,7 +581,6 @@ public final class TaskRunnable implements Runnable {
             default:
                 {
                     // Reached for every taskId not listed above.
-                    int defaultIndex = LinuxCommandActivity.DEFAULT_INDEX;
                     LinuxCommandActivity activity = (LinuxCommandActivity) this.target;
                     activity.getClass();
                     DialogManager.getInstance().dismissLoadingDialog();
