@@ -26,11 +26,11 @@ public final class ItemComparator implements Comparator {
     }
 
     @Override
-    public int compare(Object obj1, Object obj2) {
+    public int compare(Object left, Object right) {
         switch (kind) {
             case 0: {
-                SortableItem item1 = (SortableItem) obj1;
-                final SortableItem item2 = (SortableItem) obj2;
+                SortableItem item1 = (SortableItem) left;
+                final SortableItem item2 = (SortableItem) right;
                 // Higher priority first, then name and location, both reversed. index is never
                 // compared.
                 int result = Integer.compare(item2.priority, item1.priority);
@@ -41,44 +41,44 @@ public final class ItemComparator implements Comparator {
                 return result;
             }
             case 2: {
-                final s4.n_2 item1 = (s4.n_2) obj1;
-                final s4.n_2 item2 = (s4.n_2) obj2;
+                final s4.n_2 item1 = (s4.n_2) left;
+                final s4.n_2 item2 = (s4.n_2) right;
                 return item1.a - item2.a;
             }
             case 3: {
-                final s4.n_2 item1 = (s4.n_2) obj1;
-                final s4.n_2 item2 = (s4.n_2) obj2;
+                final s4.n_2 item1 = (s4.n_2) left;
+                final s4.n_2 item2 = (s4.n_2) right;
                 // Ascending by c; Float.compare puts NaN after every number.
                 return Float.compare(item1.c, item2.c);
             }
             case 1: {
-                DuplicateGroup  item1 = (DuplicateGroup) obj1;
-                DuplicateGroup  item2 = (DuplicateGroup) obj2;
+                DuplicateGroup  item1 = (DuplicateGroup) left;
+                DuplicateGroup  item2 = (DuplicateGroup) right;
                 return Long.compare(item2.getFileSize(), item1.getFileSize());
             }
             case 4: {
-                final Asset item1 = (Asset) obj1;
-                final Asset item2 = (Asset) obj2;
+                final Asset item1 = (Asset) left;
+                final Asset item2 = (Asset) right;
                 // Active assets come before inactive ones, then higher price first.
                 return item1.isActive() != item2.isActive() ?
                         item1.isActive() ? -1 : 1 : Double.compare(item2.getPrice(), item1.getPrice());
             }
             case 6: {
-                final FileInfo asset1 = (FileInfo) obj1;
-                final FileInfo asset2 = (FileInfo) obj2;
-                return Long.compare(asset2.lastModified, asset1.lastModified);
+                final FileInfo fileInfo1 = (FileInfo) left;
+                final FileInfo fileInfo2 = (FileInfo) right;
+                return Long.compare(fileInfo2.lastModified, fileInfo1.lastModified);
             }
             case 5: {
-                final Size quality1 = (Size)obj1;
-                final Size quality2 = (Size)obj2;
+                final Size size1 = (Size)left;
+                final Size size2 = (Size)right;
                 // Areas are multiplied as long so large sizes cannot overflow int. 1920x1080
                 // (2,073,600) against 1280x720 (921,600) returns 1.
-                return Long.signum((long) quality1.getWidth() * quality1.getHeight() -
-                        (long) quality2.getWidth() * quality2.getHeight());
+                return Long.signum((long) size1.getWidth() * size1.getHeight() -
+                        (long) size2.getWidth() * size2.getHeight());
             }
             case 7: {
-                JSONObject jsonObject1 = (JSONObject) obj1;
-                JSONObject jsonObject2 = (JSONObject) obj2;
+                JSONObject jsonObject1 = (JSONObject) left;
+                JSONObject jsonObject2 = (JSONObject) right;
                 // Larger count sorts first. If either object has no integer "count", the pair
                 // compares as equal.
                 int distance = 0;
@@ -91,8 +91,8 @@ public final class ItemComparator implements Comparator {
                 return distance;
             }
         }
-        final File file1 = (File)obj1;
-        final File file2 = (File)obj2;
+        final File file1 = (File)left;
+        final File file2 = (File)right;
         return Long.compare(file2.lastModified(), file1.lastModified());
     }
 }
