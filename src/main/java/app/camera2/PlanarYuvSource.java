@@ -55,22 +55,22 @@ public final class PlanarYuvSource {
         return matrix;
     }
 
-    public byte[] getRow(int i, byte[] bArr) {
-        if (i < 0 || i >= this.height) {
-            throw new IllegalArgumentException(EditTextUtil.appendNumber(i, "Requested row is outside the image: "));
+    public byte[] getRow(int y, byte[] row) {
+        if (y < 0 || y >= this.height) {
+            throw new IllegalArgumentException(EditTextUtil.appendNumber(y, "Requested row is outside the image: "));
         }
-        int length = bArr.length;
-        int i3 = this.width;
+        int length = row.length;
+        int width = this.width;
         // A caller's buffer is reused when it is long enough. Otherwise a new one is made, so
         // callers must use the returned array.
-        if (length < i3) {
-            bArr = new byte[i3];
+        if (length < width) {
+            row = new byte[width];
         }
-        int i5 = (i + this.top) * this.dataWidth;
-        byte[] bArr2 = this.data;
-        int i7 = this.left;
-        System.arraycopy(bArr2, i5 + i7, bArr, 0, i3);
-        return bArr;
+        int rowOffset = (y + this.top) * this.dataWidth;
+        byte[] data = this.data;
+        int left = this.left;
+        System.arraycopy(data, rowOffset + left, row, 0, width);
+        return row;
     }
 
     /**
@@ -92,16 +92,16 @@ public final class PlanarYuvSource {
     public String toString() {
         switch (this.mode) {
             case 0:
-                byte[] bArr = new byte[this.width];
-                int i = this.height;
-                StringBuilder sb = new StringBuilder((this.width + 1) * i);
-                for (int i3 = 0; i3 < i; i3++) {
-                    bArr = getRow(i3, bArr);
-                    for (int i5 = 0; i5 < this.width; i5++) {
+                byte[] row = new byte[this.width];
+                int height = this.height;
+                StringBuilder sb = new StringBuilder((this.width + 1) * height);
+                for (int y = 0; y < height; y++) {
+                    row = getRow(y, row);
+                    for (int x = 0; x < this.width; x++) {
                         // Masking turns the signed byte into 0 to 255, so -1 reads as 255. Values
                         // 0-63 print '#', 64-127 '+', 128-191 '.', and 192-255 a space.
-                        int i7 = bArr[i5] & 255;
-                        sb.append(i7 < 64 ? '#' : i7 < 128 ? '+' : i7 < 192 ? '.' : ' ');
+                        int luminance = row[x] & 255;
+                        sb.append(luminance < 64 ? '#' : luminance < 128 ? '+' : luminance < 192 ? '.' : ' ');
                     }
                     sb.append('\n');
                 }
