@@ -464,9 +464,9 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
                     Intent shareIntent = new Intent("android.intent.action.SEND");
                     shareIntent.setType("text/plain");
                     shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
-                    // A value of 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION. It lets the receiving
-                    // app read the content URI. A null Uri shows no chooser at all.
-                    shareIntent.addFlags(1);
+                    // FLAG_GRANT_READ_URI_PERMISSION lets the receiving app read the content URI.
+                    // A null Uri shows no chooser at all.
+                    shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     Intent chooserIntent = Intent.createChooser(shareIntent, "分享请求结果");
                     ((RequestTestActivity) this.target).startActivity(chooserIntent);
                 }
@@ -572,8 +572,8 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
                     String responseDataVar = response.body().string();
                     System.out.println("绑定邮箱返回原始数据: " + responseDataVar);
                     activity.uiHandler.post(new UiTaskRunnable(this, responseDataVar, (String) this.payload, 18));
-                } catch (Exception e2) {
-                    activity.uiHandler.post(new TaskRunnable(12, this, e2));
+                } catch (Exception e) {
+                    activity.uiHandler.post(new TaskRunnable(12, this, e));
                 }
                 break;
             default:
@@ -834,12 +834,12 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
                 if (fileUri != null) {
                     Intent viewIntent = new Intent("android.intent.action.VIEW");
                     viewIntent.setDataAndType(fileUri, "text/plain");
-                    viewIntent.addFlags(1);
+                    viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     // startActivity throws when no app can handle a text/plain view, so the
                     // exception is caught and turned into a toast instead of a crash.
                     try {
                         activity.startActivity(viewIntent);
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                         AppUtils.showFadingToast(activity.context, "没有找到可以打开文本文件的应用");
                     }
                 }
@@ -858,15 +858,14 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
                 }
 
                 searchActivity activityVar = ((SearchResultAdapter) this.target).activity;
-                int count = searchActivity.defaultFlag;
                 activityVar.loadHistory();
                 break;
             default:
                 // Both media permissions are requested together. The View in payload is handed to
                 // the dispatcher that runs once the request completes.
                 String[] permissions = {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
-                for (String str : permissions) {
-                    System.out.println("权限 = " + str);
+                for (String permission : permissions) {
+                    System.out.println("权限 = " + permission);
                 }
                 DialogManager dialogManager = new DialogManager(((postComplaintActivity) this.target).self);
                 dialogManager.addPermissions(permissions);
@@ -875,10 +874,10 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         }
     }
 
-    public ActionHolder(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.payload = obj2;
+    public ActionHolder(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
     }
 
     /**
@@ -886,16 +885,16 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
      * first object goes to payload and the second to target. The inflate helpers rely on this, so
      * the root view ends up in payload and the child view in target.
      */
-    public ActionHolder(int i, Object obj, Object obj2, boolean z) {
-        this.kind = i;
-        this.payload = obj;
-        this.target = obj2;
+    public ActionHolder(int kind, Object payload, Object target, boolean z) {
+        this.kind = kind;
+        this.payload = payload;
+        this.target = target;
     }
 
-    public ActionHolder(ViewGroup viewGroup, View view, View view2, int i) {
-        this.kind = i;
-        this.payload = view;
-        this.target = view2;
+    public ActionHolder(ViewGroup viewGroup, View payloadView, View targetView, int kind) {
+        this.kind = kind;
+        this.payload = payloadView;
+        this.target = targetView;
     }
 
     /**
