@@ -67,24 +67,24 @@ public class DeviceInfoActivity extends ThemedActivity {
                 addInfoItem(2131231104, "Android版本", Build.VERSION.RELEASE);
                 // The first entry is the device's preferred ABI.
                 addInfoItem(2131231242, "CPU指令集", Build.SUPPORTED_ABIS[0]);
-                // Property 4 is BATTERY_PROPERTY_CAPACITY, the remaining charge in percent.
-                addInfoItem(2131231135, "电池电量", ((BatteryManager) getSystemService(Context.BATTERY_SERVICE)).getIntProperty(4) + "%");
+                // BATTERY_PROPERTY_CAPACITY is the remaining charge in percent.
+                addInfoItem(2131231135, "电池电量", ((BatteryManager) getSystemService(Context.BATTERY_SERVICE)).getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) + "%");
                 // Stays "未知" when the setting does not exist; 0 shows "否", any other value "是".
-                String str = "未知";
+                String mockLocation = "未知";
                 try {
-                    str = Settings.Secure.getInt(getContentResolver(), "mock_location") == 0 ? "否" : "是";
+                    mockLocation = Settings.Secure.getInt(getContentResolver(), "mock_location") == 0 ? "否" : "是";
                 } catch (Settings.SettingNotFoundException unused) {
                 }
-                addInfoItem(2131231436, "允许位置模拟", str);
+                addInfoItem(2131231436, "允许位置模拟", mockLocation);
                 addDivider();
                 // Built inline rather than through addInfoItem so this row gets
                 // DeviceInfoClickListener instead of the per-item ActionClickListener.
-                View inflate = LayoutInflater.from(this).inflate(2131558899, (ViewGroup) null);
-                inflate.findViewById(2131362994).setBackgroundResource(2131231135);
-                ((TextView) inflate.findViewById(2131364447)).setText("电池状态");
-                ((TextView) inflate.findViewById(2131364829)).setText("查看详情");
-                inflate.setOnClickListener(new DeviceInfoClickListener(this, 0));
-                this.binding.container.addView(inflate);
+                View batteryRow = LayoutInflater.from(this).inflate(2131558899, (ViewGroup) null);
+                batteryRow.findViewById(2131362994).setBackgroundResource(2131231135);
+                ((TextView) batteryRow.findViewById(2131364447)).setText("电池状态");
+                ((TextView) batteryRow.findViewById(2131364829)).setText("查看详情");
+                batteryRow.setOnClickListener(new DeviceInfoClickListener(this, 0));
+                this.binding.container.addView(batteryRow);
                 addDivider();
                 addSectionTitle("CPU信息");
                 addInfoItem(2131231243, "CPU当前频率", readCpuFreq("/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq"));
@@ -105,41 +105,41 @@ public class DeviceInfoActivity extends ThemedActivity {
      * The cpufreq files hold kHz; dividing by 1000 gives MHz, truncated, e.g. 1804800 becomes
      * "1804 MHz". A missing file or unparsable number yields "未知".
      */
-    public static String readCpuFreq(String str) {
+    public static String readCpuFreq(String path) {
         try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader(str));
-            String readLine = bufferedReader.readLine();
+            BufferedReader bufferedReader = new BufferedReader(new FileReader(path));
+            String line = bufferedReader.readLine();
             bufferedReader.close();
-            return (Long.parseLong(readLine.trim()) / 1000) + " MHz";
+            return (Long.parseLong(line.trim()) / 1000) + " MHz";
         } catch (IOException | NumberFormatException unused) {
             return "未知";
         }
     }
 
-    public final void addInfoItem(int i, String str, String str2) {
-        View inflate = LayoutInflater.from(this).inflate(2131558899, (ViewGroup) null);
-        inflate.findViewById(2131362994).setBackgroundResource(i);
-        ((TextView) inflate.findViewById(2131364447)).setText(str);
-        ((TextView) inflate.findViewById(2131364829)).setText(str2);
+    public final void addInfoItem(int iconId, String label, String value) {
+        View row = LayoutInflater.from(this).inflate(2131558899, (ViewGroup) null);
+        row.findViewById(2131362994).setBackgroundResource(iconId);
+        ((TextView) row.findViewById(2131364447)).setText(label);
+        ((TextView) row.findViewById(2131364829)).setText(value);
         // The click listener receives this row's label and value.
-        inflate.setOnClickListener(new ActionClickListener(this, str, str2, 5));
-        this.binding.container.addView(inflate);
+        row.setOnClickListener(new ActionClickListener(this, label, value, 5));
+        this.binding.container.addView(row);
     }
 
     public final void addDivider() {
         View view = new View(this);
         // -16776961 is 0xFF0000FF, opaque blue, passed as the default color.
         view.setBackgroundColor(CommonUtils.resolveIntAttr(this.self, 2130969866, -16776961));
-        // -1 width is MATCH_PARENT; the line is 1 pixel high.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 1);
+        // The line spans the width and is 1 pixel high.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 1);
         layoutParams.setMargins(b_2.k(this.self, 24.0f), 16, 24, 16);
         view.setLayoutParams(layoutParams);
         this.binding.container.addView(view);
     }
 
-    public final void addSectionTitle(String str) {
+    public final void addSectionTitle(String title) {
         TextView textView = new TextView(this);
-        textView.setText(str);
+        textView.setText(title);
         textView.setTextSize(12.0f);
         textView.setTextColor(CommonUtils.resolveIntAttr(this.self, 2130969911, -16776961));
         textView.setPadding(b_2.k(this.self, 24.0f), 32, 24, 16);
