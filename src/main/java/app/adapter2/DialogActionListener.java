@@ -30,7 +30,7 @@ import org.litepal.LitePal;
  * The types of target and payload depend on action. 0 is WheelListActivity with WheelData, 1 is
  * ZalvalixListActivity with Zalvalix, 2 is NewsCategoryEditActivity with an ArrayList of
  * categories, 3 is EditText with StringCallback, 4 is UnitConverterActivity with String[], and
- * otherwise IntentEditorActivity with boolean[]. The click index i is used only by cases 2 and 4.
+ * otherwise IntentEditorActivity with boolean[]. The click index (which) is used only by cases 2 and 4.
  */
 public final class DialogActionListener implements DialogInterface.OnClickListener {
 
@@ -38,42 +38,39 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
     public final KeyEvent.Callback target;
     public final Object payload;
 
-    public DialogActionListener(KeyEvent.Callback callback, Object obj, int i) {
-        this.action = i;
-        this.target = callback;
-        this.payload = obj;
+    public DialogActionListener(KeyEvent.Callback target, Object payload, int action) {
+        this.action = action;
+        this.target = target;
+        this.payload = payload;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         KeyEvent.Callback callback = this.target;
-        Object obj = this.payload;
+        Object payload = this.payload;
         switch (action) {
             case 0:
-                int wheelIndex = WheelListActivity.defaultIndex;
                 WheelListActivity wheelListActivity = (WheelListActivity) callback;
                 wheelListActivity.getClass();
-                ((WheelData) obj).delete();
-                List findAll = LitePal.findAll(WheelData.class);
+                ((WheelData) payload).delete();
+                List wheels = LitePal.findAll(WheelData.class);
                 MultiTypeAdapter multiTypeAdapter = wheelListActivity.adapter;
-                multiTypeAdapter.items = findAll;
+                multiTypeAdapter.items = wheels;
                 multiTypeAdapter.notifyDataSetChanged();
                 return;
             case 1:
-                int zalvalixValue = ZalvalixListActivity.defaultValue;
                 ZalvalixListActivity zalvalixListActivity = (ZalvalixListActivity) callback;
                 zalvalixListActivity.getClass();
-                ((Zalvalix) obj).delete();
+                ((Zalvalix) payload).delete();
                 zalvalixListActivity.loadTeleprompters();
                 AppUtils.showFadingToast(zalvalixListActivity, "删除成功");
                 return;
             case 2:
-                int categoryCode = NewsCategoryEditActivity.DEFAULT_CODE;
                 NewsCategoryEditActivity categoryEditActivity = (NewsCategoryEditActivity) callback;
                 categoryEditActivity.getClass();
-                // i indexes the payload list, so that list must be in the same order as the
+                // which indexes the payload list, so that list must be in the same order as the
                 // dialog's items.
-                NewsCategory newsCategory = (NewsCategory) ((ArrayList) obj).get(i);
+                NewsCategory newsCategory = (NewsCategory) ((ArrayList) payload).get(which);
                 newsCategory.setEnabled(true);
                 categoryEditActivity.selectedCategories.add(newsCategory);
                 // The category is appended at the end, so the inserted position is size-1. For
@@ -83,15 +80,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             case 3:
                 String input = ((EditText) callback).getText().toString();
-                ((StringCallback) obj).onInput(input);
+                ((StringCallback) payload).onInput(input);
                 return;
             case 4:
-                int converterMode = UnitConverterActivity.DEFAULT_MODE;
                 UnitConverterActivity converterActivity = (UnitConverterActivity) callback;
                 converterActivity.getClass();
-                String str = ((String[]) obj)[i];
-                converterActivity.unitCategory = str;
-                converterActivity.binding.categoryLabel.setText(str);
+                String unitCategory = ((String[]) payload)[which];
+                converterActivity.unitCategory = unitCategory;
+                converterActivity.binding.categoryLabel.setText(unitCategory);
                 String[] unitLabels = converterActivity.getUnitLabels();
                 // Only with at least two units are the source and target reset to the first two
                 // and both values zeroed. Otherwise the previous units stay.
@@ -115,27 +111,27 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                 return;
             default:
                 IntentEditorActivity intentEditorActivity = (IntentEditorActivity) callback;
-                HashSet hashSet = intentEditorActivity.categories;
+                HashSet categories = intentEditorActivity.categories;
                 // Rebuilt from scratch, so categories left unchecked are dropped.
-                hashSet.clear();
+                categories.clear();
                 int index = 0;
                 while (true) {
                     // checked[index] pairs with knownCategories[index], so checked must not be
                     // longer than knownCategories.
-                    boolean[] checked = (boolean[]) obj;
+                    boolean[] checked = (boolean[]) payload;
                     if (index >= checked.length) {
                         break;
                     }
                     if (checked[index]) {
-                        hashSet.add(IntentEditorActivity.knownCategories[index]);
+                        categories.add(IntentEditorActivity.knownCategories[index]);
                     }
                     index++;
                 }
                 StringBuilder sb = new StringBuilder();
                 // Lines follow HashSet order, which is not fixed. For example, two picks give
                 // "A\nB" or "B\nA", and no picks give "未设置".
-                if (!hashSet.isEmpty()) {
-                    Iterator it = hashSet.iterator();
+                if (!categories.isEmpty()) {
+                    Iterator it = categories.iterator();
                     while (it.hasNext()) {
                         String category = (String) it.next();
                         if (sb.length() > 0) {

@@ -21,6 +21,8 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.PopupMenu;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.elderex.toolbox.browse.urlBrowseActivity;
 import com.elderex.toolbox.entity.AutoClickTask;
 import com.elderex.toolbox.functions.call.CallDisplayActivity;
@@ -39,17 +41,17 @@ public final class WheelLongClickListener implements View.OnLongClickListener {
     public final int action;
     public final Object target;
 
-    public WheelLongClickListener(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public WheelLongClickListener(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     @Override
     public final boolean onLongClick(View view) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (action) {
             case 0:
-                WheelActivity wheelActivity = (WheelActivity) obj;
+                WheelActivity wheelActivity = (WheelActivity) target;
                 String title = wheelActivity.wheelData.getTitle();
                 String[] itemList = wheelActivity.wheelData.getItemList();
                 StringBuilder sb = new StringBuilder();
@@ -64,22 +66,20 @@ public final class WheelLongClickListener implements View.OnLongClickListener {
                 wheelActivity.showEditDialog("编辑清单", title, sb.toString(), false);
                 return true;
             case 1:
-                int delay = CallDisplayActivity.DEFAULT_DELAY;
-                ((CallDisplayActivity) obj).cancelDelayTrigger();
+                ((CallDisplayActivity) target).cancelDelayTrigger();
                 return true;
             case 2:
-                urlBrowseActivity browseActivity = (urlBrowseActivity) obj;
+                urlBrowseActivity browseActivity = (urlBrowseActivity) target;
                 WebView.HitTestResult hitTestResult = browseActivity.binding.webView.getHitTestResult();
-                // 5 and 8 are WebView.HitTestResult IMAGE_TYPE and SRC_IMAGE_ANCHOR_TYPE. Only
-                // presses on images are consumed; anything else falls through to the WebView.
-                if (hitTestResult.getType() == 5 || hitTestResult.getType() == 8) {
+                // Only presses on images are consumed; anything else falls through to the WebView.
+                if (hitTestResult.getType() == WebView.HitTestResult.IMAGE_TYPE || hitTestResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     String extra = hitTestResult.getExtra();
                     // Inline data:image URIs ask for confirmation before saving. Every other
                     // extra, including null, goes to the new-download dialog.
                     if (extra != null && extra.startsWith("data:image")) {
-                        DialogManager instance = DialogManager.getInstance();
+                        DialogManager dialogManager = DialogManager.getInstance();
                         ThemedActivity themedActivity = browseActivity.self;
-                        instance.getClass();
+                        dialogManager.getClass();
                         DialogManager.showAlertOnMainThread(new ClickAction(29, browseActivity, extra, false), themedActivity, "保存图片", "是否将此图片保存到相册？", "保存", "取消", "", true);
                     } else {
                         ActivityUtil.showNewDownloadDialog(browseActivity.self, extra, true, true);
@@ -88,7 +88,7 @@ public final class WheelLongClickListener implements View.OnLongClickListener {
                 }
                 break;
             case 3:
-                CoinTossActivity coinTossActivity = (CoinTossActivity) obj;
+                CoinTossActivity coinTossActivity = (CoinTossActivity) target;
                 // Counts reset only when no flip is in progress. During a flip the press is not
                 // consumed.
                 if (!coinTossActivity.isFlipping) {
@@ -99,15 +99,15 @@ public final class WheelLongClickListener implements View.OnLongClickListener {
                 }
                 break;
             case 4:
-                BrowseFragment browseFragment = (BrowseFragment) obj;
+                BrowseFragment browseFragment = (BrowseFragment) target;
                 WebView.HitTestResult fragmentHitResult = browseFragment.webView.getHitTestResult();
-                if (fragmentHitResult.getType() == 5 || fragmentHitResult.getType() == 8) {
+                if (fragmentHitResult.getType() == WebView.HitTestResult.IMAGE_TYPE || fragmentHitResult.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                     String fragmentExtra = fragmentHitResult.getExtra();
                     if (fragmentExtra != null && fragmentExtra.startsWith("data:image")) {
-                        DialogManager fragmentHolder = DialogManager.getInstance();
-                        Context requireContext = browseFragment.requireContext();
-                        fragmentHolder.getClass();
-                        DialogManager.showAlertOnMainThread(new SaveImageRunnable(browseFragment, fragmentExtra), requireContext, "保存图片", "是否将此图片保存到相册？", "保存", "取消", "", true);
+                        DialogManager dialogManager = DialogManager.getInstance();
+                        Context context = browseFragment.requireContext();
+                        dialogManager.getClass();
+                        DialogManager.showAlertOnMainThread(new SaveImageRunnable(browseFragment, fragmentExtra), context, "保存图片", "是否将此图片保存到相册？", "保存", "取消", "", true);
                     } else {
                         ActivityUtil.showNewDownloadDialog(browseFragment.requireContext(), fragmentExtra, true, true);
                     }
@@ -115,11 +115,11 @@ public final class WheelLongClickListener implements View.OnLongClickListener {
                 }
                 break;
             default:
-                TaskViewHolder taskViewHolder = (TaskViewHolder) obj;
+                TaskViewHolder taskViewHolder = (TaskViewHolder) target;
                 int adapterPosition = taskViewHolder.getAdapterPosition();
-                // -1 means the holder currently has no adapter position, so no menu is shown and
-                // the press is not consumed.
-                if (adapterPosition != -1) {
+                // NO_POSITION means the holder currently has no adapter position, so no menu is
+                // shown and the press is not consumed.
+                if (adapterPosition != RecyclerView.NO_POSITION) {
                     AutoClickTask autoClickTask = (AutoClickTask) ((ArrayList) taskViewHolder.adapter.items).get(adapterPosition);
                     PopupMenu popupMenu = new PopupMenu(view.getContext(), view);
                     // Item id 1 renames and 2 deletes. The position captured now is handed to the
