@@ -31,13 +31,12 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
     public final ImageRecognitionActivity activity;
 
     @Override // app.ui3.OptionListener
-    public void onOptionSelected(int i, String str) {
-        int i2 = ImageRecognitionActivity.INITIAL_CODE;
+    public void onOptionSelected(int position, String option) {
         ImageRecognitionActivity imageRecognitionActivity = this.activity;
         imageRecognitionActivity.getClass();
         // Option 0 opens a single-image picker. Every other option starts the camera permission
         // chain.
-        if (i == 0) {
+        if (position == 0) {
             DialogBuilder dialogBuilder = new DialogBuilder(imageRecognitionActivity);
             dialogBuilder.mode = 1;
             dialogBuilder.type = 0;
@@ -56,16 +55,15 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
     }
 
     @Override // app.result.ActivityResultListener
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         int i = this.action;
-        Boolean bool = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         switch (i) {
             case 1:
-                int i2 = ImageRecognitionActivity.INITIAL_CODE;
                 ImageRecognitionActivity imageRecognitionActivity = this.activity;
                 imageRecognitionActivity.getClass();
                 // A false result means no photo was taken, so nothing is recognised.
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     File photoFile = imageRecognitionActivity.tempImageFile;
                     // The file's URI is stored on the activity before recognition starts, because
                     // the background task reads it from there.
@@ -78,12 +76,11 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
                 }
                 return;
             case 4:
-                int i3 = ImageRecognitionActivity.INITIAL_CODE;
                 ImageRecognitionActivity imageRecognitionActivity2 = this.activity;
                 imageRecognitionActivity2.getClass();
                 // Granting the camera permission leads on to the storage check. The camera
                 // launches only after both permissions are granted.
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     imageRecognitionActivity2.checkStoragePermission();
                     return;
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -92,9 +89,9 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
                     // If the helper reports no rationale, a dialog offers to open system settings.
                     // Otherwise only a short toast explains the need.
                     if (!PermissionRationaleHelper.showsRecognitionCameraRationale(imageRecognitionActivity2)) {
-                        DialogManager viewStateHolder = DialogManager.getInstance();
+                        DialogManager dialogManager = DialogManager.getInstance();
                         ActionHandler actionHandler = new ActionHandler(imageRecognitionActivity2, 20);
-                        viewStateHolder.getClass();
+                        dialogManager.getClass();
                         DialogManager.showAlertOnMainThread(actionHandler, imageRecognitionActivity2, "权限获取失败", "没有相机权限，将无法拍照。请在系统设置中开启相机权限。", "去设置", "取消", "", true);
                         return;
                     }
@@ -102,12 +99,11 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
                     return;
                 }
             default:
-                int i4 = ImageRecognitionActivity.INITIAL_CODE;
                 ImageRecognitionActivity imageRecognitionActivity3 = this.activity;
                 imageRecognitionActivity3.getClass();
                 // This is the last step of the chain: storage is granted, so the camera can
                 // launch.
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     imageRecognitionActivity3.launchCamera();
                     return;
                 } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
@@ -116,9 +112,9 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
                     // This follows the same rule as the camera branch, but for storage. The dialog
                     // points to settings and the toast is the lighter path.
                     if (!PermissionRationaleHelper.showsRecognitionStorageRationale(imageRecognitionActivity3)) {
-                        DialogManager viewStateHolder2 = DialogManager.getInstance();
+                        DialogManager dialogManager = DialogManager.getInstance();
                         ToolboxCallback toolboxCallback = new ToolboxCallback(imageRecognitionActivity3, 19);
-                        viewStateHolder2.getClass();
+                        dialogManager.getClass();
                         DialogManager.showAlertOnMainThread(toolboxCallback, imageRecognitionActivity3, "权限获取失败", "没有存储权限，将无法保存拍摄的照片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         return;
                     }
@@ -130,7 +126,6 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
 
     @Override // app.typeloader.MenuClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
-        int i = ImageRecognitionActivity.INITIAL_CODE;
         ImageRecognitionActivity imageRecognitionActivity = this.activity;
         imageRecognitionActivity.getClass();
         // The menu items mirror onOptionSelected: select opens the single-image picker and camera
