@@ -32,9 +32,9 @@ public final class ActivityTaskRunnable implements Runnable {
     public final Object target;
     public final int action;
 
-    public ActivityTaskRunnable(Object obj, int i) {
-        this.action = i;
-        this.target = obj;
+    public ActivityTaskRunnable(Object target, int action) {
+        this.action = action;
+        this.target = target;
     }
 
     /**
@@ -43,17 +43,17 @@ public final class ActivityTaskRunnable implements Runnable {
     @Override
     public final void run() {
         int i = this.action;
-        Object obj = this.target;
+        Object target = this.target;
         switch (i) {
             case 0:
                 {
-                    WeatherMapCallback callback = (WeatherMapCallback) obj;
+                    WeatherMapCallback callback = (WeatherMapCallback) target;
                     ((WeatherMapActivity) callback.target).showError("\u83b7\u53d6\u6570\u636e\u5931\u8d25");
                     return;
                 }
             case 1:
                 {
-                    Base64Activity activity = (Base64Activity) obj;
+                    Base64Activity activity = (Base64Activity) target;
                     Snackbar.make(activity.binding.rootLayout,
                             "\u89e3\u7801\u5931\u8d25\uff1a\u8f93\u5165\u7684\u4e0d\u662f\u6709\u6548\u7684Base64\u5b57\u7b26\u4e32",
                             Snackbar.LENGTH_SHORT).show();
@@ -64,7 +64,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 }
             case 2:
                 {
-                    LocationActivity activity = (LocationActivity) obj;
+                    LocationActivity activity = (LocationActivity) target;
                     // The shared loading dialog is dismissed before the snackbar, so the message
                     // is not hidden behind it.
                     DialogManager.getInstance().dismissLoadingDialog();
@@ -72,11 +72,11 @@ public final class ActivityTaskRunnable implements Runnable {
                     return;
                 }
             case 3:
-                ((RankingFragment) obj).showContent();
+                ((RankingFragment) target).showContent();
                 return;
             case 4:
                 {
-                    RequestCallback callback = (RequestCallback) obj;
+                    RequestCallback callback = (RequestCallback) target;
                     LotteryActivity lotteryActivity = (LotteryActivity) callback.owner;
                     // Already on the UI thread, runOnUiThread runs the progress task at once,
                     // before the button and list are updated.
@@ -90,7 +90,7 @@ public final class ActivityTaskRunnable implements Runnable {
                 }
             default:
                 {
-                    WebsiteShouluActivity activity = (WebsiteShouluActivity) obj;
+                    WebsiteShouluActivity activity = (WebsiteShouluActivity) target;
                     DialogManager.getInstance().dismissLoadingDialog();
                     Snackbar.make(activity.binding.rootLayout, "\u67e5\u8be2\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u91cd\u8bd5", Snackbar.LENGTH_SHORT).show();
                     return;
