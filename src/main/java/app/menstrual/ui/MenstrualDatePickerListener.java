@@ -18,39 +18,37 @@ public final class MenstrualDatePickerListener implements MaterialPickerOnPositi
     public final int type;
     public final Object target;
 
-    public MenstrualDatePickerListener(Object obj, int i) {
-        this.type = i;
-        this.target = obj;
+    public MenstrualDatePickerListener(Object target, int type) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
-    public final void onPositiveButtonClick(Long l) {
-        Object obj = this.target;
+    public final void onPositiveButtonClick(Long selection) {
+        Object target = this.target;
         switch (this.type) {
             case 0:
-                int i = MenstrualSettingActivity.DEFAULT_REQUEST_CODE;
-                MenstrualSettingActivity menstrualSettingActivity = (MenstrualSettingActivity) obj;
+                MenstrualSettingActivity menstrualSettingActivity = (MenstrualSettingActivity) target;
                 menstrualSettingActivity.getClass();
                 // Year, month and day are read in UTC and copied into the local calendar, which
                 // keeps its own time of day. Reading in local time would shift the date west of
                 // UTC: midnight UTC on the 10th is 19:00 on the 9th at UTC-5.
                 Calendar utc = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
                 // The Long unboxes here, so a null selection throws.
-                utc.setTimeInMillis(l);
-                menstrualSettingActivity.calendar.set(1, utc.get(1));
-                menstrualSettingActivity.calendar.set(2, utc.get(2));
-                menstrualSettingActivity.calendar.set(5, utc.get(5));
+                utc.setTimeInMillis(selection);
+                menstrualSettingActivity.calendar.set(Calendar.YEAR, utc.get(Calendar.YEAR));
+                menstrualSettingActivity.calendar.set(Calendar.MONTH, utc.get(Calendar.MONTH));
+                menstrualSettingActivity.calendar.set(Calendar.DAY_OF_MONTH, utc.get(Calendar.DAY_OF_MONTH));
                 menstrualSettingActivity.startDateButton.setText(menstrualSettingActivity.dateFormat.format(menstrualSettingActivity.calendar.getTime()));
                 return;
             default:
-                int i2 = DateCalculatorActivity.INITIAL_VALUE;
                 Calendar utcPicked = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                utcPicked.setTimeInMillis(l);
+                utcPicked.setTimeInMillis(selection);
                 Calendar calendar = Calendar.getInstance();
                 calendar.clear();
-                calendar.set(utcPicked.get(1), utcPicked.get(2), utcPicked.get(5));
+                calendar.set(utcPicked.get(Calendar.YEAR), utcPicked.get(Calendar.MONTH), utcPicked.get(Calendar.DAY_OF_MONTH));
                 Date selectedDate = calendar.getTime();
-                DateCalcOption dateCalcOption = (DateCalcOption) obj;
+                DateCalcOption dateCalcOption = (DateCalcOption) target;
                 // Mode 0 sets the base date and recomputes the result. Mode 1 sets the end date,
                 // and any other mode sets the start date; both refresh the day difference.
                 switch (dateCalcOption.mode) {
