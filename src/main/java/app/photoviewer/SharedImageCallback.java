@@ -12,17 +12,17 @@ public final class SharedImageCallback extends SharedElementCallback {
     public final PhotoViewerActivity activity;
     public final String transitionName;
 
-    public SharedImageCallback(PhotoViewerActivity photoViewerActivity, String str) {
-        this.activity = photoViewerActivity;
-        this.transitionName = str;
+    public SharedImageCallback(PhotoViewerActivity activity, String transitionName) {
+        this.activity = activity;
+        this.transitionName = transitionName;
     }
 
     @Override
-    public final void onMapSharedElements(List list, Map map) {
-        if (!list.isEmpty()) {
-            String str = this.transitionName;
-            if (str != null) {
-                map.put(str, (PhotoView) this.activity.binding.secondary);
+    public final void onMapSharedElements(List names, Map sharedElements) {
+        if (!names.isEmpty()) {
+            String transitionName = this.transitionName;
+            if (transitionName != null) {
+                sharedElements.put(transitionName, (PhotoView) this.activity.binding.secondary);
             }
         }
     }
