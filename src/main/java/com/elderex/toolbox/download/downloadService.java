@@ -470,10 +470,10 @@ public class downloadService extends Service implements DownloadTaskListener {
             try {
                 if (MMKV.defaultMMKV().decodeBool("DownloadNotify", true) && notificationManager != null) {
                     // 创建点击通知后的意图
-                    Intent intent2 = new Intent(this, downloadActivity.class);
-                    intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                    Intent listIntent = new Intent(this, downloadActivity.class);
+                    listIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
-                    PendingIntent pendingIntent2 = PendingIntent.getActivity(this, 0, intent2, pendingIntentFlags | 201326592); // 201326592 = FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
+                    PendingIntent listPendingIntent = PendingIntent.getActivity(this, 0, listIntent, pendingIntentFlags | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                     // 创建新的通知构建器
                     NotificationCompatBuilder allDoneBuilder = new NotificationCompatBuilder(this, "download");
@@ -481,7 +481,7 @@ public class downloadService extends Service implements DownloadTaskListener {
                     allDoneBuilder.contentTitle = NotificationCompatBuilder.limitText("所有下载完成");
                     allDoneBuilder.contentText = NotificationCompatBuilder.limitText("点击查看下载完成列表");
                     allDoneBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
-                    allDoneBuilder.contentIntent = pendingIntent2;
+                    allDoneBuilder.contentIntent = listPendingIntent;
 
                     // 显示通知（使用新的通知ID）
                     notificationManager.notify((int) System.currentTimeMillis(), allDoneBuilder.build());
