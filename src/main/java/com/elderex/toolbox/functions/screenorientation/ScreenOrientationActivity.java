@@ -44,10 +44,10 @@ public class ScreenOrientationActivity extends ThemedActivity {
         app.util.AppUtils.showFadingToast(this, "强制横屏服务已启动");
         // Opens the home screen after starting the service, leaving this activity in the
         // background.
-        Intent intent2 = new Intent("android.intent.action.MAIN");
-        intent2.addCategory("android.intent.category.HOME");
-        intent2.setFlags(268435456);
-        startActivity(intent2);
+        Intent homeIntent = new Intent("android.intent.action.MAIN");
+        homeIntent.addCategory("android.intent.category.HOME");
+        homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivity(homeIntent);
     }
 
     /**
