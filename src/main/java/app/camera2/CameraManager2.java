@@ -66,12 +66,12 @@ public final class CameraManager2 {
             if (this.camera == null) {
                 return null;
             }
-            int i = (point.x - frameWidth) / 2;
-            int i2 = frameTop;
-            if (i2 == -1) {
-                i2 = (point.y - frameHeight) / 2;
+            int left = (point.x - frameWidth) / 2;
+            int top = frameTop;
+            if (top == -1) {
+                top = (point.y - frameHeight) / 2;
             }
-            return new Rect(i, i2, frameWidth + i, frameHeight + i2);
+            return new Rect(left, top, frameWidth + left, frameHeight + top);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -130,8 +130,7 @@ public final class CameraManager2 {
                     int bestY = 0;
                     for (String size : sizes) {
                         String trimmed = size.trim();
-                        // 120 is 'x'
-                        int separator = trimmed.indexOf(120);
+                        int separator = trimmed.indexOf('x');
                         if (separator < 0) {
                             Log.w("b", "Bad preview-size: ".concat(trimmed));
                         } else {
