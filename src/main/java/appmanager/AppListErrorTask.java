@@ -45,12 +45,10 @@ public final class AppListErrorTask implements Runnable {
             return;
         case 1:
                 activity.getClass();
-            int filterAll = AppManagerActivity.FILTER_ALL;
             AppUtils.showFadingToast(activity,"提取图标失败: " + error.getMessage());
             return;
         default:
                 activity.getClass();
-                int filterAll2 = AppManagerActivity.FILTER_ALL;
                 AppUtils.showFadingToast(activity,"提取图标失败: " + error.getMessage());
         }
     }

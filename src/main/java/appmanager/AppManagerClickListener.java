@@ -39,7 +39,6 @@ public final class AppManagerClickListener implements View.OnClickListener {
                 }
             return;
         case 2:
-            int filterAll = AppManagerActivity.FILTER_ALL;
             activity.finish();
             return;
         default:

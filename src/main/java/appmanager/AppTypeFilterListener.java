@@ -21,7 +21,6 @@ public final class AppTypeFilterListener implements OptionSelectListener, ListCh
     @Override
     public final void onSelect(OptionItem item) {
         AppManagerActivity activity = this.activity;
-        int filterAll = AppManagerActivity.FILTER_ALL;
         activity.getClass();
         activity.allAppsLabel = item.title; 
         activity.headerBinding.filterChip.setText(item.title);
@@ -43,7 +42,6 @@ public final class AppTypeFilterListener implements OptionSelectListener, ListCh
     @Override
     public void onRefresh() {
         AppManagerActivity activity = this.activity;
-        int filterAll = AppManagerActivity.FILTER_ALL;
         activity.refreshApps();
     }
 }

@@ -30,7 +30,6 @@ public final class IconSaveResultTask implements Runnable {
         switch (this.taskType) {
         case 0:
                 activity.getClass();
-            int filterAll = AppManagerActivity.FILTER_ALL;
             if (saved) {
                 AppUtils.showFadingToast(activity,"图标已保存到相册");
             } else {
@@ -39,7 +38,6 @@ public final class IconSaveResultTask implements Runnable {
             return;
         default:
                 activity.getClass();
-                int filterAll2 = AppManagerActivity.FILTER_ALL;
                 if (saved) {
                     AppUtils.showFadingToast(activity,"图标已保存到相册");
                 } else {

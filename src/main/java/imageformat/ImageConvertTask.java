@@ -91,7 +91,6 @@ public final class ImageConvertTask implements Runnable {
                 imageFormatConverterActivity.runOnUiThread(new BackgroundTaskRunnable(imageFormatConverterActivity, successCount, size, savedPath, 1));
                 return;
             default:
-                int defaultIndex = ImageFormatConverterActivity.defaultIndex;
                 AppUtils.showFadingToast(this.activity.context, "无法加载图片");
                 return;
         }

@@ -22,22 +22,18 @@ public final class ImageFormatClickListener implements View.OnClickListener {
         ImageFormatConverterActivity imageFormatConverterActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultIndex = ImageFormatConverterActivity.defaultIndex;
                 imageFormatConverterActivity.finish();
                 return;
             }
             case 1: {
-                int defaultIndex = ImageFormatConverterActivity.defaultIndex;
                 imageFormatConverterActivity.showImagePicker();
                 return;
             }
             case 2: {
-                int defaultIndex = ImageFormatConverterActivity.defaultIndex;
                 imageFormatConverterActivity.showImagePicker();
                 return;
             }
             default: {
-                int defaultIndex = ImageFormatConverterActivity.defaultIndex;
                 imageFormatConverterActivity.startConversion();
                 return;
             }

@@ -38,7 +38,6 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
         ThemedActivity themedActivity = this.activity;
         switch (action) {
             case 0:
-                int wheelIndex = WheelActivity.defaultIndex;
                 WheelActivity wheelActivity = (WheelActivity) themedActivity;
                 wheelActivity.getClass();
                 view.requestFocus();
@@ -47,14 +46,12 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
                 view.postDelayed(new TaskRunnable(15, wheelActivity, view), 200);
                 return;
             case 1:
-                int listIndex = WheelListActivity.defaultIndex;
                 WheelListActivity wheelListActivity = (WheelListActivity) themedActivity;
                 wheelListActivity.getClass();
                 view.requestFocus();
                 view.postDelayed(new TaskRunnable(16, wheelListActivity, view), 200);
                 return;
             default:
-                int editorValue = TextEditorActivity.DEFAULT_VALUE;
                 TextEditorActivity textEditorActivity = (TextEditorActivity) themedActivity;
                 textEditorActivity.getClass();
                 TextInputEditText textInputEditText = (TextInputEditText) view;

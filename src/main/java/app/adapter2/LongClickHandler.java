@@ -130,7 +130,6 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 popupMenu.show();
                 java.util.Calendar dateFormatter = (java.util.Calendar) habitTodoAdapter.dateFormat;
                 if (dateFormatter != null) {
-                    int i2 = HabitActivity.DEFAULT_POSITION;
                 }
                 return true;
             case 4:
@@ -188,7 +187,6 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 16:
                 app.list.ToolboxAdapter toolboxAdapter2 = (app.list.ToolboxAdapter) source;
                 toolboxAdapter2.getClass();
-                int i3 = VideoAudioHistoryActivity.defaultIndex;
                 VideoAudioHistoryActivity videoAudioHistoryActivity = (VideoAudioHistoryActivity) toolboxAdapter2.host;
                 File file = (File) data;
                 // The file is passed on so that the confirm action deletes the same file named in

@@ -89,7 +89,6 @@ public final class WheelClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int listIndex = WheelActivity.defaultIndex;
                 wheelActivity.getClass();
                 // The saved wheels are listed in findAll order, followed by one extra "新建清单"
                 // entry. Option positions below findAll.size() therefore match findAll, which is
@@ -104,7 +103,6 @@ public final class WheelClickListener implements View.OnClickListener {
                 new OptionsScreen(wheelActivity, arrayList, wheelActivity.wheelData.getTitle(), "选择清单", new ActionDispatcher(4, wheelActivity, findAll)).show();
                 return;
             default:
-                int exitIndex = WheelActivity.defaultIndex;
                 wheelActivity.finish();
                 return;
         }

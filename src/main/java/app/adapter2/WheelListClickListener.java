@@ -23,11 +23,9 @@ public final class WheelListClickListener implements View.OnClickListener {
         WheelListActivity wheelListActivity = this.activity;
         switch (action) {
             case 0:
-                int exitIndex = WheelListActivity.defaultIndex;
                 wheelListActivity.finish();
                 return;
             default:
-                int createIndex = WheelListActivity.defaultIndex;
                 wheelListActivity.showEditDialog("新建清单", "", "", true, null);
                 return;
         }

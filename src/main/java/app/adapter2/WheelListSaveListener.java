@@ -34,7 +34,6 @@ public final class WheelListSaveListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultIndex = WheelListActivity.defaultIndex;
         WheelListActivity wheelListActivity = this.activity;
         wheelListActivity.getClass();
         String title = TextInputUtil.getText(this.titleInput);

@@ -21,7 +21,6 @@ public final class WheelMenuItemListener implements PopupMenuCallback, OptionsMe
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        int i = WheelActivity.defaultIndex;
         // The activity itself serves as the Context for starting the list screen.
         Context context = this.activity;
         context.getClass();

@@ -32,7 +32,6 @@ public final class WheelSaveDialogListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultIndex = WheelActivity.defaultIndex;
         WheelActivity wheelActivity = this.activity;
         wheelActivity.getClass();
         String title = TextInputUtil.getText(this.titleInput);

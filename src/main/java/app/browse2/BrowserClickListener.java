@@ -29,19 +29,16 @@ public final class BrowserClickListener implements View.OnClickListener {
         AdvancedFileBrowserActivity activity = this.activity;
         switch (action) {
             case 0:
-                int defaultMode0 = AdvancedFileBrowserActivity.defaultMode;
                 activity.checkStoragePermission();
 
                 break;
             case 1:
-                int defaultMode1 = AdvancedFileBrowserActivity.defaultMode;
                 activity.onBackPressed();
 
                 break;
 
             default:
                 // 返回选中的文件
-                int defaultMode2 = AdvancedFileBrowserActivity.defaultMode;
 
                 activity.getClass();
                 // Files are collected in list order; a directory is included whenever it is marked

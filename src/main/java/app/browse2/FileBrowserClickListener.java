@@ -24,13 +24,11 @@ public final class FileBrowserClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // 返回键操作
-                int defaultMode0 = FileBrowserActivity.defaultMode;
                 activity.finish();
                 break;
 
             default:
                 // 删除操作
-                int defaultMode1 = FileBrowserActivity.defaultMode;
                 activity.getClass();
                 AlertDialogBuilder builder = new AlertDialogBuilder(activity, 0).setTitle("确认删除");
                 builder.params.message = "确定要删除选中的文件吗？此操作不可恢复。";

@@ -13,14 +13,12 @@ public final class SelectAllMenuListener implements ChipClickListener, MenuClick
     @Override
     public final void onSelectionChanged() {
         // Called when a checkbox changes, so the toolbar reflects the new selection count.
-        int defaultMode = AdvancedFileBrowserActivity.defaultMode;
         activity.updateToolbar();
 
     }
 
     @Override
     public final boolean onMenuItemClick(MenuItem item) {
-        int defaultMode = AdvancedFileBrowserActivity.defaultMode;
         AdvancedFileBrowserActivity activity = this.activity;
         activity.getClass();
 

@@ -31,7 +31,6 @@ public final class ConstellationFetchCallback implements HttpCallback {
     @Override
     public final void onFailure(IOException e) {
         String desc = ErrorReporter.describe(e, new StringBuilder("网络请求失败: "));
-        int i = ConstellationActivity.defaultIndex;
         activity.runOnUiThread(new TaskRunnable(15, activity, desc));
     }
 
@@ -48,7 +47,6 @@ public final class ConstellationFetchCallback implements HttpCallback {
             // with the server's msg when it has one.
             if (result == null || result.getCode() != 200) {
                 String msg = (result != null && result.getMsg() != null) ? result.getMsg() : "查询星座运势失败";
-                int i = ConstellationActivity.defaultIndex;
                 activity.runOnUiThread(new TaskRunnable(15, activity, msg));
                 return;
             }
@@ -60,7 +58,6 @@ public final class ConstellationFetchCallback implements HttpCallback {
             // Catches malformed JSON as well, since Gson throws JsonSyntaxException, a
             // RuntimeException.
             String desc = ErrorReporter.describeWith(e, StringUtils.withPrefix(e, "解析数据异常: "));
-            int i = ConstellationActivity.defaultIndex;
             activity.runOnUiThread(new TaskRunnable(15, activity, desc));
         }
     }

@@ -135,7 +135,6 @@ public final class ConstellationMenuListener implements View.OnClickListener {
                 activity.startActivity(Intent.createChooser(intent, "分享星座运势"));
                 break;
             default:
-                int i = ConstellationActivity.defaultIndex;
                 // Reached for every action value other than 0, 1 or 2.
                 activity.finish();
                 break;

@@ -2,8 +2,6 @@ package app.dispatch4;
 
 import app.ui3.DialogManager;
 
-import com.elderex.toolbox.functions.duplicatefilechecker.DuplicateFileBrowserActivity;
-import com.elderex.toolbox.functions.pdf2image.PdfToImageSAFActivity;
 
 /**
  * Carries one progress pair for the shared loading dialog's text. The values are fixed at
@@ -30,7 +28,6 @@ public final class ProgressTask implements Runnable {
                 {
                     int page = this.current;
                     int pageCount = this.total;
-                    String[] outputModes = PdfToImageSAFActivity.OUTPUT_MODES;
                     DialogManager.getInstance().setLoadingMessage("正在处理第 " + page + "/" + pageCount + " 页");
                     return;
                 }
@@ -38,7 +35,6 @@ public final class ProgressTask implements Runnable {
                 {
                     int page = this.current;
                     int pageCount = this.total;
-                    String[] outputModes = PdfToImageSAFActivity.OUTPUT_MODES;
                     DialogManager.getInstance().setLoadingMessage("正在处理第 " + page + "/" + pageCount + " 页");
                     return;
                 }
@@ -46,7 +42,6 @@ public final class ProgressTask implements Runnable {
                 {
                     int deleted = this.current;
                     int fileCount = this.total;
-                    int typeNone = DuplicateFileBrowserActivity.TYPE_NONE;
                     DialogManager.getInstance().setLoadingMessage(String.format("正在删除文件... (%d/%d)", Integer.valueOf(deleted), Integer.valueOf(fileCount)));
                     return;
                 }

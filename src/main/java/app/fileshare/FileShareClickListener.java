@@ -35,7 +35,6 @@ public final class FileShareClickListener implements View.OnClickListener {
             // 如果服务正在运行，则停止它
             // 停止服务
             Context context = fileShareFragment.requireContext();
-            int i = WebService.NO_FLAGS;
             Intent serviceIntent = new Intent(context, WebService.class);
             serviceIntent.setAction("com.elderex.toolbox.ACTION_STOP_WEB_SERVICE");
             context.startService(serviceIntent);

@@ -16,12 +16,10 @@ public final class GarbageActionListener implements View.OnClickListener {
         int n = this.mode;
         switch (n) {
             case 0: {
-                int n2 = GarbageClassificationActivity.DEFAUL_TINDEX;
                 garbageClassificationActivity.finish();
                 break;
             }
             case 1: {
-                int n3 = GarbageClassificationActivity.DEFAUL_TINDEX;
                 garbageClassificationActivity.searchItem();
                 break;
             }

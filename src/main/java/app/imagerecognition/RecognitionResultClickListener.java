@@ -25,7 +25,6 @@ public final class RecognitionResultClickListener implements View.OnClickListene
         RecognitionResultActivity recognitionResultActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = RecognitionResultActivity.INITIAL_STATE;
                 recognitionResultActivity.finish();
                 return;
             default:

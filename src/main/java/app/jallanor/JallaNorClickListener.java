@@ -32,11 +32,9 @@ public final class JallaNorClickListener implements View.OnClickListener {
         // tutorial dialog.
         switch (i) {
             case 0:
-                int i2 = JallaNorDetectorActivity.DEFAULT_VALUE;
                 jallaNorDetectorActivity.finish();
                 return;
             case 1:
-                int i3 = JallaNorDetectorActivity.DEFAULT_VALUE;
                 jallaNorDetectorActivity.finish();
                 return;
             case 2:
@@ -56,7 +54,6 @@ public final class JallaNorClickListener implements View.OnClickListener {
                 return;
             // The dialog sets an empty string for both extra buttons and false for its last flag.
             default:
-                int i4 = JallaNorDetectorActivity.DEFAULT_VALUE;
                 jallaNorDetectorActivity.getClass();
                 DialogManager dialogManager = DialogManager.getInstance();
                 ToolboxCallbackHolder toolboxCallbackHolder = new ToolboxCallbackHolder(jallaNorDetectorActivity, 7);

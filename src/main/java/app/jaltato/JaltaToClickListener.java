@@ -25,11 +25,9 @@ public final class JaltaToClickListener implements View.OnClickListener {
         JaltaToActivity jaltaToActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = JaltaToActivity.DEFAULT_VALUE;
                 jaltaToActivity.finish();
                 return;
             default:
-                int i2 = JaltaToActivity.DEFAULT_VALUE;
                 jaltaToActivity.getClass();
 
                 DialogBuilder dialogBuilder = new DialogBuilder(jaltaToActivity);

@@ -22,12 +22,10 @@ public final class LocationActionListener implements View.OnClickListener {
         LocationActivity locationActivity = this.activity;
         switch (this.mode) {
             case 0: {
-                int defaultIndex = LocationActivity.DEFAULT_INDEX;
                 locationActivity.finish();
                 return;
             }
             case 1: {
-                int defaultIndex = LocationActivity.DEFAULT_INDEX;
                 locationActivity.searchLocation();
                 return;
             }

@@ -436,7 +436,6 @@ public final class CallbackDispatcher
 
     @Override
     public void onCancelClick() {
-        int kind = this.kind;
     }
 
     @Override
@@ -607,7 +606,6 @@ public final class CallbackDispatcher
                 {
                     error.printStackTrace();
                     String errorMsg = ErrorReporter.messageOf(error, new StringBuilder("网络请求失败："));
-                    int idx = CertificateGenerateActivity.PREVIEW_IMAGE_INDEX;
                     Activity activity = (CertificateGenerateActivity) this.target;
                     // The activity is only touched from the UI thread. This callback runs
                     // elsewhere, so the message is handed over as a task.
@@ -767,7 +765,6 @@ public final class CallbackDispatcher
                     } catch (Exception e) {
                         String errorMsg =
                                 ErrorReporter.detailOf(e, StringUtils.startMessage(e, "生成失败："));
-                        int idx = CertificateGenerateActivity.PREVIEW_IMAGE_INDEX;
                         activity.runOnUiThread(new ActivityActionRunnable(17, activity, errorMsg));
                     }
                     break;
@@ -1008,7 +1005,6 @@ public final class CallbackDispatcher
                         if (responseStr.contains("unionid")) {
                             String unionid = json.optString("unionid", "");
                             out.println("QQ unionid = " + unionid);
-                            int state = AccountBindingActivity.defaultState;
                             activity.bindAccount("qq", unionid);
                         } else {
                             String error = json.optString("msg", "未知错误");
@@ -1070,7 +1066,6 @@ public final class CallbackDispatcher
         switch (this.kind) {
             case 1:
                 {
-                    int mode = BigFileCleanerActivity.defaultMode;
                     BigFileCleanerActivity activity = (BigFileCleanerActivity) this.target;
                     Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                     Uri uri = Uri.fromParts("package", activity.getPackageName(), (String) null);
@@ -1081,7 +1076,6 @@ public final class CallbackDispatcher
                 }
             case 5:
                 {
-                    int opt = PaintActivity.initialState;
                     PaintActivity activity = (PaintActivity) this.target;
                     // Above API 29 the save starts without asking for write permission. Otherwise
                     // it starts only once the permission is granted, where a check result of 0

@@ -28,11 +28,9 @@ public final class BatchParserClickListener implements View.OnClickListener {
         BatchParserResourceActivity batchParserResourceActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = BatchParserResourceActivity.DEFAULT_VALUE;
                 batchParserResourceActivity.finish();
                 return;
             case 1:
-                int i2 = BatchParserResourceActivity.DEFAULT_VALUE;
                 batchParserResourceActivity.startParse();
                 return;
             case 2:

@@ -21,11 +21,9 @@ public final class ParserResourceClickListener implements View.OnClickListener {
         ParserResource parserResource = this.activity;
         switch (this.action) {
             case 0:
-                int i = ParserResource.DEFAULT_VALUE;
                 parserResource.finish();
                 return;
             case 1:
-                int i2 = ParserResource.DEFAULT_VALUE;
                 parserResource.startParse();
                 return;
             default:

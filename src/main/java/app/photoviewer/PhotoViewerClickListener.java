@@ -26,11 +26,9 @@ public final class PhotoViewerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = PhotoViewerActivity.NONE;
                 this.activity.finishAfterTransition();
                 return;
             default:
-                int i2 = PhotoViewerActivity.NONE;
                 int i3 = Build.VERSION.SDK_INT;
                 PhotoViewerActivity photoViewerActivity = this.activity;
                 // Below Android 10 saving needs the storage write permission

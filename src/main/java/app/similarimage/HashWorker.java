@@ -41,7 +41,6 @@ public final class HashWorker implements Runnable {
         ArrayList<ImageHashEntry> results = this.results;
         AtomicInteger counter = this.counter;
 
-        int maxThreads = SimilarImageFinderActivity.MAX_THREADS;
         // Collected locally so the shared lock is taken once per chunk.
         ArrayList<ImageHashEntry> entries = new ArrayList<>(files.size());
 
@@ -90,7 +89,6 @@ public final class HashWorker implements Runnable {
         Object lock = this.lock;
         ArrayList results = this.results;
         AtomicInteger counter = this.counter;
-        int maxThreads = SimilarImageFinderActivity.MAX_THREADS;
         HashMap<String, List<File>> localResults = new HashMap<>();
         // Paths already claimed by a group; skipped both as seeds and as candidates.
         HashSet<String> processableFiles = new HashSet<>();

@@ -27,13 +27,11 @@ public final class SimilarImageClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             case 0: {
-                int maxThreads = SimilarImageFinderActivity.MAX_THREADS;
                 this.activity.finish();
                 return;
             }
         }
 
-        int maxThreads = SimilarImageFinderActivity.MAX_THREADS;
         SimilarImageFinderActivity similarImageFinderActivity = this.activity;
 
         String[] string;

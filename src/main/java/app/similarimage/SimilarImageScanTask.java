@@ -227,7 +227,6 @@ public final class SimilarImageScanTask implements Runnable {
                 return;
             }
             default: {
-                int maxThreads = SimilarImageFinderActivity.MAX_THREADS;
                 SimilarImageFinderActivity activity = this.activity;
                 // Skips UI work when the activity is closing or its binding is gone.
                 if (!activity.isFinishing() && !activity.isDestroyed() && activity.binding != null) {

@@ -24,7 +24,6 @@ public final class StopwatchClickListener implements View.OnClickListener {
         StopwatchActivity stopwatchActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = StopwatchActivity.DEFAULT_VALUE;
                 stopwatchActivity.finish();
                 return;
             case 1:

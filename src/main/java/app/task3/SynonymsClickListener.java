@@ -22,11 +22,9 @@ public final class SynonymsClickListener implements View.OnClickListener {
         AntonymsSynonymsActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = AntonymsSynonymsActivity.NO_RESULT_CODE;
                 activity.finish();
                 return;
             case 1:
-                int i2 = AntonymsSynonymsActivity.NO_RESULT_CODE;
                 activity.searchWord();
                 return;
             default:

@@ -131,7 +131,6 @@ public final class UiTask implements Runnable {
     public final void run() {
         switch (this.taskId) {
             case 0:
-                int noResultCode = AntonymsSynonymsActivity.NO_RESULT_CODE;
                 AntonymsSynonymsActivity antonymsSynonymsActivity = (AntonymsSynonymsActivity) this.target;
                 antonymsSynonymsActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -140,7 +139,6 @@ public final class UiTask implements Runnable {
                 Snackbar.make(antonymsSynonymsActivity.binding.rootLayout, EditTextUtil.getStringOr(errorJson, "msg", "未知错误", sb), Snackbar.LENGTH_SHORT).show();
                 return;
             case 1:
-                int typeNone = DuiLianGenerateActivity.TYPE_NONE;
                 ThemedActivity duiLianActivity = (DuiLianGenerateActivity) this.target;
                 duiLianActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -329,7 +327,6 @@ public final class UiTask implements Runnable {
                 ((WallpaperExtractorActivity) this.target).progressDialog.showLoadingDialog((WallpaperExtractorActivity) this.target, (String) this.payload);
                 return;
             case 5:
-                int defaultFlag = WallpaperExtractorActivity.DEFAULT_FLAG;
                 WallpaperExtractorActivity wallpaperExtractorActivity = (WallpaperExtractorActivity) this.target;
                 wallpaperExtractorActivity.progressDialog.dismissLoadingDialog();
                 // The old bitmap is recycled and cleared before the payload replaces it.
@@ -357,7 +354,6 @@ public final class UiTask implements Runnable {
                 AppUtils.showFadingToast(wallpaperExtractorActivity.self, "由于系统限制，无法获取当前壁纸");
                 return;
             case 6:
-                int defaultFlag2 = WallpaperExtractorActivity.DEFAULT_FLAG;
                 WallpaperExtractorActivity wallpaperExtractorActivity2 = (WallpaperExtractorActivity) this.target;
                 wallpaperExtractorActivity2.progressDialog.dismissLoadingDialog();
                 ThemedActivity wallpaperContext = wallpaperExtractorActivity2.self;
@@ -372,7 +368,6 @@ public final class UiTask implements Runnable {
                 ((ApkCleanerActivity) this.target).binding.titleView.setText((String) this.payload);
                 return;
             case 9:
-                int duplicateTypeNone = DuplicateFileBrowserActivity.TYPE_NONE;
                 DuplicateFileBrowserActivity duplicateFileBrowserActivity = (DuplicateFileBrowserActivity) this.target;
                 duplicateFileBrowserActivity.getClass();
                 ArrayList failedFiles = new ArrayList();
@@ -464,19 +459,16 @@ public final class UiTask implements Runnable {
                 AppUtils.showFadingToast(wateractivity.self, "下载资源失败");
                 return;
             case 18:
-                int filterAll = AppManagerActivity.FILTER_ALL;
                 AppManagerActivity appManagerActivity = (AppManagerActivity) this.target;
                 appManagerActivity.getClass();
                 AppUtils.showFadingToast(appManagerActivity, "安装包已保存到: " + ((File) this.payload).getAbsolutePath());
                 return;
             case 19:
-                int filterAll2 = AppManagerActivity.FILTER_ALL;
                 AppManagerActivity appManagerActivity2 = (AppManagerActivity) this.target;
                 appManagerActivity2.getClass();
                 AppUtils.showFadingToast(appManagerActivity2, "提取安装包失败: " + ((IOException) this.payload).getMessage());
                 return;
             case 20:
-                int filterAll3 = AppManagerActivity.FILTER_ALL;
                 AppManagerActivity appManagerActivity3 = (AppManagerActivity) this.target;
                 appManagerActivity3.getClass();
                 ArrayList filteredApps = new ArrayList();
@@ -531,7 +523,6 @@ public final class UiTask implements Runnable {
                     return;
                 }
             case 22:
-                int defaultMode = IngredientRecognitionActivity.DEFAULT_MODE;
                 IngredientRecognitionActivity ingredientRecognitionActivity = (IngredientRecognitionActivity) this.target;
                 ingredientRecognitionActivity.getClass();
                 String recognizedText = (String) this.payload;
@@ -593,7 +584,6 @@ public final class UiTask implements Runnable {
                 httpClientHolder.client.newCall(requestBuilder.build()).enqueue(new ActionHandler(mediaIndexer, 25));
                 return;
             case 23:
-                int defaultMode2 = IngredientRecognitionActivity.DEFAULT_MODE;
                 IngredientRecognitionActivity ingredientRecognitionActivity2 = (IngredientRecognitionActivity) this.target;
                 ingredientRecognitionActivity2.getClass();
                 DialogManager.getInstance().dismissProgressDialog();
@@ -602,7 +592,6 @@ public final class UiTask implements Runnable {
                 ErrorReporter.report((Exception) this.payload, sb7, recognitionContext);
                 return;
             case 24:
-                int defaultValue = SafeBoxActivity.DEFAULT_VALUE;
                 SafeBoxActivity safeBoxActivity = (SafeBoxActivity) this.target;
                 safeBoxActivity.getClass();
                 for (File sourceFile : (List<File>) this.payload) {
@@ -657,7 +646,6 @@ public final class UiTask implements Runnable {
                 safeBoxActivity.runOnUiThread(new SafeBoxUiUpdater(safeBoxActivity, 2));
                 return;
             case 25:
-                int defaultValue2 = SafeBoxActivity.DEFAULT_VALUE;
                 SafeBoxActivity safeBoxActivity2 = (SafeBoxActivity) this.target;
                 AppUtils.showFadingToast(safeBoxActivity2.self, "移动文件失败：" + ((File) this.payload).getName());
                 return;

@@ -19,11 +19,9 @@ public final class MeanSearchClickListener implements android.view.View.OnClickL
         MeanSearchActivity meanSearchActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = MeanSearchActivity.DEFAULT_REQUEST_CODE;
                 meanSearchActivity.finish();
                 return;
             case 1:
-                int i2 = MeanSearchActivity.DEFAULT_REQUEST_CODE;
                 meanSearchActivity.startSearch();
                 return;
             case 2:

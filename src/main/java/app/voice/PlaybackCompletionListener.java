@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import com.google.android.material.button.MaterialButton;
 import com.elderex.toolbox.activity.AlipayVoiceActivity;
 import com.elderex.toolbox.activity.TextToSpeechActivity;
-import com.elderex.toolbox.browse.musicBrowseActivity;
 import com.elderex.toolbox.functions.randomaudio.RandomAudioActivity;
 import com.elderex.toolbox.functions.timer.TimerActivity;
 
@@ -78,7 +77,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         // 播放完成时重置图标
         ImageView playPauseButton = (ImageView) target;
 
-        int i = musicBrowseActivity.defaultInt;
         playPauseButton.setImageResource(2131231169);
     }
 

@@ -152,7 +152,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 3:
                 ContentAdapter appAdapter = (ContentAdapter) target;
                 appAdapter.getClass();
-                int filterAll = AppManagerActivity.FILTER_ALL;
                 AppManagerActivity appManagerActivity = (AppManagerActivity) appAdapter.owner;
                 appManagerActivity.getClass();
                 // The sheet's four option labels are passed in order to ActionDispatcher 22 with
@@ -203,7 +202,6 @@ public final class ClickDispatcher implements View.OnClickListener {
             // Saves the auto-click setup under the typed name, then dismisses the dialog and
             // schedules the next step.
             case 7: {
-                boolean serviceRunning = AutoClickService.serviceRunning;
                 AutoClickService service = (AutoClickService) target;
                 service.getClass();
                 String taskName = EditTextUtil.textOf((EditText) data);
@@ -363,7 +361,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 avatarCategoryActivity.startActivity(avatarIntent);
                 return;
             case 11:
-                int defaultIndex = LightActivity.DEFAULT_INDEX;
                 LightActivity lightActivity = (LightActivity) target;
                 lightActivity.getClass();
                 // data must be a colour string Color.parseColor accepts, such as "#RRGGBB".

@@ -43,7 +43,6 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
         MenstrualSettingActivity menstrualSettingActivity = this.activity;
         switch (i) {
             case 0:
-                int i2 = MenstrualSettingActivity.DEFAULT_REQUEST_CODE;
                 menstrualSettingActivity.getClass();
                 long currentCalendarTimeInMillis = MaterialDatePicker.todayInUtcMilliseconds();
                 CalendarConstraints.Builder build = new CalendarConstraints.Builder();
