@@ -26,8 +26,8 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
     public final ThemedActivity activity;
     public final EditText editText;
 
-    public FocusOnShowListener(ThemedActivity themedActivity, EditText editText, int i) {
-        this.action = i;
+    public FocusOnShowListener(ThemedActivity themedActivity, EditText editText, int action) {
+        this.action = action;
         this.activity = themedActivity;
         this.editText = editText;
     }

@@ -35,8 +35,8 @@ public final class WheelClickListener implements View.OnClickListener {
     public final WheelActivity activity;
     public final int action;
 
-    public WheelClickListener(WheelActivity wheelActivity, int i) {
-        this.action = i;
+    public WheelClickListener(WheelActivity wheelActivity, int action) {
+        this.action = action;
         this.activity = wheelActivity;
     }
 

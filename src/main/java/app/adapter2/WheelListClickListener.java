@@ -13,8 +13,8 @@ public final class WheelListClickListener implements View.OnClickListener {
     public final int action;
     public final WheelListActivity activity;
 
-    public WheelListClickListener(WheelListActivity wheelListActivity, int i) {
-        this.action = i;
+    public WheelListClickListener(WheelListActivity wheelListActivity, int action) {
+        this.action = action;
         this.activity = wheelListActivity;
     }
 

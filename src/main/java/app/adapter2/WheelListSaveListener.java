@@ -24,11 +24,11 @@ public final class WheelListSaveListener implements DialogInterface.OnClickListe
     public final EditText itemsInput;
     public final EditText titleInput;
 
-    public WheelListSaveListener(WheelListActivity wheelListActivity, EditText editText, EditText editText2, boolean z, WheelData wheelData) {
+    public WheelListSaveListener(WheelListActivity wheelListActivity, EditText editText, EditText editText2, boolean isNew, WheelData wheelData) {
         this.activity = wheelListActivity;
         this.titleInput = editText;
         this.itemsInput = editText2;
-        this.isNew = z;
+        this.isNew = isNew;
         this.data = wheelData;
     }
 

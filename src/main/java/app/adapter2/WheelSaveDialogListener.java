@@ -23,11 +23,11 @@ public final class WheelSaveDialogListener implements DialogInterface.OnClickLis
     public final EditText itemsInput;
     public final EditText titleInput;
 
-    public WheelSaveDialogListener(WheelActivity wheelActivity, EditText editText, EditText editText2, boolean z) {
+    public WheelSaveDialogListener(WheelActivity wheelActivity, EditText editText, EditText editText2, boolean isNew) {
         this.activity = wheelActivity;
         this.titleInput = editText;
         this.itemsInput = editText2;
-        this.isNew = z;
+        this.isNew = isNew;
     }
 
     @Override

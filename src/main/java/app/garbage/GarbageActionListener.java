@@ -29,8 +29,8 @@ public final class GarbageActionListener implements View.OnClickListener {
         }
     }
 
-    public GarbageActionListener(GarbageClassificationActivity garbageClassificationActivity, int n) {
-        this.mode = n;
+    public GarbageActionListener(GarbageClassificationActivity garbageClassificationActivity, int mode) {
+        this.mode = mode;
         this.activity = garbageClassificationActivity;
     }
 }

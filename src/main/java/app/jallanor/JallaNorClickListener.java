@@ -19,8 +19,8 @@ public final class JallaNorClickListener implements View.OnClickListener {
     public final int mode;
     public final JallaNorDetectorActivity activity;
 
-    public JallaNorClickListener(JallaNorDetectorActivity jallaNorDetectorActivity, int i) {
-        this.mode = i;
+    public JallaNorClickListener(JallaNorDetectorActivity jallaNorDetectorActivity, int mode) {
+        this.mode = mode;
         this.activity = jallaNorDetectorActivity;
     }
 

@@ -16,8 +16,8 @@ public final class JallaNorDelayedHider implements Runnable {
     public final int mode;
     public final JallaNorDetectorActivity activity;
 
-    public JallaNorDelayedHider(JallaNorDetectorActivity jallaNorDetectorActivity, int i) {
-        this.mode = i;
+    public JallaNorDelayedHider(JallaNorDetectorActivity jallaNorDetectorActivity, int mode) {
+        this.mode = mode;
         this.activity = jallaNorDetectorActivity;
     }
 

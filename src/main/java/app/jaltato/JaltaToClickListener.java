@@ -15,8 +15,8 @@ public final class JaltaToClickListener implements View.OnClickListener {
     public final int action;
     public final JaltaToActivity activity;
 
-    public JaltaToClickListener(JaltaToActivity jaltaToActivity, int i) {
-        this.action = i;
+    public JaltaToClickListener(JaltaToActivity jaltaToActivity, int action) {
+        this.action = action;
         this.activity = jaltaToActivity;
     }
 

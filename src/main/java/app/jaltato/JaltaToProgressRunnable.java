@@ -14,9 +14,9 @@ public final class JaltaToProgressRunnable implements Runnable {
     public final CallbackDispatcher task;
     public final double progress;
 
-    public JaltaToProgressRunnable(CallbackDispatcher callbackDispatcher, double d) {
+    public JaltaToProgressRunnable(CallbackDispatcher callbackDispatcher, double progress) {
         this.task = callbackDispatcher;
-        this.progress = d;
+        this.progress = progress;
     }
 
     @Override

@@ -22,8 +22,8 @@ public final class JaltaToRunnable implements Runnable {
     public final int action;
     public final CallbackDispatcher task;
 
-    public JaltaToRunnable(CallbackDispatcher callbackDispatcher, int i) {
-        this.action = i;
+    public JaltaToRunnable(CallbackDispatcher callbackDispatcher, int action) {
+        this.action = action;
         this.task = callbackDispatcher;
     }
 

@@ -17,8 +17,8 @@ public final class PhotoViewerClickListener implements View.OnClickListener {
     public final int action;
     public final PhotoViewerActivity activity;
 
-    public PhotoViewerClickListener(PhotoViewerActivity photoViewerActivity, int i) {
-        this.action = i;
+    public PhotoViewerClickListener(PhotoViewerActivity photoViewerActivity, int action) {
+        this.action = action;
         this.activity = photoViewerActivity;
     }
 

@@ -33,8 +33,8 @@ public final class ShortUrlClickListener implements View.OnClickListener {
     public final int action;
     public final ShortUrlActivity activity;
 
-    public ShortUrlClickListener(ShortUrlActivity shortUrlActivity, int i) {
-        this.action = i;
+    public ShortUrlClickListener(ShortUrlActivity shortUrlActivity, int action) {
+        this.action = action;
         this.activity = shortUrlActivity;
     }
 

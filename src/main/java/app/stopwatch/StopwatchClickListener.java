@@ -14,8 +14,8 @@ public final class StopwatchClickListener implements View.OnClickListener {
     public final int action;
     public final StopwatchActivity activity;
 
-    public StopwatchClickListener(StopwatchActivity stopwatchActivity, int i) {
-        this.action = i;
+    public StopwatchClickListener(StopwatchActivity stopwatchActivity, int action) {
+        this.action = action;
         this.activity = stopwatchActivity;
     }
 

@@ -9,8 +9,8 @@ public final class MeanSearchClickListener implements android.view.View.OnClickL
     public final int action;
     public final MeanSearchActivity activity;
 
-    public MeanSearchClickListener(MeanSearchActivity meanSearchActivity, int i) {
-        this.action = i;
+    public MeanSearchClickListener(MeanSearchActivity meanSearchActivity, int action) {
+        this.action = action;
         this.activity = meanSearchActivity;
     }
 

@@ -15,8 +15,8 @@ public final class VideoAudioExtractTask implements Runnable {
     public final int mode;
     public final VideoAudioExtractorActivity activity;
 
-    public VideoAudioExtractTask(VideoAudioExtractorActivity activity, int i) {
-        this.mode = i;
+    public VideoAudioExtractTask(VideoAudioExtractorActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

@@ -25,8 +25,8 @@ public final class VideoAudioResultCallback implements ActivityResultListener, M
     public final int mode;
     public final VideoAudioExtractorActivity activity;
 
-    public VideoAudioResultCallback(VideoAudioExtractorActivity activity, int i) {
-        this.mode = i;
+    public VideoAudioResultCallback(VideoAudioExtractorActivity activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 

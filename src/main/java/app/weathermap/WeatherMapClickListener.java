@@ -16,8 +16,8 @@ public final class WeatherMapClickListener implements View.OnClickListener {
     public final int action;
     public final WeatherMapActivity activity;
 
-    public WeatherMapClickListener(WeatherMapActivity weatherMapActivity, int i) {
-        this.action = i;
+    public WeatherMapClickListener(WeatherMapActivity weatherMapActivity, int action) {
+        this.action = action;
         this.activity = weatherMapActivity;
     }
 

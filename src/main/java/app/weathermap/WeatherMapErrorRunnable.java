@@ -17,8 +17,8 @@ public final class WeatherMapErrorRunnable implements Runnable {
     public final WeatherMapActivity activity;
     public final Exception exception;
 
-    public WeatherMapErrorRunnable(WeatherMapActivity weatherMapActivity, Exception exc, int i) {
-        this.action = i;
+    public WeatherMapErrorRunnable(WeatherMapActivity weatherMapActivity, Exception exc, int action) {
+        this.action = action;
         this.activity = weatherMapActivity;
         this.exception = exc;
     }

@@ -26,8 +26,8 @@ public final class WeatherMapLoadRunnable implements Runnable {
     public final int action;
     public final WeatherMapActivity activity;
 
-    public WeatherMapLoadRunnable(WeatherMapActivity weatherMapActivity, int i) {
-        this.action = i;
+    public WeatherMapLoadRunnable(WeatherMapActivity weatherMapActivity, int action) {
+        this.action = action;
         this.activity = weatherMapActivity;
     }
 

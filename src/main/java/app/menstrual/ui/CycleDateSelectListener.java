@@ -117,8 +117,8 @@ public final class CycleDateSelectListener implements MaterialPickerOnPositiveBu
         }
     }
 
-    public CycleDateSelectListener(MenstrualCycleFragment menstrualCycleFragment, int n) {
-        this.mode = n;
+    public CycleDateSelectListener(MenstrualCycleFragment menstrualCycleFragment, int mode) {
+        this.mode = mode;
         this.fragment = menstrualCycleFragment;
     }
 }

@@ -51,8 +51,8 @@ public final class CycleStatusUpdater implements Runnable {
         }
     }
 
-    public CycleStatusUpdater(MenstrualCycleFragment menstrualCycleFragment, int n) {
-        this.mode = n;
+    public CycleStatusUpdater(MenstrualCycleFragment menstrualCycleFragment, int mode) {
+        this.mode = mode;
         this.fragment = menstrualCycleFragment;
     }
 }

@@ -32,8 +32,8 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
     public final int action;
     public final MenstrualSettingActivity activity;
 
-    public MenstrualSettingClickListener(MenstrualSettingActivity menstrualSettingActivity, int i) {
-        this.action = i;
+    public MenstrualSettingClickListener(MenstrualSettingActivity menstrualSettingActivity, int action) {
+        this.action = action;
         this.activity = menstrualSettingActivity;
     }
 

@@ -30,8 +30,8 @@ public final class MonthNavListener implements View.OnClickListener {
         }
     }
 
-    public MonthNavListener(MenstrualCalendarFragment menstrualCalendarFragment, int n) {
-        this.mode = n;
+    public MonthNavListener(MenstrualCalendarFragment menstrualCalendarFragment, int mode) {
+        this.mode = mode;
         this.fragment = menstrualCalendarFragment;
     }
 }

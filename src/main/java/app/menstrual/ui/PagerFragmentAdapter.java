@@ -199,11 +199,11 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
         return ((WeatherRankActivity)this.owner).tabTitles.length;
     }
 
-    public PagerFragmentAdapter(ThemedActivity themedActivity, ThemedActivity themedActivity2, int n) {
+    public PagerFragmentAdapter(ThemedActivity themedActivity, ThemedActivity themedActivity2, int kind) {
         // The first activity is the owner that is read; the second hosts the pages and supplies
         // their lifecycle.
         super(themedActivity2);
-        this.kind = n;
+        this.kind = kind;
         this.owner = themedActivity;
     }
 
@@ -215,10 +215,10 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
         this.owner = object;
     }
 
-    public PagerFragmentAdapter(GlideRequestFragment glideRequestFragment, GlideRequestFragment glideRequestFragment2, int n) {
+    public PagerFragmentAdapter(GlideRequestFragment glideRequestFragment, GlideRequestFragment glideRequestFragment2, int kind) {
         // Pages live in the second fragment's child manager; the first fragment is the owner.
         super(glideRequestFragment2.getChildFragmentManager(), glideRequestFragment2.getLifecycle());
-        this.kind = n;
+        this.kind = kind;
         this.owner = glideRequestFragment;
     }
 }
