@@ -56,9 +56,9 @@ public final class ImageRecognitionCallbacks implements OptionListener, Activity
 
     @Override // app.result.ActivityResultListener
     public void onActivityResult(Object result) {
-        int i = this.action;
+        int action = this.action;
         Boolean granted = (Boolean) result;
-        switch (i) {
+        switch (action) {
             case 1:
                 ImageRecognitionActivity imageRecognitionActivity = this.activity;
                 imageRecognitionActivity.getClass();

@@ -26,11 +26,11 @@ public final class JallaNorClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
+        int mode = this.mode;
         JallaNorDetectorActivity jallaNorDetectorActivity = this.activity;
         // Modes 0 and 1 both close the screen; 2 toggles the filter; any other value opens the
         // tutorial dialog.
-        switch (i) {
+        switch (mode) {
             case 0:
                 jallaNorDetectorActivity.finish();
                 return;

@@ -23,9 +23,9 @@ public final class JallaNorDelayedHider implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
+        int mode = this.mode;
         JallaNorDetectorActivity jallaNorDetectorActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 HomeScreenBinding homeScreenBinding = jallaNorDetectorActivity.binding;
                 // This runs later than it was posted, so binding may be null by then; if so,

@@ -42,9 +42,9 @@ public final class ActivityTaskRunnable implements Runnable {
      */
     @Override
     public final void run() {
-        int i = this.action;
+        int action = this.action;
         Object target = this.target;
-        switch (i) {
+        switch (action) {
             case 0:
                 {
                     WeatherMapCallback callback = (WeatherMapCallback) target;

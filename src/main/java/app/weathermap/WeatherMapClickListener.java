@@ -24,8 +24,8 @@ public final class WeatherMapClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         WeatherMapActivity weatherMapActivity = this.activity;
-        int i = this.action;
-        switch (i) {
+        int action = this.action;
+        switch (action) {
             case 0:
                 // title (the map URL) must be non-null here; an empty value means no map has loaded.
                 if (weatherMapActivity.title.isEmpty()) {

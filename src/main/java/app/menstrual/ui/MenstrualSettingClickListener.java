@@ -39,9 +39,9 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         MenstrualSettingActivity menstrualSettingActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
                 menstrualSettingActivity.getClass();
                 long currentCalendarTimeInMillis = MaterialDatePicker.todayInUtcMilliseconds();
