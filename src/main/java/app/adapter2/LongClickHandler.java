@@ -104,13 +104,13 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 FavorListFragment favorListFragment = (FavorListFragment) ((app.list.ToolboxAdapter) source).host;
                 FragmentActivity activity = favorListFragment.activity;
                 Object content = favorListFragment.binding.state;
-                ArrayList arrayList = new ArrayList();
-                arrayList.add("编辑网站");
-                arrayList.add("拖动排序");
-                arrayList.add("取消收藏");
-                arrayList.add("创建快捷方式");
+                ArrayList options = new ArrayList();
+                options.add("编辑网站");
+                options.add("拖动排序");
+                options.add("取消收藏");
+                options.add("创建快捷方式");
                 // The option order must match the indices that the dispatcher expects.
-                new OptionsScreen(activity, arrayList, new ActionDispatcher(20, activity, (MyFavor) data)).show();
+                new OptionsScreen(activity, options, new ActionDispatcher(20, activity, (MyFavor) data)).show();
                 return true;
             case 2:
                 Preconditions.onFunctionLongClick(((app.membership.FunctionAdapter) source).context, ((function) data).getTitle());

@@ -262,19 +262,19 @@ public final class TrackSelectionHelper {
             if (secondImg != null) {
                 // The inflated root must be a ConstraintLayout or this cast throws.
                 ConstraintLayout linearLayout = (ConstraintLayout)layout;
-                TextView view1 = (TextView) ViewFinder.find(layout, 2131363413);
-                if (view1 != null) {
-                    TextView view2 = (TextView) ViewFinder.find(layout, 2131363653);
-                    if (view2 != null) {
-                        TextView view3 = (TextView) ViewFinder.find(layout, 2131364447);
-                        if (view3 != null) {
+                TextView fallbackTrack = (TextView) ViewFinder.find(layout, 2131363413);
+                if (fallbackTrack != null) {
+                    TextView trackItems = (TextView) ViewFinder.find(layout, 2131363653);
+                    if (trackItems != null) {
+                        TextView alternateTrack = (TextView) ViewFinder.find(layout, 2131364447);
+                        if (alternateTrack != null) {
                             TrackSelectionHelper binding = new TrackSelectionHelper();
                             binding.primaryIds = linearLayout;
                             binding.listeners = imageView;
                             binding.items = linearLayout;
-                            binding.fallbackTrack = view1;
-                            binding.trackItems = view2;
-                            binding.alternateTrack = view3;
+                            binding.fallbackTrack = fallbackTrack;
+                            binding.trackItems = trackItems;
+                            binding.alternateTrack = alternateTrack;
                             return binding;
                         }
 

@@ -27,7 +27,7 @@ public final class CaptureResultListener implements m_2 {
 
     @Override // v.m_2
     public final boolean a(TotalCaptureResult totalCaptureResult) {
-        Object obj;
+        Object tag;
         CallbackToFutureAdapter.Completer resultCallback;
         switch (this.kind) {
             case 0:
@@ -35,8 +35,8 @@ public final class CaptureResultListener implements m_2 {
                 // g is completed only by a result whose request tag maps "Camera2CameraControl" to
                 // g's hashCode, so results of other requests leave it pending. g is cleared before
                 // completion, so it completes at most once.
-                if (camera2Control.g != null && (obj = totalCaptureResult.getRequest().getTag()) != null && (obj instanceof TagBundle)) {
-                    Integer num = (Integer) ((TagBundle) obj).getTag("Camera2CameraControl");
+                if (camera2Control.g != null && (tag = totalCaptureResult.getRequest().getTag()) != null && (tag instanceof TagBundle)) {
+                    Integer num = (Integer) ((TagBundle) tag).getTag("Camera2CameraControl");
                     if (num != null && num.equals(((CallbackToFutureAdapter.Completer) camera2Control.g).hashCode())) {
                         resultCallback = (CallbackToFutureAdapter.Completer) camera2Control.g;
                         camera2Control.g = null;

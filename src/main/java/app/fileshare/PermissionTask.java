@@ -34,9 +34,9 @@ public final class PermissionTask implements Runnable {
         Fragment fragment = frag;
         // Opens the all-files-access settings screen scoped to this package. The result returns
         // through startActivityForResult with code 1003.
-        Intent intent1 = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-        intent1.setData(Uri.parse("package:" + fragment.requireContext().getPackageName()));
-        fragment.startActivityForResult(intent1, 1003);
+        Intent settingsIntent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+        settingsIntent.setData(Uri.parse("package:" + fragment.requireContext().getPackageName()));
+        fragment.startActivityForResult(settingsIntent, 1003);
         break;
       default:
         // requestStoragePermission

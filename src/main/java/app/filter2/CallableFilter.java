@@ -31,10 +31,10 @@ public final class  CallableFilter extends Lambda implements SingleArgFunction {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object type) {
         switch (mode) {
             case 0: {
-                KotlinType it = (UnwrappedType) obj;
+                KotlinType it = (UnwrappedType) type;
                 Preconditions.checkNotNullParameter(it, "it");
                 ClassifierDescriptor declaration = it.getConstructor().getDeclarationDescriptor();
                 // True only when the constructor's declaration is a type parameter declared by a
@@ -42,12 +42,12 @@ public final class  CallableFilter extends Lambda implements SingleArgFunction {
                 return declaration != null && (declaration instanceof TypeParameterDescriptor) && ((TypeParameterDescriptor) declaration).getContainingDeclaration() instanceof TypeAliasDescriptor;
             }
             default: {
-                KotlinType it2 = (UnwrappedType) obj;
-                Preconditions.checkNotNullParameter(it2, "it");
-                ClassifierDescriptor declaration2 = it2.getConstructor().getDeclarationDescriptor();
+                KotlinType it = (UnwrappedType) type;
+                Preconditions.checkNotNullParameter(it, "it");
+                ClassifierDescriptor declaration = it.getConstructor().getDeclarationDescriptor();
                 // True for any type alias or type parameter declaration; a null declaration gives
                 // false.
-                return declaration2 != null && ((declaration2 instanceof TypeAliasDescriptor) || (declaration2 instanceof TypeParameterDescriptor));
+                return declaration != null && ((declaration instanceof TypeAliasDescriptor) || (declaration instanceof TypeParameterDescriptor));
             }
 
         }

@@ -6,11 +6,11 @@ public final class FloatValueAnimator extends ValueAnimator {
     /**
      * The values are passed to ValueAnimator unchanged.
      */
-    public final void setFloatValues(float... fArr) {
-        if (fArr.length > 1) {
-            float f = fArr[0];
-            float f2 = fArr[fArr.length - 1];
+    public final void setFloatValues(float... values) {
+        if (values.length > 1) {
+            float first = values[0];
+            float last = values[values.length - 1];
         }
-        super.setFloatValues(fArr);
+        super.setFloatValues(values);
     }
 }

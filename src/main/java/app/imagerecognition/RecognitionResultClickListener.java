@@ -32,8 +32,8 @@ public final class RecognitionResultClickListener implements View.OnClickListene
                 // The browser opens only when topResult exists and has a non-empty URL. A null
                 // result, a null URL or an empty URL all fall through to the toast.
                 if (recognitionResult != null) {
-                    String str = recognitionResult.url;
-                    if (!(str == null || str.isEmpty())) {
+                    String url = recognitionResult.url;
+                    if (!(url == null || url.isEmpty())) {
                         Intent intent = new Intent(recognitionResultActivity.context, urlBrowseActivity.class);
                         // The title is passed along with the URL, so the browser screen can label
                         // the page.

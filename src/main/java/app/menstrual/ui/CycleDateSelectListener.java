@@ -22,15 +22,15 @@ public final class CycleDateSelectListener implements MaterialPickerOnPositiveBu
     public final int mode;
     public final MenstrualCycleFragment fragment;
     @Override
-    public final void onPositiveButtonClick(Long l) {
+    public final void onPositiveButtonClick(Long selection) {
         MenstrualCycleFragment menstrualCycleFragment = this.fragment;
-        int n = this.mode;
-        switch (n) {
+        int mode = this.mode;
+        switch (mode) {
             case 0: {
                 // The picker's value is read in UTC, so the stored Date is that instant and not
                 // shifted by the device zone.
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                calendar.setTimeInMillis(l);
+                calendar.setTimeInMillis(selection);
                 Log.d("MenstrualCycle", "\u7528\u6237\u9009\u62e9\u7684\u59e8\u5988\u5f00\u59cb\u65e5\u671f: " + calendar.getTime());
                 Date date = calendar.getTime();
                 Log.d("MenstrualCycle", "\u59e8\u5988\u5f00\u59cb\u64cd\u4f5c - \u5f00\u59cb\u65e5\u671f: " + date);
@@ -79,7 +79,7 @@ public final class CycleDateSelectListener implements MaterialPickerOnPositiveBu
             }
             default: {
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                calendar.setTimeInMillis(l);
+                calendar.setTimeInMillis(selection);
                 Log.d("MenstrualCycle", "\u7528\u6237\u9009\u62e9\u7684\u59e8\u5988\u7ed3\u675f\u65e5\u671f: " + calendar.getTime());
                 Date date = calendar.getTime();
                 Log.d("MenstrualCycle", "\u59e8\u5988\u7ed3\u675f\u64cd\u4f5c - \u7ed3\u675f\u65e5\u671f: " + date);

@@ -76,11 +76,11 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
                 NewsCategory newsCategory = (NewsCategory) newsActivity.categories.get(n);
                 // id and name come from the category at the same index that getItemCount counts,
                 // so n stays within categories.
-                int n2 = newsCategory.getId();
+                int categoryId = newsCategory.getId();
                 Object object = newsCategory.getName();
                 Fragment fragment = new NewsFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("category_id", n2);
+                bundle.putInt("category_id", categoryId);
                 bundle.putString("category_name", (String)object);
                 fragment.setArguments(bundle);
                 newsActivity.newsItems.add(fragment);
@@ -112,11 +112,11 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
                 TaltaRioActivity taltaRioActivity = (TaltaRioActivity)this.owner;
                 // The period is read when the page is created, so pages created after the
                 // selection changes carry the new value.
-                int n3 = taltaRioActivity.selectedTab;
+                int period = taltaRioActivity.selectedTab;
                 Fragment fragment = new TaltaRioFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("type", n);
-                bundle.putInt("period", n3);
+                bundle.putInt("period", period);
                 fragment.setArguments(bundle);
                 taltaRioActivity.items.add(fragment);
                 return fragment;
