@@ -62,12 +62,12 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                 endCal.setTime(latestPeriodEnd.getRecordDate());
                 // Both dates are moved to midnight so the time of day cannot change the count. The
                 // end date's seconds and milliseconds are cleared inside setFieldsAndGetMillis.
-                startCal.set(11, 0);
-                startCal.set(12, 0);
-                startCal.set(13, 0);
-                startCal.set(14, 0);
-                endCal.set(11, 0);
-                endCal.set(12, 0);
+                startCal.set(Calendar.HOUR_OF_DAY, 0);
+                startCal.set(Calendar.MINUTE, 0);
+                startCal.set(Calendar.SECOND, 0);
+                startCal.set(Calendar.MILLISECOND, 0);
+                endCal.set(Calendar.HOUR_OF_DAY, 0);
+                endCal.set(Calendar.MINUTE, 0);
                 // The count is inclusive. A start on the 1st and an end on the 5th gives 4 + 1 = 5
                 // days.
                 periodDuration = ((int) Math.round((ErrorReporter.setFieldsAndGetMillis(endCal, 13, 0, 14, 0) - startCal.getTimeInMillis()) / 86400000.0)) + 1;
@@ -92,12 +92,12 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                     Calendar startCal2 = Calendar.getInstance();
                     startCal2.setTime(latestPeriodStart.getRecordDate());
                     Calendar today = Calendar.getInstance();
-                    startCal2.set(11, 0);
-                    startCal2.set(12, 0);
-                    startCal2.set(13, 0);
-                    startCal2.set(14, 0);
-                    today.set(11, 0);
-                    today.set(12, 0);
+                    startCal2.set(Calendar.HOUR_OF_DAY, 0);
+                    startCal2.set(Calendar.MINUTE, 0);
+                    startCal2.set(Calendar.SECOND, 0);
+                    startCal2.set(Calendar.MILLISECOND, 0);
+                    today.set(Calendar.HOUR_OF_DAY, 0);
+                    today.set(Calendar.MINUTE, 0);
                     // The period day is the number of days since the start plus one, so the start
                     // day shows 1.
                     int periodDay = (int) Math.round((ErrorReporter.setFieldsAndGetMillis(today, 13, 0, 14, 0) - startCal2.getTimeInMillis()) / 86400000.0);
@@ -135,7 +135,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                         Calendar endCal2 = Calendar.getInstance();
                         endCal2.setTime(endTime);
                         Calendar today2 = Calendar.getInstance();
-                        if (endCal2.get(1) == today2.get(1) && endCal2.get(6) == today2.get(6)) {
+                        if (endCal2.get(Calendar.YEAR) == today2.get(Calendar.YEAR) && endCal2.get(Calendar.DAY_OF_YEAR) == today2.get(Calendar.DAY_OF_YEAR)) {
                             Log.d("MenstrualCycle", "今天刚结束经期");
                             this.dayView.setText("1");
                             Log.d("MenstrualCycle", "前安全期第1天(刚结束经期)");
@@ -189,14 +189,14 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                         Calendar cal1 = Calendar.getInstance();
                         cal1.setTime(latestPeriodStart.getRecordDate());
                         Calendar cal2 = Calendar.getInstance();
-                        cal1.set(11, 0);
-                        cal1.set(12, 0);
-                        cal1.set(13, 0);
-                        cal1.set(14, 0);
-                        cal2.set(11, 0);
-                        cal2.set(12, 0);
-                        cal2.set(13, 0);
-                        cal2.set(14, 0);
+                        cal1.set(Calendar.HOUR_OF_DAY, 0);
+                        cal1.set(Calendar.MINUTE, 0);
+                        cal1.set(Calendar.SECOND, 0);
+                        cal1.set(Calendar.MILLISECOND, 0);
+                        cal2.set(Calendar.HOUR_OF_DAY, 0);
+                        cal2.set(Calendar.MINUTE, 0);
+                        cal2.set(Calendar.SECOND, 0);
+                        cal2.set(Calendar.MILLISECOND, 0);
                         // Both calendars sit at local midnight, and rounding keeps the quotient in
                         // whole days when a daylight-saving change makes a day 23 or 25 hours.
                         // Without truncation, a start at 20:00 yesterday checked at 08:00 today
@@ -253,12 +253,12 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                 Calendar startCal = Calendar.getInstance();
                 startCal.setTime(latestPeriodStart.getRecordDate());
                 Calendar today = Calendar.getInstance();
-                startCal.set(11, 0);
-                startCal.set(12, 0);
-                startCal.set(13, 0);
-                startCal.set(14, 0);
-                today.set(11, 0);
-                today.set(12, 0);
+                startCal.set(Calendar.HOUR_OF_DAY, 0);
+                startCal.set(Calendar.MINUTE, 0);
+                startCal.set(Calendar.SECOND, 0);
+                startCal.set(Calendar.MILLISECOND, 0);
+                today.set(Calendar.HOUR_OF_DAY, 0);
+                today.set(Calendar.MINUTE, 0);
                 long diffMs = Math.round((ErrorReporter.setFieldsAndGetMillis(today, 13, 0, 14, 0) - startCal.getTimeInMillis()) / 86400000.0);
                 int dayInPeriod2 = ((int) diffMs) + 1;
                 Log.d("MenstrualCycle", "经期第" + dayInPeriod2 + "天");
@@ -267,20 +267,20 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                 Calendar startCal2 = Calendar.getInstance();
                 startCal2.setTime(endPeriod.getRecordDate());
                 Calendar today2 = Calendar.getInstance();
-                startCal2.set(11, 0);
-                startCal2.set(12, 0);
-                startCal2.set(13, 0);
-                startCal2.set(14, 0);
-                today2.set(11, 0);
-                today2.set(12, 0);
+                startCal2.set(Calendar.HOUR_OF_DAY, 0);
+                startCal2.set(Calendar.MINUTE, 0);
+                startCal2.set(Calendar.SECOND, 0);
+                startCal2.set(Calendar.MILLISECOND, 0);
+                today2.set(Calendar.HOUR_OF_DAY, 0);
+                today2.set(Calendar.MINUTE, 0);
                 long diffMs2 = Math.round((ErrorReporter.setFieldsAndGetMillis(today2, 13, 0, 14, 0) - startCal2.getTimeInMillis()) / 86400000.0);
                 int daysSinceEnd = (int) diffMs2;
                 Calendar lastPeriodCal = Calendar.getInstance();
                 lastPeriodCal.setTime(latestPeriodStart.getRecordDate());
-                lastPeriodCal.set(11, 0);
-                lastPeriodCal.set(12, 0);
-                lastPeriodCal.set(13, 0);
-                lastPeriodCal.set(14, 0);
+                lastPeriodCal.set(Calendar.HOUR_OF_DAY, 0);
+                lastPeriodCal.set(Calendar.MINUTE, 0);
+                lastPeriodCal.set(Calendar.SECOND, 0);
+                lastPeriodCal.set(Calendar.MILLISECOND, 0);
                 // lastPeriodStartDay cancels out of every offset below, so the phase ranges are
                 // fixed relative to the end date.
                 int lastPeriodStartDay = (int) ErrorReporter.unitsSince(lastPeriodCal, startCal2.getTimeInMillis(), 86400000L);
@@ -294,7 +294,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                 if (endPeriodTime != null) {
                     Calendar endPeriodCal = Calendar.getInstance();
                     endPeriodCal.setTime(endPeriodTime);
-                    if (endPeriodCal.get(1) == today2.get(1) && endPeriodCal.get(6) == today2.get(6)) {
+                    if (endPeriodCal.get(Calendar.YEAR) == today2.get(Calendar.YEAR) && endPeriodCal.get(Calendar.DAY_OF_YEAR) == today2.get(Calendar.DAY_OF_YEAR)) {
                         justEndedPeriod = true;
                     }
                 }

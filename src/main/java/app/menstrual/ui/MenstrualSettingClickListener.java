@@ -53,13 +53,13 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
                 // rebuilt as UTC midnight of the activity's local year, month and day, so the
                 // picker highlights that same calendar date.
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                calendar.set(1, menstrualSettingActivity.calendar.get(1));
-                calendar.set(2, menstrualSettingActivity.calendar.get(2));
-                calendar.set(5, menstrualSettingActivity.calendar.get(5));
-                calendar.set(11, 0);
-                calendar.set(12, 0);
-                calendar.set(13, 0);
-                calendar.set(14, 0);
+                calendar.set(Calendar.YEAR, menstrualSettingActivity.calendar.get(Calendar.YEAR));
+                calendar.set(Calendar.MONTH, menstrualSettingActivity.calendar.get(Calendar.MONTH));
+                calendar.set(Calendar.DAY_OF_MONTH, menstrualSettingActivity.calendar.get(Calendar.DAY_OF_MONTH));
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                 builder.setTitleText("选择上次经期日期");
                 builder.setInputMode(0);
@@ -119,16 +119,16 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
                     phaseName = "姨妈期";
                 }
                 Calendar today = Calendar.getInstance();
-                today.set(11, 0);
-                today.set(12, 0);
-                today.set(13, 0);
-                today.set(14, 0);
+                today.set(Calendar.HOUR_OF_DAY, 0);
+                today.set(Calendar.MINUTE, 0);
+                today.set(Calendar.SECOND, 0);
+                today.set(Calendar.MILLISECOND, 0);
                 Calendar startDate = Calendar.getInstance();
                 startDate.setTime(menstrualSettingActivity.calendar.getTime());
-                startDate.set(11, 0);
-                startDate.set(12, 0);
-                startDate.set(13, 0);
-                startDate.set(14, 0);
+                startDate.set(Calendar.HOUR_OF_DAY, 0);
+                startDate.set(Calendar.MINUTE, 0);
+                startDate.set(Calendar.SECOND, 0);
+                startDate.set(Calendar.MILLISECOND, 0);
                 long diffDays = ErrorReporter.unitsSince(startDate, today.getTimeInMillis(), 86400000L);
                 Log.d("MenstrualSetting", "当前周期阶段: " + phaseName + ", 距开始日期: " + ((int) diffDays) + "天, 设置的持续时间: " + periodDuration2 + "天");
                 // On success, CLEAR_TOP (67108864) finishes any activities above an existing
