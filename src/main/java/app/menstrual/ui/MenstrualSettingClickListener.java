@@ -137,7 +137,7 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
                 if (success) {
                     AppUtils.showFadingToast(menstrualSettingActivity.self, "设置成功");
                     Intent intent = new Intent(menstrualSettingActivity, MenstrualActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     menstrualSettingActivity.startActivity(intent);
                     menstrualSettingActivity.finish();
                     return;
