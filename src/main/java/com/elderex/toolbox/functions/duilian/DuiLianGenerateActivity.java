@@ -125,9 +125,9 @@ public class DuiLianGenerateActivity extends ThemedActivity {
                                                         binding.optionButton.setOnClickListener(new CoupletClickListener(this, 3));
                                                         binding.appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this, 12));
                                                         // Focus is requested first because showSoftInput
-                                                        // acts on the focused view. Flag 1 is SHOW_IMPLICIT.
+                                                        // acts on the focused view.
                                                         binding.inputText.requestFocus();
-                                                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(binding.inputText, 1);
+                                                        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(binding.inputText, InputMethodManager.SHOW_IMPLICIT);
                                                         return;
                                                     }
                                                 }

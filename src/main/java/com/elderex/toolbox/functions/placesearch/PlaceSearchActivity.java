@@ -138,7 +138,7 @@ public class PlaceSearchActivity extends ThemedActivity {
                                     this.binding.searchInput.requestFocus();
                                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (imm != null) {
-                                        imm.showSoftInput(this.binding.searchInput, 1);
+                                        imm.showSoftInput(this.binding.searchInput, InputMethodManager.SHOW_IMPLICIT);
                                     }
                                     return;
                                 }

@@ -114,7 +114,7 @@ public class TrademarkSearchActivity extends ThemedActivity {
                                     this.binding.searchInput.requestFocus();
                                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (inputMethodManager != null) {
-                                        inputMethodManager.showSoftInput(this.binding.searchInput, 1);
+                                        inputMethodManager.showSoftInput(this.binding.searchInput, InputMethodManager.SHOW_IMPLICIT);
                                         return;
                                     }
                                     return;
