@@ -348,8 +348,7 @@ public final class CallbackDispatcher
 
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        return new ViewGroup.LayoutParams(-2, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     // The parser hands the bytes it read here; they are a data chunk like any other.
