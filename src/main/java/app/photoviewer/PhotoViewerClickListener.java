@@ -5,6 +5,7 @@ import app.ui3.DialogManager;
 
 import app.permission.PermissionChecker;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -29,14 +30,14 @@ public final class PhotoViewerClickListener implements View.OnClickListener {
                 this.activity.finishAfterTransition();
                 return;
             default:
-                int i3 = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 PhotoViewerActivity photoViewerActivity = this.activity;
                 // Below Android 10 saving needs the storage write permission
-                if (i3 < 29) {
+                if (sdkInt < Build.VERSION_CODES.Q) {
                     photoViewerActivity.getClass();
                     // Without the grant, a dialog is shown and saving stops here. ActionHandler
                     // code 2 is handed to that dialog.
-                    if (PermissionChecker.checkSelfPermission(photoViewerActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (PermissionChecker.checkSelfPermission(photoViewerActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         DialogManager dialogManager = DialogManager.getInstance();
                         ActionHandler actionHandler = new ActionHandler(photoViewerActivity, 2);
                         dialogManager.getClass();
