@@ -27,18 +27,18 @@ public final class Md5ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        MD5Activity s = activity;
+        MD5Activity md5Activity = activity;
         switch (mode) {
             case 0 -> {
                 // 关闭按钮
-                s.finish();
+                md5Activity.finish();
             }
             case 1 -> {
                 // 生成 MD5 按钮
-                String inputText = s.binding.inputEditText.getText().toString();
+                String inputText = md5Activity.binding.inputEditText.getText().toString();
                 // Empty or null input only shows a toast. The previous result stays on screen.
                 if (TextUtils.isEmpty(inputText)) {
-                    AppUtils.showFadingToast(s.context, "请输入要生成MD5的文本");
+                    AppUtils.showFadingToast(md5Activity.context, "请输入要生成MD5的文本");
                     return;
                 }
                 try {
@@ -58,14 +58,14 @@ public final class Md5ClickListener implements View.OnClickListener {
                         hexString.append(hex);
                     }
                     String md5 = hexString.toString();
-                    s.binding.resultTextView.setText(md5);
+                    md5Activity.binding.resultTextView.setText(md5);
                 } catch (NoSuchAlgorithmException e) {
-                    AppUtils.showFadingToast(s.context, "生成MD5失败");
+                    AppUtils.showFadingToast(md5Activity.context, "生成MD5失败");
                 }
             }
             // Mode 2 and every other value behave the same.
-            case 2 -> s.copyResult();
-            default -> s.copyResult();
+            case 2 -> md5Activity.copyResult();
+            default -> md5Activity.copyResult();
         }
     }
 }

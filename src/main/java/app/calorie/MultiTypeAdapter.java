@@ -103,16 +103,16 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
         switch (this.viewType) {
             case 0:
-                // n2 follows the id being looked up, so the exception names the first child that
+                // missingId follows the id being looked up, so the exception names the first child that
                 // is missing.
                 View view = StringUtils.inflate(viewGroup, 2131558873, viewGroup, false);
-                int n2 = 2131362275;
+                int missingId = 2131362275;
                 TextView firstText = (TextView) ViewFinder.findChildViewById(view, 2131362275);
                 if (firstText != null) {
-                    n2 = 2131362604;
+                    missingId = 2131362604;
                     TextView secondText = (TextView) ViewFinder.findChildViewById(view, 2131362604);
                     if (secondText != null) {
-                        n2 = 2131363493;
+                        missingId = 2131363493;
                         TextView thirdText = (TextView) ViewFinder.findChildViewById(view, 2131363493);
                         if (thirdText != null) {
                             TextRowBinding binding = new TextRowBinding((LinearLayout) view, firstText, secondText, thirdText);
@@ -121,7 +121,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     }
                 }
                 // Reached only when one of the required children was not found.
-                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(n2)));
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
             default:
                 TrackSelectionHelper binding2 = TrackSelectionHelper.inflate(LayoutInflater.from(viewGroup.getContext()), viewGroup);
                 return new ItemViewHolder(binding2);

@@ -22,34 +22,34 @@ public final class PdfErrorRunnable implements Runnable {
     @Override
     public void run() {
         Exception e = this.error;
-        PdfToImageSAFActivity a = this.activity;
+        PdfToImageSAFActivity activity = this.activity;
         // All kinds run the same steps in the same order. Only the message prefix differs: kind 1
         // reports a PDF processing failure, others a conversion failure.
         switch (this.kind) {
             case 0: {
                 DialogManager.getInstance().dismissLoadingDialog();
-                ThemedActivity context = a.context;
+                ThemedActivity context = activity.context;
                 ErrorReporter.showError(e, new StringBuilder("转换失败: "), context);
                 // dialogShowing is cleared before finish(), so the closing activity is no longer
                 // marked as converting.
-                a.dialogShowing = false;
-                a.finish();
+                activity.dialogShowing = false;
+                activity.finish();
                 break;
             }
             case 1: {
                 DialogManager.getInstance().dismissLoadingDialog();
-                ThemedActivity context = a.context;
+                ThemedActivity context = activity.context;
                 ErrorReporter.showError(e, new StringBuilder("PDF处理失败: "), context);
-                a.dialogShowing = false;
-                a.finish();
+                activity.dialogShowing = false;
+                activity.finish();
                 break;
             }
             default: {
                 DialogManager.getInstance().dismissLoadingDialog();
-                ThemedActivity context = a.context;
+                ThemedActivity context = activity.context;
                 ErrorReporter.showError(e, new StringBuilder("转换失败: "), context);
-                a.dialogShowing = false;
-                a.finish();
+                activity.dialogShowing = false;
+                activity.finish();
                 break;
             }
         }

@@ -38,11 +38,11 @@ public final class BatchParserCallback implements Callback {
             this.activity.handler.post(new BatchParserErrorRunnable(this, 1));
             return;
         }
-        boolean s = httpResponse.isSuccessful();
+        boolean successful = httpResponse.isSuccessful();
         BatchParserResourceActivity batchParserResourceActivity = this.activity;
         // Success and error both post to the activity handler, so view updates never run on the
         // network thread.
-        if (s) {
+        if (successful) {
             batchParserResourceActivity.handler.post(new UiTaskRunnable(this, string, this.url, 26));
         } else {
             batchParserResourceActivity.handler.post(new BatchParserErrorRunnable(this, 0));

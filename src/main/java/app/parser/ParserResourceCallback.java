@@ -30,9 +30,9 @@ public final class ParserResourceCallback implements Callback {
     @Override // Callback
     public final void onResponse(Call httpCall, Response httpResponse) throws IOException {
         String string = httpResponse.body().string();
-        boolean s = httpResponse.isSuccessful();
+        boolean successful = httpResponse.isSuccessful();
         ParserResource parserResource = this.activity;
-        if (s) {
+        if (successful) {
             parserResource.handler.post(new UiTaskRunnable(this, string, this.url, 27));
         } else {
             // Unsuccessful responses pass both the body text and the response itself, so the error

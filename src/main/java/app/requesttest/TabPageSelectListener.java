@@ -48,9 +48,9 @@ public final class TabPageSelectListener implements TabLayout.OnTabSelectedListe
                     }
                     break;
                 case 1:
-                    int p = tab.getPosition();
+                    int pagerPosition = tab.getPosition();
                     ViewPager viewPager = (ViewPager) target;
-                    viewPager.setCurrentItem(p);
+                    viewPager.setCurrentItem(pagerPosition);
                     break;
                 default:
                     int pos = tab.getPosition();

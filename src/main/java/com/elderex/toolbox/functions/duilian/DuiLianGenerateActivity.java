@@ -105,16 +105,16 @@ public class DuiLianGenerateActivity extends ThemedActivity {
                                                         binding = new DuiLianGenerateBinding(layout, appBarLayout, actionButton, submitButton,
                                                                 inputText, resultCard, optionButton, toolbar, upperLineText, lowerLineText);
                                                         setContentView(layout);
-                                                        ImmersionBar m = ImmersionBar.with(this);
+                                                        ImmersionBar immersionBar = ImmersionBar.with(this);
                                                         // Both colour fields read the same theme attribute
                                                         // with -1 passed as the fallback. The boolean
                                                         // arguments are the inverse of darkMode.
-                                                        m.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
-                                                        m.statusBarDarkFont(!darkMode, 0.2f);
-                                                        m.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
-                                                        m.navigationBarDarkIcon(!darkMode, 0.2f);
-                                                        m.fitsSystemWindows(true);
-                                                        m.init();
+                                                        immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
+                                                        immersionBar.statusBarDarkFont(!darkMode, 0.2f);
+                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
+                                                        immersionBar.navigationBarDarkIcon(!darkMode, 0.2f);
+                                                        immersionBar.fitsSystemWindows(true);
+                                                        immersionBar.init();
                                                         // The word set the submit check reads, made here as on the
                                                         // poem and dating-reply screens.
                                                         CommonUtils.initSensitiveWords(CommonUtils.createSensitiveWordSet());

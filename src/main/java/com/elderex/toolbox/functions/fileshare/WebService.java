@@ -85,8 +85,8 @@ public class WebService extends Service {
             if (!TextUtils.isEmpty(getMimeType(fileName))) {
                 httpResponse.m(getMimeType(fileName));
             }
-            BufferedInputStream g = new BufferedInputStream(service.getAssets().open("wifi/" + fileName));
-            httpResponse.l(g, g.available());
+            BufferedInputStream inputStream = new BufferedInputStream(service.getAssets().open("wifi/" + fileName));
+            httpResponse.l(inputStream, inputStream.available());
         } catch (IOException e) {
             e.printStackTrace();
             httpResponse.j = 404;
