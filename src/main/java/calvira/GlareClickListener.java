@@ -1,5 +1,6 @@
 package calvira;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -71,9 +72,9 @@ public final class GlareClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 3:
-                // 0 is PERMISSION_GRANTED; any other result asks the user through a confirm dialog
+                // Any result other than PERMISSION_GRANTED asks the user through a confirm dialog
                 // first.
-                if (PermissionChecker.checkSelfPermission(activity, "android.permission.CAMERA") != 0) {
+                if (PermissionChecker.checkSelfPermission(activity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     activity.dialogHelper.showAlertOnMainThread(new ConfirmCallback(activity, 12), activity, "权限申请",
                             "拍照功能需要使用相机权限", "授予", "取消", "", true);
                 } else {

@@ -1,6 +1,7 @@
 package app.apkcleaner;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -43,7 +44,7 @@ public final class ApkCleanerClickListener implements View.OnClickListener, Dial
                     }
                     return;
                 }
-                if (PermissionChecker.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                if (PermissionChecker.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     activity.startScan();
                 } else {
                     DialogManager.showAlertOnMainThread(new ApkCleanerClickListener(activity, 3), activity.self, "权限申请", "安装包查找需要存储权限来扫描设备上的安装包文件。\n\n未授予此权限将无法使用此功能。", "授予权限", "取消", "", true);

@@ -68,6 +68,7 @@ import http.body.GzipHeaderReader;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -1077,13 +1078,12 @@ public final class CallbackDispatcher
                 {
                     PaintActivity activity = (PaintActivity) this.target;
                     // Above API 29 the save starts without asking for write permission. Otherwise
-                    // it starts only once the permission is granted, where a check result of 0
-                    // means granted.
+                    // it starts only once the permission is granted.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         new Thread(new ActionRunnable(activity, 6)).start();
                     } else {
                         String perm = "android.permission.WRITE_EXTERNAL_STORAGE";
-                        if (PermissionChecker.checkSelfPermission(activity, perm) != 0) {
+                        if (PermissionChecker.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                             // Request code 100 must match the code the activity checks in its
                             // permission result.
                             PermissionChecker.requestPermissions(activity, new String[] {perm}, 100);
