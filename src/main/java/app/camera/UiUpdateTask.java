@@ -412,18 +412,18 @@ public final class UiUpdateTask implements Runnable {
                         contentValues.put("_display_name", fileName);
                         contentValues.put("mime_type", "application/pdf");
                         contentValues.put("relative_path", "Download/奇妙工具箱/转换的PDF");
-                        Uri insert = imageToPDFActivity.getContentResolver().insert(MediaStore.Files.getContentUri("external"), contentValues);
-                        if (insert != null) {
-                            OutputStream outputStream = imageToPDFActivity.getContentResolver().openOutputStream(insert);
+                        Uri pdfUri = imageToPDFActivity.getContentResolver().insert(MediaStore.Files.getContentUri("external"), contentValues);
+                        if (pdfUri != null) {
+                            OutputStream outputStream = imageToPDFActivity.getContentResolver().openOutputStream(pdfUri);
                             try {
                                 FileInputStream fileInputStream = new FileInputStream(pdfFile);
                                 byte[] buffer = new byte[1024];
                                 while (true) {
-                                    int read = fileInputStream.read(buffer);
-                                    if (read == -1) {
+                                    int bytesRead = fileInputStream.read(buffer);
+                                    if (bytesRead == -1) {
                                         break;
                                     }
-                                    outputStream.write(buffer, 0, read);
+                                    outputStream.write(buffer, 0, bytesRead);
                                 }
                                 fileInputStream.close();
                                 // The temporary file is deleted only after the copy has finished.
@@ -431,7 +431,7 @@ public final class UiUpdateTask implements Runnable {
                                 if (outputStream != null) {
                                     outputStream.close();
                                 }
-                                resultUri = insert;
+                                resultUri = pdfUri;
                             } catch (Throwable error) {
                                 // The output stream is closed on failure, with any close error
                                 // attached as suppressed, then the original error is rethrown.

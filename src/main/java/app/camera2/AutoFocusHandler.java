@@ -18,9 +18,9 @@ public final class AutoFocusHandler implements Camera.AutoFocusCallback {
     public final void onAutoFocus(boolean success, Camera camera) {
         CameraHandler cameraHandler = this.handler;
         if (cameraHandler != null) {
-            Message obtainMessage = cameraHandler.obtainMessage(this.message, Boolean.valueOf(success));
+            Message focusMessage = cameraHandler.obtainMessage(this.message, Boolean.valueOf(success));
             // The result reaches the handler 1500 ms later.
-            this.handler.sendMessageDelayed(obtainMessage, 1500L);
+            this.handler.sendMessageDelayed(focusMessage, 1500L);
             this.handler = null;
             return;
         }

@@ -41,9 +41,9 @@ public final class ConstellationMenuListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // Trimmed first, so input that is only whitespace counts as empty.
-                String trim = activity.binding.signInput.getText().toString().trim();
+                String sign = activity.binding.signInput.getText().toString().trim();
 
-                if (trim.isEmpty()) {
+                if (sign.isEmpty()) {
                     AppUtils.showFadingToast(activity.context, "请选择星座");
                     return;
                 }
@@ -68,7 +68,7 @@ public final class ConstellationMenuListener implements View.OnClickListener {
                 // 15, the same code the fetch callback uses for its errors.
                 try {
                     // 构建API URL（URL编码）
-                    String apiUrl = "https://api.horoscope.example/api9/xzys/?xz=" + URLEncoder.encode(trim, "UTF-8");
+                    String apiUrl = "https://api.horoscope.example/api9/xzys/?xz=" + URLEncoder.encode(sign, "UTF-8");
 
                     // 发送HTTP请求
                     HttpClient.getClient().enqueue(apiUrl, new ConstellationFetchCallback(activity));

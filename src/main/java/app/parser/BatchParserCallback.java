@@ -31,9 +31,9 @@ public final class BatchParserCallback implements Callback {
     public final void onResponse(Call httpCall, Response httpResponse) throws IOException {
         // The body is read on the callback's thread. Only the finished string is handed to the UI
         // thread.
-        String string;
+        String body;
         try {
-            string = httpResponse.body().string();
+            body = httpResponse.body().string();
         } catch (IOException iOException) {
             this.activity.handler.post(new BatchParserErrorRunnable(this, 1));
             return;
@@ -43,7 +43,7 @@ public final class BatchParserCallback implements Callback {
         // Success and error both post to the activity handler, so view updates never run on the
         // network thread.
         if (successful) {
-            batchParserResourceActivity.handler.post(new UiTaskRunnable(this, string, this.url, 26));
+            batchParserResourceActivity.handler.post(new UiTaskRunnable(this, body, this.url, 26));
         } else {
             batchParserResourceActivity.handler.post(new BatchParserErrorRunnable(this, 0));
         }

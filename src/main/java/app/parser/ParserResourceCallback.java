@@ -29,15 +29,15 @@ public final class ParserResourceCallback implements Callback {
 
     @Override // Callback
     public final void onResponse(Call httpCall, Response httpResponse) throws IOException {
-        String string = httpResponse.body().string();
+        String body = httpResponse.body().string();
         boolean successful = httpResponse.isSuccessful();
         ParserResource parserResource = this.activity;
         if (successful) {
-            parserResource.handler.post(new UiTaskRunnable(this, string, this.url, 27));
+            parserResource.handler.post(new UiTaskRunnable(this, body, this.url, 27));
         } else {
             // Unsuccessful responses pass both the body text and the response itself, so the error
             // path gets the server's reply as well as the response object.
-            parserResource.handler.post(new UiTaskRunnable(this, string, httpResponse, 28));
+            parserResource.handler.post(new UiTaskRunnable(this, body, httpResponse, 28));
         }
     }
 }

@@ -25,11 +25,11 @@ extends GlideRequestFragment {
     public Calendar calendar;
 
     /**
-     * Field 1 is YEAR and field 2 is MONTH, which counts from 0. So March (2) shows as 3.
+     * MONTH counts from 0, so March (2) shows as 3.
      */
     public final void updateTitle() {
-        String string = String.format(Locale.getDefault(), "%d\u5e74%d\u6708", this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH) + 1);
-        this.titleView.setText((CharSequence)string);
+        String title = String.format(Locale.getDefault(), "%d\u5e74%d\u6708", this.calendar.get(Calendar.YEAR), this.calendar.get(Calendar.MONTH) + 1);
+        this.titleView.setText((CharSequence)title);
     }
 
     @Override

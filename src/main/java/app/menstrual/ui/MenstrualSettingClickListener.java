@@ -45,10 +45,10 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
             case 0:
                 menstrualSettingActivity.getClass();
                 long currentCalendarTimeInMillis = MaterialDatePicker.todayInUtcMilliseconds();
-                CalendarConstraints.Builder build = new CalendarConstraints.Builder();
-                build.setEnd(currentCalendarTimeInMillis);
+                CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+                constraintsBuilder.setEnd(currentCalendarTimeInMillis);
                 DateValidatorPointBackward dateValidator = DateValidatorPointBackward.before(MaterialDatePicker.todayInUtcMilliseconds());
-                build.setValidator(dateValidator);
+                constraintsBuilder.setValidator(dateValidator);
                 // The Material date picker works in UTC milliseconds. The selection is therefore
                 // rebuilt as UTC midnight of the activity's local year, month and day, so the
                 // picker highlights that same calendar date.
@@ -62,15 +62,15 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
                 calendar.set(Calendar.MILLISECOND, 0);
                 MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                 builder.setTitleText("选择上次经期日期");
-                builder.setInputMode(0);
+                builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
                 builder.setSelection(calendar.getTimeInMillis());
-                builder.setCalendarConstraints(build.build());
-                MaterialDatePicker<Long> build2 = builder.build();
+                builder.setCalendarConstraints(constraintsBuilder.build());
+                MaterialDatePicker<Long> datePicker = builder.build();
                 // Type 0 writes the picked date back into activity.calendar and the start-date
                 // button.
                 MenstrualDatePickerListener listener = new MenstrualDatePickerListener(menstrualSettingActivity, 0);
-                build2.addOnPositiveButtonClickListener(listener);
-                build2.show(menstrualSettingActivity.getSupportFragmentManager(), "DATE_PICKER");
+                datePicker.addOnPositiveButtonClickListener(listener);
+                datePicker.show(menstrualSettingActivity.getSupportFragmentManager(), "DATE_PICKER");
                 return;
             default:
                 int periodDuration = (int) menstrualSettingActivity.cycleLengthSlider.getValue();
