@@ -255,19 +255,19 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (type) {
             case 0: {
-                View inflate = StringUtils.inflate(parent, 2131559051, parent, false);
-                // i follows the ID of the view just looked up, so the exception names the first
+                View itemView = StringUtils.inflate(parent, 2131559051, parent, false);
+                // missingId follows the ID of the view just looked up, so the exception names the first
                 // missing child.
-                int i = 2131362994;
-                TextView primaryType = (TextView) ViewFinder.findChildViewById(inflate, 2131362994);
+                int missingId = 2131362994;
+                TextView primaryType = (TextView) ViewFinder.findChildViewById(itemView, 2131362994);
                 if (primaryType != null) {
-                    i = 2131363207;
-                    TextView secondaryType = (TextView) ViewFinder.findChildViewById(inflate, 2131363207);
+                    missingId = 2131363207;
+                    TextView secondaryType = (TextView) ViewFinder.findChildViewById(itemView, 2131363207);
                     if (secondaryType != null) {
-                        i = 2131364447;
-                        TextView title = (TextView) ViewFinder.findChildViewById(inflate, 2131364447);
+                        missingId = 2131364447;
+                        TextView title = (TextView) ViewFinder.findChildViewById(itemView, 2131364447);
                         if (title != null) {
-                            ConstraintLayout layout = (ConstraintLayout) inflate;
+                            ConstraintLayout layout = (ConstraintLayout) itemView;
                             ComponentHolder componentHolder = new ComponentHolder(layout, primaryType, secondaryType, title, 22);
                             ItemHolder itemHolder = new ItemHolder(layout);
                             itemHolder.binding = componentHolder;
@@ -275,7 +275,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+                throw new NullPointerException("Missing required view with ID: ".concat(itemView.getResources().getResourceName(missingId)));
             }
             case 1: {
                 View dialog = StringUtils.inflate(parent, 2131558962, parent, false);

@@ -91,16 +91,16 @@ public final class WheelClickListener implements View.OnClickListener {
             case 1:
                 wheelActivity.getClass();
                 // The saved wheels are listed in findAll order, followed by one extra "新建清单"
-                // entry. Option positions below findAll.size() therefore match findAll, which is
+                // entry. Option positions below wheels.size() therefore match wheels, which is
                 // passed on with them.
-                List findAll = LitePal.findAll(WheelData.class);
-                ArrayList arrayList = new ArrayList();
-                Iterator it = findAll.iterator();
+                List wheels = LitePal.findAll(WheelData.class);
+                ArrayList options = new ArrayList();
+                Iterator it = wheels.iterator();
                 while (it.hasNext()) {
-                    arrayList.add(new OptionItem(((WheelData) it.next()).getTitle()));
+                    options.add(new OptionItem(((WheelData) it.next()).getTitle()));
                 }
-                arrayList.add(new OptionItem("新建清单"));
-                new OptionsScreen(wheelActivity, arrayList, wheelActivity.wheelData.getTitle(), "选择清单", new ActionDispatcher(4, wheelActivity, findAll)).show();
+                options.add(new OptionItem("新建清单"));
+                new OptionsScreen(wheelActivity, options, wheelActivity.wheelData.getTitle(), "选择清单", new ActionDispatcher(4, wheelActivity, wheels)).show();
                 return;
             default:
                 wheelActivity.finish();

@@ -51,9 +51,9 @@ public final class WheelListSaveListener implements DialogInterface.OnClickListe
             wheelData.save();
             // The whole table is reloaded after saving, so the list reflects the stored rows. That
             // includes a newly created one.
-            List findAll = LitePal.findAll(WheelData.class);
+            List wheels = LitePal.findAll(WheelData.class);
             MultiTypeAdapter multiTypeAdapter = wheelListActivity.adapter;
-            multiTypeAdapter.items = findAll;
+            multiTypeAdapter.items = wheels;
             multiTypeAdapter.notifyDataSetChanged();
         }
     }

@@ -44,11 +44,11 @@ public final class ExplainClickListener implements View.OnClickListener {
         }
         // Synonyms come first and antonyms second, separated by a blank line.
         String message = String.format("近义词：%s\n\n反义词：%s", synonymText, antonymText);
-        DialogManager instance = DialogManager.getInstance();
+        DialogManager dialogManager = DialogManager.getInstance();
         Context context = this.holder.itemView.getContext();
         String title = this.entry.word;
         DialogConfig config = new DialogConfig(27);
-        instance.getClass();
+        dialogManager.getClass();
         DialogManager.showAlertOnMainThread(config, context, title, message, "确定", "", "", true);
     }
 }

@@ -152,23 +152,23 @@ public final class UiTask implements Runnable {
                     // Everything up to and including the first comma is dropped, so
                     // "data:image/png;base64,AAAA" decodes only "AAAA". Input without a comma is
                     // used whole.
-                    String substring = base64Text.contains(",") ? base64Text.substring(base64Text.indexOf(",") + 1) : base64Text;
+                    String base64Data = base64Text.contains(",") ? base64Text.substring(base64Text.indexOf(",") + 1) : base64Text;
                     DialogManager.getInstance().setLoadingMessage("正在解码Base64...");
                     byte[] decoded;
                     try {
                         // Only input longer than 1,048,576 characters gets the extra message and a
                         // 100 ms pause before decoding. An interrupt during the pause is ignored.
-                        if (substring.length() > 1048576) {
+                        if (base64Data.length() > 1048576) {
                             DialogManager.getInstance().setLoadingMessage("正在解码大型Base64数据...");
                             try {
                                 Thread.sleep(100L);
                             } catch (InterruptedException ignored) {
                             }
                         }
-                        // Flag 2 is Base64.NO_WRAP. Malformed input throws
+                        // Malformed input throws
                         // IllegalArgumentException, which is reported as ImageTask code 3 rather
                         // than through the general handler below.
-                        decoded = Base64.decode(substring, 2);
+                        decoded = Base64.decode(base64Data, Base64.NO_WRAP);
                     } catch (IllegalArgumentException invalidBase64) {
                         handler.post(new ImageTask(imageToBase64Activity, 3));
                         return;
@@ -595,10 +595,10 @@ public final class UiTask implements Runnable {
                 SafeBoxActivity safeBoxActivity = (SafeBoxActivity) this.target;
                 safeBoxActivity.getClass();
                 for (File sourceFile : (List<File>) this.payload) {
-                    // 46 is the char code of '.', and the extension keeps the dot. So "photo.jpg"
-                    // gives ".jpg", while "notes" and ".hidden" (dot at index 0) both give "".
-                    int lastIndexOf = sourceFile.getName().lastIndexOf(46);
-                    String extension = lastIndexOf > 0 ? sourceFile.getName().substring(lastIndexOf) : "";
+                    // The extension keeps the dot. So "photo.jpg" gives ".jpg", while "notes" and
+                    // ".hidden" (dot at index 0) both give "".
+                    int dotIndex = sourceFile.getName().lastIndexOf('.');
+                    String extension = dotIndex > 0 ? sourceFile.getName().substring(dotIndex) : "";
                     // The moved file gets a random UUID name without extension; the extension
                     // survives only in the database record.
                     String safeBoxName = UUID.randomUUID().toString();
@@ -606,13 +606,13 @@ public final class UiTask implements Runnable {
                     // renameTo moves without copying and can fail. Each failed file gets its own
                     // toast through case 25 and no record.
                     if (sourceFile.renameTo(targetFile)) {
-                        long length = targetFile.length();
+                        long fileSize = targetFile.length();
                         SafeBoxFile safeBoxFile = new SafeBoxFile();
                         safeBoxFile.setOriginalName(sourceFile.getName());
                         safeBoxFile.setSafeBoxName(safeBoxName);
                         safeBoxFile.setOriginalPath(sourceFile.getAbsolutePath());
                         safeBoxFile.setSafeBoxPath(targetFile.getAbsolutePath());
-                        safeBoxFile.setFileSize(length);
+                        safeBoxFile.setFileSize(fileSize);
                         safeBoxFile.setOriginalExtension(extension);
                         // The record is saved only after the move succeeded, so every saved row
                         // points at a file in boxPath.
@@ -620,7 +620,7 @@ public final class UiTask implements Runnable {
                         FileItem fileItem = new FileItem();
                         fileItem.name = sourceFile.getName();
                         fileItem.path = targetFile.getAbsolutePath();
-                        fileItem.size = length;
+                        fileItem.size = fileSize;
                         fileItem.directory = targetFile.isDirectory();
                         fileItem.file = targetFile;
                         fileItem.selected = true;

@@ -51,8 +51,8 @@ public class TrademarkSearchActivity extends ThemedActivity {
      * keyboard is hidden and focus cleared before the loading dialog appears.
      */
     public final void search() {
-        String readText = app.report.ErrorReporter.readText(this.binding.searchInput);
-        if (TextUtils.isEmpty(readText)) {
+        String keyword = app.report.ErrorReporter.readText(this.binding.searchInput);
+        if (TextUtils.isEmpty(keyword)) {
             AppUtils.showFadingToast(self, "请输入要查询的商标名称");
             return;
         }
@@ -64,36 +64,36 @@ public class TrademarkSearchActivity extends ThemedActivity {
         this.binding.searchInput.clearFocus();
         DialogManager.getInstance().showLoadingDialog(this, "正在查询...");
         // The query runs on a fresh thread for each call, so repeated searches are not serialised.
-        new Thread(new ActionTask(25, this, readText)).start();
+        new Thread(new ActionTask(25, this, keyword)).start();
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = getLayoutInflater().inflate(2131558689, null, false);
+        View rootView = getLayoutInflater().inflate(2131558689, null, false);
         // id is set before each lookup. If a view is missing, the exception at the end names the
         // first absent one.
         int id = 2131361955;
-        if (((AppBarLayout) views.ViewFinder.findView(inflate, 2131361955)) != null) {
+        if (((AppBarLayout) views.ViewFinder.findView(rootView, 2131361955)) != null) {
             id = 2131362228;
-            ImageButton imageButton = (ImageButton) views.ViewFinder.findView(inflate, 2131362228);
+            ImageButton imageButton = (ImageButton) views.ViewFinder.findView(rootView, 2131362228);
             if (imageButton != null) {
                 id = 2131362255;
-                ImageButton imageButton2 = (ImageButton) views.ViewFinder.findView(inflate, 2131362255);
+                ImageButton imageButton2 = (ImageButton) views.ViewFinder.findView(rootView, 2131362255);
                 if (imageButton2 != null) {
                     id = 2131363123;
-                    if (((ConstraintLayout) views.ViewFinder.findView(inflate, 2131363123)) != null) {
+                    if (((ConstraintLayout) views.ViewFinder.findView(rootView, 2131363123)) != null) {
                         id = 2131363945;
-                        RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findView(inflate, 2131363945);
+                        RecyclerView recyclerView = (RecyclerView) views.ViewFinder.findView(rootView, 2131363945);
                         if (recyclerView != null) {
                             id = 2131364076;
-                            TextInputEditText textInputEditText = (TextInputEditText) views.ViewFinder.findView(inflate, 2131364076);
+                            TextInputEditText textInputEditText = (TextInputEditText) views.ViewFinder.findView(rootView, 2131364076);
                             if (textInputEditText != null) {
                                 id = 2131364469;
-                                MaterialToolbar materialToolbar = (MaterialToolbar) views.ViewFinder.findView(inflate, 2131364469);
+                                MaterialToolbar materialToolbar = (MaterialToolbar) views.ViewFinder.findView(rootView, 2131364469);
                                 if (materialToolbar != null) {
-                                    this.binding = new SearchListBinding((CoordinatorLayout) inflate, imageButton, imageButton2, recyclerView, textInputEditText, materialToolbar);
-                                    setContentView((View) (CoordinatorLayout) inflate);
+                                    this.binding = new SearchListBinding((CoordinatorLayout) rootView, imageButton, imageButton2, recyclerView, textInputEditText, materialToolbar);
+                                    setContentView((View) (CoordinatorLayout) rootView);
                                     // Status bar color from the theme attribute
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
                                     immersionBar.getBarParams().statusBarColor = app.theme2.CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
@@ -126,7 +126,7 @@ public class TrademarkSearchActivity extends ThemedActivity {
             }
         }
         // Reached only when a required view is missing from the inflated layout.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
     }
 
     @Override

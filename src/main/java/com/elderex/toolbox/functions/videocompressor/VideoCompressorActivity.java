@@ -65,17 +65,17 @@ public class VideoCompressorActivity extends ThemedActivity {
         super.onCreate(savedInstanceState);
         // The layout is inflated without a parent. Its root is cast to ConstraintLayout below, so
         // the layout root must be one.
-        View inflate = getLayoutInflater().inflate(R.layout.activity_video_compressor, null, false);
-        // i holds the id currently being looked up, so the exception below names whichever
+        View rootView = getLayoutInflater().inflate(R.layout.activity_video_compressor, null, false);
+        // missingId holds the id currently being looked up, so the exception below names whichever
         // required view is missing.
-        int i = R.id.container;
-        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(inflate, R.id.container);
+        int missingId = R.id.container;
+        LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(rootView, R.id.container);
         if (linearLayout != null) {
-            i = R.id.toolbar;
-            MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findView(inflate, R.id.toolbar);
+            missingId = R.id.toolbar;
+            MaterialToolbar materialToolbar = (MaterialToolbar) ViewFinder.findView(rootView, R.id.toolbar);
             if (materialToolbar != null) {
-                binding = new ToolbarContainerBinding((ConstraintLayout) inflate, linearLayout, materialToolbar);
-                setContentView((ConstraintLayout) inflate);
+                binding = new ToolbarContainerBinding((ConstraintLayout) rootView, linearLayout, materialToolbar);
+                setContentView((ConstraintLayout) rootView);
 
                 permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultHandler(this, 12));
                 binding.toolbar.setNavigationOnClickListener(new VideoCompressorClickListener(this, 0));
@@ -86,7 +86,7 @@ public class VideoCompressorActivity extends ThemedActivity {
             }
         }
         // This is reached only when the container or the toolbar is absent from the layout.
-        String resourceName = inflate.getResources().getResourceName(i);
+        String resourceName = rootView.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 

@@ -47,22 +47,22 @@ public class VideoController {
             boolean done = false;
             mediaExtractor.selectTrack(track);
             MediaFormat trackFormat = mediaExtractor.getTrackFormat(track);
-            int addTrack = writer.addTrack(trackFormat, audio);
-            int integer = trackFormat.getInteger("max-input-size");
+            int writerTrack = writer.addTrack(trackFormat, audio);
+            int maxInputSize = trackFormat.getInteger("max-input-size");
             long firstSampleTimeUs = -1;
-            // Seek mode 0 is SEEK_TO_PREVIOUS_SYNC, so reading starts at the sync sample at or
-            // before startTimeUs. That can be earlier than the requested time.
+            // SEEK_TO_PREVIOUS_SYNC makes reading start at the sync sample at or before
+            // startTimeUs. That can be earlier than the requested time.
             if (startTimeUs > 0) {
-                mediaExtractor.seekTo(startTimeUs, 0);
+                mediaExtractor.seekTo(startTimeUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
             } else {
-                mediaExtractor.seekTo(0, 0);
+                mediaExtractor.seekTo(0, MediaExtractor.SEEK_TO_PREVIOUS_SYNC);
             }
             // The buffer is sized from the track's max-input-size so that any single sample fits.
-            ByteBuffer allocateDirect = ByteBuffer.allocateDirect(integer);
+            ByteBuffer sampleBuffer = ByteBuffer.allocateDirect(maxInputSize);
             while (!done) {
                 int sampleTrackIndex = mediaExtractor.getSampleTrackIndex();
                 if (sampleTrackIndex == track) {
-                    bufferInfo.size = mediaExtractor.readSampleData(allocateDirect, 0);
+                    bufferInfo.size = mediaExtractor.readSampleData(sampleBuffer, 0);
                     if (bufferInfo.size < 0) {
                         bufferInfo.size = 0;
                         done = true;
@@ -76,7 +76,7 @@ public class VideoController {
                         }
                         bufferInfo.offset = 0;
                         bufferInfo.flags = mediaExtractor.getSampleFlags();
-                        writer.writeSample(addTrack, allocateDirect, bufferInfo, audio);
+                        writer.writeSample(writerTrack, sampleBuffer, bufferInfo, audio);
                         mediaExtractor.advance();
                     }
                 } else if (sampleTrackIndex == -1) {
