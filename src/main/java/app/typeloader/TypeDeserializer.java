@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Matrix;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.camera2.CameraAccessException;
@@ -414,12 +415,12 @@ public final class TypeDeserializer implements ArgumentVisitor {
       this.tertiary = (TextView)view.findViewById(2131363428);
       params.setTitle(TypeDeserializer.class.getSimpleName());
       params.packageName = context.getPackageName();
-      params.type = 1002;
-      params.width = -2;
-      params.height = -2;
-      params.format = -3;
+      params.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
+      params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+      params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+      params.format = PixelFormat.TRANSLUCENT;
       params.windowAnimations = 2132017156;
-      params.flags = 24;
+      params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
    }
    /**
     * View-binding constructors only store their views. The caller chooses kind, and which slot
