@@ -91,7 +91,6 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 // With no host callback nothing is shown, and the long click is reported as not
                 // consumed.
                 if (activityCallback != null) {
-                    int i = WheelListActivity.defaultIndex;
                     WheelListActivity wheelListActivity = (WheelListActivity) activityCallback.target;
                     wheelListActivity.getClass();
                     // Deletion happens only from the positive button's listener. Cancel just
