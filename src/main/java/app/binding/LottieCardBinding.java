@@ -44,24 +44,24 @@ public final class LottieCardBinding {
       // Inflated with no parent and attachToRoot false, so the root's XML layout parameters are
       // not applied and the caller must attach the view itself.
       View root = inflater.inflate(2131558512, null, false);
-      // i always holds the ID being looked up, so the exception below names the first missing
+      // missingId always holds the ID being looked up, so the exception below names the first missing
       // view.
-      int i = 2131362217;
+      int missingId = 2131362217;
       MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131362217);
       if (actionButton != null) {
-         i = 2131363024;
+         missingId = 2131363024;
          ImageView iconView = (ImageView) ViewFinder.findChildViewById(root, 2131363024);
          if (iconView != null) {
-            i = 2131363346;
+            missingId = 2131363346;
             LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(root, 2131363346);
             if (animationView != null) {
-               i = 2131363608;
+               missingId = 2131363608;
                TextView titleView = (TextView) ViewFinder.findChildViewById(root, 2131363608);
                if (titleView != null) {
                   // This cast throws ClassCastException if the layout's root is not a
                   // ConstraintLayout.
                   ConstraintLayout rootLayout = (ConstraintLayout) root;
-                  i = 2131364469;
+                  missingId = 2131364469;
                   Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, 2131364469);
                   if (toolbar != null) {
                      return new LottieCardBinding(rootLayout, actionButton, iconView, animationView, titleView, toolbar);
@@ -72,7 +72,7 @@ public final class LottieCardBinding {
       }
       // Reached only when a lookup returned null. Views after the first miss are never looked up,
       // so only one missing ID is reported.
-      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
    }
 
    /**
@@ -81,20 +81,20 @@ public final class LottieCardBinding {
     */
    public static LottieCardBinding inflateAlternate(LayoutInflater inflater) {
       View root = inflater.inflate(2131558519, null, false);
-      int i = 2131362217;
+      int missingId = 2131362217;
       MaterialButton actionButton = (MaterialButton) ViewFinder.findChildViewById(root, 2131362217);
       if (actionButton != null) {
-         i = 2131363024;
+         missingId = 2131363024;
          ImageView iconView = (ImageView) ViewFinder.findChildViewById(root, 2131363024);
          if (iconView != null) {
-            i = 2131363346;
+            missingId = 2131363346;
             LottieAnimationView animationView = (LottieAnimationView) ViewFinder.findChildViewById(root, 2131363346);
             if (animationView != null) {
-               i = 2131363608;
+               missingId = 2131363608;
                TextView titleView = (TextView) ViewFinder.findChildViewById(root, 2131363608);
                if (titleView != null) {
                   ConstraintLayout rootLayout = (ConstraintLayout) root;
-                  i = 2131364469;
+                  missingId = 2131364469;
                   Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(root, 2131364469);
                   if (toolbar != null) {
                      return new LottieCardBinding(rootLayout, actionButton, iconView, animationView, titleView, toolbar);
@@ -103,6 +103,6 @@ public final class LottieCardBinding {
             }
          }
       }
-      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(i)));
+      throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
    }
 }

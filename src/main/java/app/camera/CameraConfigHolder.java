@@ -25,17 +25,17 @@ public final class CameraConfigHolder implements ConfigProvider {
                 ConfigRegistry registry = ConfigRegistry.getInstance();
                 this.options = registry;
                 ConfigKey configKey = ConfigKeys.CONFIG_TARGET_CLASS;
-                Object cls = null;
+                Object storedClass = null;
                 // getValue throws IllegalArgumentException for an absent key, and that is treated
                 // here the same as null.
                 try {
-                    cls = registry.getValue(configKey);
+                    storedClass = registry.getValue(configKey);
                 } catch (IllegalArgumentException unused) {
                 }
-                Class cls2 = (Class) cls;
+                Class targetClass = (Class) storedClass;
                 // An unset target class becomes CaptureSession. Any other class already stored is
                 // rejected by the throw below.
-                if (cls2 == null || cls2.equals(CaptureSession.class)) {
+                if (targetClass == null || targetClass.equals(CaptureSession.class)) {
                     registry.setValue(ConfigKeys.CONFIG_TARGET_CLASS, CaptureSession.class);
                     ConfigKey configKey2 = ConfigKeys.CONFIG_INSTANCE_ID;
                     Object instanceId = null;
@@ -46,13 +46,13 @@ public final class CameraConfigHolder implements ConfigProvider {
                     // An existing id is kept, so only the first holder creates the canonical name
                     // plus a random UUID.
                     if (instanceId == null) {
-                        String str2 = CaptureSession.class.getCanonicalName() + "-" + UUID.randomUUID();
-                        registry.setValue(ConfigKeys.CONFIG_INSTANCE_ID, str2);
+                        String newInstanceId = CaptureSession.class.getCanonicalName() + "-" + UUID.randomUUID();
+                        registry.setValue(ConfigKeys.CONFIG_INSTANCE_ID, newInstanceId);
                         return;
                     }
                     return;
                 }
-                throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + cls2);
+                throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + targetClass);
             default:
                 this.options = ConfigRegistry.getInstance();
                 return;

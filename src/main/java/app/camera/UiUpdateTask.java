@@ -282,13 +282,13 @@ public final class UiUpdateTask implements Runnable {
                     }
                 }
                 HashMap waiting = queueFragment.waitingTasks;
-                for (download_task downloadTask2 : (Collection<download_task>) waiting.values()) {
-                    CommonUtils.sendDownloadDelete(queueFragment.context, downloadTask2.getTaskID());
+                for (download_task downloadTask : (Collection<download_task>) waiting.values()) {
+                    CommonUtils.sendDownloadDelete(queueFragment.context, downloadTask.getTaskID());
                     if (deleteFiles) {
-                        String path2 = downloadTask2.getPath();
-                        File file2 = new File(path2);
-                        if (file2.exists()) {
-                            file2.delete();
+                        String path = downloadTask.getPath();
+                        File file = new File(path);
+                        if (file.exists()) {
+                            file.delete();
                         }
                     }
                 }

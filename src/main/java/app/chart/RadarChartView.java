@@ -266,19 +266,19 @@ public final class RadarChartView extends View {
         firstMax = firstMin = data.get(0).primary;
         secondMax = secondMin = data.get(0).secondary;
         for (int i = 1; i < data.size(); i++) {
-            float f = data.get(i).primary;
-            if (firstMin > f) {
-                firstMin = f;
+            float value = data.get(i).primary;
+            if (firstMin > value) {
+                firstMin = value;
             }
-            if (firstMax < f) {
-                firstMax = f;
+            if (firstMax < value) {
+                firstMax = value;
             }
-            f = data.get(i).secondary;
-            if (secondMin > f) {
-                secondMin = f;
+            value = data.get(i).secondary;
+            if (secondMin > value) {
+                secondMin = value;
             }
-            if (secondMax < f) {
-                secondMax = f;
+            if (secondMax < value) {
+                secondMax = value;
             }
         }
 
