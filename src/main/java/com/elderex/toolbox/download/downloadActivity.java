@@ -155,8 +155,8 @@ public class downloadActivity extends ThemedActivity {
                                                 intent.putExtra("status", "init");
                                                 startService(intent);
 
-                                                ArrayList arrayList = new ArrayList();
-                                                this.fragments = arrayList;
+                                                ArrayList fragments = new ArrayList();
+                                                this.fragments = fragments;
                                                 this.finishedFragment = new DownloadFragment();
 
                                                 // 第一个 Fragment：下载中的文件
@@ -170,7 +170,7 @@ public class downloadActivity extends ThemedActivity {
                                                 // The queue fragment goes in first and the finished
                                                 // fragment second. The list is filled before the
                                                 // adapter is created.
-                                                arrayList.add(this.taskListFragment);
+                                                fragments.add(this.taskListFragment);
                                                 this.fragments.add(this.finishedFragment);
                                                 ((NoScrollViewPager) this.binding.viewPager).setScroll(true);
                                                 ((NoScrollViewPager) this.binding.viewPager).setOffscreenPageLimit(3);
