@@ -110,7 +110,7 @@ public class downloadService extends Service implements DownloadTaskListener {
                 // stacking a new one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, pendingIntentFlags | 201326592); // 201326592 = FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, pendingIntentFlags | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // 构建通知
                 NotificationCompatBuilder builder = new NotificationCompatBuilder(this, "download");
@@ -427,12 +427,12 @@ public class downloadService extends Service implements DownloadTaskListener {
             // notification 1 or earlier notices.
             if (MMKV.defaultMMKV().decodeBool("DownloadNotify", true) && notificationManager != null) {
                 // 创建点击通知后的意图
-                Intent intent_ = new Intent(this, downloadActivity.class);
-                intent_.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                Intent openIntent = new Intent(this, downloadActivity.class);
+                openIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
                 // Request code 0 with FLAG_UPDATE_CURRENT means every notification here that opens
                 // downloadActivity shares one PendingIntent, which is updated in place.
-                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent_, pendingIntentFlags | 201326592); // 201326592 = FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
+                PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, openIntent, pendingIntentFlags | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
                 // 创建新的通知构建器
                 NotificationCompatBuilder completeBuilder = new NotificationCompatBuilder(this, "download");
@@ -452,12 +452,12 @@ public class downloadService extends Service implements DownloadTaskListener {
 
 
         // 发送下载完成的广播
-        Intent intent_ = new Intent();
+        Intent completedIntent = new Intent();
         // Action 19 tells MainActivity which file finished.
-        intent_.putExtra("action", 19);
-        intent_.putExtra("name", fileName); // 添加文件名信息
-        intent_.setAction("MainActivity");
-        sendBroadcast(intent_);
+        completedIntent.putExtra("action", 19);
+        completedIntent.putExtra("name", fileName); // 添加文件名信息
+        completedIntent.setAction("MainActivity");
+        sendBroadcast(completedIntent);
 
         // 检查是否所有任务都已完成
         System.out.println("activeTaskCount = " + activeTaskCount);
@@ -635,7 +635,7 @@ public class downloadService extends Service implements DownloadTaskListener {
             Intent intent = new Intent(this, downloadActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
             int pendingIntentFlags = PendingIntent.FLAG_UPDATE_CURRENT;
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, pendingIntentFlags | 201326592); // 201326592 = FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, pendingIntentFlags | PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             // 更新通知内容并设置进度条
             notificationBuilder.contentTitle = NotificationCompatBuilder.limitText("文件下载");
