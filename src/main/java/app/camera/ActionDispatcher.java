@@ -396,18 +396,18 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                         // On API 29 and below, export needs WRITE_EXTERNAL_STORAGE. When it is
                         // missing, the export is left to the permission callback and this returns.
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !DialogManager.hasPermissions(appManagerActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            DialogManager onePermissionManager = new DialogManager(appManagerActivity);
-                            onePermissionManager.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-                            onePermissionManager.requestPermissions(new ResourceHistoryAction(11, appManagerActivity, appInfo, false));
+                            DialogManager permissionManager = new DialogManager(appManagerActivity);
+                            permissionManager.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+                            permissionManager.requestPermissions(new ResourceHistoryAction(11, appManagerActivity, appInfo, false));
                             return;
                         }
                         appManagerActivity.exportIcon(appInfo);
                         return;
                     case "提取安装包":
                         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !DialogManager.hasPermissions(appManagerActivity, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                            DialogManager onePermissionManager2 = new DialogManager(appManagerActivity);
-                            onePermissionManager2.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
-                            onePermissionManager2.requestPermissions(new MultiTaskHandler(13, appManagerActivity, appInfo, false));
+                            DialogManager permissionManager = new DialogManager(appManagerActivity);
+                            permissionManager.addPermission("android.permission.WRITE_EXTERNAL_STORAGE");
+                            permissionManager.requestPermissions(new MultiTaskHandler(13, appManagerActivity, appInfo, false));
                             return;
                         }
                         appManagerActivity.exportApk(appInfo);

@@ -302,8 +302,8 @@ public final class UiUpdateTask implements Runnable {
                 ImageToPDFActivity imageToPDFActivity = (ImageToPDFActivity) this.target;
                 imageToPDFActivity.getClass();
                 try {
-                    File externalStoragePublicDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-                    File outputDir = new File(externalStoragePublicDirectory, "奇妙工具箱/转换的PDF");
+                    File downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+                    File outputDir = new File(downloadsDir, "奇妙工具箱/转换的PDF");
                     if (!outputDir.exists()) {
                         outputDir.mkdirs();
                     }

@@ -34,8 +34,8 @@ public final class JaltaToRunnable implements Runnable {
         switch (i) {
             case 0:
                 callbackDispatcher.getClass();
-                DialogManager companion = DialogManager.getInstance();
-                companion.dismissProgressDialog();
+                DialogManager dialogManager = DialogManager.getInstance();
+                dialogManager.dismissProgressDialog();
                 JaltaToActivity jaltaToActivity = (JaltaToActivity) callbackDispatcher.target;
                 AppUtils.showFadingToast(jaltaToActivity.context, "转换已取消");
                 // Clearing inputUri means a cancelled conversion leaves no selected input behind.
@@ -43,8 +43,8 @@ public final class JaltaToRunnable implements Runnable {
                 return;
             default:
                 callbackDispatcher.getClass();
-                DialogManager companion2 = DialogManager.getInstance();
-                companion2.dismissProgressDialog();
+                DialogManager doneDialogManager = DialogManager.getInstance();
+                doneDialogManager.dismissProgressDialog();
                 JaltaToActivity jaltaToActivity2 = (JaltaToActivity) callbackDispatcher.target;
                 String outputPath = jaltaToActivity2.outputPath;
                 // Let the media scanner pick up the new video file
