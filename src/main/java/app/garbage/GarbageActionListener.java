@@ -13,8 +13,8 @@ public final class GarbageActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View object) {
         GarbageClassificationActivity garbageClassificationActivity = this.activity;
-        int n = this.mode;
-        switch (n) {
+        int mode = this.mode;
+        switch (mode) {
             case 0: {
                 garbageClassificationActivity.finish();
                 break;

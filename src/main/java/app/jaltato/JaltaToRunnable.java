@@ -29,9 +29,9 @@ public final class JaltaToRunnable implements Runnable {
 
     @Override
     public final void run() {
-        int i = this.action;
+        int action = this.action;
         CallbackDispatcher callbackDispatcher = this.task;
-        switch (i) {
+        switch (action) {
             case 0:
                 callbackDispatcher.getClass();
                 DialogManager dialogManager = DialogManager.getInstance();

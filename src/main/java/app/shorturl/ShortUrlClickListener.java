@@ -41,8 +41,8 @@ public final class ShortUrlClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ShortUrlActivity shortUrlActivity = this.activity;
-        int i = this.action;
-        switch (i) {
+        int action = this.action;
+        switch (action) {
             case 0:
                 {
                     String url = ErrorReporter.getInputText((TextInputEditText) shortUrlActivity.binding.cache);

@@ -14,8 +14,8 @@ public final class CycleStatusUpdater implements Runnable {
     @Override
     public final void run() {
         MenstrualCycleFragment menstrualCycleFragment = this.fragment;
-        int n = this.mode;
-        switch (n) {
+        int mode = this.mode;
+        switch (mode) {
             case 0: {
                 // Views may be null, so each one is checked before use.
                 TextView textView = menstrualCycleFragment.actionButton;

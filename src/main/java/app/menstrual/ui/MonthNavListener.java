@@ -11,8 +11,8 @@ public final class MonthNavListener implements View.OnClickListener {
     @Override
     public final void onClick(View object) {
         MenstrualCalendarFragment menstrualCalendarFragment = this.fragment;
-        int n = this.mode;
-        switch (n) {
+        int mode = this.mode;
+        switch (mode) {
             default: {
                 // Field 2 is Calendar.MONTH. add carries into the year, e.g. December plus one
                 // gives January of the next year.
