@@ -44,18 +44,18 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
     public final int kind;
     public final Object owner;
     @Override
-    public final Fragment createFragment(int n) {
+    public final Fragment createFragment(int position) {
         switch (this.kind) {
             case 11: {
                 // Kinds 11, 13, 12 and 0 return entries of an array built by the owner. Positions
                 // come from getItemCount, which for 11, 13 and 12 counts tabTitles, so each array
                 // needs at least that many entries.
-                return ((TodoActivity)this.owner).fragments[n];
+                return ((TodoActivity)this.owner).fragments[position];
             }
             case 10: {
                 Fragment fragment = new HotListFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", n);
+                bundle.putInt("type", position);
                 fragment.setArguments(bundle);
                 ((HotListActivity)this.owner).pages.add((HotListFragment) fragment);
                 return fragment;
@@ -63,25 +63,25 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
             case 9: {
                 Fragment fragment = new SyncTask();
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", n);
+                bundle.putInt("type", position);
                 fragment.setArguments(bundle);
                 // The owner is not read here, but getItemCount casts it to TiantiActivity.
                 return fragment;
             }
             case 8: {
-                return (Fragment) ((LibraryFragment)this.owner).tabs.get(n);
+                return (Fragment) ((LibraryFragment)this.owner).tabs.get(position);
             }
             case 7: {
                 NewsActivity newsActivity = (NewsActivity)this.owner;
-                NewsCategory newsCategory = (NewsCategory) newsActivity.categories.get(n);
+                NewsCategory newsCategory = (NewsCategory) newsActivity.categories.get(position);
                 // id and name come from the category at the same index that getItemCount counts,
-                // so n stays within categories.
+                // so position stays within categories.
                 int categoryId = newsCategory.getId();
-                Object object = newsCategory.getName();
+                String categoryName = newsCategory.getName();
                 Fragment fragment = new NewsFragment();
                 Bundle bundle = new Bundle();
                 bundle.putInt("category_id", categoryId);
-                bundle.putString("category_name", (String)object);
+                bundle.putString("category_name", categoryName);
                 fragment.setArguments(bundle);
                 newsActivity.newsItems.add(fragment);
                 return fragment;
@@ -89,21 +89,21 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
             case 6: {
                 // The owner is an ActionReceiver; its target must be the HomepageFragment
                 // holding the pages.
-                return (Fragment) ((HomepageFragment)((ActionReceiver)this.owner).target).fragments.get(n);
+                return (Fragment) ((HomepageFragment)((ActionReceiver)this.owner).target).fragments.get(position);
             }
             case 5: {
-                return (Fragment) ((HomepageFragment)this.owner).fragments.get(n);
+                return (Fragment) ((HomepageFragment)this.owner).fragments.get(position);
             }
             case 4: {
-                return ((MainActivity)this.owner).fragments.get(n);
+                return ((MainActivity)this.owner).fragments.get(position);
             }
             case 3: {
-                return (Fragment) ((FavoritesTabsFragment)this.owner).fragments.get(n);
+                return (Fragment) ((FavoritesTabsFragment)this.owner).fragments.get(position);
             }
             case 2: {
                 Fragment fragment = new RankFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", n);
+                bundle.putInt("type", position);
                 fragment.setArguments(bundle);
                 // The owner must be a MovieRankActivity for the page count.
                 return fragment;
@@ -115,7 +115,7 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
                 int period = taltaRioActivity.selectedTab;
                 Fragment fragment = new TaltaRioFragment();
                 Bundle bundle = new Bundle();
-                bundle.putInt("type", n);
+                bundle.putInt("type", position);
                 bundle.putInt("period", period);
                 fragment.setArguments(bundle);
                 taltaRioActivity.items.add(fragment);
@@ -123,26 +123,26 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
             }
             case 14: {
                 // Position 0 is the quick view; every later position gets a list page.
-                if (n == 0) {
+                if (position == 0) {
                     return new QuickEarthquakeFragment();
                 }
                 return new EarthquakeListFragment();
             }
             case 13: {
-                return ((DaysActivity)this.owner).fragments[n];
+                return ((DaysActivity)this.owner).fragments[position];
             }
             case 12: {
-                return ((ColorPaletteActivity)this.owner).fragments[n];
+                return ((ColorPaletteActivity)this.owner).fragments[position];
             }
             case 0: {
-                return ((MenstrualActivity)this.owner).fragments[n];
+                return ((MenstrualActivity)this.owner).fragments[position];
             }
         }
         // Reached for any kind without a case. The matching count casts the owner to
         // WeatherRankActivity.
         Fragment fragment = new RankingFragment();
         Bundle bundle = new Bundle();
-        bundle.putInt("type", n);
+        bundle.putInt("type", position);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -207,12 +207,12 @@ public final class PagerFragmentAdapter extends FragmentStateAdapter {
         this.owner = themedActivity;
     }
 
-    public PagerFragmentAdapter(Object object, FragmentManager fragmentManager, Lifecycle lifecycle, int n) {
+    public PagerFragmentAdapter(Object owner, FragmentManager fragmentManager, Lifecycle lifecycle, int kind) {
         // For owners that are neither activity nor fragment, such as the ActionReceiver used by
         // kind 6.
         super(fragmentManager, lifecycle);
-        this.kind = n;
-        this.owner = object;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     public PagerFragmentAdapter(GlideRequestFragment glideRequestFragment, GlideRequestFragment glideRequestFragment2, int kind) {
