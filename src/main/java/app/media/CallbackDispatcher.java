@@ -520,7 +520,6 @@ public final class CallbackDispatcher
         }
 
         AvatarFragment.tracer.trace(level, Thread.currentThread(), System.currentTimeMillis(), tag, message, error);
-        int bufferSize = TraceConfig.bufferSize;
         // Only levels inside the 0x3c mask go to the file tracer.
         if (level == (0x3c & level)) {
             Tracer queue = (FileTracer) this.target;
