@@ -70,7 +70,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                 endCal.set(Calendar.MINUTE, 0);
                 // The count is inclusive. A start on the 1st and an end on the 5th gives 4 + 1 = 5
                 // days.
-                periodDuration = ((int) Math.round((ErrorReporter.setFieldsAndGetMillis(endCal, 13, 0, 14, 0) - startCal.getTimeInMillis()) / 86400000.0)) + 1;
+                periodDuration = ((int) Math.round((ErrorReporter.setFieldsAndGetMillis(endCal, Calendar.SECOND, 0, Calendar.MILLISECOND, 0) - startCal.getTimeInMillis()) / 86400000.0)) + 1;
             }
             // Phase boundaries are in cycle days, offset from the period length. With a 5-day
             // period the safe phase runs through day 9, ovulation covers days 10–19 and the safe
@@ -100,7 +100,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                     today.set(Calendar.MINUTE, 0);
                     // The period day is the number of days since the start plus one, so the start
                     // day shows 1.
-                    int periodDay = (int) Math.round((ErrorReporter.setFieldsAndGetMillis(today, 13, 0, 14, 0) - startCal2.getTimeInMillis()) / 86400000.0);
+                    int periodDay = (int) Math.round((ErrorReporter.setFieldsAndGetMillis(today, Calendar.SECOND, 0, Calendar.MILLISECOND, 0) - startCal2.getTimeInMillis()) / 86400000.0);
                     this.dayView.setText(String.valueOf(periodDay + 1));
                     Log.d("MenstrualCycle", "经期第" + (periodDay + 1) + "天");
                 } else {
@@ -259,7 +259,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                 startCal.set(Calendar.MILLISECOND, 0);
                 today.set(Calendar.HOUR_OF_DAY, 0);
                 today.set(Calendar.MINUTE, 0);
-                long diffMs = Math.round((ErrorReporter.setFieldsAndGetMillis(today, 13, 0, 14, 0) - startCal.getTimeInMillis()) / 86400000.0);
+                long diffMs = Math.round((ErrorReporter.setFieldsAndGetMillis(today, Calendar.SECOND, 0, Calendar.MILLISECOND, 0) - startCal.getTimeInMillis()) / 86400000.0);
                 int dayInPeriod2 = ((int) diffMs) + 1;
                 Log.d("MenstrualCycle", "经期第" + dayInPeriod2 + "天");
                 dayInPeriod = dayInPeriod2;
@@ -273,7 +273,7 @@ public class MenstrualCycleFragment extends GlideRequestFragment {
                 startCal2.set(Calendar.MILLISECOND, 0);
                 today2.set(Calendar.HOUR_OF_DAY, 0);
                 today2.set(Calendar.MINUTE, 0);
-                long diffMs2 = Math.round((ErrorReporter.setFieldsAndGetMillis(today2, 13, 0, 14, 0) - startCal2.getTimeInMillis()) / 86400000.0);
+                long diffMs2 = Math.round((ErrorReporter.setFieldsAndGetMillis(today2, Calendar.SECOND, 0, Calendar.MILLISECOND, 0) - startCal2.getTimeInMillis()) / 86400000.0);
                 int daysSinceEnd = (int) diffMs2;
                 Calendar lastPeriodCal = Calendar.getInstance();
                 lastPeriodCal.setTime(latestPeriodStart.getRecordDate());
