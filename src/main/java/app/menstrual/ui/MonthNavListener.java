@@ -2,6 +2,8 @@ package app.menstrual.ui;
 
 import android.view.View;
 
+import java.util.Calendar;
+
 /**
  * Mode 0 moves back one month; any other value moves forward.
  */
@@ -14,16 +16,16 @@ public final class MonthNavListener implements View.OnClickListener {
         int mode = this.mode;
         switch (mode) {
             default: {
-                // Field 2 is Calendar.MONTH. add carries into the year, e.g. December plus one
-                // gives January of the next year.
-                menstrualCalendarFragment.calendar.add(2, 1);
+                // add carries into the year, e.g. December plus one gives January of the next
+                // year.
+                menstrualCalendarFragment.calendar.add(Calendar.MONTH, 1);
                 menstrualCalendarFragment.updateTitle();
                 // The view is given the same Calendar instance that add just changed.
                 menstrualCalendarFragment.calendarView.setCurrentMonth(menstrualCalendarFragment.calendar);
                 break;
             }
             case 0: {
-                menstrualCalendarFragment.calendar.add(2, -1);
+                menstrualCalendarFragment.calendar.add(Calendar.MONTH, -1);
                 menstrualCalendarFragment.updateTitle();
                 menstrualCalendarFragment.calendarView.setCurrentMonth(menstrualCalendarFragment.calendar);
             }
