@@ -11,7 +11,7 @@ public final class GarbageActionListener implements View.OnClickListener {
     public final int mode;
     public final GarbageClassificationActivity activity;
     @Override
-    public final void onClick(View object) {
+    public final void onClick(View view) {
         GarbageClassificationActivity garbageClassificationActivity = this.activity;
         int mode = this.mode;
         switch (mode) {

@@ -11,7 +11,7 @@ public final class MonthNavListener implements View.OnClickListener {
     public final int mode;
     public final MenstrualCalendarFragment fragment;
     @Override
-    public final void onClick(View object) {
+    public final void onClick(View view) {
         MenstrualCalendarFragment menstrualCalendarFragment = this.fragment;
         int mode = this.mode;
         switch (mode) {
