@@ -30,7 +30,7 @@ public final class CameraConfigHolder implements ConfigProvider {
                 // here the same as null.
                 try {
                     storedClass = registry.getValue(configKey);
-                } catch (IllegalArgumentException unused) {
+                } catch (IllegalArgumentException ignored) {
                 }
                 Class targetClass = (Class) storedClass;
                 // An unset target class becomes CaptureSession. Any other class already stored is
@@ -41,7 +41,7 @@ public final class CameraConfigHolder implements ConfigProvider {
                     Object instanceId = null;
                     try {
                         instanceId = registry.getValue(configKey2);
-                    } catch (IllegalArgumentException unused2) {
+                    } catch (IllegalArgumentException ignored) {
                     }
                     // An existing id is kept, so only the first holder creates the canonical name
                     // plus a random UUID.

@@ -407,13 +407,13 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                                     return;
                                 }
                             }
-                        } catch (Throwable th) {
+                        } catch (Throwable error) {
                             try {
                                 cursor.close();
                             } catch (Throwable suppressed) {
-                                th.addSuppressed(suppressed);
+                                error.addSuppressed(suppressed);
                             }
-                            throw th;
+                            throw error;
                         }
                     }
                     if (cursor != null) {

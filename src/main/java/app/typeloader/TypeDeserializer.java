@@ -803,17 +803,17 @@ public final class TypeDeserializer implements ArgumentVisitor {
     * Caches one CameraInfoImpl per id. A failed creation is not cached, so a later call retries,
     * and the access failure is rethrown as CameraInfoException.
     */
-   public CameraInfoImpl getCameraInfo(String string) throws CameraInfoException {
+   public CameraInfoImpl getCameraInfo(String cameraId) throws CameraInfoException {
       Map<String, CameraInfoImpl> map = (HashMap<String, CameraInfoImpl>) cache;
       try {
-         CameraInfoImpl info = map.get(string);
+         CameraInfoImpl info = map.get(cameraId);
          if (info == null) {
-            info = new CameraInfoImpl(string, (CameraManagerWrapper) holder);
-            map.put(string, info);
+            info = new CameraInfoImpl(cameraId, (CameraManagerWrapper) holder);
+            map.put(cameraId, info);
          }
          return info;
-      } catch (CameraAccessFailure e2) {
-         throw new CameraInfoException(e2);
+      } catch (CameraAccessFailure e) {
+         throw new CameraInfoException(e);
       }
    }
 
