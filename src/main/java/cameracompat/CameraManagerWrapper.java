@@ -12,7 +12,7 @@ public class CameraManagerWrapper {
       return null;
    }
 
-   public CameraCharacteristics getCharacteristics(String string) throws CameraAccessFailure {
+   public CameraCharacteristics getCharacteristics(String cameraId) throws CameraAccessFailure {
       return null;
    }
 }

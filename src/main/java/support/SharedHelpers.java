@@ -10,6 +10,6 @@ public class SharedHelpers {
       return Collections.singletonList(element);
    }
 
-   public static void log(String string, String string2) {
+   public static void log(String tag, String message) {
    }
 }

@@ -2,5 +2,5 @@ package app.chunk;
 
 public interface TextSink {
 
-   void onLine(String string);
+   void onLine(String line);
 }

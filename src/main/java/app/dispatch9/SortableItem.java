@@ -13,10 +13,10 @@ public final class SortableItem {
     public final String name;
     public final String location;
 
-    public SortableItem(int priority, String string, int index, String location) {
+    public SortableItem(int priority, String name, int index, String location) {
         this.priority = priority;
         this.index = index;
-        this.name = string;
+        this.name = name;
         this.location = location;
     }
 }

@@ -783,9 +783,9 @@ public final class TypeDeserializer implements ArgumentVisitor {
     * Only ids that passed the constructor's filtering can be opened; any other id throws
     * IllegalArgumentException. All cameras share the executor and handler from threads.
     */
-   public CameraImpl openCamera(String string) throws CameraInfoException {
-      if (((ArrayList)this.loader).contains(string)) {
-         CameraInfoImpl cameraInfoInternal = this.getCameraInfo(string);
+   public CameraImpl openCamera(String cameraId) throws CameraInfoException {
+      if (((ArrayList)this.loader).contains(cameraId)) {
+         CameraInfoImpl cameraInfoInternal = this.getCameraInfo(cameraId);
          CameraThreads cc = (CameraThreads) secondary;
          Executor executor = cc.executor;
          CameraStates states = (CameraStates) primary;
@@ -793,7 +793,7 @@ public final class TypeDeserializer implements ArgumentVisitor {
          CameraManagerWrapper manager = (CameraManagerWrapper) holder;
          Handler handler = cc.handler;
          DisplayInfo displayInfo = (DisplayInfo) listing;
-         return new CameraImpl(manager, string, cameraInfoInternal, states, coordinator, executor, handler, displayInfo);
+         return new CameraImpl(manager, cameraId, cameraInfoInternal, states, coordinator, executor, handler, displayInfo);
       } else {
          throw new IllegalArgumentException("The given camera id is not on the available camera id list.");
       }
