@@ -64,13 +64,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int n) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (this.viewType) {
             case 0: {
                 // These casts hold only because onCreateViewHolder built the matching holder for
                 // the same viewType.
                 CalorieItemViewHolder holder = (CalorieItemViewHolder) viewHolder;
-                FoodItem item = (FoodItem) this.items.get(n);
+                FoodItem item = (FoodItem) this.items.get(position);
                 holder.binding.thirdText.setText(item.name);
                 TextRowBinding binding = holder.binding;
                 // The long cast truncates toward zero before formatting, so 52.9 kcal is shown as
@@ -83,14 +83,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
             }
             default: {
                 ItemViewHolder itemViewHolder = (ItemViewHolder) viewHolder;
-                Website item = (Website) this.items.get(n);
+                Website item = (Website) this.items.get(position);
                 ((TextView) itemViewHolder.binding.alternateTrack).setText(item.getWebsiteTitle());
                 TrackSelectionHelper binding = itemViewHolder.binding;
                 ViewFinder.loadImage(this.listener, (ShapeableImageView) binding.listeners, item.getWebsiteIcon(), 2131231757);
                 String useCount = CountFormatter.format(item.getUsageCount()) + "次使用";
                 ((TextView) binding.fallbackTrack).setText(useCount);
                 // The rank number is one-based, so the row at position 0 shows 1.
-                String number = String.valueOf(n + 1);
+                String number = String.valueOf(position + 1);
                 ((TextView) binding.trackItems).setText(number);
                 ((ConstraintLayout) binding.items).setOnClickListener(new ClickHandler(23, this, item));
                 ((ConstraintLayout) binding.items).setOnLongClickListener(new ItemLongClickListener(this, item, itemViewHolder, 0));
@@ -100,7 +100,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int n) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.viewType) {
             case 0:
                 // missingId follows the id being looked up, so the exception names the first child that
