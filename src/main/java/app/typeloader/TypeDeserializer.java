@@ -695,11 +695,11 @@ public final class TypeDeserializer implements ArgumentVisitor {
     * example, args [B] with an outer type holding [A] give [B, A]. Recursion stops when the type
     * table yields no outer type.
     */
-   public static final ArrayList collectArguments(TypeProto arrayList, TypeDeserializer deserializer) {
-      List arguments = arrayList.argumentList;
+   public static final ArrayList collectArguments(TypeProto type, TypeDeserializer deserializer) {
+      List arguments = type.argumentList;
       NullChecks.checkExpression(arguments, "argumentList");
       Collection collection = (Collection)arguments;
-      TypeProto outer = TypeProtoUtils.outerType(arrayList, (TypeTable)((DeserializationScope)deserializer.primary).typeTable);
+      TypeProto outer = TypeProtoUtils.outerType(type, (TypeTable)((DeserializationScope)deserializer.primary).typeTable);
       Object outerArguments;
       if (outer != null) {
          outerArguments = collectArguments(outer, deserializer);

@@ -26,12 +26,12 @@ public class VideoController {
             MediaFormat trackFormat = mediaExtractor.getTrackFormat(i);
             // getString returns null for a track without a mime entry, and startsWith would then
             // throw.
-            String s = trackFormat.getString("mime");
+            String mime = trackFormat.getString("mime");
             if (audio) {
-                if (s.startsWith("audio/")) {
+                if (mime.startsWith("audio/")) {
                     return i;
                 }
-            } else if (s.startsWith("video/")) {
+            } else if (mime.startsWith("video/")) {
                 return i;
             }
         }
