@@ -135,7 +135,7 @@ public class FloatingTimeService extends Service {
 
                     // 设置时间文本
                     TextView timeText = floatingView.findViewById(R.id.time_text);
-                    ImageView close_icon = floatingView.findViewById(R.id.iv_close);
+                    ImageView closeIcon = floatingView.findViewById(R.id.iv_close);
                     View bgLayout = floatingView.findViewById(R.id.bg_layout);
 
                     // 设置时间字体
@@ -157,7 +157,7 @@ public class FloatingTimeService extends Service {
                     SimpleDateFormat sdf = new SimpleDateFormat(timeFormat, Locale.getDefault());
 
                     // 设置关闭按钮点击事件
-                    close_icon.setOnClickListener(new ActionClickListener(viewId, 0, FloatingTimeService.this));
+                    closeIcon.setOnClickListener(new ActionClickListener(viewId, 0, FloatingTimeService.this));
 
                     // 设置悬浮窗拖拽监听
                     floatingView.setOnTouchListener(new DragTouchListener(FloatingTimeService.this, params, viewId, floatingView));
@@ -171,24 +171,24 @@ public class FloatingTimeService extends Service {
 
                     // 开始更新时间
                     // 获取悬浮窗视图
-                    View floatingView2 = floatingViews.get(viewId);
-                    if (floatingView2 == null) return START_STICKY;
+                    View storedView = floatingViews.get(viewId);
+                    if (storedView == null) return START_STICKY;
 
                     // 获取时间文本视图和时间格式
-                    TextView timeText2 = floatingView2.findViewById(R.id.time_text);
-                    String timeFormat2 = timeFormats.get(viewId);
-                    SimpleDateFormat sdf2 = new SimpleDateFormat(timeFormat2, Locale.getDefault());
+                    TextView storedTimeText = storedView.findViewById(R.id.time_text);
+                    String storedTimeFormat = timeFormats.get(viewId);
+                    SimpleDateFormat storedDateFormat = new SimpleDateFormat(storedTimeFormat, Locale.getDefault());
 
                     // 创建更新Runnable
-                    Handler handler2 = new Handler();
-                    Runnable updateRunnable = new ActionRunnable(timeText2, sdf2, timeFormat2, handler2, 0);
+                    Handler updateHandler = new Handler();
+                    Runnable updateRunnable = new ActionRunnable(storedTimeText, storedDateFormat, storedTimeFormat, updateHandler, 0);
 
                     // 保存Handler和Runnable
-                    handlers.put(viewId, handler2);
+                    handlers.put(viewId, updateHandler);
                     updateRunnables.put(viewId, updateRunnable);
 
                     // 开始更新
-                    handler2.post(updateRunnable);
+                    updateHandler.post(updateRunnable);
                 }
             }
         }
