@@ -91,7 +91,6 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 // With no host callback nothing is shown, and the long click is reported as not
                 // consumed.
                 if (activityCallback != null) {
-                    int i = WheelListActivity.defaultIndex;
                     WheelListActivity wheelListActivity = (WheelListActivity) activityCallback.target;
                     wheelListActivity.getClass();
                     // Deletion happens only from the positive button's listener. Cancel just
@@ -104,13 +103,13 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 FavorListFragment favorListFragment = (FavorListFragment) ((app.list.ToolboxAdapter) source).host;
                 FragmentActivity activity = favorListFragment.activity;
                 Object content = favorListFragment.binding.state;
-                ArrayList arrayList = new ArrayList();
-                arrayList.add("编辑网站");
-                arrayList.add("拖动排序");
-                arrayList.add("取消收藏");
-                arrayList.add("创建快捷方式");
+                ArrayList options = new ArrayList();
+                options.add("编辑网站");
+                options.add("拖动排序");
+                options.add("取消收藏");
+                options.add("创建快捷方式");
                 // The option order must match the indices that the dispatcher expects.
-                new OptionsScreen(activity, arrayList, new ActionDispatcher(20, activity, (MyFavor) data)).show();
+                new OptionsScreen(activity, options, new ActionDispatcher(20, activity, (MyFavor) data)).show();
                 return true;
             case 2:
                 Preconditions.onFunctionLongClick(((app.membership.FunctionAdapter) source).context, ((function) data).getTitle());
@@ -130,7 +129,6 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 popupMenu.show();
                 java.util.Calendar dateFormatter = (java.util.Calendar) habitTodoAdapter.dateFormat;
                 if (dateFormatter != null) {
-                    int i2 = HabitActivity.DEFAULT_POSITION;
                 }
                 return true;
             case 4:
@@ -188,7 +186,6 @@ public final class LongClickHandler implements View.OnLongClickListener {
             case 16:
                 app.list.ToolboxAdapter toolboxAdapter2 = (app.list.ToolboxAdapter) source;
                 toolboxAdapter2.getClass();
-                int i3 = VideoAudioHistoryActivity.defaultIndex;
                 VideoAudioHistoryActivity videoAudioHistoryActivity = (VideoAudioHistoryActivity) toolboxAdapter2.host;
                 File file = (File) data;
                 // The file is passed on so that the confirm action deletes the same file named in

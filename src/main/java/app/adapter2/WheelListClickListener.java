@@ -13,8 +13,8 @@ public final class WheelListClickListener implements View.OnClickListener {
     public final int action;
     public final WheelListActivity activity;
 
-    public WheelListClickListener(WheelListActivity wheelListActivity, int i) {
-        this.action = i;
+    public WheelListClickListener(WheelListActivity wheelListActivity, int action) {
+        this.action = action;
         this.activity = wheelListActivity;
     }
 
@@ -23,11 +23,9 @@ public final class WheelListClickListener implements View.OnClickListener {
         WheelListActivity wheelListActivity = this.activity;
         switch (action) {
             case 0:
-                int exitIndex = WheelListActivity.defaultIndex;
                 wheelListActivity.finish();
                 return;
             default:
-                int createIndex = WheelListActivity.defaultIndex;
                 wheelListActivity.showEditDialog("新建清单", "", "", true, null);
                 return;
         }

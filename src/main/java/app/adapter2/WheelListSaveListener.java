@@ -24,17 +24,16 @@ public final class WheelListSaveListener implements DialogInterface.OnClickListe
     public final EditText itemsInput;
     public final EditText titleInput;
 
-    public WheelListSaveListener(WheelListActivity wheelListActivity, EditText editText, EditText editText2, boolean z, WheelData wheelData) {
+    public WheelListSaveListener(WheelListActivity wheelListActivity, EditText editText, EditText editText2, boolean isNew, WheelData wheelData) {
         this.activity = wheelListActivity;
         this.titleInput = editText;
         this.itemsInput = editText2;
-        this.isNew = z;
+        this.isNew = isNew;
         this.data = wheelData;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        int defaultIndex = WheelListActivity.defaultIndex;
         WheelListActivity wheelListActivity = this.activity;
         wheelListActivity.getClass();
         String title = TextInputUtil.getText(this.titleInput);
@@ -52,9 +51,9 @@ public final class WheelListSaveListener implements DialogInterface.OnClickListe
             wheelData.save();
             // The whole table is reloaded after saving, so the list reflects the stored rows. That
             // includes a newly created one.
-            List findAll = LitePal.findAll(WheelData.class);
+            List wheels = LitePal.findAll(WheelData.class);
             MultiTypeAdapter multiTypeAdapter = wheelListActivity.adapter;
-            multiTypeAdapter.items = findAll;
+            multiTypeAdapter.items = wheels;
             multiTypeAdapter.notifyDataSetChanged();
         }
     }

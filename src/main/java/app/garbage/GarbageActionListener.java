@@ -11,17 +11,15 @@ public final class GarbageActionListener implements View.OnClickListener {
     public final int mode;
     public final GarbageClassificationActivity activity;
     @Override
-    public final void onClick(View object) {
+    public final void onClick(View view) {
         GarbageClassificationActivity garbageClassificationActivity = this.activity;
-        int n = this.mode;
-        switch (n) {
+        int mode = this.mode;
+        switch (mode) {
             case 0: {
-                int n2 = GarbageClassificationActivity.DEFAUL_TINDEX;
                 garbageClassificationActivity.finish();
                 break;
             }
             case 1: {
-                int n3 = GarbageClassificationActivity.DEFAUL_TINDEX;
                 garbageClassificationActivity.searchItem();
                 break;
             }
@@ -31,8 +29,8 @@ public final class GarbageActionListener implements View.OnClickListener {
         }
     }
 
-    public GarbageActionListener(GarbageClassificationActivity garbageClassificationActivity, int n) {
-        this.mode = n;
+    public GarbageActionListener(GarbageClassificationActivity garbageClassificationActivity, int mode) {
+        this.mode = mode;
         this.activity = garbageClassificationActivity;
     }
 }

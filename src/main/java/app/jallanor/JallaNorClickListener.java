@@ -19,24 +19,22 @@ public final class JallaNorClickListener implements View.OnClickListener {
     public final int mode;
     public final JallaNorDetectorActivity activity;
 
-    public JallaNorClickListener(JallaNorDetectorActivity jallaNorDetectorActivity, int i) {
-        this.mode = i;
+    public JallaNorClickListener(JallaNorDetectorActivity jallaNorDetectorActivity, int mode) {
+        this.mode = mode;
         this.activity = jallaNorDetectorActivity;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = this.mode;
+        int mode = this.mode;
         JallaNorDetectorActivity jallaNorDetectorActivity = this.activity;
         // Modes 0 and 1 both close the screen; 2 toggles the filter; any other value opens the
         // tutorial dialog.
-        switch (i) {
+        switch (mode) {
             case 0:
-                int i2 = JallaNorDetectorActivity.DEFAULT_VALUE;
                 jallaNorDetectorActivity.finish();
                 return;
             case 1:
-                int i3 = JallaNorDetectorActivity.DEFAULT_VALUE;
                 jallaNorDetectorActivity.finish();
                 return;
             case 2:
@@ -56,7 +54,6 @@ public final class JallaNorClickListener implements View.OnClickListener {
                 return;
             // The dialog sets an empty string for both extra buttons and false for its last flag.
             default:
-                int i4 = JallaNorDetectorActivity.DEFAULT_VALUE;
                 jallaNorDetectorActivity.getClass();
                 DialogManager dialogManager = DialogManager.getInstance();
                 ToolboxCallbackHolder toolboxCallbackHolder = new ToolboxCallbackHolder(jallaNorDetectorActivity, 7);

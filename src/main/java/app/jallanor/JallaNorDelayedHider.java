@@ -16,16 +16,16 @@ public final class JallaNorDelayedHider implements Runnable {
     public final int mode;
     public final JallaNorDetectorActivity activity;
 
-    public JallaNorDelayedHider(JallaNorDetectorActivity jallaNorDetectorActivity, int i) {
-        this.mode = i;
+    public JallaNorDelayedHider(JallaNorDetectorActivity jallaNorDetectorActivity, int mode) {
+        this.mode = mode;
         this.activity = jallaNorDetectorActivity;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.mode;
+        int mode = this.mode;
         JallaNorDetectorActivity jallaNorDetectorActivity = this.activity;
-        switch (i) {
+        switch (mode) {
             case 0:
                 HomeScreenBinding homeScreenBinding = jallaNorDetectorActivity.binding;
                 // This runs later than it was posted, so binding may be null by then; if so,

@@ -22,20 +22,20 @@ public final class JaltaToRunnable implements Runnable {
     public final int action;
     public final CallbackDispatcher task;
 
-    public JaltaToRunnable(CallbackDispatcher callbackDispatcher, int i) {
-        this.action = i;
+    public JaltaToRunnable(CallbackDispatcher callbackDispatcher, int action) {
+        this.action = action;
         this.task = callbackDispatcher;
     }
 
     @Override
     public final void run() {
-        int i = this.action;
+        int action = this.action;
         CallbackDispatcher callbackDispatcher = this.task;
-        switch (i) {
+        switch (action) {
             case 0:
                 callbackDispatcher.getClass();
-                DialogManager companion = DialogManager.getInstance();
-                companion.dismissProgressDialog();
+                DialogManager dialogManager = DialogManager.getInstance();
+                dialogManager.dismissProgressDialog();
                 JaltaToActivity jaltaToActivity = (JaltaToActivity) callbackDispatcher.target;
                 AppUtils.showFadingToast(jaltaToActivity.context, "转换已取消");
                 // Clearing inputUri means a cancelled conversion leaves no selected input behind.
@@ -43,8 +43,8 @@ public final class JaltaToRunnable implements Runnable {
                 return;
             default:
                 callbackDispatcher.getClass();
-                DialogManager companion2 = DialogManager.getInstance();
-                companion2.dismissProgressDialog();
+                DialogManager doneDialogManager = DialogManager.getInstance();
+                doneDialogManager.dismissProgressDialog();
                 JaltaToActivity jaltaToActivity2 = (JaltaToActivity) callbackDispatcher.target;
                 String outputPath = jaltaToActivity2.outputPath;
                 // Let the media scanner pick up the new video file

@@ -68,6 +68,7 @@ import http.body.GzipHeaderReader;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Build;
@@ -348,8 +349,7 @@ public final class CallbackDispatcher
 
     @Override
     public ViewGroup.LayoutParams createLayoutParams() {
-        // -2 is WRAP_CONTENT for both width and height.
-        return new ViewGroup.LayoutParams(-2, -2);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     // The parser hands the bytes it read here; they are a data chunk like any other.
@@ -436,7 +436,6 @@ public final class CallbackDispatcher
 
     @Override
     public void onCancelClick() {
-        int kind = this.kind;
     }
 
     @Override
@@ -521,7 +520,6 @@ public final class CallbackDispatcher
         }
 
         AvatarFragment.tracer.trace(level, Thread.currentThread(), System.currentTimeMillis(), tag, message, error);
-        int bufferSize = TraceConfig.bufferSize;
         // Only levels inside the 0x3c mask go to the file tracer.
         if (level == (0x3c & level)) {
             Tracer queue = (FileTracer) this.target;
@@ -607,7 +605,6 @@ public final class CallbackDispatcher
                 {
                     error.printStackTrace();
                     String errorMsg = ErrorReporter.messageOf(error, new StringBuilder("网络请求失败："));
-                    int idx = CertificateGenerateActivity.PREVIEW_IMAGE_INDEX;
                     Activity activity = (CertificateGenerateActivity) this.target;
                     // The activity is only touched from the UI thread. This callback runs
                     // elsewhere, so the message is handed over as a task.
@@ -767,7 +764,6 @@ public final class CallbackDispatcher
                     } catch (Exception e) {
                         String errorMsg =
                                 ErrorReporter.detailOf(e, StringUtils.startMessage(e, "生成失败："));
-                        int idx = CertificateGenerateActivity.PREVIEW_IMAGE_INDEX;
                         activity.runOnUiThread(new ActivityActionRunnable(17, activity, errorMsg));
                     }
                     break;
@@ -1008,7 +1004,6 @@ public final class CallbackDispatcher
                         if (responseStr.contains("unionid")) {
                             String unionid = json.optString("unionid", "");
                             out.println("QQ unionid = " + unionid);
-                            int state = AccountBindingActivity.defaultState;
                             activity.bindAccount("qq", unionid);
                         } else {
                             String error = json.optString("msg", "未知错误");
@@ -1070,7 +1065,6 @@ public final class CallbackDispatcher
         switch (this.kind) {
             case 1:
                 {
-                    int mode = BigFileCleanerActivity.defaultMode;
                     BigFileCleanerActivity activity = (BigFileCleanerActivity) this.target;
                     Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
                     Uri uri = Uri.fromParts("package", activity.getPackageName(), (String) null);
@@ -1081,16 +1075,14 @@ public final class CallbackDispatcher
                 }
             case 5:
                 {
-                    int opt = PaintActivity.initialState;
                     PaintActivity activity = (PaintActivity) this.target;
                     // Above API 29 the save starts without asking for write permission. Otherwise
-                    // it starts only once the permission is granted, where a check result of 0
-                    // means granted.
+                    // it starts only once the permission is granted.
                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                         new Thread(new ActionRunnable(activity, 6)).start();
                     } else {
                         String perm = "android.permission.WRITE_EXTERNAL_STORAGE";
-                        if (PermissionChecker.checkSelfPermission(activity, perm) != 0) {
+                        if (PermissionChecker.checkSelfPermission(activity, perm) != PackageManager.PERMISSION_GRANTED) {
                             // Request code 100 must match the code the activity checks in its
                             // permission result.
                             PermissionChecker.requestPermissions(activity, new String[] {perm}, 100);

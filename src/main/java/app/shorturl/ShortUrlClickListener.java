@@ -33,16 +33,16 @@ public final class ShortUrlClickListener implements View.OnClickListener {
     public final int action;
     public final ShortUrlActivity activity;
 
-    public ShortUrlClickListener(ShortUrlActivity shortUrlActivity, int i) {
-        this.action = i;
+    public ShortUrlClickListener(ShortUrlActivity shortUrlActivity, int action) {
+        this.action = action;
         this.activity = shortUrlActivity;
     }
 
     @Override
     public final void onClick(View view) {
         ShortUrlActivity shortUrlActivity = this.activity;
-        int i = this.action;
-        switch (i) {
+        int action = this.action;
+        switch (action) {
             case 0:
                 {
                     String url = ErrorReporter.getInputText((TextInputEditText) shortUrlActivity.binding.cache);

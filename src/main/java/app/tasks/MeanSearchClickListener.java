@@ -9,8 +9,8 @@ public final class MeanSearchClickListener implements android.view.View.OnClickL
     public final int action;
     public final MeanSearchActivity activity;
 
-    public MeanSearchClickListener(MeanSearchActivity meanSearchActivity, int i) {
-        this.action = i;
+    public MeanSearchClickListener(MeanSearchActivity meanSearchActivity, int action) {
+        this.action = action;
         this.activity = meanSearchActivity;
     }
 
@@ -19,11 +19,9 @@ public final class MeanSearchClickListener implements android.view.View.OnClickL
         MeanSearchActivity meanSearchActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = MeanSearchActivity.DEFAULT_REQUEST_CODE;
                 meanSearchActivity.finish();
                 return;
             case 1:
-                int i2 = MeanSearchActivity.DEFAULT_REQUEST_CODE;
                 meanSearchActivity.startSearch();
                 return;
             case 2:

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Matrix;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.hardware.camera2.CameraAccessException;
@@ -414,12 +415,12 @@ public final class TypeDeserializer implements ArgumentVisitor {
       this.tertiary = (TextView)view.findViewById(2131363428);
       params.setTitle(TypeDeserializer.class.getSimpleName());
       params.packageName = context.getPackageName();
-      params.type = 1002;
-      params.width = -2;
-      params.height = -2;
-      params.format = -3;
+      params.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
+      params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+      params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+      params.format = PixelFormat.TRANSLUCENT;
       params.windowAnimations = 2132017156;
-      params.flags = 24;
+      params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
    }
    /**
     * View-binding constructors only store their views. The caller chooses kind, and which slot
@@ -694,11 +695,11 @@ public final class TypeDeserializer implements ArgumentVisitor {
     * example, args [B] with an outer type holding [A] give [B, A]. Recursion stops when the type
     * table yields no outer type.
     */
-   public static final ArrayList collectArguments(TypeProto arrayList, TypeDeserializer deserializer) {
-      List arguments = arrayList.argumentList;
+   public static final ArrayList collectArguments(TypeProto type, TypeDeserializer deserializer) {
+      List arguments = type.argumentList;
       NullChecks.checkExpression(arguments, "argumentList");
       Collection collection = (Collection)arguments;
-      TypeProto outer = TypeProtoUtils.outerType(arrayList, (TypeTable)((DeserializationScope)deserializer.primary).typeTable);
+      TypeProto outer = TypeProtoUtils.outerType(type, (TypeTable)((DeserializationScope)deserializer.primary).typeTable);
       Object outerArguments;
       if (outer != null) {
          outerArguments = collectArguments(outer, deserializer);
@@ -782,9 +783,9 @@ public final class TypeDeserializer implements ArgumentVisitor {
     * Only ids that passed the constructor's filtering can be opened; any other id throws
     * IllegalArgumentException. All cameras share the executor and handler from threads.
     */
-   public CameraImpl openCamera(String string) throws CameraInfoException {
-      if (((ArrayList)this.loader).contains(string)) {
-         CameraInfoImpl cameraInfoInternal = this.getCameraInfo(string);
+   public CameraImpl openCamera(String cameraId) throws CameraInfoException {
+      if (((ArrayList)this.loader).contains(cameraId)) {
+         CameraInfoImpl cameraInfoInternal = this.getCameraInfo(cameraId);
          CameraThreads cc = (CameraThreads) secondary;
          Executor executor = cc.executor;
          CameraStates states = (CameraStates) primary;
@@ -792,7 +793,7 @@ public final class TypeDeserializer implements ArgumentVisitor {
          CameraManagerWrapper manager = (CameraManagerWrapper) holder;
          Handler handler = cc.handler;
          DisplayInfo displayInfo = (DisplayInfo) listing;
-         return new CameraImpl(manager, string, cameraInfoInternal, states, coordinator, executor, handler, displayInfo);
+         return new CameraImpl(manager, cameraId, cameraInfoInternal, states, coordinator, executor, handler, displayInfo);
       } else {
          throw new IllegalArgumentException("The given camera id is not on the available camera id list.");
       }
@@ -802,17 +803,17 @@ public final class TypeDeserializer implements ArgumentVisitor {
     * Caches one CameraInfoImpl per id. A failed creation is not cached, so a later call retries,
     * and the access failure is rethrown as CameraInfoException.
     */
-   public CameraInfoImpl getCameraInfo(String string) throws CameraInfoException {
+   public CameraInfoImpl getCameraInfo(String cameraId) throws CameraInfoException {
       Map<String, CameraInfoImpl> map = (HashMap<String, CameraInfoImpl>) cache;
       try {
-         CameraInfoImpl info = map.get(string);
+         CameraInfoImpl info = map.get(cameraId);
          if (info == null) {
-            info = new CameraInfoImpl(string, (CameraManagerWrapper) holder);
-            map.put(string, info);
+            info = new CameraInfoImpl(cameraId, (CameraManagerWrapper) holder);
+            map.put(cameraId, info);
          }
          return info;
-      } catch (CameraAccessFailure e2) {
-         throw new CameraInfoException(e2);
+      } catch (CameraAccessFailure e) {
+         throw new CameraInfoException(e);
       }
    }
 

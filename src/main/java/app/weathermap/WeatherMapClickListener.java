@@ -16,16 +16,16 @@ public final class WeatherMapClickListener implements View.OnClickListener {
     public final int action;
     public final WeatherMapActivity activity;
 
-    public WeatherMapClickListener(WeatherMapActivity weatherMapActivity, int i) {
-        this.action = i;
+    public WeatherMapClickListener(WeatherMapActivity weatherMapActivity, int action) {
+        this.action = action;
         this.activity = weatherMapActivity;
     }
 
     @Override
     public final void onClick(View view) {
         WeatherMapActivity weatherMapActivity = this.activity;
-        int i = this.action;
-        switch (i) {
+        int action = this.action;
+        switch (action) {
             case 0:
                 // title (the map URL) must be non-null here; an empty value means no map has loaded.
                 if (weatherMapActivity.title.isEmpty()) {

@@ -32,46 +32,45 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
     public final int action;
     public final MenstrualSettingActivity activity;
 
-    public MenstrualSettingClickListener(MenstrualSettingActivity menstrualSettingActivity, int i) {
-        this.action = i;
+    public MenstrualSettingClickListener(MenstrualSettingActivity menstrualSettingActivity, int action) {
+        this.action = action;
         this.activity = menstrualSettingActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        int i = this.action;
+        int action = this.action;
         MenstrualSettingActivity menstrualSettingActivity = this.activity;
-        switch (i) {
+        switch (action) {
             case 0:
-                int i2 = MenstrualSettingActivity.DEFAULT_REQUEST_CODE;
                 menstrualSettingActivity.getClass();
                 long currentCalendarTimeInMillis = MaterialDatePicker.todayInUtcMilliseconds();
-                CalendarConstraints.Builder build = new CalendarConstraints.Builder();
-                build.setEnd(currentCalendarTimeInMillis);
+                CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+                constraintsBuilder.setEnd(currentCalendarTimeInMillis);
                 DateValidatorPointBackward dateValidator = DateValidatorPointBackward.before(MaterialDatePicker.todayInUtcMilliseconds());
-                build.setValidator(dateValidator);
+                constraintsBuilder.setValidator(dateValidator);
                 // The Material date picker works in UTC milliseconds. The selection is therefore
                 // rebuilt as UTC midnight of the activity's local year, month and day, so the
                 // picker highlights that same calendar date.
                 Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-                calendar.set(1, menstrualSettingActivity.calendar.get(1));
-                calendar.set(2, menstrualSettingActivity.calendar.get(2));
-                calendar.set(5, menstrualSettingActivity.calendar.get(5));
-                calendar.set(11, 0);
-                calendar.set(12, 0);
-                calendar.set(13, 0);
-                calendar.set(14, 0);
+                calendar.set(Calendar.YEAR, menstrualSettingActivity.calendar.get(Calendar.YEAR));
+                calendar.set(Calendar.MONTH, menstrualSettingActivity.calendar.get(Calendar.MONTH));
+                calendar.set(Calendar.DAY_OF_MONTH, menstrualSettingActivity.calendar.get(Calendar.DAY_OF_MONTH));
+                calendar.set(Calendar.HOUR_OF_DAY, 0);
+                calendar.set(Calendar.MINUTE, 0);
+                calendar.set(Calendar.SECOND, 0);
+                calendar.set(Calendar.MILLISECOND, 0);
                 MaterialDatePicker.Builder<Long> builder = MaterialDatePicker.Builder.datePicker();
                 builder.setTitleText("选择上次经期日期");
-                builder.setInputMode(0);
+                builder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
                 builder.setSelection(calendar.getTimeInMillis());
-                builder.setCalendarConstraints(build.build());
-                MaterialDatePicker<Long> build2 = builder.build();
+                builder.setCalendarConstraints(constraintsBuilder.build());
+                MaterialDatePicker<Long> datePicker = builder.build();
                 // Type 0 writes the picked date back into activity.calendar and the start-date
                 // button.
                 MenstrualDatePickerListener listener = new MenstrualDatePickerListener(menstrualSettingActivity, 0);
-                build2.addOnPositiveButtonClickListener(listener);
-                build2.show(menstrualSettingActivity.getSupportFragmentManager(), "DATE_PICKER");
+                datePicker.addOnPositiveButtonClickListener(listener);
+                datePicker.show(menstrualSettingActivity.getSupportFragmentManager(), "DATE_PICKER");
                 return;
             default:
                 int periodDuration = (int) menstrualSettingActivity.cycleLengthSlider.getValue();
@@ -120,16 +119,16 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
                     phaseName = "姨妈期";
                 }
                 Calendar today = Calendar.getInstance();
-                today.set(11, 0);
-                today.set(12, 0);
-                today.set(13, 0);
-                today.set(14, 0);
+                today.set(Calendar.HOUR_OF_DAY, 0);
+                today.set(Calendar.MINUTE, 0);
+                today.set(Calendar.SECOND, 0);
+                today.set(Calendar.MILLISECOND, 0);
                 Calendar startDate = Calendar.getInstance();
                 startDate.setTime(menstrualSettingActivity.calendar.getTime());
-                startDate.set(11, 0);
-                startDate.set(12, 0);
-                startDate.set(13, 0);
-                startDate.set(14, 0);
+                startDate.set(Calendar.HOUR_OF_DAY, 0);
+                startDate.set(Calendar.MINUTE, 0);
+                startDate.set(Calendar.SECOND, 0);
+                startDate.set(Calendar.MILLISECOND, 0);
                 long diffDays = ErrorReporter.unitsSince(startDate, today.getTimeInMillis(), 86400000L);
                 Log.d("MenstrualSetting", "当前周期阶段: " + phaseName + ", 距开始日期: " + ((int) diffDays) + "天, 设置的持续时间: " + periodDuration2 + "天");
                 // On success, CLEAR_TOP (67108864) finishes any activities above an existing
@@ -138,7 +137,7 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
                 if (success) {
                     AppUtils.showFadingToast(menstrualSettingActivity.self, "设置成功");
                     Intent intent = new Intent(menstrualSettingActivity, MenstrualActivity.class);
-                    intent.setFlags(67108864);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     menstrualSettingActivity.startActivity(intent);
                     menstrualSettingActivity.finish();
                     return;
