@@ -152,20 +152,20 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
     private final void onStop() {
     }
 
-    public TaskHolder(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.first = obj;
-        this.second = obj2;
+    public TaskHolder(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
     }
 
-    public TaskHolder(int i, Object obj, Object obj2, boolean z) {
-        this.kind = i;
-        this.second = obj;
-        this.first = obj2;
+    public TaskHolder(int kind, Object second, Object first, boolean z) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
-    public TaskHolder(int i, boolean z) {
-        this.kind = i;
+    public TaskHolder(int kind, boolean z) {
+        this.kind = kind;
     }
 
     public TaskHolder(RecyclerView recyclerView) {
@@ -181,10 +181,10 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         this.second = weatherMapCallback;
     }
 
-    public TaskHolder(String str) {
+    public TaskHolder(String cameraId) {
         this.kind = 20;
         this.first = (SizeConfig) ServiceLocator.INSTANCE.get(SizeConfig.class);
-        this.second = new OverlayPermissionCallback(str);
+        this.second = new OverlayPermissionCallback(cameraId);
     }
 
     public TaskHolder(Context context) {
@@ -194,9 +194,9 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         this.second = objectStack;
     }
 
-    public TaskHolder(int i) {
-        this.kind = i;
-        switch (i) {
+    public TaskHolder(int kind) {
+        this.kind = kind;
+        switch (kind) {
             case 19:
                 this.first = new Rect();
                 this.second = new Rect();
@@ -204,8 +204,8 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
             default:
                 this.first = new ByteBuffer[4];
                 this.second = new boolean[4];
-                for (int i2 = 0; i2 < 4; i2++) {
-                    ((ByteBuffer[]) this.first)[i2] = ByteBuffer.allocateDirect(8388608);
+                for (int i = 0; i < 4; i++) {
+                    ((ByteBuffer[]) this.first)[i] = ByteBuffer.allocateDirect(8388608);
                 }
                 return;
         }
@@ -217,55 +217,55 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         this.second = GestureHelper.cryptoPattern();
     }
 
-    public TaskHolder(AutoClickListener autoClickListener, String str) {
+    public TaskHolder(AutoClickListener autoClickListener, String className) {
         this.kind = 21;
-        Preconditions.checkNotNull(str, "className");
+        Preconditions.checkNotNull(className, "className");
         this.second = autoClickListener;
-        this.first = str;
+        this.first = className;
     }
 
-    public TaskHolder(ArrayList arrayList, ArrayList arrayList2) {
+    public TaskHolder(ArrayList colorList, ArrayList offsetList) {
         this.kind = 0;
-        int size = arrayList.size();
+        int size = colorList.size();
         this.first = new int[size];
         this.second = new float[size];
         for (int i = 0; i < size; i++) {
-            ((int[]) this.first)[i] = ((Integer) arrayList.get(i)).intValue();
-            ((float[]) this.second)[i] = ((Float) arrayList2.get(i)).floatValue();
+            ((int[]) this.first)[i] = ((Integer) colorList.get(i)).intValue();
+            ((float[]) this.second)[i] = ((Float) offsetList.get(i)).floatValue();
         }
     }
 
-    public TaskHolder(int i, int i2, int i3) {
+    public TaskHolder(int startColor, int centerColor, int endColor) {
         this.kind = 0;
-        this.first = new int[]{i, i2, i3};
+        this.first = new int[]{startColor, centerColor, endColor};
         this.second = new float[]{0.0f, 0.5f, 1.0f};
     }
 
-    public TaskHolder(int i, int i2) {
+    public TaskHolder(int startColor, int endColor) {
         this.kind = 0;
-        this.first = new int[]{i, i2};
+        this.first = new int[]{startColor, endColor};
         this.second = new float[]{0.0f, 1.0f};
     }
 
     public static void trimLogFiles(TaskHolder slot) {
         synchronized (slot) {
             if (((File) slot.first) != null && ((File) slot.first).exists() && ((File) slot.first).isDirectory() && ((File) slot.first).list().length != 0) {
-                ArrayList arrayList = new ArrayList();
-                for (String str : ((File) slot.first).list()) {
-                    arrayList.add(str);
+                ArrayList logNames = new ArrayList();
+                for (String name : ((File) slot.first).list()) {
+                    logNames.add(name);
                 }
-                Collections.sort(arrayList);
-                String str2 = (String) arrayList.get(arrayList.size() - 1);
-                int size = arrayList.size();
+                Collections.sort(logNames);
+                String logName = (String) logNames.get(logNames.size() - 1);
+                int size = logNames.size();
                 // today's log is still in use: report and keep the one before it instead
-                if (str2.equals(new SimpleDateFormat("").format(Calendar.getInstance().getTime()) + ".log")) {
-                    if (arrayList.size() < 2) {
+                if (logName.equals(new SimpleDateFormat("").format(Calendar.getInstance().getTime()) + ".log")) {
+                    if (logNames.size() < 2) {
                         return;
                     }
-                    str2 = (String) arrayList.get(arrayList.size() - 2);
+                    logName = (String) logNames.get(logNames.size() - 2);
                     size--;
                 }
-                String readLog = c_2.b(((File) slot.first).getAbsolutePath(), str2);
+                String readLog = c_2.b(((File) slot.first).getAbsolutePath(), logName);
                 JSONObject jSONObject = new JSONObject();
                 String payload;
                 try {
@@ -307,7 +307,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                     size--;
                 }
                 for (int i = 0; i < size; i++) {
-                    new File((File) slot.first, (String) arrayList.get(i)).delete();
+                    new File((File) slot.first, (String) logNames.get(i)).delete();
                 }
             }
         }
@@ -335,13 +335,13 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         throw new IllegalArgumentException("Invalid executor");
     }
 
-    public static ArrayList extractOutputConfigs(List list) {
-        ArrayList arrayList = new ArrayList(list.size());
-        Iterator it = list.iterator();
+    public static ArrayList extractOutputConfigs(List outputConfigs) {
+        ArrayList surfaces = new ArrayList(outputConfigs.size());
+        Iterator it = outputConfigs.iterator();
         while (it.hasNext()) {
-            arrayList.add(((OutputConfig) it.next()).output.getSurface());
+            surfaces.add(((OutputConfig) it.next()).output.getSurface());
         }
-        return arrayList;
+        return surfaces;
     }
 
     @Override // app.ui3.DialogActionCallback
@@ -372,154 +372,154 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         return new DefaultContextInfo(context, contextInfo);
     }
 
-    public void addMethod(String str, SingleArgFunction singleArgFunction) {
+    public void addMethod(String name, SingleArgFunction singleArgFunction) {
         String suffix;
         Map map = (LinkedHashMap) ((AutoClickListener) this.second).host;
-        MethodBuilder methodBuilder = new MethodBuilder(this, str);
+        MethodBuilder methodBuilder = new MethodBuilder(this, name);
         singleArgFunction.invoke(methodBuilder);
-        ArrayList arrayList = methodBuilder.params;
-        ArrayList arrayList2 = new ArrayList(ListUtils.copyOf(arrayList));
-        Iterator it = arrayList.iterator();
+        ArrayList params = methodBuilder.params;
+        ArrayList paramDescriptors = new ArrayList(ListUtils.copyOf(params));
+        Iterator it = params.iterator();
         while (it.hasNext()) {
-            arrayList2.add((String) ((Pair) it.next()).first);
+            paramDescriptors.add((String) ((Pair) it.next()).first);
         }
-        String str2 = (String) methodBuilder.returnType.first;
-        String str3 = methodBuilder.name;
-        Preconditions.checkNotNull(str2, "");
+        String returnDescriptor = (String) methodBuilder.returnType.first;
+        String methodName = methodBuilder.name;
+        Preconditions.checkNotNull(returnDescriptor, "");
         StringBuilder sb = new StringBuilder();
-        sb.append(str3);
+        sb.append(methodName);
         sb.append('(');
-        sb.append(JoinUtils.join(arrayList2, "", null, null, ParamFormatter.INSTANCE, 30));
+        sb.append(JoinUtils.join(paramDescriptors, "", null, null, ParamFormatter.INSTANCE, 30));
         sb.append(')');
-        if (str2.length() > 1) {
-            suffix = "" + str2 + ";";
+        if (returnDescriptor.length() > 1) {
+            suffix = "" + returnDescriptor + ";";
         } else {
-            suffix = str2;
+            suffix = returnDescriptor;
         }
         sb.append(suffix);
-        String sb2 = sb.toString();
-        String str4 = (String) this.first;
-        Preconditions.checkNotNull(str4, "internalName");
-        Preconditions.checkNotNull(sb2, "jvmDescriptor");
-        String sb3 = str4 + '.' + sb2;
+        String jvmDescriptor = sb.toString();
+        String internalName = (String) this.first;
+        Preconditions.checkNotNull(internalName, "internalName");
+        Preconditions.checkNotNull(jvmDescriptor, "jvmDescriptor");
+        String signature = internalName + '.' + jvmDescriptor;
         TypeDescriptor typeDescriptor = (TypeDescriptor) methodBuilder.returnType.second;
-        ArrayList arrayList3 = new ArrayList(ListUtils.copyOf(arrayList));
-        Iterator it2 = arrayList.iterator();
+        ArrayList paramTypes = new ArrayList(ListUtils.copyOf(params));
+        Iterator it2 = params.iterator();
         while (it2.hasNext()) {
-            arrayList3.add((TypeDescriptor) ((Pair) it2.next()).second);
+            paramTypes.add((TypeDescriptor) ((Pair) it2.next()).second);
         }
-        map.put(sb3, new MethodDescriptor(typeDescriptor, arrayList3));
+        map.put(signature, new MethodDescriptor(typeDescriptor, paramTypes));
     }
 
-    public Size[] filterSupportedSizes(Size[] sizeArr, int i) {
-        Size[] sizeArr2;
+    public Size[] filterSupportedSizes(Size[] sizes, int format) {
+        Size[] extraSizes;
         OverlayPermissionCallback overlayPermissionCallback = (OverlayPermissionCallback) this.second;
-        ArrayList arrayList = new ArrayList(Arrays.asList(sizeArr));
+        ArrayList sizeList = new ArrayList(Arrays.asList(sizes));
         SizeConfig sizeConfig = (SizeConfig) this.first;
-        if (!(sizeConfig == null || i != 34 || !"motorola".equalsIgnoreCase(Build.BRAND) || !"moto e5 play".equalsIgnoreCase(Build.MODEL))) {
-            sizeArr2 = new Size[]{new Size(1920, 1080), new Size(1440, 1080), new Size(1280, 720), new Size(960, 720), new Size(864, 480), new Size(720, 480)};
+        if (!(sizeConfig == null || format != 34 || !"motorola".equalsIgnoreCase(Build.BRAND) || !"moto e5 play".equalsIgnoreCase(Build.MODEL))) {
+            extraSizes = new Size[]{new Size(1920, 1080), new Size(1440, 1080), new Size(1280, 720), new Size(960, 720), new Size(864, 480), new Size(720, 480)};
         } else {
-            sizeArr2 = new Size[0];
+            extraSizes = new Size[0];
         }
-        if (sizeArr2.length > 0) {
-            arrayList.addAll(Arrays.asList(sizeArr2));
+        if (extraSizes.length > 0) {
+            sizeList.addAll(Arrays.asList(extraSizes));
         }
         overlayPermissionCallback.getClass();
-        List arrayList2 = new ArrayList();
+        List excludedSizes = new ArrayList();
         if (((DeviceQuirks) ServiceLocator.INSTANCE.get(DeviceQuirks.class)) != null) {
             int i2 = 1;
-            boolean z = "OnePlus".equalsIgnoreCase(Build.BRAND) && "OnePlus6".equalsIgnoreCase(Build.DEVICE);
-            String str = (String) overlayPermissionCallback.activity;
-            if (z) {
-                arrayList2 = new ArrayList();
-                if (str.equals("0") && i == 256) {
-                    arrayList2.add(new Size(4160, 3120));
-                    arrayList2.add(new Size(4000, 3000));
+            boolean isOnePlus6 = "OnePlus".equalsIgnoreCase(Build.BRAND) && "OnePlus6".equalsIgnoreCase(Build.DEVICE);
+            String cameraId = (String) overlayPermissionCallback.activity;
+            if (isOnePlus6) {
+                excludedSizes = new ArrayList();
+                if (cameraId.equals("0") && format == 256) {
+                    excludedSizes.add(new Size(4160, 3120));
+                    excludedSizes.add(new Size(4000, 3000));
                 }
             } else if (!"OnePlus".equalsIgnoreCase(Build.BRAND) || !"".equalsIgnoreCase(Build.DEVICE)) {
                 if (!("".equalsIgnoreCase(Build.BRAND) && "HWANE".equalsIgnoreCase(Build.DEVICE))) {
                     i2 = 0;
                 }
                 if (i2 != 0) {
-                    arrayList2 = new ArrayList();
-                    if (str.equals("0") && (i == 34 || i == 35)) {
-                        arrayList2.add(new Size(720, 720));
-                        arrayList2.add(new Size(400, 400));
+                    excludedSizes = new ArrayList();
+                    if (cameraId.equals("0") && (format == 34 || format == 35)) {
+                        excludedSizes.add(new Size(720, 720));
+                        excludedSizes.add(new Size(400, 400));
                     }
                 } else if (DeviceQuirks.isGroupB()) {
-                    arrayList2 = new ArrayList();
-                    if (str.equals("0")) {
-                        if (i == 34) {
-                            arrayList2.add(new Size(4128, 3096));
-                            arrayList2.add(new Size(4128, 2322));
-                            arrayList2.add(new Size(3088, 3088));
-                            arrayList2.add(new Size(3264, 2448));
-                            arrayList2.add(new Size(3264, 1836));
-                            arrayList2.add(new Size(2048, 1536));
-                            arrayList2.add(new Size(2048, 1152));
-                            arrayList2.add(new Size(1920, 1080));
-                        } else if (i == 35) {
-                            arrayList2.add(new Size(4128, 2322));
-                            arrayList2.add(new Size(3088, 3088));
-                            arrayList2.add(new Size(3264, 2448));
-                            arrayList2.add(new Size(3264, 1836));
-                            arrayList2.add(new Size(2048, 1536));
-                            arrayList2.add(new Size(2048, 1152));
-                            arrayList2.add(new Size(1920, 1080));
+                    excludedSizes = new ArrayList();
+                    if (cameraId.equals("0")) {
+                        if (format == 34) {
+                            excludedSizes.add(new Size(4128, 3096));
+                            excludedSizes.add(new Size(4128, 2322));
+                            excludedSizes.add(new Size(3088, 3088));
+                            excludedSizes.add(new Size(3264, 2448));
+                            excludedSizes.add(new Size(3264, 1836));
+                            excludedSizes.add(new Size(2048, 1536));
+                            excludedSizes.add(new Size(2048, 1152));
+                            excludedSizes.add(new Size(1920, 1080));
+                        } else if (format == 35) {
+                            excludedSizes.add(new Size(4128, 2322));
+                            excludedSizes.add(new Size(3088, 3088));
+                            excludedSizes.add(new Size(3264, 2448));
+                            excludedSizes.add(new Size(3264, 1836));
+                            excludedSizes.add(new Size(2048, 1536));
+                            excludedSizes.add(new Size(2048, 1152));
+                            excludedSizes.add(new Size(1920, 1080));
                         }
-                    } else if (str.equals("1") && (i == 34 || i == 35)) {
-                        arrayList2.add(new Size(3264, 2448));
-                        arrayList2.add(new Size(3264, 1836));
-                        arrayList2.add(new Size(2448, 2448));
-                        arrayList2.add(new Size(1920, 1920));
-                        arrayList2.add(new Size(2048, 1536));
-                        arrayList2.add(new Size(2048, 1152));
-                        arrayList2.add(new Size(1920, 1080));
+                    } else if (cameraId.equals("1") && (format == 34 || format == 35)) {
+                        excludedSizes.add(new Size(3264, 2448));
+                        excludedSizes.add(new Size(3264, 1836));
+                        excludedSizes.add(new Size(2448, 2448));
+                        excludedSizes.add(new Size(1920, 1920));
+                        excludedSizes.add(new Size(2048, 1536));
+                        excludedSizes.add(new Size(2048, 1152));
+                        excludedSizes.add(new Size(1920, 1080));
                     }
                 } else if (!DeviceQuirks.isGroupA()) {
                     Logger.w("ExcludedSupportedSizesQuirk", "Cannot retrieve list of supported sizes to exclude on this device.");
-                    arrayList2 = Collections.emptyList();
+                    excludedSizes = Collections.emptyList();
                 } else {
-                    arrayList2 = new ArrayList();
-                    if (str.equals("0")) {
-                        if (i == 34) {
-                            arrayList2.add(new Size(4128, 3096));
-                            arrayList2.add(new Size(4128, 2322));
-                            arrayList2.add(new Size(3088, 3088));
-                            arrayList2.add(new Size(3264, 2448));
-                            arrayList2.add(new Size(3264, 1836));
-                            arrayList2.add(new Size(2048, 1536));
-                            arrayList2.add(new Size(2048, 1152));
-                            arrayList2.add(new Size(1920, 1080));
-                        } else if (i == 35) {
-                            arrayList2.add(new Size(2048, 1536));
-                            arrayList2.add(new Size(2048, 1152));
-                            arrayList2.add(new Size(1920, 1080));
+                    excludedSizes = new ArrayList();
+                    if (cameraId.equals("0")) {
+                        if (format == 34) {
+                            excludedSizes.add(new Size(4128, 3096));
+                            excludedSizes.add(new Size(4128, 2322));
+                            excludedSizes.add(new Size(3088, 3088));
+                            excludedSizes.add(new Size(3264, 2448));
+                            excludedSizes.add(new Size(3264, 1836));
+                            excludedSizes.add(new Size(2048, 1536));
+                            excludedSizes.add(new Size(2048, 1152));
+                            excludedSizes.add(new Size(1920, 1080));
+                        } else if (format == 35) {
+                            excludedSizes.add(new Size(2048, 1536));
+                            excludedSizes.add(new Size(2048, 1152));
+                            excludedSizes.add(new Size(1920, 1080));
                         }
-                    } else if (str.equals("1") && (i == 34 || i == 35)) {
-                        arrayList2.add(new Size(2576, 1932));
-                        arrayList2.add(new Size(2560, 1440));
-                        arrayList2.add(new Size(1920, 1920));
-                        arrayList2.add(new Size(2048, 1536));
-                        arrayList2.add(new Size(2048, 1152));
-                        arrayList2.add(new Size(1920, 1080));
+                    } else if (cameraId.equals("1") && (format == 34 || format == 35)) {
+                        excludedSizes.add(new Size(2576, 1932));
+                        excludedSizes.add(new Size(2560, 1440));
+                        excludedSizes.add(new Size(1920, 1920));
+                        excludedSizes.add(new Size(2048, 1536));
+                        excludedSizes.add(new Size(2048, 1152));
+                        excludedSizes.add(new Size(1920, 1080));
                     }
                 }
             } else {
-                arrayList2 = new ArrayList();
-                if (str.equals("0") && i == 256) {
-                    arrayList2.add(new Size(4160, 3120));
-                    arrayList2.add(new Size(4000, 3000));
+                excludedSizes = new ArrayList();
+                if (cameraId.equals("0") && format == 256) {
+                    excludedSizes.add(new Size(4160, 3120));
+                    excludedSizes.add(new Size(4000, 3000));
                 }
             }
         }
-        if (!arrayList2.isEmpty()) {
-            arrayList.removeAll(arrayList2);
+        if (!excludedSizes.isEmpty()) {
+            sizeList.removeAll(excludedSizes);
         }
-        if (arrayList.isEmpty()) {
+        if (sizeList.isEmpty()) {
             Logger.w("OutputSizesCorrector", "Sizes array becomes empty after excluding problematic output sizes.");
         }
-        return (Size[]) arrayList.toArray(new Size[0]);
+        return (Size[]) sizeList.toArray(new Size[0]);
     }
 
     @Override // app.ui3.DialogController
@@ -699,13 +699,13 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                 try {
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
                     try {
-                        byte[] bArr = new byte[2048];
+                        byte[] buffer = new byte[2048];
                         while (true) {
-                            int read = byteStream.read(bArr);
+                            int read = byteStream.read(buffer);
                             if (read == -1) {
                                 break;
                             }
-                            fileOutputStream.write(bArr, 0, read);
+                            fileOutputStream.write(buffer, 0, read);
                         }
                         fileOutputStream.flush();
                         ((ResultCallback) this.first).onSuccess((String) this.second);
@@ -739,7 +739,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
     }
 
     @Override // androidx.camera.core.impl.utils.futures.FutureCallback
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         switch (this.kind) {
             default:
                 ((Surface) this.first).release();
