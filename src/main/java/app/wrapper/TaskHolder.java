@@ -23,6 +23,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.hardware.camera2.CameraAccessException;
@@ -416,7 +417,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         OverlayPermissionCallback overlayPermissionCallback = (OverlayPermissionCallback) this.second;
         ArrayList sizeList = new ArrayList(Arrays.asList(sizes));
         SizeConfig sizeConfig = (SizeConfig) this.first;
-        if (!(sizeConfig == null || format != 34 || !"motorola".equalsIgnoreCase(Build.BRAND) || !"moto e5 play".equalsIgnoreCase(Build.MODEL))) {
+        if (!(sizeConfig == null || format != ImageFormat.PRIVATE || !"motorola".equalsIgnoreCase(Build.BRAND) || !"moto e5 play".equalsIgnoreCase(Build.MODEL))) {
             extraSizes = new Size[]{new Size(1920, 1080), new Size(1440, 1080), new Size(1280, 720), new Size(960, 720), new Size(864, 480), new Size(720, 480)};
         } else {
             extraSizes = new Size[0];
@@ -432,7 +433,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
             String cameraId = (String) overlayPermissionCallback.activity;
             if (isOnePlus6) {
                 excludedSizes = new ArrayList();
-                if (cameraId.equals("0") && format == 256) {
+                if (cameraId.equals("0") && format == ImageFormat.JPEG) {
                     excludedSizes.add(new Size(4160, 3120));
                     excludedSizes.add(new Size(4000, 3000));
                 }
@@ -442,14 +443,14 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                 }
                 if (i2 != 0) {
                     excludedSizes = new ArrayList();
-                    if (cameraId.equals("0") && (format == 34 || format == 35)) {
+                    if (cameraId.equals("0") && (format == ImageFormat.PRIVATE || format == ImageFormat.YUV_420_888)) {
                         excludedSizes.add(new Size(720, 720));
                         excludedSizes.add(new Size(400, 400));
                     }
                 } else if (DeviceQuirks.isGroupB()) {
                     excludedSizes = new ArrayList();
                     if (cameraId.equals("0")) {
-                        if (format == 34) {
+                        if (format == ImageFormat.PRIVATE) {
                             excludedSizes.add(new Size(4128, 3096));
                             excludedSizes.add(new Size(4128, 2322));
                             excludedSizes.add(new Size(3088, 3088));
@@ -458,7 +459,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                             excludedSizes.add(new Size(2048, 1536));
                             excludedSizes.add(new Size(2048, 1152));
                             excludedSizes.add(new Size(1920, 1080));
-                        } else if (format == 35) {
+                        } else if (format == ImageFormat.YUV_420_888) {
                             excludedSizes.add(new Size(4128, 2322));
                             excludedSizes.add(new Size(3088, 3088));
                             excludedSizes.add(new Size(3264, 2448));
@@ -467,7 +468,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                             excludedSizes.add(new Size(2048, 1152));
                             excludedSizes.add(new Size(1920, 1080));
                         }
-                    } else if (cameraId.equals("1") && (format == 34 || format == 35)) {
+                    } else if (cameraId.equals("1") && (format == ImageFormat.PRIVATE || format == ImageFormat.YUV_420_888)) {
                         excludedSizes.add(new Size(3264, 2448));
                         excludedSizes.add(new Size(3264, 1836));
                         excludedSizes.add(new Size(2448, 2448));
@@ -482,7 +483,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                 } else {
                     excludedSizes = new ArrayList();
                     if (cameraId.equals("0")) {
-                        if (format == 34) {
+                        if (format == ImageFormat.PRIVATE) {
                             excludedSizes.add(new Size(4128, 3096));
                             excludedSizes.add(new Size(4128, 2322));
                             excludedSizes.add(new Size(3088, 3088));
@@ -491,12 +492,12 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                             excludedSizes.add(new Size(2048, 1536));
                             excludedSizes.add(new Size(2048, 1152));
                             excludedSizes.add(new Size(1920, 1080));
-                        } else if (format == 35) {
+                        } else if (format == ImageFormat.YUV_420_888) {
                             excludedSizes.add(new Size(2048, 1536));
                             excludedSizes.add(new Size(2048, 1152));
                             excludedSizes.add(new Size(1920, 1080));
                         }
-                    } else if (cameraId.equals("1") && (format == 34 || format == 35)) {
+                    } else if (cameraId.equals("1") && (format == ImageFormat.PRIVATE || format == ImageFormat.YUV_420_888)) {
                         excludedSizes.add(new Size(2576, 1932));
                         excludedSizes.add(new Size(2560, 1440));
                         excludedSizes.add(new Size(1920, 1920));
@@ -507,7 +508,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                 }
             } else {
                 excludedSizes = new ArrayList();
-                if (cameraId.equals("0") && format == 256) {
+                if (cameraId.equals("0") && format == ImageFormat.JPEG) {
                     excludedSizes.add(new Size(4160, 3120));
                     excludedSizes.add(new Size(4000, 3000));
                 }
