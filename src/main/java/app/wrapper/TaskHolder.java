@@ -574,7 +574,6 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         switch (this.kind) {
             case 4:
                 LitePal.deleteAll(ParseHistory.class, new String[0]);
-                int unused = BatchParserResourceActivity.highlightedIndex;
                 ((BatchParserResourceActivity) ((MultiTypeAdapter) this.second).host).refreshHistory();
                 return;
             case 9:
@@ -592,11 +591,9 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
 
     @Override // app.ui3.DialogActionCallback
     public void onPositiveClick() {
-        int i = this.kind;
-        switch (i) {
+        switch (this.kind) {
             case 4:
                 ((ParseHistory) this.first).delete();
-                int unused = BatchParserResourceActivity.highlightedIndex;
                 ((BatchParserResourceActivity) ((MultiTypeAdapter) this.second).host).refreshHistory();
                 return;
             case 9:
@@ -630,7 +627,6 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                     ((history_search_all) find.get(0)).delete();
                 }
                 searchAllActivity searchallactivity = (searchAllActivity) ((ContentAdapter) this.second).owner;
-                int i5 = searchAllActivity.DEFAULT_MODE;
                 searchallactivity.loadHistory();
                 return;
         }
