@@ -681,7 +681,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
             return null;
         }
         LinearLayoutManager linearLayoutManager = (LinearLayoutManager) layoutManager;
-        if (linearLayoutManager.getOrientation() != 1) {
+        if (linearLayoutManager.getOrientation() != LinearLayoutManager.VERTICAL) {
             return null;
         }
         return linearLayoutManager;
