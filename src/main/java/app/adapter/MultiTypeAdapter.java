@@ -153,8 +153,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      * so items must be assigned before the adapter is attached. Types whose branches use host also
      * need it set.
      */
-    public MultiTypeAdapter(int i) {
-        this.viewType = i;
+    public MultiTypeAdapter(int viewType) {
+        this.viewType = viewType;
     }
 
     /**
@@ -174,7 +174,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return ((ArrayList) this.items).size();
             case 3:
                 // One extra row for the display-mode header at position 0. onBindViewHolder reads
-                // items at i - 1 for every later row, so a list of 4 favorites gives a count of 5.
+                // items at position - 1 for every later row, so a list of 4 favorites gives a count of 5.
                 return ((ArrayList) this.items).size() + 1;
             case 4:
                 // Type 4 is the only mode that accepts any List. Every other mode except 6 casts
@@ -232,11 +232,11 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public int getItemViewType(int i) {
+    public int getItemViewType(int position) {
         switch (this.viewType) {
             case 3:
                 // 根据显示模式设置itemViewType
-                if (i == 0) {
+                if (position == 0) {
                     return 0; // 显示模式选项
                 } else {
                     // Maps the fragment's displayMode to a row type: mode 1 gives type 2 (icon
@@ -258,21 +258,21 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Position 0 is the detail header, built from fields on the host. Every other row
                 // reads items at the same index as its position, so element 0 of items is never
                 // shown as a result row.
-                return (i == 0 ? 0 : 1);
+                return (position == 0 ? 0 : 1);
             case 15:
                 // A flagged entry becomes type 0, a title row with no click handler. An unflagged
                 // entry becomes type 1, a name and number row that can be clicked.
                 // onCreateViewHolder checks for exactly 0 to pick the title layout.
-                return (!((ListItem) ((ArrayList) this.items).get(i)).flag ? 1 : 0);
+                return (!((ListItem) ((ArrayList) this.items).get(position)).flag ? 1 : 0);
             case 20:
                 // Entries with an emoji use type 1 (the emoji label layout). Entries without one
                 // use type 0 (the picture layout). onCreateViewHolder treats every type other than
                 // 1 as the picture layout.
-                return ((DayListActivity) host).mDayList.get(i).hasEmoji() ? 1 : 0;
+                return ((DayListActivity) host).mDayList.get(position).hasEmoji() ? 1 : 0;
             default:
                 // All other modes use one row type, so onCreateViewHolder ignores its type
                 // argument for them.
-                return super.getItemViewType(i);
+                return super.getItemViewType(position);
         }
     }
 
@@ -280,15 +280,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      * 绑定RecyclerView的ViewHolder与数据。
      *
      * @param holder RecyclerView的ViewHolder，用于显示数据项。
-     * @param i      数据项在数据列表中的位置。
+     * @param position 数据项在数据列表中的位置。
      */
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.viewType) {
 
             case 0:
                 ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-                Website website = (Website) ((ArrayList) this.items).get(i);
+                Website website = (Website) ((ArrayList) this.items).get(position);
                 ((TextView) itemViewHolder.binding.alternateTrack).setText(website.getWebsiteTitle());
                 TrackSelectionHelper websiteBinding = itemViewHolder.binding;
                 Context context = ((ConstraintLayout) websiteBinding.primaryIds).getContext();
@@ -296,15 +296,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ViewFinder.loadImage(context, (ShapeableImageView) websiteBinding.listeners, iconUrl, R.drawable.icon_default);
                 ((TextView) websiteBinding.fallbackTrack).setText(website.getUserName());
                 // The number shown is one-based: position 0 displays "1". It changes if rows move.
-                String valueOf = String.valueOf(i + 1);   // 序号
-                ((TextView) websiteBinding.trackItems).setText(valueOf);
+                String rowNumber = String.valueOf(position + 1);   // 序号
+                ((TextView) websiteBinding.trackItems).setText(rowNumber);
                 // Code 0 selects the website handling in ClickHandler.
                 final int clickType = 0;
                 ((ConstraintLayout) websiteBinding.items).setOnClickListener(new ClickHandler(clickType, this, website));
                 return;
             case 1:
                 BoxOfficeViewHolder boxOfficeViewHolder = (BoxOfficeViewHolder) holder;
-                BoxOfficeItem boxOfficeItem = (BoxOfficeItem) ((ArrayList) this.items).get(i);
+                BoxOfficeItem boxOfficeItem = (BoxOfficeItem) ((ArrayList) this.items).get(position);
                 boxOfficeViewHolder.rankText.setText(String.valueOf(boxOfficeItem.rank));
                 // Ranks 1 to 3 get fixed colors. Every other rank takes the theme's primary text
                 // color, with blue as the fallback when the attribute is absent. The color is set
@@ -339,15 +339,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return;
             case 2:
                 GoldPriceViewHolder goldPriceViewHolder = (GoldPriceViewHolder) holder;
-                GoldPriceItem goldPriceItem = (GoldPriceItem) ((ArrayList) this.items).get(i);
+                GoldPriceItem goldPriceItem = (GoldPriceItem) ((ArrayList) this.items).get(position);
                 goldPriceViewHolder.nameText.setText(goldPriceItem.name);
                 goldPriceViewHolder.priceText.setText(goldPriceItem.price);
 
                 // Starts at 0 so that a value that cannot be parsed renders grey, with no sign
                 // added.
-                float f = 0.0f;
+                float change = 0.0f;
                 try {
-                    f = Float.parseFloat(goldPriceItem.change);
+                    change = Float.parseFloat(goldPriceItem.change);
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                 }
@@ -355,10 +355,10 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // Positive changes are red and get a "+" prefix, so "0.52" shows as "+0.52%".
                 // Negative values already carry their minus sign, so "-0.3" shows as "-0.3%" in
                 // green. Zero is grey.
-                if (f > 0.0f) {
+                if (change > 0.0f) {
                     goldPriceViewHolder.changeText.setTextColor(Color.parseColor("#F44336"));
                     goldPriceViewHolder.changeText.setText("+" + goldPriceItem.change + "%");
-                } else if (f < 0.0f) {
+                } else if (change < 0.0f) {
                     goldPriceViewHolder.changeText.setTextColor(Color.parseColor("#4CAF50"));
                     goldPriceViewHolder.changeText.setText(goldPriceItem.change + "%");
                 } else {
@@ -393,7 +393,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 } else {
                     // Shifts past the header row: position 1 reads items[0], and position 4 reads
                     // items[3].
-                    MyFavor myFavor = (MyFavor) ((ArrayList) this.items).get(i - 1); // 调整索引
+                    MyFavor myFavor = (MyFavor) ((ArrayList) this.items).get(position - 1); // 调整索引
                     // Null when the stored name has no catalog entry. The branches below then fall
                     // back to a fixed icon and the raw saved name.
                     function favoriteItem = ToolCatalog.findFunction(myFavor.getName());
@@ -493,7 +493,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 4:
                 ZalvalixViewHolder zalvalixViewHolder = (ZalvalixViewHolder) holder;
-                Zalvalix zalvalix = (Zalvalix) ((List) this.items).get(i);
+                Zalvalix zalvalix = (Zalvalix) ((List) this.items).get(position);
                 zalvalixViewHolder.titleView.setText(zalvalix.getTitle());
                 zalvalixViewHolder.contentView.setText(zalvalix.getContent());
                 // One host listener is shared by four targets, told apart by the listener's codes: 3
@@ -509,7 +509,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 5:
                 ResultViewHolder resultViewHolder = (ResultViewHolder) holder;
-                BradaLiaInfo bradaLiaInfo = (BradaLiaInfo) ((ArrayList) this.items).get(i);
+                BradaLiaInfo bradaLiaInfo = (BradaLiaInfo) ((ArrayList) this.items).get(position);
                 ((ShapeableImageView) resultViewHolder.binding.primary).setSelected(bradaLiaInfo.equals(((BradaLiaActivity) this.host).currentInfo));
                 ((ShapeableImageView) resultViewHolder.binding.secondary).setStrokeWidth(bradaLiaInfo.equals(((BradaLiaActivity) this.host).currentInfo) ? android.support.v4.media.session.b_2.k(((BradaLiaActivity) this.host).context, 2.0f) : 0.0f);
                 Glide.with(resultViewHolder.itemView).load(bradaLiaInfo.getUri()).into((ShapeableImageView) resultViewHolder.binding.secondary);
@@ -520,8 +520,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 List<HeartRateRecord> recordList = (List<HeartRateRecord>) this.items;
                 // Guards against a null list or a position past the end. In that case nothing is
                 // bound, and the recycled row keeps whatever it showed before.
-                if (recordList != null && i < recordList.size()) {
-                    HeartRateRecord record = recordList.get(i);
+                if (recordList != null && position < recordList.size()) {
+                    HeartRateRecord record = recordList.get(position);
                     heartRecordViewHolder.titleText.setText(record.getHeartRate() + "次/分钟");
                     heartRecordViewHolder.valueText.setText(record.getFormattedDateTime());
                     heartRecordViewHolder.itemView.setOnClickListener(new ClickHandler(17, this, record));
@@ -529,7 +529,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 7:
                 NewsViewHolder newsViewHolder = (NewsViewHolder) holder;
-                NewsItem newsItem = (NewsItem) ((ArrayList) this.items).get(i);
+                NewsItem newsItem = (NewsItem) ((ArrayList) this.items).get(position);
                 newsViewHolder.binding.titleText.setText(newsItem.title);
                 newsViewHolder.binding.summaryText.setText(newsItem.description);
                 newsViewHolder.binding.timeText.setText(newsItem.ctime);
@@ -557,7 +557,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 8:
                 News60sViewHolder news60sViewHolder = (News60sViewHolder) holder;
-                News60sData data = (News60sData) ((ArrayList) this.items).get(i);
+                News60sData data = (News60sData) ((ArrayList) this.items).get(position);
                 // The number shown comes from the item's own index field, not from the row
                 // position.
                 news60sViewHolder.binding.valueText.setText(String.valueOf(data.index));
@@ -569,14 +569,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 9:
                 TitleViewHolder titleViewHolder = (TitleViewHolder) holder;
-                Shortcut shortcut = (Shortcut) ((ArrayList) this.items).get(i);
+                Shortcut shortcut = (Shortcut) ((ArrayList) this.items).get(position);
                 titleViewHolder.titleText.setText(shortcut.title);
                 // Every row except the last shows a separator line. With 3 entries, positions 0
                 // and 1 show it and position 2 does not.
-                titleViewHolder.line.setVisibility(i < ((ArrayList) this.items).size() - 1 ? View.VISIBLE : View.GONE);
+                titleViewHolder.line.setVisibility(position < ((ArrayList) this.items).size() - 1 ? View.VISIBLE : View.GONE);
 
                 // 最后一个项目使用主文字颜色，其他项目使用次要文字颜色
-                if (i == ((ArrayList) this.items).size() - 1) {
+                if (position == ((ArrayList) this.items).size() - 1) {
                     titleViewHolder.titleText.setTextColor(CommonUtils.resolveIntAttr(titleViewHolder.titleText.getContext(), R.attr.textColorPrimary, Color.BLACK));
                 } else {
                     titleViewHolder.titleText.setTextColor(CommonUtils.resolveIntAttr(titleViewHolder.titleText.getContext(), R.attr.textColorSecondary, Color.BLACK));
@@ -585,7 +585,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 // cast, so the host must implement SelectAllMenuListener or be null. With a null
                 // host the rows get no click listener.
                 if ((SelectAllMenuListener) this.host != null) {
-                    final int finalI = i;
+                    final int finalI = position;
                     // The position is captured at bind time. If the list changes, those rows must
                     // be rebound, or clicks report the old index.
                     titleViewHolder.itemView.setOnClickListener(new app.ui.dispatch.ActionClickListener(finalI, 6, this));
@@ -616,14 +616,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
                 } else if (holder instanceof BrireRioResultViewHolder) {
                     BrireRioResultViewHolder brireRioResultViewHolder = (BrireRioResultViewHolder) holder;
-                    BrireRioItem item = (BrireRioItem) ((ArrayList) this.items).get(i);
+                    BrireRioItem item = (BrireRioItem) ((ArrayList) this.items).get(position);
                     brireRioResultViewHolder.binding.titleText.setText(item.label);
                     brireRioResultViewHolder.binding.valueText.setText(item.value);
                 }
                 break;
             case 11:
                 app.holiday.ItemViewHolder itemViewHolder1 = (app.holiday.ItemViewHolder) holder;
-                SearchQuery searchItem = (SearchQuery) ((ArrayList) this.items).get(i);
+                SearchQuery searchItem = (SearchQuery) ((ArrayList) this.items).get(position);
                 itemViewHolder1.nameText.setText(searchItem.keyword);
                 if (searchItem.label != null && !searchItem.label.isEmpty()) {
                     itemViewHolder1.noteText.setVisibility(View.VISIBLE);
@@ -649,64 +649,64 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 itemViewHolder1.itemView.setOnClickListener(new ActionClickListener(0, this, searchItem));
                 break;
             case 12:
-                HotListViewHolder HotListViewHolder = (HotListViewHolder) holder;
-                HotListItem item = (HotListItem) ((ArrayList) this.items).get(i);
-                ((TextView) HotListViewHolder.item.rankText).setText(String.valueOf(item.type));
-                ((TextView) HotListViewHolder.item.titleText).setText(item.keyword);
+                HotListViewHolder hotListViewHolder = (HotListViewHolder) holder;
+                HotListItem item = (HotListItem) ((ArrayList) this.items).get(position);
+                ((TextView) hotListViewHolder.item.rankText).setText(String.valueOf(item.type));
+                ((TextView) hotListViewHolder.item.titleText).setText(item.keyword);
                 // The pattern also matches an empty string, so the extra isEmpty check is what
                 // sends blank values to the fallback label. Any non-digit character, such as
                 // "12a", also takes the fallback.
                 if (Pattern.compile("[0-9]*").matcher(item.label).matches() && !item.label.isEmpty()) {
-                    long j = Long.parseLong(item.label.trim());
+                    long heat = Long.parseLong(item.label.trim());
                     // 格式化热度数字为亿或万的形式
                     StringBuilder heatBuilder = new StringBuilder("热度：");
                     // The unit follows the size. 123456789 gives "1.23亿", 56789 gives "5.68万", and
                     // 9999 stays "9999". String.format without a locale uses the device default
                     // for the decimal separator.
-                    if (j >= 100000000) {
-                        heatBuilder.append(String.format("%.2f亿", j / 100000000.0));
-                    } else if (j >= 10000) {
-                        heatBuilder.append(String.format("%.2f万", j / 10000.0));
+                    if (heat >= 100000000) {
+                        heatBuilder.append(String.format("%.2f亿", heat / 100000000.0));
+                    } else if (heat >= 10000) {
+                        heatBuilder.append(String.format("%.2f万", heat / 10000.0));
                     } else {
-                        heatBuilder.append(j);
+                        heatBuilder.append(heat);
                     }
-                    ((TextView) HotListViewHolder.item.heatText).setText(heatBuilder.toString());
+                    ((TextView) hotListViewHolder.item.heatText).setText(heatBuilder.toString());
                 } else {
-                    ((TextView) HotListViewHolder.item.heatText).setText("热门推流");
+                    ((TextView) hotListViewHolder.item.heatText).setText("热门推流");
                 }
                 // 设置前三名的颜色和加粗样式
                 int rankColor;
                 boolean isBold = false;
                 // The highlight follows the row position, not item.rank. The first three rows are
                 // colored and bold whatever rank values they carry.
-                if (i == 0) { // 第一名
-                    rankColor = HotListViewHolder.itemView.getContext().getResources().getColor(android.R.color.holo_red_dark);
+                if (position == 0) { // 第一名
+                    rankColor = hotListViewHolder.itemView.getContext().getResources().getColor(android.R.color.holo_red_dark);
                     isBold = true;
-                } else if (i == 1) { // 第二名
-                    rankColor = HotListViewHolder.itemView.getContext().getResources().getColor(android.R.color.holo_orange_dark);
+                } else if (position == 1) { // 第二名
+                    rankColor = hotListViewHolder.itemView.getContext().getResources().getColor(android.R.color.holo_orange_dark);
                     isBold = true;
-                } else if (i == 2) { // 第三名
-                    rankColor = HotListViewHolder.itemView.getContext().getResources().getColor(android.R.color.holo_green_dark);
+                } else if (position == 2) { // 第三名
+                    rankColor = hotListViewHolder.itemView.getContext().getResources().getColor(android.R.color.holo_green_dark);
                     isBold = true;
                 } else { // 其他名次
                     rankColor = CommonUtils.resolveIntAttr(((HotListFragment) host).getContext(), R.attr.textColorSecondary, Color.BLUE);
                     isBold = false;
                 }
-                ((TextView) HotListViewHolder.item.rankText).setTextColor(rankColor);
-                ((TextView) HotListViewHolder.item.rankText).setTypeface(null, isBold ? Typeface.BOLD : Typeface.NORMAL);
+                ((TextView) hotListViewHolder.item.rankText).setTextColor(rankColor);
+                ((TextView) hotListViewHolder.item.rankText).setTypeface(null, isBold ? Typeface.BOLD : Typeface.NORMAL);
                 // 设置点击事件
-                ((LinearLayout) HotListViewHolder.item.container).setOnClickListener(new HotSearchClickListener(this, item));
+                ((LinearLayout) hotListViewHolder.item.container).setOnClickListener(new HotSearchClickListener(this, item));
                 break;
             case 13:
                 TodoEditViewHolder todoEditViewHolder = (TodoEditViewHolder) holder;
-                TodoItem todo = (TodoItem) ((ArrayList) this.items).get(i);
+                TodoItem todo = (TodoItem) ((ArrayList) this.items).get(position);
                 // Stored on every bind, because a recycled holder still carries the index of the
                 // row it showed last.
-                todoEditViewHolder.position = i;
+                todoEditViewHolder.position = position;
                 todoEditViewHolder.checkBox.setChecked(todo.isCompleted());
                 todoEditViewHolder.editText.setText(todo.getTitle());
                 // 如果是最后一个todo，设置hint
-                if (i == ((ArrayList) todoEditViewHolder.adapter.items).size() - 1) {
+                if (position == ((ArrayList) todoEditViewHolder.adapter.items).size() - 1) {
                     todoEditViewHolder.editText.setHint("添加子任务");
                 } else {
                     todoEditViewHolder.editText.setHint("");
@@ -714,7 +714,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 14:
                 CompanyResultHolder companyResultHolder = (CompanyResultHolder) holder;
-                CompanyInfo company = (CompanyInfo) ((ArrayList) this.items).get(i);
+                CompanyInfo company = (CompanyInfo) ((ArrayList) this.items).get(position);
                 companyResultHolder.binding.valueText.setText(company.name);
                 // Two lines in one view, for example "统一社会信用代码: X\n注册资本: Y". A null field shows as
                 // "null".
@@ -722,7 +722,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 companyResultHolder.itemView.setOnClickListener(new ActionClickListener(5, this, company));
                 break;
             case 15:
-                ListItem listItem = (ListItem) ((ArrayList) this.items).get(i);
+                ListItem listItem = (ListItem) ((ArrayList) this.items).get(position);
                 // Title rows only set their text and get no click handler. Number rows get a
                 // listener with code 8.
                 if (holder instanceof SingleTextHolder) {
@@ -736,7 +736,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 16:
                 CookbookItemHolder cookbookItemHolder = (CookbookItemHolder) holder;
-                CookbookRecipe recipe = (CookbookRecipe) ((ArrayList) this.items).get(i);
+                CookbookRecipe recipe = (CookbookRecipe) ((ArrayList) this.items).get(position);
                 cookbookItemHolder.binding.nameText.setText(recipe.title);
                 // Despite its name, this holds the subtitle text. The subtitle is hidden when it
                 // is null or empty.
@@ -759,7 +759,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 17:
                 ShortcutViewHolder shortcutViewHolder = (ShortcutViewHolder) holder;
-                ShortcutEntry shortcutInfoItem = (ShortcutEntry) ((ArrayList) this.items).get(i);
+                ShortcutEntry shortcutInfoItem = (ShortcutEntry) ((ArrayList) this.items).get(position);
 
                 // 设置文本和图标
                 shortcutViewHolder.titleText.setText(shortcutInfoItem.name);
@@ -776,13 +776,13 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 drawable.setColor(shortcutInfoItem.level); // 设置背景颜色
                 // 设置背景颜色
                 shortcutViewHolder.iconBackground.setBackground(drawable);
-                final int finalI = i;
+                final int finalI = position;
                 // ItemView的点击监听器
                 shortcutViewHolder.itemView.setOnClickListener(new app.ui.dispatch.ActionClickListener(finalI, 10, this));
                 break;
             case 18:
                 CountryListHolder countryListHolder = (CountryListHolder) holder;
-                ReserveList reserve = (ReserveList) ((ArrayList) this.items).get(i);
+                ReserveList reserve = (ReserveList) ((ArrayList) this.items).get(position);
                 // 设置标题和子列表适配器
                 countryListHolder.titleText.setText(reserve.title);
                 // A new inner adapter is built on every bind, with type 15 and this entry's items.
@@ -792,7 +792,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 19:
                 ProductHolder productHolder = (ProductHolder) holder;
-                ProductInfo product = (ProductInfo) ((ArrayList) this.items).get(i);
+                ProductInfo product = (ProductInfo) ((ArrayList) this.items).get(position);
                 ((TextView) productHolder.product.tertiary).setText(product.title);
                 ((TextView) productHolder.product.primary).setText(product.description);
                 ((ImageView) productHolder.product.secondary).setImageResource(product.iconRes);
@@ -800,7 +800,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 20:
                 DayListActivity dayListActivity = (DayListActivity) host;
-                day dayItem = dayListActivity.mDayList.get(i);
+                day dayItem = dayListActivity.mDayList.get(position);
                 // Runs before either layout is bound.
                 dayItem.initTimes();
 
@@ -833,24 +833,24 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 21:
                 RecognitionHolder recognitionHolder = (RecognitionHolder) holder;
-                NamedValue item1 = (NamedValue) ((ArrayList) this.items).get(i);
-                recognitionHolder.binding.iconView.setImageResource(item1.count);
-                recognitionHolder.binding.titleView.setText(item1.name);
-                recognitionHolder.itemView.setOnClickListener(new ActionClickListener(25, this, item1));
+                NamedValue namedValue = (NamedValue) ((ArrayList) this.items).get(position);
+                recognitionHolder.binding.iconView.setImageResource(namedValue.count);
+                recognitionHolder.binding.titleView.setText(namedValue.name);
+                recognitionHolder.itemView.setOnClickListener(new ActionClickListener(25, this, namedValue));
                 break;
             case 22:
                 ResourceViewHolder resourceViewHolder = (ResourceViewHolder) holder;
-                ResourceInfo resourceItem = (ResourceInfo) ((ArrayList) this.items).get(i);
+                ResourceInfo resourceItem = (ResourceInfo) ((ArrayList) this.items).get(position);
                 resourceViewHolder.titleText.setText(resourceItem.title);
                 resourceViewHolder.serviceText.setText(resourceItem.url);
                 ViewFinder.loadImage(resourceViewHolder.itemView.getContext(), resourceViewHolder.imageView, resourceItem.extension, R.drawable.error_fail);
                 // This listener takes the row position as well as the item, so a rebind is needed
                 // after the list changes.
-                resourceViewHolder.itemView.setOnClickListener(new ActionClickListener(this, i, resourceItem));
+                resourceViewHolder.itemView.setOnClickListener(new ActionClickListener(this, position, resourceItem));
                 break;
             case 23:
                 ViewBindingHolder viewBindingHolder = (ViewBindingHolder) holder;
-                EntryInfo preferenceItem = (EntryInfo) ((ArrayList) this.items).get(i);
+                EntryInfo preferenceItem = (EntryInfo) ((ArrayList) this.items).get(position);
                 // 设置各个字段值
                 viewBindingHolder.binding.first.setText(preferenceItem.title);
                 viewBindingHolder.binding.second.setText(preferenceItem.summary);
@@ -872,7 +872,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 break;
             case 24:
                 TaskViewHolder taskViewHolder = (TaskViewHolder) holder;
-                AutoClickTask task = (AutoClickTask) ((ArrayList) this.items).get(i);
+                AutoClickTask task = (AutoClickTask) ((ArrayList) this.items).get(position);
 
                 // 设置任务名称
                 taskViewHolder.nameText.setText(task.getName());
@@ -888,14 +888,14 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 taskViewHolder.infoText.setText(infoBuilder.toString());
 
                 // 点击事件处理
-                ClickDispatcher actionClickListener = new ClickDispatcher(taskViewHolder, task, i,8);
+                ClickDispatcher actionClickListener = new ClickDispatcher(taskViewHolder, task, position,8);
                 // Only actionView responds to clicks. The rest of the row has no listener.
                 taskViewHolder.actionView.setOnClickListener(actionClickListener);
                 break;
             default:
                 // 复利计算记录
                 CompoundRecordHolder compoundRecordHolder = (CompoundRecordHolder) holder;
-                CompoundRecord compoundRecord = (CompoundRecord) ((ArrayList) this.items).get(i);
+                CompoundRecord compoundRecord = (CompoundRecord) ((ArrayList) this.items).get(position);
                 // Combines the period number and unit, so period 3 with unit "年" shows "第3年".
                 compoundRecordHolder.periodText.setText(String.format(Locale.getDefault(), "第%d%s", Integer.valueOf(compoundRecord.year), compoundRecord.label));
                 CompoundInterestCalculatorActivity calculatorActivity = (CompoundInterestCalculatorActivity) host;
@@ -909,8 +909,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
     // onCreateViewHolder 方法创建不同类型的视图持有者，每个视图持有者负责显示特定类型的数据项。
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // The switch selects by the adapter's mode. The argument i is the row type from
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
+        // The switch selects by the adapter's mode. The argument itemType is the row type from
         // getItemViewType, which only matters for modes 3, 10, 15 and 20.
         switch (this.viewType) {
             case 0:
@@ -925,38 +925,39 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 return websiteItemHolder;
             case 1:
                 // 电影票房详情
-                View inflate = LayoutInflater.from((MovieBoxOfficeActivity) host).inflate(R.layout.item_iqiyi, viewGroup, false);
-                BoxOfficeViewHolder boxOfficeViewHolder = new BoxOfficeViewHolder(inflate);
-                boxOfficeViewHolder.rankText = (TextView) inflate.findViewById(R.id.tw_rank);
-                boxOfficeViewHolder.nameText = (TextView) inflate.findViewById(R.id.tw_name);
-                boxOfficeViewHolder.profileText = (TextView) inflate.findViewById(R.id.tw_profile);
-                boxOfficeViewHolder.expectedGrossText = (TextView) inflate.findViewById(R.id.expectedGross);
-                boxOfficeViewHolder.realBoxText = (TextView) inflate.findViewById(R.id.tw_realBox);
-                boxOfficeViewHolder.boxRateText = (TextView) inflate.findViewById(R.id.tv_boxRate);
-                boxOfficeViewHolder.sumBoxText = (TextView) inflate.findViewById(R.id.tw_sumBox);
-                boxOfficeViewHolder.splitBoxRateText = (TextView) inflate.findViewById(R.id.tw_splitBoxRate);
-                boxOfficeViewHolder.sumSplitBoxText = (TextView) inflate.findViewById(R.id.tw_sumSplitBox);
-                boxOfficeViewHolder.dayText = (TextView) inflate.findViewById(R.id.tw_day);
+                View boxOfficeView = LayoutInflater.from((MovieBoxOfficeActivity) host).inflate(R.layout.item_iqiyi, viewGroup, false);
+                BoxOfficeViewHolder boxOfficeViewHolder = new BoxOfficeViewHolder(boxOfficeView);
+                boxOfficeViewHolder.rankText = (TextView) boxOfficeView.findViewById(R.id.tw_rank);
+                boxOfficeViewHolder.nameText = (TextView) boxOfficeView.findViewById(R.id.tw_name);
+                boxOfficeViewHolder.profileText = (TextView) boxOfficeView.findViewById(R.id.tw_profile);
+                boxOfficeViewHolder.expectedGrossText = (TextView) boxOfficeView.findViewById(R.id.expectedGross);
+                boxOfficeViewHolder.realBoxText = (TextView) boxOfficeView.findViewById(R.id.tw_realBox);
+                boxOfficeViewHolder.boxRateText = (TextView) boxOfficeView.findViewById(R.id.tv_boxRate);
+                boxOfficeViewHolder.sumBoxText = (TextView) boxOfficeView.findViewById(R.id.tw_sumBox);
+                boxOfficeViewHolder.splitBoxRateText = (TextView) boxOfficeView.findViewById(R.id.tw_splitBoxRate);
+                boxOfficeViewHolder.sumSplitBoxText = (TextView) boxOfficeView.findViewById(R.id.tw_sumSplitBox);
+                boxOfficeViewHolder.dayText = (TextView) boxOfficeView.findViewById(R.id.tw_day);
                 return boxOfficeViewHolder;
             case 2:
                 // 金价
-                View inflate2 = LayoutInflater.from((GoldPriceActivity) host).inflate(R.layout.item_hhs, viewGroup, false);
-                GoldPriceViewHolder goldPriceViewHolder = new GoldPriceViewHolder(inflate2);
-                goldPriceViewHolder.nameText = (TextView) inflate2.findViewById(R.id.tv_item);
-                goldPriceViewHolder.priceText = (TextView) inflate2.findViewById(R.id.tv_bs);
-                goldPriceViewHolder.changeText = (TextView) inflate2.findViewById(R.id.tv_amount);
-                goldPriceViewHolder.highText = (TextView) inflate2.findViewById(R.id.tv_max);
-                goldPriceViewHolder.lowText = (TextView) inflate2.findViewById(R.id.tv_min);
-                goldPriceViewHolder.openText = (TextView) inflate2.findViewById(R.id.tv_todayStartPri);
-                goldPriceViewHolder.previousCloseText = (TextView) inflate2.findViewById(R.id.tv_yesPri);
+                View goldPriceView = LayoutInflater.from((GoldPriceActivity) host).inflate(R.layout.item_hhs, viewGroup, false);
+                GoldPriceViewHolder goldPriceViewHolder = new GoldPriceViewHolder(goldPriceView);
+                goldPriceViewHolder.nameText = (TextView) goldPriceView.findViewById(R.id.tv_item);
+                goldPriceViewHolder.priceText = (TextView) goldPriceView.findViewById(R.id.tv_bs);
+                goldPriceViewHolder.changeText = (TextView) goldPriceView.findViewById(R.id.tv_amount);
+                goldPriceViewHolder.highText = (TextView) goldPriceView.findViewById(R.id.tv_max);
+                goldPriceViewHolder.lowText = (TextView) goldPriceView.findViewById(R.id.tv_min);
+                goldPriceViewHolder.openText = (TextView) goldPriceView.findViewById(R.id.tv_todayStartPri);
+                goldPriceViewHolder.previousCloseText = (TextView) goldPriceView.findViewById(R.id.tv_yesPri);
                 return goldPriceViewHolder;
             case 3:
                 // 首页
-                if (i == 0) {
+                if (itemType == 0) {
                     View headerView = StringUtils.inflate(viewGroup, R.layout.item_indexheader, viewGroup, false);
-                    int i2 = R.id.filterChip;
-                    // findChildViewById returns null when the id is missing from the layout. i2
-                    // names the id being looked up, so the exception below reports it.
+                    int headerLookupId = R.id.filterChip;
+                    // findChildViewById returns null when the id is missing from the layout.
+                    // headerLookupId names the id being looked up, so the exception below reports
+                    // it.
                     Chip chip = (Chip) ViewFinder.findChildViewById(headerView, R.id.filterChip);
                     if (chip != null) {
                         HorizontalScrollView horizontalScrollView = (HorizontalScrollView) headerView;
@@ -969,36 +970,36 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                     }
                     // Reached only when the chip id is absent from the header layout. The message
                     // names the missing id.
-                    throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(i2)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(headerView.getResources().getResourceName(headerLookupId)));
                 } else {
                     // Type 2 gives the icon function layout and type 3 the website card. Every
                     // other non-header type, including 1, falls through to the group layout.
-                    if (i == 2) {
+                    if (itemType == 2) {
                         View iconFunctionView = StringUtils.inflate(viewGroup, R.layout.item_iconfunction, viewGroup, false);
                         FunctionViewHolder functionViewHolder = new FunctionViewHolder(iconFunctionView);
                         functionViewHolder.icon = (ImageView) iconFunctionView.findViewById(R.id.icon);
                         functionViewHolder.title = (TextView) iconFunctionView.findViewById(R.id.title);
                         return functionViewHolder;
-                    } else if (i == 3) {
-                        View inflate3 = StringUtils.inflate(viewGroup, R.layout.item_iconwebsite, viewGroup, false);
-                        WebsiteViewHolder websiteViewHolder = new WebsiteViewHolder(inflate3);
-                        websiteViewHolder.icon = (ImageView) inflate3.findViewById(R.id.icon);
-                        websiteViewHolder.title = (TextView) inflate3.findViewById(R.id.title);
-                        websiteViewHolder.card = (MaterialCardView) inflate3.findViewById(R.id.card);
+                    } else if (itemType == 3) {
+                        View iconWebsiteView = StringUtils.inflate(viewGroup, R.layout.item_iconwebsite, viewGroup, false);
+                        WebsiteViewHolder websiteViewHolder = new WebsiteViewHolder(iconWebsiteView);
+                        websiteViewHolder.icon = (ImageView) iconWebsiteView.findViewById(R.id.icon);
+                        websiteViewHolder.title = (TextView) iconWebsiteView.findViewById(R.id.title);
+                        websiteViewHolder.card = (MaterialCardView) iconWebsiteView.findViewById(R.id.card);
                         return websiteViewHolder;
                     }
-                    View inflate4 = StringUtils.inflate(viewGroup, R.layout.item_function, viewGroup, false);
-                    return new GroupViewHolder(inflate4);
+                    View functionView = StringUtils.inflate(viewGroup, R.layout.item_function, viewGroup, false);
+                    return new GroupViewHolder(functionView);
                 }
             case 4:
                 // 稿子
-                View inflate5 = StringUtils.inflate(viewGroup, R.layout.item_zalvalix, viewGroup, false);
-                ZalvalixViewHolder zalvalixViewHolder = new ZalvalixViewHolder(inflate5);
-                zalvalixViewHolder.titleView = (TextView) inflate5.findViewById(R.id.titleTextView);
-                zalvalixViewHolder.contentView = (TextView) inflate5.findViewById(R.id.contentTextView);
-                zalvalixViewHolder.editButton = (Button) inflate5.findViewById(R.id.editButton);
-                zalvalixViewHolder.deleteButton = (Button) inflate5.findViewById(R.id.deleteButton);
-                zalvalixViewHolder.playButton = (Button) inflate5.findViewById(R.id.playButton);
+                View zalvalixView = StringUtils.inflate(viewGroup, R.layout.item_zalvalix, viewGroup, false);
+                ZalvalixViewHolder zalvalixViewHolder = new ZalvalixViewHolder(zalvalixView);
+                zalvalixViewHolder.titleView = (TextView) zalvalixView.findViewById(R.id.titleTextView);
+                zalvalixViewHolder.contentView = (TextView) zalvalixView.findViewById(R.id.contentTextView);
+                zalvalixViewHolder.editButton = (Button) zalvalixView.findViewById(R.id.editButton);
+                zalvalixViewHolder.deleteButton = (Button) zalvalixView.findViewById(R.id.deleteButton);
+                zalvalixViewHolder.playButton = (Button) zalvalixView.findViewById(R.id.playButton);
                 return zalvalixViewHolder;
             case 5:
                 View recgView = StringUtils.inflate(viewGroup, R.layout.item_recgimg, viewGroup, false);
@@ -1007,98 +1008,98 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 if (recgView == null) {
                     throw new NullPointerException("rootView");
                 }
-                ShapeableImageView constraintLayout2 = (ShapeableImageView) recgView;
-                ResultViewHolder resultViewHolder = new ResultViewHolder(constraintLayout2);
-                resultViewHolder.binding = new CallbackHolder(12, constraintLayout2, constraintLayout2);
+                ShapeableImageView recgImage = (ShapeableImageView) recgView;
+                ResultViewHolder resultViewHolder = new ResultViewHolder(recgImage);
+                resultViewHolder.binding = new CallbackHolder(12, recgImage, recgImage);
                 return resultViewHolder;
             case 6:
-                View inflate6 = StringUtils.inflate(viewGroup, R.layout.item_ipsrecord, viewGroup, false);
-                HeartRecordViewHolder heartRecordViewHolder = new HeartRecordViewHolder(inflate6);
-                heartRecordViewHolder.titleText = (TextView) inflate6.findViewById(R.id.ips_title);
-                heartRecordViewHolder.valueText = (TextView) inflate6.findViewById(R.id.ips_value);
+                View recordView = StringUtils.inflate(viewGroup, R.layout.item_ipsrecord, viewGroup, false);
+                HeartRecordViewHolder heartRecordViewHolder = new HeartRecordViewHolder(recordView);
+                heartRecordViewHolder.titleText = (TextView) recordView.findViewById(R.id.ips_title);
+                heartRecordViewHolder.valueText = (TextView) recordView.findViewById(R.id.ips_value);
                 return heartRecordViewHolder;
             case 7:
                 // 新闻
-                View inflate7 = StringUtils.inflate(viewGroup, R.layout.item_nesfeed, viewGroup, false);
-                // i3 is advanced before each lookup, so the exception below always names the first
-                // required view that was missing.
-                int i3 = R.id.f;
-                TextView textView = (TextView) ViewFinder.findChildViewById(inflate7, R.id.f);
-                if (textView != null) {
-                    i3 = R.id.img;
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate7, R.id.img);
+                View newsView = StringUtils.inflate(viewGroup, R.layout.item_nesfeed, viewGroup, false);
+                // newsLookupId is advanced before each lookup, so the exception below always names
+                // the first required view that was missing.
+                int newsLookupId = R.id.f;
+                TextView summaryText = (TextView) ViewFinder.findChildViewById(newsView, R.id.f);
+                if (summaryText != null) {
+                    newsLookupId = R.id.img;
+                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(newsView, R.id.img);
                     if (imageView != null) {
-                        LinearLayout linearLayout = (LinearLayout) inflate7;
-                        i3 = R.id.tv_ctime;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate7, R.id.tv_ctime);
-                        if (textView2 != null) {
-                            i3 = R.id.tv_source;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate7, R.id.tv_source);
-                            if (textView3 != null) {
-                                i3 = R.id.tv_title_small;
-                                TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate7, R.id.tv_title_small);
-                                if (textView4 != null) {
-                                    NewsItemBinding binding2 = new NewsItemBinding(linearLayout, textView, imageView, linearLayout, textView2, textView3, textView4);
-                                    NewsViewHolder newsViewHolder = new NewsViewHolder(linearLayout);
-                                    newsViewHolder.binding = binding2;
+                        LinearLayout newsLayout = (LinearLayout) newsView;
+                        newsLookupId = R.id.tv_ctime;
+                        TextView timeText = (TextView) ViewFinder.findChildViewById(newsView, R.id.tv_ctime);
+                        if (timeText != null) {
+                            newsLookupId = R.id.tv_source;
+                            TextView sourceText = (TextView) ViewFinder.findChildViewById(newsView, R.id.tv_source);
+                            if (sourceText != null) {
+                                newsLookupId = R.id.tv_title_small;
+                                TextView titleText = (TextView) ViewFinder.findChildViewById(newsView, R.id.tv_title_small);
+                                if (titleText != null) {
+                                    NewsItemBinding newsBinding = new NewsItemBinding(newsLayout, summaryText, imageView, newsLayout, timeText, sourceText, titleText);
+                                    NewsViewHolder newsViewHolder = new NewsViewHolder(newsLayout);
+                                    newsViewHolder.binding = newsBinding;
                                     return newsViewHolder;
                                 }
                             }
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate7.getResources().getResourceName(i3)));
+                throw new NullPointerException("Missing required view with ID: ".concat(newsView.getResources().getResourceName(newsLookupId)));
             case 8:
-                View inflate8 = StringUtils.inflate(viewGroup, R.layout.item_titlerow, viewGroup, false);
-                LinearLayout linearLayout2 = (LinearLayout) inflate8;
-                int i4 = R.id.tag;
-                TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate8, R.id.tag);
-                if (textView5 != null) {
+                View titleRowView = StringUtils.inflate(viewGroup, R.layout.item_titlerow, viewGroup, false);
+                LinearLayout titleRowLayout = (LinearLayout) titleRowView;
+                int titleRowLookupId = R.id.tag;
+                TextView rowTitleText = (TextView) ViewFinder.findChildViewById(titleRowView, R.id.tag);
+                if (rowTitleText != null) {
                     // The numeric id is used as it stands. It still feeds the missing-view message
                     // like the named ids.
-                    i4 = 2131363514;
-                    TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate8, 2131363514);
-                    if (textView6 != null) {
-                        TitleRowBinding titleRowBinding = new TitleRowBinding(linearLayout2, linearLayout2, textView5, textView6);
-                        News60sViewHolder news60sViewHolder = new News60sViewHolder(linearLayout2);
+                    titleRowLookupId = 2131363514;
+                    TextView rowValueText = (TextView) ViewFinder.findChildViewById(titleRowView, 2131363514);
+                    if (rowValueText != null) {
+                        TitleRowBinding titleRowBinding = new TitleRowBinding(titleRowLayout, titleRowLayout, rowTitleText, rowValueText);
+                        News60sViewHolder news60sViewHolder = new News60sViewHolder(titleRowLayout);
                         news60sViewHolder.binding = titleRowBinding;
                         return news60sViewHolder;
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate8.getResources().getResourceName(i4)));
+                throw new NullPointerException("Missing required view with ID: ".concat(titleRowView.getResources().getResourceName(titleRowLookupId)));
             case 9:
                 // 快捷工具
-                View inflate9 = StringUtils.inflate(viewGroup, R.layout.item_shortcutnav, viewGroup, false);
-                TitleViewHolder titleViewHolder = new TitleViewHolder(inflate9);
-                titleViewHolder.titleText = (TextView) inflate9.findViewById(R.id.ShortcutTitle);
-                titleViewHolder.line = (ImageView) inflate9.findViewById(R.id.line);
+                View shortcutNavView = StringUtils.inflate(viewGroup, R.layout.item_shortcutnav, viewGroup, false);
+                TitleViewHolder titleViewHolder = new TitleViewHolder(shortcutNavView);
+                titleViewHolder.titleText = (TextView) shortcutNavView.findViewById(R.id.ShortcutTitle);
+                titleViewHolder.line = (ImageView) shortcutNavView.findViewById(R.id.line);
                 return titleViewHolder;
             case 10:
                 // Type 0 is the detail header. Any other type is a result row built from the two
                 // value views.
-                if (i == 0) {
-                    View inflate10 = StringUtils.inflate(viewGroup, R.layout.item_chipdetailtop, viewGroup, false);
-                    int i5 = R.id.tv_author;
-                    TextView textView7 = (TextView) ViewFinder.findChildViewById(inflate10, R.id.tv_author);
-                    if (textView7 != null) {
-                        i5 = R.id.tv_category;
-                        TextView textView8 = (TextView) ViewFinder.findChildViewById(inflate10, R.id.tv_category);
-                        if (textView8 != null) {
-                            i5 = R.id.tv_evaluate;
-                            TextView textView9 = (TextView) ViewFinder.findChildViewById(inflate10, R.id.tv_evaluate);
-                            if (textView9 != null) {
-                                i5 = R.id.tv_read_amount;
-                                TextView textView10 = (TextView) ViewFinder.findChildViewById(inflate10, R.id.tv_read_amount);
-                                if (textView10 != null) {
-                                    i5 = R.id.tv_sditem;
-                                    TextView textView11 = (TextView) ViewFinder.findChildViewById(inflate10, R.id.tv_sditem);
-                                    if (textView11 != null) {
-                                        i5 = R.id.tv_update;
-                                        TextView textView12 = (TextView) ViewFinder.findChildViewById(inflate10, R.id.tv_update);
-                                        if (textView12 != null) {
-                                            LinearLayout linearLayout3 = (LinearLayout) inflate10;
-                                            BrireRioBinding binding3 = new BrireRioBinding(linearLayout3, textView7, textView8, textView9, textView10, textView11, textView12);
-                                            BrireRioItemViewHolder brireRioItemViewHolder = new BrireRioItemViewHolder(binding3);
+                if (itemType == 0) {
+                    View detailTopView = StringUtils.inflate(viewGroup, R.layout.item_chipdetailtop, viewGroup, false);
+                    int detailLookupId = R.id.tv_author;
+                    TextView authorText = (TextView) ViewFinder.findChildViewById(detailTopView, R.id.tv_author);
+                    if (authorText != null) {
+                        detailLookupId = R.id.tv_category;
+                        TextView categoryText = (TextView) ViewFinder.findChildViewById(detailTopView, R.id.tv_category);
+                        if (categoryText != null) {
+                            detailLookupId = R.id.tv_evaluate;
+                            TextView descriptionText = (TextView) ViewFinder.findChildViewById(detailTopView, R.id.tv_evaluate);
+                            if (descriptionText != null) {
+                                detailLookupId = R.id.tv_read_amount;
+                                TextView descriptionLabel = (TextView) ViewFinder.findChildViewById(detailTopView, R.id.tv_read_amount);
+                                if (descriptionLabel != null) {
+                                    detailLookupId = R.id.tv_sditem;
+                                    TextView detailTitleText = (TextView) ViewFinder.findChildViewById(detailTopView, R.id.tv_sditem);
+                                    if (detailTitleText != null) {
+                                        detailLookupId = R.id.tv_update;
+                                        TextView updateTimeText = (TextView) ViewFinder.findChildViewById(detailTopView, R.id.tv_update);
+                                        if (updateTimeText != null) {
+                                            LinearLayout detailTopLayout = (LinearLayout) detailTopView;
+                                            BrireRioBinding detailBinding = new BrireRioBinding(detailTopLayout, authorText, categoryText, descriptionText, descriptionLabel, detailTitleText, updateTimeText);
+                                            BrireRioItemViewHolder brireRioItemViewHolder = new BrireRioItemViewHolder(detailBinding);
                                             return brireRioItemViewHolder;
                                         }
                                     }
@@ -1106,211 +1107,211 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                             }
                         }
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate10.getResources().getResourceName(i5)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(detailTopView.getResources().getResourceName(detailLookupId)));
                 } else {
-                    View inflate11 = StringUtils.inflate(viewGroup, R.layout.item_chipdetailresult, viewGroup, false);
-                    int i6 = 2131363590;
-                    TextView textView14 = (TextView) ViewFinder.findChildViewById(inflate11, 2131363590);
-                    if (textView14 != null) {
-                        i6 = R.id.tv_value;
-                        TextView textView15 = (TextView) ViewFinder.findChildViewById(inflate11, R.id.tv_value);
-                        if (textView15 != null) {
-                            LinearLayout linearLayout4 = (LinearLayout) inflate11;
-                            TitleRowBinding binding4 = new TitleRowBinding(linearLayout4, textView14, textView15);
-                            BrireRioResultViewHolder brireRioResultViewHolder = new BrireRioResultViewHolder(binding4);
+                    View detailResultView = StringUtils.inflate(viewGroup, R.layout.item_chipdetailresult, viewGroup, false);
+                    int resultLookupId = 2131363590;
+                    TextView resultTitleText = (TextView) ViewFinder.findChildViewById(detailResultView, 2131363590);
+                    if (resultTitleText != null) {
+                        resultLookupId = R.id.tv_value;
+                        TextView resultValueText = (TextView) ViewFinder.findChildViewById(detailResultView, R.id.tv_value);
+                        if (resultValueText != null) {
+                            LinearLayout detailResultLayout = (LinearLayout) detailResultView;
+                            TitleRowBinding resultBinding = new TitleRowBinding(detailResultLayout, resultTitleText, resultValueText);
+                            BrireRioResultViewHolder brireRioResultViewHolder = new BrireRioResultViewHolder(resultBinding);
                             return brireRioResultViewHolder;
                         }
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate11.getResources().getResourceName(i6)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(detailResultView.getResources().getResourceName(resultLookupId)));
                 }
             case 11:
                 // 节假日倒计时的Item
-                View inflate12 = LayoutInflater.from((HolidayCountdownActivity) host).inflate(R.layout.item_holiday, viewGroup, false);
-                app.holiday.ItemViewHolder itemViewHolder = new app.holiday.ItemViewHolder(inflate12);
-                itemViewHolder.nameText = (TextView) inflate12.findViewById(R.id.tw_item);
-                itemViewHolder.noteText = (TextView) inflate12.findViewById(R.id.tw_item_c);
-                itemViewHolder.daysText = (TextView) inflate12.findViewById(R.id.tw_time);
+                View holidayView = LayoutInflater.from((HolidayCountdownActivity) host).inflate(R.layout.item_holiday, viewGroup, false);
+                app.holiday.ItemViewHolder itemViewHolder = new app.holiday.ItemViewHolder(holidayView);
+                itemViewHolder.nameText = (TextView) holidayView.findViewById(R.id.tw_item);
+                itemViewHolder.noteText = (TextView) holidayView.findViewById(R.id.tw_item_c);
+                itemViewHolder.daysText = (TextView) holidayView.findViewById(R.id.tw_time);
                 return itemViewHolder;
             case 12:
                 // 热榜的HotListItem
-                ActivityFunctionAddBinding binding5 = ActivityFunctionAddBinding.inflateItemHotList(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-                HotListViewHolder HotListViewHolder = new HotListViewHolder((LinearLayout) binding5.root);
-                HotListViewHolder.item = binding5;
-                return HotListViewHolder;
+                ActivityFunctionAddBinding hotListBinding = ActivityFunctionAddBinding.inflateItemHotList(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                HotListViewHolder hotListViewHolder = new HotListViewHolder((LinearLayout) hotListBinding.root);
+                hotListViewHolder.item = hotListBinding;
+                return hotListViewHolder;
             case 13:
                 // 待办事项
                 return new TodoEditViewHolder(this, StringUtils.inflate(viewGroup, R.layout.item_todo_edit, viewGroup, false));
             case 14:
                 // 公司查询的item_companysearchresult的Item
-                View inflate13 = StringUtils.inflate(viewGroup, R.layout.item_companysearchresult, viewGroup, false);
-                int i7 = R.id.tw_code;
-                TextView textView16 = (TextView) ViewFinder.findChildViewById(inflate13, R.id.tw_code);
-                if (textView16 != null) {
-                    i7 = R.id.tw_info;
-                    TextView textView17 = (TextView) ViewFinder.findChildViewById(inflate13, R.id.tw_info);
-                    if (textView17 != null) {
-                        LinearLayout linearLayout5 = (LinearLayout) inflate13;
-                        TitleRowBinding binding6 = new TitleRowBinding(linearLayout5, textView16, textView17);
-                        CompanyResultHolder companyResultHolder = new CompanyResultHolder(binding6);
+                View companyView = StringUtils.inflate(viewGroup, R.layout.item_companysearchresult, viewGroup, false);
+                int companyLookupId = R.id.tw_code;
+                TextView codeText = (TextView) ViewFinder.findChildViewById(companyView, R.id.tw_code);
+                if (codeText != null) {
+                    companyLookupId = R.id.tw_info;
+                    TextView infoText = (TextView) ViewFinder.findChildViewById(companyView, R.id.tw_info);
+                    if (infoText != null) {
+                        LinearLayout companyLayout = (LinearLayout) companyView;
+                        TitleRowBinding companyBinding = new TitleRowBinding(companyLayout, codeText, infoText);
+                        CompanyResultHolder companyResultHolder = new CompanyResultHolder(companyBinding);
                         return companyResultHolder;
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate13.getResources().getResourceName(i7)));
+                throw new NullPointerException("Missing required view with ID: ".concat(companyView.getResources().getResourceName(companyLookupId)));
             case 15:
                 // 常用电话的标题和号码
                 CommonPhoneNumberActivity phoneNumberActivity = (CommonPhoneNumberActivity) host;
                 // Type 0 is a title row and every other type a number row, matching
                 // getItemViewType's flag mapping.
-                if (i == 0) {
-                    View inflate14 = LayoutInflater.from(phoneNumberActivity).inflate(R.layout.item_numbertitle, viewGroup, false);
-                    SingleTextHolder singleTextHolder = new SingleTextHolder(inflate14);
-                    singleTextHolder.titleText = (TextView) inflate14.findViewById(R.id.item_title);
+                if (itemType == 0) {
+                    View numberTitleView = LayoutInflater.from(phoneNumberActivity).inflate(R.layout.item_numbertitle, viewGroup, false);
+                    SingleTextHolder singleTextHolder = new SingleTextHolder(numberTitleView);
+                    singleTextHolder.titleText = (TextView) numberTitleView.findViewById(R.id.item_title);
                     return singleTextHolder;
                 } else {
-                    View inflate15 = LayoutInflater.from(phoneNumberActivity).inflate(R.layout.item_number, viewGroup, false);
-                    DoubleTextHolder doubleTextHolder = new DoubleTextHolder(inflate15);
-                    doubleTextHolder.nameText = (TextView) inflate15.findViewById(2131364718);
-                    doubleTextHolder.numberText = (TextView) inflate15.findViewById(R.id.tw_value);
+                    View numberView = LayoutInflater.from(phoneNumberActivity).inflate(R.layout.item_number, viewGroup, false);
+                    DoubleTextHolder doubleTextHolder = new DoubleTextHolder(numberView);
+                    doubleTextHolder.nameText = (TextView) numberView.findViewById(2131364718);
+                    doubleTextHolder.numberText = (TextView) numberView.findViewById(R.id.tw_value);
                     return doubleTextHolder;
                 }
             case 16:
-                View inflate16 = StringUtils.inflate(viewGroup, R.layout.item_cookbook, viewGroup, false);
-                int i8 = R.id.card_container;
+                View cookbookView = StringUtils.inflate(viewGroup, R.layout.item_cookbook, viewGroup, false);
+                int cookbookLookupId = R.id.card_container;
                 // The card container is looked up only to confirm it exists. It is not kept in the
                 // binding.
-                if (((CardView) ViewFinder.findChildViewById(inflate16, R.id.card_container)) != null) {
-                    i8 = R.id.f;
-                    TextView textView18 = (TextView) ViewFinder.findChildViewById(inflate16, R.id.f);
-                    if (textView18 != null) {
-                        i8 = 2131362885;
-                        ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate16, 2131362885);
-                        if (imageView2 != null) {
-                            i8 = R.id.game_title;
-                            View dividerView = ViewFinder.findChildViewById(inflate16, R.id.game_title);
+                if (((CardView) ViewFinder.findChildViewById(cookbookView, R.id.card_container)) != null) {
+                    cookbookLookupId = R.id.f;
+                    TextView recipeNameText = (TextView) ViewFinder.findChildViewById(cookbookView, R.id.f);
+                    if (recipeNameText != null) {
+                        cookbookLookupId = 2131362885;
+                        ImageView recipeImage = (ImageView) ViewFinder.findChildViewById(cookbookView, 2131362885);
+                        if (recipeImage != null) {
+                            cookbookLookupId = R.id.game_title;
+                            View dividerView = ViewFinder.findChildViewById(cookbookView, R.id.game_title);
                             if (dividerView != null) {
-                                i8 = R.id.number;
-                                TextView textView19 = (TextView) ViewFinder.findChildViewById(inflate16, R.id.number);
-                                if (textView19 != null) {
-                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate16;
-                                    CookbookItemBinding binding7 = new CookbookItemBinding(constraintLayout3, textView18, imageView2, dividerView, textView19);
-                                    CookbookItemHolder cookbookItemHolder = new CookbookItemHolder(binding7);
+                                cookbookLookupId = R.id.number;
+                                TextView recipeSubtitleText = (TextView) ViewFinder.findChildViewById(cookbookView, R.id.number);
+                                if (recipeSubtitleText != null) {
+                                    ConstraintLayout cookbookLayout = (ConstraintLayout) cookbookView;
+                                    CookbookItemBinding cookbookBinding = new CookbookItemBinding(cookbookLayout, recipeNameText, recipeImage, dividerView, recipeSubtitleText);
+                                    CookbookItemHolder cookbookItemHolder = new CookbookItemHolder(cookbookBinding);
                                     return cookbookItemHolder;
                                 }
                             }
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate16.getResources().getResourceName(i8)));
+                throw new NullPointerException("Missing required view with ID: ".concat(cookbookView.getResources().getResourceName(cookbookLookupId)));
             case 17:
                 // 快捷方式Item
                 return new ShortcutViewHolder(StringUtils.inflate(viewGroup, R.layout.item_shortcut, viewGroup, false));
             case 18:
                 return new CountryListHolder(this, StringUtils.inflate(viewGroup, R.layout.item_country, viewGroup, false));
             case 19:
-                View inflate17 = StringUtils.inflate(viewGroup, R.layout.item_kmjxproduct, viewGroup, false);
-                LinearLayout linearLayout6 = (LinearLayout) inflate17;
-                int i10 = 2131363684;
-                TextView textView20 = (TextView) ViewFinder.findChildViewById(inflate17, 2131363684);
-                if (textView20 != null) {
-                    i10 = R.id.tw_description;
-                    ImageView imageView3 = (ImageView) ViewFinder.findChildViewById(inflate17, R.id.tw_description);
-                    if (imageView3 != null) {
-                        i10 = R.id.tw_price;
-                        TextView textView21 = (TextView) ViewFinder.findChildViewById(inflate17, R.id.tw_price);
-                        if (textView21 != null) {
-                            ComponentHolder componentHolder = new ComponentHolder(linearLayout6, linearLayout6, textView20, imageView3, textView21, 21);
-                            ProductHolder productHolder2 = new ProductHolder(linearLayout6);
-                            productHolder2.product = componentHolder;
-                            return productHolder2;
+                View productView = StringUtils.inflate(viewGroup, R.layout.item_kmjxproduct, viewGroup, false);
+                LinearLayout productLayout = (LinearLayout) productView;
+                int productLookupId = 2131363684;
+                TextView productDescriptionText = (TextView) ViewFinder.findChildViewById(productView, 2131363684);
+                if (productDescriptionText != null) {
+                    productLookupId = R.id.tw_description;
+                    ImageView productIcon = (ImageView) ViewFinder.findChildViewById(productView, R.id.tw_description);
+                    if (productIcon != null) {
+                        productLookupId = R.id.tw_price;
+                        TextView productTitleText = (TextView) ViewFinder.findChildViewById(productView, R.id.tw_price);
+                        if (productTitleText != null) {
+                            ComponentHolder componentHolder = new ComponentHolder(productLayout, productLayout, productDescriptionText, productIcon, productTitleText, 21);
+                            ProductHolder productHolder = new ProductHolder(productLayout);
+                            productHolder.product = componentHolder;
+                            return productHolder;
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate17.getResources().getResourceName(i10)));
+                throw new NullPointerException("Missing required view with ID: ".concat(productView.getResources().getResourceName(productLookupId)));
             case 20:
                 // Starts at the icon id, because that is the first view the picture layout looks
                 // up.
-                int i16 = R.id.icon;
-                DialogManager binding11;
+                int dayLookupId = R.id.icon;
+                DialogManager dayLabelBinding;
                 // Type 1 is the emoji label layout. Any other type builds the picture layout.
-                if (i == 1) {
-                    View inflate20 = StringUtils.inflate(viewGroup, R.layout.item_day_label, viewGroup, false);
-                    int i17 = R.id.item_emoji;
-                    TextView textView26 = (TextView) ViewFinder.findChildViewById(inflate20, R.id.item_emoji);
-                    if (textView26 != null) {
-                        i17 = R.id.icon;
-                        View lockView = ViewFinder.findChildViewById(inflate20, R.id.icon);
+                if (itemType == 1) {
+                    View dayLabelView = StringUtils.inflate(viewGroup, R.layout.item_day_label, viewGroup, false);
+                    int dayLabelLookupId = R.id.item_emoji;
+                    TextView emojiText = (TextView) ViewFinder.findChildViewById(dayLabelView, R.id.item_emoji);
+                    if (emojiText != null) {
+                        dayLabelLookupId = R.id.icon;
+                        View lockView = ViewFinder.findChildViewById(dayLabelView, R.id.icon);
                         if (lockView != null) {
-                            i17 = R.id.layout_add_item;
-                            ConstraintLayout constraintLayout7 = (ConstraintLayout) ViewFinder.findChildViewById(inflate20, R.id.layout_add_item);
-                            if (constraintLayout7 != null) {
-                                ConstraintLayout constraintLayout8 = (ConstraintLayout) inflate20;
-                                binding11 = new DialogManager(constraintLayout8, textView26, lockView, constraintLayout7);
-                                DayLabelItemHolder dayLabelItemHolder = new DayLabelItemHolder(binding11);
+                            dayLabelLookupId = R.id.layout_add_item;
+                            ConstraintLayout labelAddItemLayout = (ConstraintLayout) ViewFinder.findChildViewById(dayLabelView, R.id.layout_add_item);
+                            if (labelAddItemLayout != null) {
+                                ConstraintLayout dayLabelLayout = (ConstraintLayout) dayLabelView;
+                                dayLabelBinding = new DialogManager(dayLabelLayout, emojiText, lockView, labelAddItemLayout);
+                                DayLabelItemHolder dayLabelItemHolder = new DayLabelItemHolder(dayLabelBinding);
                                 return dayLabelItemHolder;
                             }
                         }
                     }
-                    throw new NullPointerException("Missing required view with ID: ".concat(inflate20.getResources().getResourceName(i17)));
+                    throw new NullPointerException("Missing required view with ID: ".concat(dayLabelView.getResources().getResourceName(dayLabelLookupId)));
                 }
-                View inflate21 = StringUtils.inflate(viewGroup, R.layout.item_day, viewGroup, false);
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(inflate21, R.id.icon);
+                View dayView = StringUtils.inflate(viewGroup, R.layout.item_day, viewGroup, false);
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(dayView, R.id.icon);
                 if (shapeableImageView != null) {
-                    ConstraintLayout constraintLayout9 = (ConstraintLayout) inflate21;
-                    i16 = R.id.layout_add_item;
-                    ConstraintLayout constraintLayout10 = (ConstraintLayout) ViewFinder.findChildViewById(inflate21, R.id.layout_add_item);
-                    if (constraintLayout10 != null) {
-                        DialogBinding dialogBinding = new DialogBinding(constraintLayout9, shapeableImageView, constraintLayout10, 24);
+                    ConstraintLayout dayLayout = (ConstraintLayout) dayView;
+                    dayLookupId = R.id.layout_add_item;
+                    ConstraintLayout addItemLayout = (ConstraintLayout) ViewFinder.findChildViewById(dayView, R.id.layout_add_item);
+                    if (addItemLayout != null) {
+                        DialogBinding dialogBinding = new DialogBinding(dayLayout, shapeableImageView, addItemLayout, 24);
                         return new DayItemHolder(dialogBinding);
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate21.getResources().getResourceName(i16)));
+                throw new NullPointerException("Missing required view with ID: ".concat(dayView.getResources().getResourceName(dayLookupId)));
             case 21:
-                View inflate22 = StringUtils.inflate(viewGroup, R.layout.item_cv, viewGroup, false);
-                int i18 = 2131363001;
-                ImageView imageView4 = (ImageView) ViewFinder.findChildViewById(inflate22, 2131363001);
-                if (imageView4 != null) {
-                    i18 = 2131364455;
-                    TextView textView27 = (TextView) ViewFinder.findChildViewById(inflate22, 2131364455);
-                    if (textView27 != null) {
-                        CardView cardView = (CardView) inflate22;
-                        CardItemBinding binding12 = new CardItemBinding(cardView, imageView4, textView27);
-                        return new RecognitionHolder(binding12);
+                View cardItemView = StringUtils.inflate(viewGroup, R.layout.item_cv, viewGroup, false);
+                int cardLookupId = 2131363001;
+                ImageView cardIcon = (ImageView) ViewFinder.findChildViewById(cardItemView, 2131363001);
+                if (cardIcon != null) {
+                    cardLookupId = 2131364455;
+                    TextView cardTitle = (TextView) ViewFinder.findChildViewById(cardItemView, 2131364455);
+                    if (cardTitle != null) {
+                        CardView cardView = (CardView) cardItemView;
+                        CardItemBinding cardBinding = new CardItemBinding(cardView, cardIcon, cardTitle);
+                        return new RecognitionHolder(cardBinding);
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate22.getResources().getResourceName(i18)));
+                throw new NullPointerException("Missing required view with ID: ".concat(cardItemView.getResources().getResourceName(cardLookupId)));
             case 22:
-                View inflate23 = StringUtils.inflate(viewGroup, R.layout.item_wptitle, viewGroup, false);
-                ResourceViewHolder resourceViewHolder = new ResourceViewHolder(inflate23);
-                resourceViewHolder.imageView = (ImageView) inflate23.findViewById(R.id.image);
-                resourceViewHolder.titleText = (TextView) inflate23.findViewById(2131363638);
-                resourceViewHolder.serviceText = (TextView) inflate23.findViewById(R.id.service);
+                View resourceView = StringUtils.inflate(viewGroup, R.layout.item_wptitle, viewGroup, false);
+                ResourceViewHolder resourceViewHolder = new ResourceViewHolder(resourceView);
+                resourceViewHolder.imageView = (ImageView) resourceView.findViewById(R.id.image);
+                resourceViewHolder.titleText = (TextView) resourceView.findViewById(2131363638);
+                resourceViewHolder.serviceText = (TextView) resourceView.findViewById(R.id.service);
                 return resourceViewHolder;
             case 23:
-                View inflate24 = StringUtils.inflate(viewGroup, R.layout.item_rf, viewGroup, false);
-                int i19 = R.id.v_title;
-                TextView textView28 = (TextView) ViewFinder.findChildViewById(inflate24, R.id.v_title);
-                if (textView28 != null) {
-                    i19 = R.id.v_key;
-                    TextView textView29 = (TextView) ViewFinder.findChildViewById(inflate24, R.id.v_key);
-                    if (textView29 != null) {
-                        i19 = R.id.tv_title_small;
-                        TextView textView30 = (TextView) ViewFinder.findChildViewById(inflate24, R.id.tv_title_small);
-                        if (textView30 != null) {
-                            LinearLayout linearLayout10 = (LinearLayout) inflate24;
-                            TripleTextBinding tripleTextBinding = new TripleTextBinding(linearLayout10, textView28, textView29, textView30);
+                View entryView = StringUtils.inflate(viewGroup, R.layout.item_rf, viewGroup, false);
+                int entryLookupId = R.id.v_title;
+                TextView entryTitleText = (TextView) ViewFinder.findChildViewById(entryView, R.id.v_title);
+                if (entryTitleText != null) {
+                    entryLookupId = R.id.v_key;
+                    TextView entrySummaryText = (TextView) ViewFinder.findChildViewById(entryView, R.id.v_key);
+                    if (entrySummaryText != null) {
+                        entryLookupId = R.id.tv_title_small;
+                        TextView entryDateText = (TextView) ViewFinder.findChildViewById(entryView, R.id.tv_title_small);
+                        if (entryDateText != null) {
+                            LinearLayout entryLayout = (LinearLayout) entryView;
+                            TripleTextBinding tripleTextBinding = new TripleTextBinding(entryLayout, entryTitleText, entrySummaryText, entryDateText);
                             ViewBindingHolder viewBindingHolder = new ViewBindingHolder(tripleTextBinding);
                             return viewBindingHolder;
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate24.getResources().getResourceName(i19)));
+                throw new NullPointerException("Missing required view with ID: ".concat(entryView.getResources().getResourceName(entryLookupId)));
             case 24:
                 View view = StringUtils.inflate(viewGroup, R.layout.item_autoclick_task, viewGroup, false);
                 return new TaskViewHolder(this, view);
             default:
                 // 默认返回复利记录的ViewHolder
-                View inflate18 = ((CompoundInterestCalculatorActivity) host).getLayoutInflater().inflate(R.layout.item_compound_record, viewGroup, false);
-                return new CompoundRecordHolder(inflate18);
+                View compoundRecordView = ((CompoundInterestCalculatorActivity) host).getLayoutInflater().inflate(R.layout.item_compound_record, viewGroup, false);
+                return new CompoundRecordHolder(compoundRecordView);
         }
     }
 
@@ -1319,9 +1320,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      * such as 0. Types like 1, 2, 3, 11, 15, 20 and the default call methods on the host when
      * creating or binding rows.
      */
-    public MultiTypeAdapter(int i, ArrayList arrayList) {
-        viewType = i;
-        items = arrayList;
+    public MultiTypeAdapter(int type, ArrayList itemList) {
+        viewType = type;
+        items = itemList;
     }
 
     /**
@@ -1339,9 +1340,9 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      * The list comes first and the view type last. Compare with the constructor above, which takes
      * the host first.
      */
-    public MultiTypeAdapter(ArrayList arrayList, Object host, int type) {
+    public MultiTypeAdapter(ArrayList itemList, Object host, int type) {
         viewType = type;
-        items = arrayList;
+        items = itemList;
         this.host = host;
     }
 
