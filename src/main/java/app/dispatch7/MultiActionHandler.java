@@ -132,9 +132,9 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      * Neither argument is checked here, so the caller is responsible for pairing `kind` with a
      * matching `target`.
      */
-    public MultiActionHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiActionHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     public MultiActionHandler(ContentInfo info) {
@@ -161,12 +161,12 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     /**
      * InputContentInfoCompat picks its wrapper by API level (25); the same three values are passed either way.
      */
-    public MultiActionHandler(Uri uri, ClipDescription clipDescription, Uri uri2) {
+    public MultiActionHandler(Uri contentUri, ClipDescription description, Uri linkUri) {
         this.kind = 29;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            this.target = new InputContentInfoCompat(uri, clipDescription, uri2);
+            this.target = new InputContentInfoCompat(contentUri, description, linkUri);
         } else {
-            this.target = new InputContentInfoCompat(uri, clipDescription, uri2);
+            this.target = new InputContentInfoCompat(contentUri, description, linkUri);
         }
     }
 
@@ -234,21 +234,21 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      * A negative value maps to index 0, the only item; zero or any positive value gives -1.
      */
     @Override
-    public int findPosition(long j) {
-        return j < 0 ? 0 : -1;
+    public int findPosition(long time) {
+        return time < 0 ? 0 : -1;
     }
 
     @Override
-    public List getListOrEmpty(long j) {
+    public List getListOrEmpty(long time) {
         // For non-negative values the target itself is returned, so this use requires the target
         // to be a List.
-        return j >= 0 ? (List) this.target : Collections.emptyList();
+        return time >= 0 ? (List) this.target : Collections.emptyList();
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int index) {
         // There is exactly one item, so any index other than 0 fails the precondition.
-        Preconditions.checkArgument(i == 0);
+        Preconditions.checkArgument(index == 0);
         return 0L;
     }
 
@@ -258,7 +258,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     }
 
     @Override
-    public void onMenuChanged(MenuBuilder menuBuilder, boolean z) {
+    public void onMenuChanged(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         ((ActionCallback) this.target).onMenuClosed(menuBuilder);
     }
 
@@ -286,9 +286,9 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
             int loopCount;
             try {
                 // With several rows for one task id, only the first is used.
-                List list = LitePal.where("taskId = ?", task.getId()).find(AutoClickTaskEntity.class);
-                if (list != null && !list.isEmpty()) {
-                    int savedCount = ((AutoClickTaskEntity) list.get(0)).getLoopCount();
+                List savedRows = LitePal.where("taskId = ?", task.getId()).find(AutoClickTaskEntity.class);
+                if (savedRows != null && !savedRows.isEmpty()) {
+                    int savedCount = ((AutoClickTaskEntity) savedRows.get(0)).getLoopCount();
                     // A stored count that is zero or negative is normalized to 0, which means
                     // repeat until stopped. A stored -3, for example, repeats indefinitely.
                     loopCount = savedCount > 0 ? savedCount : 0;
@@ -411,8 +411,8 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      * Nothing happens when the check fails.
      */
     @Override
-    public void onPermissionResult(boolean z) {
-        if (z) {
+    public void onPermissionResult(boolean granted) {
+        if (granted) {
             ((AppManagerActivity) this.target).refreshApps();
         }
     }
@@ -422,11 +422,11 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      * plain notice with one button is shown.
      */
     @Override
-    public void onPermissionsResult(ArrayList arrayList, boolean z) {
+    public void onPermissionsResult(ArrayList permissions, boolean never) {
         Object obj = this.target;
-        if (z) {
+        if (never) {
             DialogManager.getInstance();
-            DialogManager.showAlertOnMainThread(new TaskHolder(9, this, arrayList, false), (AppManagerActivity) obj, "权限获取失败", "没有查询应用权限，将无法使用应用管理功能。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
+            DialogManager.showAlertOnMainThread(new TaskHolder(9, this, permissions, false), (AppManagerActivity) obj, "权限获取失败", "没有查询应用权限，将无法使用应用管理功能。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
         } else {
             DialogManager.getInstance();
             DialogManager.showOkDialog((AppManagerActivity) obj, "提示", "没有查询应用权限，将无法使用应用管理功能");
@@ -503,82 +503,82 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
             case 3:
                 // Each of these kinds opens the system settings page for the target activity's own
                 // package.
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                torroRexActivity imagedenoiseactivity = (torroRexActivity) this.target;
-                intent.setData(Uri.fromParts("package", imagedenoiseactivity.getPackageName(), null));
-                imagedenoiseactivity.startActivity(intent);
+                Intent denoiseSettingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                torroRexActivity denoiseActivity = (torroRexActivity) this.target;
+                denoiseSettingsIntent.setData(Uri.fromParts("package", denoiseActivity.getPackageName(), null));
+                denoiseActivity.startActivity(denoiseSettingsIntent);
                 break;
             case 5:
-                Intent intent2 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                imageEnhancementActivityV2 imageenhancementactivityv2 = (imageEnhancementActivityV2) this.target;
-                intent2.setData(Uri.fromParts("package", imageenhancementactivityv2.getPackageName(), null));
-                imageenhancementactivityv2.startActivity(intent2);
+                Intent enhancementSettingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                imageEnhancementActivityV2 enhancementActivity = (imageEnhancementActivityV2) this.target;
+                enhancementSettingsIntent.setData(Uri.fromParts("package", enhancementActivity.getPackageName(), null));
+                enhancementActivity.startActivity(enhancementSettingsIntent);
                 break;
             case 7:
-                Intent intent3 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                EvnoTecActivity imagetourlactivity = (EvnoTecActivity) this.target;
-                intent3.setData(Uri.fromParts("package", imagetourlactivity.getPackageName(), null));
-                imagetourlactivity.startActivity(intent3);
+                Intent evnoTecSettingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                EvnoTecActivity evnoTecActivity = (EvnoTecActivity) this.target;
+                evnoTecSettingsIntent.setData(Uri.fromParts("package", evnoTecActivity.getPackageName(), null));
+                evnoTecActivity.startActivity(evnoTecSettingsIntent);
                 break;
             case 9:
-                Intent intent4 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent addDaySettingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 addDayActivity addDayActivity = (addDayActivity) this.target;
-                intent4.setData(Uri.fromParts("package", addDayActivity.getPackageName(), null));
-                addDayActivity.startActivity(intent4);
+                addDaySettingsIntent.setData(Uri.fromParts("package", addDayActivity.getPackageName(), null));
+                addDayActivity.startActivity(addDaySettingsIntent);
                 break;
             // This launcher is given a permission name, not an image type.
             case 11:
                 ((ImageFilterActivity) this.target).pickImageLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 break;
             case 12:
-                Intent intent5 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                ImageFormatConverterActivity imageformatconverteractivity = (ImageFormatConverterActivity) this.target;
-                intent5.setData(Uri.fromParts("package", imageformatconverteractivity.getPackageName(), null));
-                imageformatconverteractivity.startActivity(intent5);
+                Intent converterSettingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                ImageFormatConverterActivity converterActivity = (ImageFormatConverterActivity) this.target;
+                converterSettingsIntent.setData(Uri.fromParts("package", converterActivity.getPackageName(), null));
+                converterActivity.startActivity(converterSettingsIntent);
                 break;
             case 13:
-                Intent intent6 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent qrSettingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 QRGeneratorActivity qRGeneratorActivity = (QRGeneratorActivity) this.target;
-                intent6.setData(Uri.fromParts("package", qRGeneratorActivity.getPackageName(), null));
-                qRGeneratorActivity.startActivity(intent6);
+                qrSettingsIntent.setData(Uri.fromParts("package", qRGeneratorActivity.getPackageName(), null));
+                qRGeneratorActivity.startActivity(qrSettingsIntent);
                 break;
             case 14:
-                Intent intent7 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent videoMuteSettingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 Context context = (VideoMuteActivity) this.target;
-                intent7.setData(Uri.fromParts("package", context.getPackageName(), null));
-                context.startActivity(intent7);
+                videoMuteSettingsIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                context.startActivity(videoMuteSettingsIntent);
                 break;
             case 16:
                 ((AltitudeActivity) this.target).finish();
                 break;
             case 17:
-                ParserResourceCallback parserresourcecallback = (ParserResourceCallback) this.target;
-                ParserResource parserResource = parserresourcecallback.activity;
+                ParserResourceCallback parserCallback = (ParserResourceCallback) this.target;
+                ParserResource parserResource = parserCallback.activity;
                 // Only the URL extracted from the input is opened. With none found, a toast is
                 // shown and nothing starts.
                 String url = ParserResource.extractUrl(parserResource, parserResource.binding.searchInput.getText().toString());
                 if (TextUtils.isEmpty(url)) {
-                    AppUtils.showFadingToast(parserresourcecallback.activity, "未找到有效的网址");
+                    AppUtils.showFadingToast(parserCallback.activity, "未找到有效的网址");
                     break;
                 } else {
-                    Intent intent8 = new Intent(parserresourcecallback.activity, (Class<?>) urlBrowseActivity.class);
-                    intent8.putExtra("sniffer_mode", true);
-                    intent8.putExtra("title", "资源嗅探");
-                    intent8.putExtra("url", url);
-                    parserresourcecallback.activity.startActivity(intent8);
+                    Intent snifferIntent = new Intent(parserCallback.activity, (Class<?>) urlBrowseActivity.class);
+                    snifferIntent.putExtra("sniffer_mode", true);
+                    snifferIntent.putExtra("title", "资源嗅探");
+                    snifferIntent.putExtra("url", url);
+                    parserCallback.activity.startActivity(snifferIntent);
                     break;
                 }
             case 19:
-                Intent intent9 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent base64SettingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 ImageToBase64Activity imageToBase64Activity = (ImageToBase64Activity) this.target;
-                intent9.setData(Uri.fromParts("package", imageToBase64Activity.getPackageName(), null));
-                imageToBase64Activity.startActivity(intent9);
+                base64SettingsIntent.setData(Uri.fromParts("package", imageToBase64Activity.getPackageName(), null));
+                imageToBase64Activity.startActivity(base64SettingsIntent);
                 break;
             case 20:
-                Intent intent10 = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Intent watermarkSettingsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 ImageWatermarkActivity imageWatermarkActivity = (ImageWatermarkActivity) this.target;
-                intent10.setData(Uri.fromParts("package", imageWatermarkActivity.getPackageName(), null));
-                imageWatermarkActivity.startActivity(intent10);
+                watermarkSettingsIntent.setData(Uri.fromParts("package", imageWatermarkActivity.getPackageName(), null));
+                imageWatermarkActivity.startActivity(watermarkSettingsIntent);
                 break;
             // Every kind without its own case lands here, so its target must be a SafeBoxActivity.
             default:
@@ -590,7 +590,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         Camera2Impl camera2Impl = (Camera2Impl) this.target;
         // The move to state 5 happens only while the session is in state 2 and the camera is in
         // state 4. A result arriving in any other state is ignored.
@@ -616,10 +616,10 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
             if (matchedConfig != null) {
                 Camera2Impl camera2Impl2 = (Camera2Impl) this.target;
                 Executor executor = CameraXExecutors.mainThreadExecutor();
-                List list = matchedConfig.surfaceConfigs;
+                List surfaceConfigs = matchedConfig.surfaceConfigs;
                 // A matching config with no surface configs posts nothing.
-                if (!list.isEmpty()) {
-                    CameraSurfaceConfig cameraSurfaceConfig = (CameraSurfaceConfig) list.get(0);
+                if (!surfaceConfigs.isEmpty()) {
+                    CameraSurfaceConfig cameraSurfaceConfig = (CameraSurfaceConfig) surfaceConfigs.get(0);
                     camera2Impl2.debugLog("Posting surface closed", new Throwable());
                     executor.execute(new TaskRunnable(cameraSurfaceConfig, matchedConfig));
                 }
@@ -650,10 +650,10 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     }
 
     @Override
-    public void onSelectionChanged(ArrayList arrayList) {
+    public void onSelectionChanged(ArrayList selectedMedia) {
         // An empty selection is ignored, and only the first selected item is used.
-        if (!arrayList.isEmpty()) {
-            LocalMedia localMedia = (LocalMedia) arrayList.get(0);
+        if (!selectedMedia.isEmpty()) {
+            LocalMedia localMedia = (LocalMedia) selectedMedia.get(0);
             VideoAudioExtractorActivity videoAudioExtractorActivity = (VideoAudioExtractorActivity) this.target;
             // Both are set before the extraction starts: the resolved available path and the raw
             // media path as the video's Uri.
@@ -725,21 +725,21 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
         // The chart x value is truncated to an int, and values outside the record list are
         // ignored.
         int index = (int) chartEntry.getX();
-        GoldReserveFragment view = (GoldReserveFragment) this.target;
+        GoldReserveFragment fragment = (GoldReserveFragment) this.target;
         if (index >= 0) {
-            ArrayList records = view.items;
+            ArrayList records = fragment.items;
             if (index < records.size()) {
                 // Chart indices run opposite to the list order. With 10 records, index 2 selects
                 // records.get(7).
                 ReserveRecord record = (ReserveRecord) records.get(records.size() - 1 - index);
-                view.selectedPosition = index;
-                view.selectedDateText = record.date;
-                view.value = record.value;
-                view.change = record.change;
+                fragment.selectedPosition = index;
+                fragment.selectedDateText = record.date;
+                fragment.value = record.value;
+                fragment.change = record.change;
                 Log.d("CountryGoldReserve",
                         String.format("选中点: index=%d, date=%s, value=%.2f, changeValue=%.2f",
-                        Integer.valueOf(index), view.selectedDateText, Double.valueOf(view.value), Double.valueOf(view.change)));
-                view.updateSummary();
+                        Integer.valueOf(index), fragment.selectedDateText, Double.valueOf(fragment.value), Double.valueOf(fragment.change)));
+                fragment.updateSummary();
             }
         }
     }
@@ -749,12 +749,12 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      */
     @Override
     public void onNothingSelected() {
-        GoldReserveFragment view = (GoldReserveFragment) this.target;
-        view.selectedPosition = -1;
-        view.selectedDateText = "";
-        view.value = 0.0;
-        view.change = 0.0;
-        view.updateSummary();
+        GoldReserveFragment fragment = (GoldReserveFragment) this.target;
+        fragment.selectedPosition = -1;
+        fragment.selectedDateText = "";
+        fragment.value = 0.0;
+        fragment.change = 0.0;
+        fragment.updateSummary();
     }
 
     /**
