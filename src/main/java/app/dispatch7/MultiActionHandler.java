@@ -67,6 +67,7 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.TimeoutException;
 
 import app.menu.ChangeListener;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import org.json.JSONObject;
@@ -269,7 +270,7 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
     public boolean openMenu(MenuBuilder menuBuilder) {
         Window.Callback callback = ((ActionCallback) this.target).window.getCallback();
         if (callback != null) {
-            callback.onMenuOpened(108, menuBuilder);
+            callback.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menuBuilder);
             return true;
         }
         return true;
