@@ -40,126 +40,126 @@ public final class HeartRatePreviewCallback implements Camera.PreviewCallback {
     public final Complex[] samples = new Complex[128];
     public int[] pixels = null;
 
-    public HeartRatePreviewCallback(heartActivity heartactivity) {
+    public HeartRatePreviewCallback(heartActivity activity) {
         new Matrix().postRotate(90.0f);
         capacity = 128;
-        this.activity = heartactivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onPreviewFrame(byte[] bArr, Camera camera) {
-        if (camera == null || bArr == null) {
+    public final void onPreviewFrame(byte[] data, Camera camera) {
+        if (camera == null || data == null) {
             return;
         }
-        heartActivity heartactivity = this.activity;
-        if (heartactivity.measuring) {
+        heartActivity activity = this.activity;
+        if (activity.measuring) {
             try {
-                int i = camera.getParameters().getPreviewSize().width;
-                int i2 = camera.getParameters().getPreviewSize().height;
+                int width = camera.getParameters().getPreviewSize().width;
+                int height = camera.getParameters().getPreviewSize().height;
                 if (pixels == null) {
-                    pixels = new int[i * i2];
+                    pixels = new int[width * height];
                 }
                 // Average brightness of the luminance plane
-                float f = 0.0f;
+                float brightnessSum = 0.0f;
                 // Only the first width*height bytes are summed, which in the default NV21 preview
                 // format is the Y (luminance) plane; the chroma bytes follow it.
-                int i3 = i * i2;
-                for (int i4 = 0; i4 < i3; i4++) {
-                    f += bArr[i4] & 255;
+                int lumaSize = width * height;
+                for (int i = 0; i < lumaSize; i++) {
+                    brightnessSum += data[i] & 255;
                 }
-                float f2 = f / i3;
+                float brightness = brightnessSum / lumaSize;
                 // Re-checked so that a frame finishing after measuring turns false adds no sample.
-                if (!heartactivity.measuring) {
+                if (!activity.measuring) {
                     return;
                 }
-                heartactivity.pendingSamples.add(Float.valueOf(f2));
-                heartactivity.adapter.notifyDataSetChanged();
-                heartActivity.addChartValue(heartactivity, f2);
-                int i5 = frameCount;
-                int i6 = capacity;
+                activity.pendingSamples.add(Float.valueOf(brightness));
+                activity.adapter.notifyDataSetChanged();
+                heartActivity.addChartValue(activity, brightness);
+                int frameIndex = frameCount;
+                int windowSize = capacity;
                 // Frames beyond capacity are not stored. startTime is taken at the first sample of
                 // each 128-frame window.
-                if (i5 < i6) {
-                    samples[i5] = new Complex(f2, 0.0d);
-                    if (i5 == 0) {
+                if (frameIndex < windowSize) {
+                    samples[frameIndex] = new Complex(brightness, 0.0d);
+                    if (frameIndex == 0) {
                         startTime = SystemClock.uptimeMillis();
                     }
                     frameCount++;
                 }
-                if (frameCount != i6) {
+                if (frameCount != windowSize) {
                     return;
                 }
                 // Effective frame rate over the window. Example: 128 frames in 4267 ms gives
                 // 1000/(4267/128) ≈ 30 fps.
-                double uptimeMillis = SystemClock.uptimeMillis() - startTime;
-                double d = 1000.0d / (uptimeMillis / i6);
+                double elapsedMillis = SystemClock.uptimeMillis() - startTime;
+                double fps = 1000.0d / (elapsedMillis / windowSize);
                 // Strongest frequency bin below the Nyquist limit gives the pulse rate
-                Complex[] complexArr = AlipayConfig.fft(samples);
+                Complex[] spectrum = AlipayConfig.fft(samples);
                 // Starts at bin 1 so the constant brightness level in bin 0 can never win.
-                double hypot = Math.hypot(complexArr[1].real, complexArr[1].imaginary);
-                int i7 = 1;
-                for (int i8 = 2; i8 < complexArr.length / 2; i8++) {
-                    double hypot2 = Math.hypot(complexArr[i8].real, complexArr[i8].imaginary);
-                    if (hypot2 > hypot) {
-                        i7 = i8;
-                        hypot = hypot2;
+                double peakMagnitude = Math.hypot(spectrum[1].real, spectrum[1].imaginary);
+                int peakBin = 1;
+                for (int bin = 2; bin < spectrum.length / 2; bin++) {
+                    double magnitude = Math.hypot(spectrum[bin].real, spectrum[bin].imaginary);
+                    if (magnitude > peakMagnitude) {
+                        peakBin = bin;
+                        peakMagnitude = magnitude;
                     }
                 }
                 // Converts the bin to BPM as bin*fps/128 Hz, times 60. Example: bin 5 at 30 fps
                 // gives 1.17 Hz, about 70 bpm.
-                int i9 = (int) (((i7 * d) / i6) * 60.0d);
+                int bpm = (int) (((peakBin * fps) / windowSize) * 60.0d);
                 // Readings outside 40..200 bpm are dropped and the hint is shown again. In both
                 // cases a fresh window starts.
-                if (i9 >= 40 && i9 <= 200) {
-                    ((TextView) heartactivity.binding.titleText).setText(i9 + "次/分");
-                    ((LinearLayout) heartactivity.binding.toolbar).setVisibility(View.INVISIBLE);
-                    ((LinearLayout) heartactivity.binding.rootView).setVisibility(View.VISIBLE);
-                    Vibrator vibrator = heartactivity.vibrator;
+                if (bpm >= 40 && bpm <= 200) {
+                    ((TextView) activity.binding.titleText).setText(bpm + "次/分");
+                    ((LinearLayout) activity.binding.toolbar).setVisibility(View.INVISIBLE);
+                    ((LinearLayout) activity.binding.rootView).setVisibility(View.VISIBLE);
+                    Vibrator vibrator = activity.vibrator;
                     if (vibrator != null && vibrator.hasVibrator()) {
-                        heartactivity.vibrator.vibrate(100L);
+                        activity.vibrator.vibrate(100L);
                     }
-                    bpmHistory.add(Integer.valueOf(i9));
-                    heartactivity.updateRemainingCount();
+                    bpmHistory.add(Integer.valueOf(bpm));
+                    activity.updateRemainingCount();
                     if (bpmHistory.size() >= 3) {
                         // Drop the reading farthest from the mean and average the rest
                         Iterator it = bpmHistory.iterator();
-                        int i10 = 0;
+                        int sum = 0;
                         while (it.hasNext()) {
-                            i10 += ((Integer) it.next()).intValue();
+                            sum += ((Integer) it.next()).intValue();
                         }
                         // Integer mean. Example: readings 70, 72 and 90 sum to 232 with mean 77.
                         // 90 is farthest (13), so the record is (232-90)/2 = 71.
-                        int size = i10 / bpmHistory.size();
-                        int abs = Math.abs(((Integer) bpmHistory.get(0)).intValue() - size);
-                        int i11 = 0;
+                        int mean = sum / bpmHistory.size();
+                        int maxDeviation = Math.abs(((Integer) bpmHistory.get(0)).intValue() - mean);
+                        int farthestIndex = 0;
                         // On a tie, the earlier index is kept.
-                        for (int i12 = 1; i12 < bpmHistory.size(); i12++) {
-                            int abs2 = Math.abs(((Integer) bpmHistory.get(i12)).intValue() - size);
-                            if (abs2 > abs) {
-                                i11 = i12;
-                                abs = abs2;
+                        for (int i = 1; i < bpmHistory.size(); i++) {
+                            int deviation = Math.abs(((Integer) bpmHistory.get(i)).intValue() - mean);
+                            if (deviation > maxDeviation) {
+                                farthestIndex = i;
+                                maxDeviation = deviation;
                             }
                         }
-                        int size2 = (i10 - ((Integer) bpmHistory.get(i11)).intValue()) / (bpmHistory.size() - 1);
-                        HeartRateRecord heartRateRecord = new HeartRateRecord(size2, 0);
+                        int averageBpm = (sum - ((Integer) bpmHistory.get(farthestIndex)).intValue()) / (bpmHistory.size() - 1);
+                        HeartRateRecord heartRateRecord = new HeartRateRecord(averageBpm, 0);
                         heartRateRecord.save();
-                        heartactivity.records.add(0, heartRateRecord);
-                        heartactivity.adapter.notifyDataSetChanged();
-                        ((RecyclerView) heartactivity.binding.heartRateText).scrollToPosition(0);
-                        ((AppBarLayout) heartactivity.binding.collapsingToolbar).setExpanded(true);
+                        activity.records.add(0, heartRateRecord);
+                        activity.adapter.notifyDataSetChanged();
+                        ((RecyclerView) activity.binding.heartRateText).scrollToPosition(0);
+                        ((AppBarLayout) activity.binding.collapsingToolbar).setExpanded(true);
                         // Capture is stopped before the result screen opens with the averaged
                         // value.
-                        heartactivity.stopCapture();
-                        Intent intent = new Intent(heartactivity, HeartResultActivity.class);
-                        intent.putExtra("heartRate", size2);
-                        heartactivity.startActivity(intent);
+                        activity.stopCapture();
+                        Intent intent = new Intent(activity, HeartResultActivity.class);
+                        intent.putExtra("heartRate", averageBpm);
+                        activity.startActivity(intent);
                         return;
                     }
                     frameCount = 0;
                     return;
                 }
-                ((LinearLayout) heartactivity.binding.toolbar).setVisibility(View.VISIBLE);
-                ((LinearLayout) heartactivity.binding.rootView).setVisibility(View.INVISIBLE);
+                ((LinearLayout) activity.binding.toolbar).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity.binding.rootView).setVisibility(View.INVISIBLE);
                 frameCount = 0;
             } catch (Exception e) {
                 e.printStackTrace();
