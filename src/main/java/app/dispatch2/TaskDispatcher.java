@@ -182,7 +182,7 @@ public class TaskDispatcher
     */
    public static TaskDispatcher fromJsonStrings(String... strings) {
       try {
-         JsonValue[] valueArr = new JsonValue[strings.length];
+         JsonValue[] values = new JsonValue[strings.length];
          JsonWriter writer = new JsonWriter();
          for (int i = 0; i < strings.length; i++) {
             String value = strings[i];
@@ -220,9 +220,9 @@ public class TaskDispatcher
             }
             writer.writeByte(34);
             writer.readByte();
-            valueArr[i] = writer.readValue(writer.size);
+            values[i] = writer.readValue(writer.size);
          }
-         return new TaskDispatcher(25, strings.clone(), AlipayConfig.of(valueArr), false);
+         return new TaskDispatcher(25, strings.clone(), AlipayConfig.of(values), false);
       } catch (IOException e) {
          throw new AssertionError(e);
       }
@@ -253,8 +253,8 @@ public class TaskDispatcher
    public void bindCaptionTracks(ExtractorOutput extractorOutput, EventBus sampleReader) {
       int i = 0;
       while (true) {
-         TrackOutput[] trackOutputArr = (TrackOutput[]) this.first;
-         if (i < trackOutputArr.length) {
+         TrackOutput[] trackOutputs = (TrackOutput[]) this.first;
+         if (i < trackOutputs.length) {
             // The id must be advanced before track() reads trackId, or two captions would share a
             // track.
             sampleReader.nextId();
@@ -262,11 +262,11 @@ public class TaskDispatcher
             TrackOutput trackOutput = extractorOutput.track(sampleReader.trackId, 3);
             TagInfo tagInfo = (TagInfo) ((List) this.second).get(i);
             String mimeType = tagInfo.mimeType;
-            boolean equals = "application/cea-608".equals(mimeType);
+            boolean isCea608 = "application/cea-608".equals(mimeType);
             String message = "Invalid closed caption mime type provided: " + mimeType;
             // Only the CEA-608 and CEA-708 caption types are accepted. Any other mime type fails
             // here.
-            Checks.checkArgument(message, equals || "application/cea-708".equals(mimeType));
+            Checks.checkArgument(message, isCea608 || "application/cea-708".equals(mimeType));
             String id = tagInfo.id;
             // A caption without its own id takes the reader's formatId.
             if (id == null) {
@@ -282,7 +282,7 @@ public class TaskDispatcher
             builder.initData = tagInfo.initData;
             TagInfo format = new TagInfo(builder);
             trackOutput.format(format);
-            trackOutputArr[i] = trackOutput;
+            trackOutputs[i] = trackOutput;
             i++;
          } else {
             return;
@@ -306,11 +306,11 @@ public class TaskDispatcher
                if (b != 2) {
                   if (b != 3) {
                      if (b != 8) {
-                        // Arc flags come back from the low bits. Bit 1 is z and bit 0 is z2, so a
-                        // recorded 6 gives z true and z2 false.
-                        boolean z = (b & 2) != 0;
-                        boolean z2 = (b & 1) != 0;
-                        pathBuilder.arcTo(it.next(), it.next(), it.next(), z, z2, it.next(), it.next());
+                        // Arc flags come back from the low bits. Bit 1 is largeArc and bit 0 is
+                        // sweep, so a recorded 6 gives largeArc true and sweep false.
+                        boolean largeArc = (b & 2) != 0;
+                        boolean sweep = (b & 1) != 0;
+                        pathBuilder.arcTo(it.next(), it.next(), it.next(), largeArc, sweep, it.next(), it.next());
                      } else {
                         pathBuilder.close();
                      }
@@ -382,9 +382,9 @@ public class TaskDispatcher
       switch (this.kind) {
       case 2: {
          ToolboxAdapter folderTreeAdapter = (ToolboxAdapter) this.first;
-         download_task list = (download_task) this.second;
+         download_task task = (download_task) this.second;
          ((ClipboardManager) ((SnifferResourceListActiviy) folderTreeAdapter.host).getSystemService(Context.CLIPBOARD_SERVICE))
-               .setPrimaryClip(ClipData.newPlainText("\u6807\u9898", list.getUrl()));
+               .setPrimaryClip(ClipData.newPlainText("\u6807\u9898", task.getUrl()));
          AppUtils.showFadingToast(((SnifferResourceListActiviy) folderTreeAdapter.host).context, "\u590d\u5236\u6210\u529f");
          return;
       }
@@ -496,8 +496,8 @@ public class TaskDispatcher
    public void onNeutral() {
       switch (this.kind) {
       case 2: {
-         download_task list = (download_task) this.second;
-         String url = list.getUrl();
+         download_task task = (download_task) this.second;
+         String url = task.getUrl();
          Intent intent = new Intent("android.intent.action.SEND");
          intent.setType("text/plain");
          intent.putExtra("android.intent.extra.TEXT", url);
@@ -515,24 +515,23 @@ public class TaskDispatcher
    @Override
    public void quadTo(float x1, float y1, float x2, float y2) {
       ((ArrayList) this.second).add(Byte.valueOf((byte) 3));
-      ArrayList<Float> arrayList = (ArrayList) this.first;
-      arrayList.add(Float.valueOf(x1));
-      arrayList.add(Float.valueOf(y1));
-      arrayList.add(Float.valueOf(x2));
-      arrayList.add(Float.valueOf(y2));
+      ArrayList<Float> points = (ArrayList) this.first;
+      points.add(Float.valueOf(x1));
+      points.add(Float.valueOf(y1));
+      points.add(Float.valueOf(x2));
+      points.add(Float.valueOf(y2));
    }
 
    @Override
    public void moveTo(float x, float y) {
       ((ArrayList) this.second).add(Byte.valueOf((byte) 0));
-      ArrayList<Float> arrayList = (ArrayList) this.first;
-      arrayList.add(Float.valueOf(x));
-      arrayList.add(Float.valueOf(y));
+      ArrayList<Float> points = (ArrayList) this.first;
+      points.add(Float.valueOf(x));
+      points.add(Float.valueOf(y));
    }
 
    @Override
    public void onNeutralClick() {
-      int i = this.kind;
    }
 
    @Override
@@ -558,7 +557,6 @@ public class TaskDispatcher
       if (webServiceRequest != null) {
          switch (webServiceRequest.requestCode) {
          case 0: {
-            int i = WebService.NO_FLAGS;
             WebService webService = webServiceRequest.service;
             // A part with a filename always gets the file handler. Other parts get the field
             // handler only when none is set yet.
@@ -570,12 +568,11 @@ public class TaskDispatcher
             break;
          }
          default: {
-            int i2 = WebService.NO_FLAGS;
-            WebService webService2 = webServiceRequest.service;
+            WebService webService = webServiceRequest.service;
             if (((MultiValueMap) requestHeaders.data).containsKey("filename")) {
-               webServiceRequest.callback.dataCallback = new FileShareRoutes(webService2, 14);
+               webServiceRequest.callback.dataCallback = new FileShareRoutes(webService, 14);
             } else if (webServiceRequest.callback.dataCallback == null) {
-               webServiceRequest.callback.dataCallback = new FileShareRoutes(webService2, 15);
+               webServiceRequest.callback.dataCallback = new FileShareRoutes(webService, 15);
             }
             break;
          }
@@ -630,13 +627,13 @@ public class TaskDispatcher
    @Override
    public void cubicTo(float x1, float y1, float x2, float y2, float x3, float y3) {
       ((ArrayList) this.second).add(Byte.valueOf((byte) 2));
-      ArrayList<Float> arrayList = (ArrayList) this.first;
-      arrayList.add(Float.valueOf(x1));
-      arrayList.add(Float.valueOf(y1));
-      arrayList.add(Float.valueOf(x2));
-      arrayList.add(Float.valueOf(y2));
-      arrayList.add(Float.valueOf(x3));
-      arrayList.add(Float.valueOf(y3));
+      ArrayList<Float> points = (ArrayList) this.first;
+      points.add(Float.valueOf(x1));
+      points.add(Float.valueOf(y1));
+      points.add(Float.valueOf(x2));
+      points.add(Float.valueOf(y2));
+      points.add(Float.valueOf(x3));
+      points.add(Float.valueOf(y3));
    }
 
    /**
@@ -734,14 +731,14 @@ public class TaskDispatcher
     * other op codes. Only five floats are stored.
     */
    @Override
-   public void arcTo(float x1, float y1, float x2, boolean z, boolean z2, float x3, float y3) {
-      ((ArrayList) this.second).add(Byte.valueOf((byte) ((z ? 2 : 0) | 4 | (z2 ? 1 : 0))));
-      ArrayList<Float> arrayList = (ArrayList) this.first;
-      arrayList.add(Float.valueOf(x1));
-      arrayList.add(Float.valueOf(y1));
-      arrayList.add(Float.valueOf(x2));
-      arrayList.add(Float.valueOf(x3));
-      arrayList.add(Float.valueOf(y3));
+   public void arcTo(float x1, float y1, float x2, boolean largeArc, boolean sweep, float x3, float y3) {
+      ((ArrayList) this.second).add(Byte.valueOf((byte) ((largeArc ? 2 : 0) | 4 | (sweep ? 1 : 0))));
+      ArrayList<Float> points = (ArrayList) this.first;
+      points.add(Float.valueOf(x1));
+      points.add(Float.valueOf(y1));
+      points.add(Float.valueOf(x2));
+      points.add(Float.valueOf(x3));
+      points.add(Float.valueOf(y3));
    }
 
    /**
@@ -829,8 +826,8 @@ public class TaskDispatcher
    }
 
    @Override
-   public void onProgress2(long j, long j2) {
-      ((MainActivity) this.first).handler.post(new ProgressTask(this, j, j2, 0));
+   public void onProgress2(long currentPosition, long duration) {
+      ((MainActivity) this.first).handler.post(new ProgressTask(this, currentPosition, duration, 0));
    }
 
    @Override
@@ -1087,11 +1084,11 @@ public class TaskDispatcher
    }
 
    @Override
-   public void onProgress(long j, long j2) {
+   public void onProgress(long current, long total) {
       // Multiplied as long before dividing so large byte counts do not overflow. For 512 of 2048
-      // the result is 25. A j2 of 0 throws ArithmeticException.
-      int i = (int) ((100 * j) / j2);
-      ((WebsiteEditActivity) this.first).runOnUiThread(new ActionRunnable2(i, 5, this));
+      // the result is 25. A total of 0 throws ArithmeticException.
+      int percent = (int) ((100 * current) / total);
+      ((WebsiteEditActivity) this.first).runOnUiThread(new ActionRunnable2(percent, 5, this));
    }
 
    @Override
@@ -1100,16 +1097,16 @@ public class TaskDispatcher
    }
 
    @Override
-   public void onSuccess(Object obj) {
+   public void onSuccess(Object result) {
       switch (this.kind) {
       case 5:
          return;
       default: {
-         List<Void> list = (List<Void>) obj;
-         // The result gets a new list holding the same items, not obj itself. Kind 5 ignores
+         List<Void> items = (List<Void>) result;
+         // The result gets a new list holding the same items, not result itself. Kind 5 ignores
          // success.
-         ArrayList<Void> arrayList = new ArrayList<Void>(list);
-         ((CallbackToFutureAdapter.Completer) this.second).set(arrayList);
+         ArrayList<Void> itemsCopy = new ArrayList<Void>(items);
+         ((CallbackToFutureAdapter.Completer) this.second).set(itemsCopy);
          ((ScheduledFuture) this.first).cancel(true);
          return;
       }
@@ -1124,9 +1121,9 @@ public class TaskDispatcher
    @Override
    public void lineTo(float x, float y) {
       ((ArrayList) this.second).add(Byte.valueOf((byte) 1));
-      ArrayList<Float> arrayList = (ArrayList) this.first;
-      arrayList.add(Float.valueOf(x));
-      arrayList.add(Float.valueOf(y));
+      ArrayList<Float> points = (ArrayList) this.first;
+      points.add(Float.valueOf(x));
+      points.add(Float.valueOf(y));
    }
 
    /**
@@ -1172,16 +1169,15 @@ public class TaskDispatcher
    @Override
    public String toString() {
       String defaultText = super.toString();
-      int i = this.kind;
-      if (i != 3) {
-         if (i == 16) {
+      if (this.kind != 3) {
+         if (this.kind == 16) {
             NameFormatter formatter = NameFormatter.DEFAULT;
             StringBuffer buffer = new StringBuffer();
             String name = (String) this.second;
             // For "x-y-z" only "z" is kept. A name with no '-' is used whole.
-            int lastIndexOf = name.lastIndexOf(45);
-            if (lastIndexOf != -1) {
-               name = name.substring(lastIndexOf + 1);
+            int lastDash = name.lastIndexOf(45);
+            if (lastDash != -1) {
+               name = name.substring(lastDash + 1);
             }
             return buffer.append(name).append("(").append(((NameSource) this.first).describe()).append(")").toString();
          }
@@ -1222,7 +1218,6 @@ public class TaskDispatcher
       switch (this.kind) {
       case 10: {
          String text = ((StringBuilder) this.second).toString();
-         int defaultValue = WordCountActivity.DEFAULT_VALUE;
          WordCountActivity activity = (WordCountActivity) this.first;
          ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("\u7edf\u8ba1\u7ed3\u679c", text));
          AppUtils.showFadingToast(activity.context, "\u5df2\u590d\u5236\u5230\u526a\u8d34\u677f");
@@ -1246,13 +1241,13 @@ public class TaskDispatcher
    }
 
    /**
-    * Unlike the three-argument constructor, this one stores obj2 in second and obj1 in first. The
-    * immutable flag is ignored.
+    * Unlike the three-argument constructor, this one takes second before first. The immutable
+    * flag is ignored.
     */
-   public TaskDispatcher(int kind, Object obj2, Object obj1, boolean immutable) {
+   public TaskDispatcher(int kind, Object second, Object first, boolean immutable) {
       this.kind = kind;
-      this.second = obj2;
-      this.first = obj1;
+      this.second = second;
+      this.first = first;
    }
 
    /**
