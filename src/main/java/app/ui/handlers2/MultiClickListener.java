@@ -28,7 +28,6 @@ import app.camera2.CameraState;
 import app.camera2.CaptureCallback;
 import app.camera2.TimedRequest;
 import app.camera2.PendingRequest;
-import app.camera2.CameraFlags;
 import app.camera2.CameraHandler;
 import app.camera2.ZslControlImpl;
 import app.camera2.ValueConsumer;
@@ -131,7 +130,6 @@ import com.elderex.toolbox.functions.weatherrank.WeatherRankActivity;
 import com.tencent.mmkv.MMKV;
 
 import java.util.Collections;
-import java.util.Set;
 
 import me.talrezo.colorpickerdialog.interfaces.OnColorPickedListener;
 
@@ -170,15 +168,14 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
      * null as false.
      */
     @Override
-    public final ListenableFuture apply(Object obj) {
-        Boolean enabled = (Boolean) obj;
+    public final ListenableFuture apply(Object input) {
+        Boolean enabled = (Boolean) input;
         PendingRequest pendingRequest = (PendingRequest) this.target;
         ListenableFuture listenableFuture;
         if (Boolean.TRUE.equals(enabled)) {
-            long j = pendingRequest.timeout;
+            long timeout = pendingRequest.timeout;
             MultiCallback multiCallback = new MultiCallback(21);
-            Set set = CameraFlags.defaults;
-            TimedRequest timedRequest = new TimedRequest(j, multiCallback);
+            TimedRequest timedRequest = new TimedRequest(timeout, multiCallback);
             pendingRequest.controller.submit(timedRequest);
             listenableFuture = timedRequest.future;
         } else {
@@ -188,8 +185,8 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
     }
 
     @Override
-    public final void onChanged(Object obj) {
-        ((ValueConsumer) this.target).accept(obj);
+    public final void onChanged(Object value) {
+        ((ValueConsumer) this.target).accept(value);
     }
 
     /**
@@ -198,9 +195,9 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
      * when the target is null.
      */
     @Override
-    public final void onTipsChanged(int i) {
+    public final void onTipsChanged(int state) {
         ((CallbackDispatcher) this.target).getClass();
-        if (i == 3 || i == 6 || i == 10) {
+        if (state == 3 || state == 6 || state == 10) {
             MMKV.defaultMMKV().encode("GuideButton", false);
             ((searchAllActivity) ((CallbackDispatcher) this.target).target).handler.postDelayed(new DeferredTaskRunnable(8), 1000L);
         }
@@ -215,9 +212,9 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
         ZslControlImpl zslControlImpl = (ZslControlImpl) this.target;
         zslControlImpl.getClass();
         try {
-            ImageProxy acquireLatestImage = imageReaderProxy.acquireLatestImage();
-            if (acquireLatestImage != null) {
-                zslControlImpl.impl.setImage(acquireLatestImage);
+            ImageProxy latestImage = imageReaderProxy.acquireLatestImage();
+            if (latestImage != null) {
+                zslControlImpl.impl.setImage(latestImage);
             }
         } catch (IllegalStateException e) {
             Logger.w("ZslControlImpl", "Failed to acquire latest image IllegalStateException = " + e.getMessage());
@@ -247,10 +244,10 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                     SessionOptions sessionOptions = new SessionOptions();
                     sessionOptions.cameraId = cameraState.cameraId;
                     sessionOptions.enabled = true;
-                    CaptureRequestBuilder create = CaptureRequestBuilder.create();
+                    CaptureRequestBuilder requestBuilder = CaptureRequestBuilder.create();
                     // In camera2, value 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START.
-                    create.set(CameraOptions.toKey(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), (Object) 1);
-                    sessionOptions.addOption(new CameraOptions(CaptureRequestHelper.build(create), 1));
+                    requestBuilder.set(CameraOptions.toKey(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), (Object) 1);
+                    sessionOptions.addOption(new CameraOptions(CaptureRequestHelper.build(requestBuilder), 1));
                     sessionOptions.setCallback(new CaptureCallback(resultCallback, 1));
                     cameraState.cameraControl.submitCaptureRequests(Collections.singletonList(sessionOptions.build()));
                 }
@@ -286,7 +283,6 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                 imageSearchFragment.loadImages(false);
                 return;
             case 23:
-                int i = AvatarCategoryActivity.INITIAL_STATE;
                 ((AvatarCategoryActivity) this.target).loadCategories();
                 return;
             case 24:
@@ -307,10 +303,10 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
     public final void accept(Subject subject, Selection selection) {
         if (subject == null) {
             ActionState actionState = (ActionState) selection;
-            SparseArray sparseArray = ((ActionDispatcher) this.target).items;
-            SparseArray sparseArray2 = actionState.out;
+            SparseArray items = ((ActionDispatcher) this.target).items;
+            SparseArray out = actionState.out;
             // The output is cleared first so no entries from a previous selection remain.
-            sparseArray2.clear();
+            out.clear();
             int i = 0;
             while (true) {
                 SparseBooleanArray sparseBooleanArray = actionState.selected;
@@ -318,11 +314,11 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                     return;
                 }
                 Preconditions.check(i >= 0 && i < sparseBooleanArray.size());
-                int keyAt = sparseBooleanArray.keyAt(i);
-                ActionItem actionItem = (ActionItem) sparseArray.get(keyAt);
+                int key = sparseBooleanArray.keyAt(i);
+                ActionItem actionItem = (ActionItem) items.get(key);
                 // This fails fast with NullPointerException when a selected key has no ActionItem.
                 actionItem.getClass();
-                sparseArray2.append(keyAt, actionItem);
+                out.append(key, actionItem);
                 i++;
             }
         } else {
@@ -342,7 +338,6 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
      */
     @Override
     public final void onGenerated(Palette colorPalette) {
-        int i = IngredientDetailActivity.DEFAULT_MODE;
         IngredientDetailActivity ingredientDetailActivity = (IngredientDetailActivity) this.target;
         ingredientDetailActivity.getClass();
         if (colorPalette != null) {
@@ -370,9 +365,9 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
      * permission is requested first, and a failed request returns false before anything is
      * inserted.
      */
-    public final boolean commitInputContent(InputContentInfo inputContentInfo, int i, Bundle bundle) {
-        int i2 = Build.VERSION.SDK_INT;
-        if (i2 >= 25 && (i & 1) != 0) {
+    public final boolean commitInputContent(InputContentInfo inputContentInfo, int flags, Bundle bundle) {
+        int sdkInt = Build.VERSION.SDK_INT;
+        if (sdkInt >= 25 && (flags & 1) != 0) {
             try {
                 ((InputContent) inputContentInfo.target).requestPermission();
             } catch (Exception e) {
@@ -389,12 +384,11 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
             }
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        Object obj = this.target;
         ClipData clipData = new ClipData(((InputContent) inputContentInfo.target).getDescription(), new ClipData.Item(((InputContent) inputContentInfo.target).getContentUri()));
         ClipBuilder clipBuilder;
         // API 31+ uses the platform builder. Older releases fill a TableGrid with the same clip
         // and source.
-        if (i2 >= 31) {
+        if (sdkInt >= 31) {
             clipBuilder = new PlatformClipBuilder(clipData, 2);
         } else {
             TableGrid tableGrid = new TableGrid();
@@ -404,7 +398,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
         }
         clipBuilder.setContentUri(((InputContent) inputContentInfo.target).getLinkUri());
         clipBuilder.setExtras(bundle);
-        return KeyEventHelper.receive((AppCompatEditText) obj, clipBuilder.build()) == null;
+        return KeyEventHelper.receive((AppCompatEditText) this.target, clipBuilder.build()) == null;
     }
 
     /**
@@ -413,7 +407,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
      * always returns false.
      */
     public final boolean handleTouch(MotionEvent motionEvent) {
-        boolean z;
+        boolean consumed;
         if (((FastScroller) this.target).enabled) {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
@@ -450,11 +444,11 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                         ((FastScroller) this.target).setDragging(false);
                     }
                     ((FastScroller) this.target).lastY = y;
-                    z = ((FastScroller) this.target).dragging;
+                    consumed = ((FastScroller) this.target).dragging;
                 } else {
                     ((FastScroller) this.target).setDragging(false);
                     ((FastScroller) this.target).lastY = y;
-                    z = ((FastScroller) this.target).dragging;
+                    consumed = ((FastScroller) this.target).dragging;
                 }
             } else {
                 ((FastScroller) this.target).downX = x;
@@ -466,12 +460,12 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                     ((FastScroller) this.target).setDragging(true);
                 }
                 ((FastScroller) this.target).lastY = y;
-                z = ((FastScroller) this.target).dragging;
+                consumed = ((FastScroller) this.target).dragging;
             }
         } else {
-            z = false;
+            consumed = false;
         }
-        return z;
+        return consumed;
     }
 
     /**
@@ -479,8 +473,8 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
      * false and a toast otherwise. Below API 23 a denial does nothing.
      */
     @Override
-    public final void onActivityResult(Object obj) {
-        if (((Boolean) obj).booleanValue()) {
+    public final void onActivityResult(Object result) {
+        if (((Boolean) result).booleanValue()) {
             ((WatermarkActivity) this.target).saveImage();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             WatermarkActivity watermarkActivity = (WatermarkActivity) this.target;
@@ -494,12 +488,12 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
     }
 
     @Override // me.talrezo.colorpickerdialog.interfaces.OnColorPickedListener
-    public final void onColorPicked(Object obj, int i) {
+    public final void onColorPicked(Object picker, int color) {
         QuaveTroActivity quaveTroActivity = (QuaveTroActivity) this.target;
-        quaveTroActivity.accentColor = i;
+        quaveTroActivity.accentColor = color;
         // The overlay keeps the picked RGB but fixes alpha at 128, about half opacity. Any alpha
         // in the picked colour is discarded.
-        quaveTroActivity.overlayColor = Color.argb(128, Color.red(i), Color.green(quaveTroActivity.accentColor), Color.blue(quaveTroActivity.accentColor));
+        quaveTroActivity.overlayColor = Color.argb(128, Color.red(color), Color.green(quaveTroActivity.accentColor), Color.blue(quaveTroActivity.accentColor));
         // Picking a colour resets the level to 5 and the slider to 50.
         quaveTroActivity.filterMode = 5;
         quaveTroActivity.updateOptions(5);
@@ -532,17 +526,15 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                 }
                 return false;
             case 20:
-                int i = AutoClickActivity.INITIAL_STATE;
                 AutoClickActivity autoClickActivity = (AutoClickActivity) this.target;
                 autoClickActivity.getClass();
-                Intent intent2 = new Intent(autoClickActivity.context, urlBrowseActivity.class);
-                intent2.putExtra("url", "https://helpdocs.example/docs/toolbox/autoclick/");
-                intent2.putExtra("title", "使用帮助");
-                autoClickActivity.startActivity(intent2);
+                Intent helpIntent = new Intent(autoClickActivity.context, urlBrowseActivity.class);
+                helpIntent.putExtra("url", "https://helpdocs.example/docs/toolbox/autoclick/");
+                helpIntent.putExtra("title", "使用帮助");
+                autoClickActivity.startActivity(helpIntent);
                 return false;
             default:
                 FileRenameActivity fileRenameActivity = (FileRenameActivity) this.target;
-                int i2 = FileRenameActivity.defaultIndex;
                 fileRenameActivity.getClass();
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.action_select_all) {
@@ -550,9 +542,9 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                     // recomputed from the adapter's real count, and icon and title are set again
                     // from it. For example, 3 of 3 selected gives true, while an empty list gives
                     // false even after toggling on.
-                    boolean z = !fileRenameActivity.allSelected;
-                    fileRenameActivity.allSelected = z;
-                    fileRenameActivity.adapter.selectAll(z);
+                    boolean selectAll = !fileRenameActivity.allSelected;
+                    fileRenameActivity.allSelected = selectAll;
+                    fileRenameActivity.adapter.selectAll(selectAll);
                     MenuItem findItem = ((Toolbar) fileRenameActivity.binding.tertiary).getMenu().findItem(R.id.action_select_all);
                     findItem.setIcon(fileRenameActivity.allSelected ? 2131231495 : 2131231607);
                     menuItem.setTitle(fileRenameActivity.allSelected ? "取消全选" : "全选");
@@ -578,9 +570,9 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
         }
     }
 
-    public MultiClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public MultiClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
