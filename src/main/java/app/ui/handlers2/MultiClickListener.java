@@ -106,6 +106,7 @@ import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.inputmethod.InputConnectionCompat;
 import androidx.lifecycle.Observer;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -367,7 +368,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
      */
     public final boolean commitInputContent(InputContentInfo inputContentInfo, int flags, Bundle bundle) {
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 25 && (flags & 1) != 0) {
+        if (sdkInt >= Build.VERSION_CODES.N_MR1 && (flags & InputConnectionCompat.INPUT_CONTENT_GRANT_READ_URI_PERMISSION) != 0) {
             try {
                 ((InputContent) inputContentInfo.target).requestPermission();
             } catch (Exception e) {
@@ -388,7 +389,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
         ClipBuilder clipBuilder;
         // API 31+ uses the platform builder. Older releases fill a TableGrid with the same clip
         // and source.
-        if (sdkInt >= 31) {
+        if (sdkInt >= Build.VERSION_CODES.S) {
             clipBuilder = new PlatformClipBuilder(clipData, 2);
         } else {
             TableGrid tableGrid = new TableGrid();
@@ -402,9 +403,8 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
     }
 
     /**
-     * Actions 0, 1, 2 and 3 are MotionEvent DOWN, UP, MOVE and CANCEL. The return value is the
-     * dragging flag, so events are consumed only while a drag is active. A disabled scroller
-     * always returns false.
+     * The return value is the dragging flag, so events are consumed only while a drag is active. A
+     * disabled scroller always returns false.
      */
     public final boolean handleTouch(MotionEvent motionEvent) {
         boolean consumed;
@@ -414,9 +414,9 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
             Rect trackRect = ((FastScroller) this.target).getTrackRect();
             int action = motionEvent.getAction();
             View view = ((FastScroller) this.target).track;
-            if (action != 0) {
-                if (action != 1) {
-                    if (action == 2) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action != MotionEvent.ACTION_UP) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         if (!((FastScroller) this.target).dragging) {
                             // A drag starts from MOVE only if the DOWN point was on the track and
                             // the vertical travel exceeds touchSlop.
@@ -440,7 +440,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                         if (((FastScroller) this.target).dragging) {
                             ((FastScroller) this.target).moveThumb(((FastScroller) this.target).dragOffset + ((int) (y - ((FastScroller) this.target).dragStartY)));
                         }
-                    } else if (action == 3) {
+                    } else if (action == MotionEvent.ACTION_CANCEL) {
                         ((FastScroller) this.target).setDragging(false);
                     }
                     ((FastScroller) this.target).lastY = y;
