@@ -246,8 +246,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                     sessionOptions.cameraId = cameraState.cameraId;
                     sessionOptions.enabled = true;
                     CaptureRequestBuilder requestBuilder = CaptureRequestBuilder.create();
-                    // In camera2, value 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START.
-                    requestBuilder.set(CameraOptions.toKey(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), (Object) 1);
+                    requestBuilder.set(CameraOptions.toKey(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), (Object) CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER_START);
                     sessionOptions.addOption(new CameraOptions(CaptureRequestHelper.build(requestBuilder), 1));
                     sessionOptions.setCallback(new CaptureCallback(resultCallback, 1));
                     cameraState.cameraControl.submitCaptureRequests(Collections.singletonList(sessionOptions.build()));
@@ -334,7 +333,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
 
     /**
      * Colour preference order is dark vibrant, then vibrant, then dominant, then a theme attribute
-     * whose fallback -16777216 is 0xFF000000, opaque black. The chosen value is stored in
+     * whose fallback is opaque black. The chosen value is stored in
      * scrollPosition and applied to both scrims. A null palette leaves both scrims unchanged.
      */
     @Override
@@ -353,7 +352,7 @@ public final class MultiClickListener implements ListChangeListener, TabLayoutMe
                 if (paletteSwatch != null) {
                     ingredientDetailActivity.scrollPosition = paletteSwatch.getRgb();
                 } else {
-                    ingredientDetailActivity.scrollPosition = CommonUtils.resolveIntAttr(ingredientDetailActivity.context, 2130970033, -16777216);
+                    ingredientDetailActivity.scrollPosition = CommonUtils.resolveIntAttr(ingredientDetailActivity.context, 2130970033, Color.BLACK);
                 }
             }
             ((CollapsingToolbarLayout) ingredientDetailActivity.binding.title).setContentScrimColor(ingredientDetailActivity.scrollPosition);
