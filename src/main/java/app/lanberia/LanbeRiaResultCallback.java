@@ -40,7 +40,7 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
     public final int mode;
 
     /**
-     * obj is cast to Boolean in every mode, so any other result type throws ClassCastException.
+     * result is cast to Boolean in every mode, so any other result type throws ClassCastException.
      */
     public LanbeRiaResultCallback(LanbeRiaActivity activity, int mode) {
         this.mode = mode;
@@ -48,18 +48,16 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        int i = this.mode;
-        Boolean bool = (Boolean) obj;
-        switch (i) {
+    public void onActivityResult(Object result) {
+        Boolean succeeded = (Boolean) result;
+        switch (this.mode) {
             // 处理相机权限请求的回调。
             case 1:
-                int i3 = LanbeRiaActivity.NO_VALUE;
                 LanbeRiaActivity activity2 = this.activity;
                 activity2.getClass();
                 // The camera opens only after both permissions pass: a camera grant leads to the
                 // storage check, and only a storage grant calls launchCamera.
-                if (bool.booleanValue()) {
+                if (succeeded.booleanValue()) {
                     activity2.checkStoragePermission();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.shouldShowCameraRationale(activity2)) {
@@ -75,10 +73,9 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
                 return;
             // 处理存储权限请求的回调。
             case 2:
-                int i4 = LanbeRiaActivity.NO_VALUE;
                 LanbeRiaActivity activity3 = this.activity;
                 activity3.getClass();
-                if (bool.booleanValue()) {
+                if (succeeded.booleanValue()) {
                     activity3.launchCamera();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.shouldShowStorageRationale(activity3)) {
@@ -94,11 +91,10 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
                 return;
             // 处理拍照后的回调。
             default:
-                int i2 = LanbeRiaActivity.NO_VALUE;
                 LanbeRiaActivity activity = this.activity;
                 activity.getClass();
                 // A cancelled capture or a missing temp file ends silently without cropping.
-                if (bool.booleanValue()) {
+                if (succeeded.booleanValue()) {
                     File file = activity.tempPhotoFile;
                     if (file != null) {
                         // 从文件创建Uri并进入裁剪流程。
@@ -111,11 +107,10 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        int i = LanbeRiaActivity.NO_VALUE;
         LanbeRiaActivity activity = this.activity;
         activity.getClass();
         int itemId = menuItem.getItemId();
-        boolean z = true;
+        boolean handled = true;
         // 菜单项：保存CSV。
         if (itemId == 2131364050) {
             // 检查表格数据是否有效。
@@ -126,58 +121,58 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     try {
                         // Android 10及以上，直接写入下载目录。
-                        String format = "表格_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".csv";
-                        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/奇妙工具箱/表格");
-                        if (!file.exists()) {
+                        String fileName = "表格_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(new Date()) + ".csv";
+                        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/奇妙工具箱/表格");
+                        if (!folder.exists()) {
                             // The mkdirs result is not checked. If the folder still does not
                             // exist, opening the file throws and the catch reports the failure.
-                            file.mkdirs(); // 如果目标文件夹不存在，则创建它。
+                            folder.mkdirs(); // 如果目标文件夹不存在，则创建它。
                         }
-                        File file2 = new File(file, format);
+                        File csvFile = new File(folder, fileName);
                         StringBuilder sb = new StringBuilder();
                         // 双重循环遍历表格数据，构建CSV格式的字符串。
-                        for (int i2 = 0; i2 < activity.tableData.rows; i2++) {
-                            for (int i3 = 0; i3 < activity.tableData.columns; i3++) {
-                                String str;
+                        for (int row = 0; row < activity.tableData.rows; row++) {
+                            for (int column = 0; column < activity.tableData.columns; column++) {
+                                String cell;
                                 // 有首选内容且不为空时使用它，否则回退到单元格文本。
-                                if (activity.tableData.isMerged(i2, i3)) {
-                                    str = activity.tableData.getMergedText(i2, i3);
-                                    if (str == null || str.isEmpty()) {
-                                        str = activity.tableData.getText(i2, i3);
+                                if (activity.tableData.isMerged(row, column)) {
+                                    cell = activity.tableData.getMergedText(row, column);
+                                    if (cell == null || cell.isEmpty()) {
+                                        cell = activity.tableData.getText(row, column);
                                     }
                                 } else {
-                                    str = activity.tableData.getText(i2, i3);
+                                    cell = activity.tableData.getText(row, column);
                                 }
-                                if (str == null) {
-                                    str = "";
+                                if (cell == null) {
+                                    cell = "";
                                 }
                                 // 处理CSV特殊字符，用双引号包围包含特殊字符的字段。
-                                if (str.contains(",") || str.contains("\"") || str.contains("\n")) {
+                                if (cell.contains(",") || cell.contains("\"") || cell.contains("\n")) {
                                     // Example: a,"b is written as "a,""b", with inner quotes
                                     // doubled and the whole field quoted.
-                                    str = "\"" + str.replace("\"", "\"\"") + "\"";
+                                    cell = "\"" + cell.replace("\"", "\"\"") + "\"";
                                 }
-                                sb.append(str);
+                                sb.append(cell);
                                 // Commas go only between columns. Every row, including the last,
                                 // ends with \n.
-                                if (i3 < activity.tableData.columns - 1) {
+                                if (column < activity.tableData.columns - 1) {
                                     sb.append(",");
                                 }
                             }
                             sb.append("\n");
                         }
                         // 将构建好的CSV字符串写入文件。
-                        FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                        FileOutputStream fileOutputStream = new FileOutputStream(csvFile);
                         try {
                             fileOutputStream.write(sb.toString().getBytes());
                         } finally {
                             fileOutputStream.close();
                         }
-                        activity.showSaveSuccess(file2.getAbsolutePath());
+                        activity.showSaveSuccess(csvFile.getAbsolutePath());
                     } catch (Exception e) {
                         e.printStackTrace();
-                        StringBuilder sb2 = new StringBuilder("保存失败：");
-                        ErrorReporter.showError(e, sb2, activity.self);
+                        StringBuilder errorMessage = new StringBuilder("保存失败：");
+                        ErrorReporter.showError(e, errorMessage, activity.self);
                     }
                 } else {
                     // Android 10以下，需要检查存储权限。
@@ -204,9 +199,9 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
             activity.checkCameraPermission();
         } else {
             // 没有匹配到任何菜单项，返回false。
-            z = false;
+            handled = false;
         }
         // true marks the click as handled; false lets other handlers see it.
-        return z;
+        return handled;
     }
 }
