@@ -1,5 +1,6 @@
 package app.lanberia;
 
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -176,7 +177,7 @@ public final class LanbeRiaResultCallback implements androidx.appcompat.widget.T
                     }
                 } else {
                     // Android 10以下，需要检查存储权限。
-                    if (ContextCompat.checkSelfPermission(activity.self, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity.self, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         // 没有权限，请求权限。
                         ActivityCompat.requestPermissions(activity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
                     } else {
