@@ -27,13 +27,12 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
         PomodoroActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int i = PomodoroActivity.IDLE_STATE;
                 activity.getClass();
                 // The slider value is truncated to whole minutes, shown, stored and saved on every
                 // change.
-                int i2 = (int) value;
-                ((TextView) binding.state).setText(i2 + "分钟");
-                activity.focusDurationMinutes = i2;
+                int focusMinutes = (int) value;
+                ((TextView) binding.state).setText(focusMinutes + "分钟");
+                activity.focusDurationMinutes = focusMinutes;
                 activity.saveSettings();
                 // The countdown text is redrawn only when the slider belongs to the mode now
                 // shown. For example, 25 minutes gives 25 * 60 * 1000 = 1,500,000 ms in int
@@ -44,11 +43,10 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 }
                 return;
             case 1:
-                int i3 = PomodoroActivity.IDLE_STATE;
                 activity.getClass();
-                int i4 = (int) value;
-                ((TextView) binding.view).setText(i4 + "分钟");
-                activity.shortBreakMinutes = i4;
+                int shortBreakMinutes = (int) value;
+                ((TextView) binding.view).setText(shortBreakMinutes + "分钟");
+                activity.shortBreakMinutes = shortBreakMinutes;
                 activity.saveSettings();
                 if (activity.timerMode == 2) {
                     activity.updateTimerText(activity.shortBreakMinutes * 60 * 1000);
@@ -56,11 +54,10 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 }
                 return;
             case 2:
-                int i5 = PomodoroActivity.IDLE_STATE;
                 activity.getClass();
-                int i6 = (int) value;
-                ((TextView) binding.holder).setText(i6 + "分钟");
-                activity.longBreakMinutes = i6;
+                int longBreakMinutes = (int) value;
+                ((TextView) binding.holder).setText(longBreakMinutes + "分钟");
+                activity.longBreakMinutes = longBreakMinutes;
                 activity.saveSettings();
                 if (activity.timerMode == 3) {
                     activity.updateTimerText(activity.longBreakMinutes * 60 * 1000);
@@ -68,23 +65,22 @@ public final class SliderChangeListener implements Slider.OnChangeListener {
                 }
                 return;
             default:
-                int i7 = PomodoroActivity.IDLE_STATE;
                 activity.getClass();
                 // This value is a count of pomodoros, not minutes, so no timer text is updated.
-                int i8 = (int) value;
-                ((TextView) binding.list).setText(i8 + "个番茄");
-                activity.longBreakInterval = i8;
+                int interval = (int) value;
+                ((TextView) binding.list).setText(interval + "个番茄");
+                activity.longBreakInterval = interval;
                 activity.saveSettings();
                 return;
         }
     }
 
     @Override
-    public final void onValueChange(Slider slider, float f, boolean z) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         switch (kind) {
             default:
                 // Every kind shares the same handling.
-                onValueChanged(f, z);
+                onValueChanged(value, fromUser);
                 return;
         }
     }
