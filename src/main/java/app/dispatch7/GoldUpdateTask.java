@@ -32,9 +32,9 @@ public final class GoldUpdateTask implements Runnable {
     public final int action;
     public final GoldReserveFragment fragment;
 
-    public GoldUpdateTask(GoldReserveFragment goldReserveFragment, int i) {
-        this.action = i;
-        this.fragment = goldReserveFragment;
+    public GoldUpdateTask(GoldReserveFragment fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
     }
 
     @Override
@@ -45,10 +45,10 @@ public final class GoldUpdateTask implements Runnable {
                 // binding is null once the view is gone. In that case nothing is touched, not even
                 // the progress bar or the refresh state.
                 if (goldReserveFragment.binding != null) {
-                    ArrayList arrayList = goldReserveFragment.items;
+                    ArrayList items = goldReserveFragment.items;
                     // With no records, all three cards are hidden and only the empty layout shows.
                     // Loading state is still cleared below.
-                    if (arrayList.isEmpty()) {
+                    if (items.isEmpty()) {
                         goldReserveFragment.binding.emptyLayout.setVisibility(View.VISIBLE);
                         goldReserveFragment.binding.yearCard.setVisibility(View.GONE);
                         goldReserveFragment.binding.countryCard.setVisibility(View.GONE);
@@ -62,19 +62,19 @@ public final class GoldUpdateTask implements Runnable {
                             goldReserveFragment.binding.countryCard.setVisibility(View.GONE);
                             goldReserveFragment.binding.historyCard.setVisibility(View.GONE);
                             goldReserveFragment.binding.yearTitle.setText(goldReserveFragment.selectedYear + "年各国黄金储备数据");
-                            ArrayList processCountryData;
-                            if (arrayList.isEmpty()) {
-                                processCountryData = new ArrayList<>();
+                            ArrayList countryGroups;
+                            if (items.isEmpty()) {
+                                countryGroups = new ArrayList<>();
                             } else {
                                 // Group the records by country, keeping first-seen order
                                 LinkedHashMap recordsByCountry = new LinkedHashMap<>();
-                                for (ReserveRecord reserveRecord : (ArrayList<ReserveRecord>) arrayList) {
+                                for (ReserveRecord reserveRecord : (ArrayList<ReserveRecord>) items) {
                                     if (!recordsByCountry.containsKey(reserveRecord.country)) {
                                         recordsByCountry.put(reserveRecord.country, new ArrayList<>());
                                     }
                                     ((List) recordsByCountry.get(reserveRecord.country)).add(reserveRecord);
                                 }
-                                processCountryData = new ArrayList<>();
+                                countryGroups = new ArrayList<>();
                                 for (Map.Entry entry : (Set<Map.Entry>) recordsByCountry.entrySet()) {
                                     String country = (String) entry.getKey();
                                     List records = (List) entry.getValue();
@@ -92,16 +92,16 @@ public final class GoldUpdateTask implements Runnable {
                                         reserveEntry.change = reserveRecord.change;
                                         countryReserveGroup.records.add(reserveEntry);
                                     }
-                                    processCountryData.add(countryReserveGroup);
+                                    countryGroups.add(countryReserveGroup);
                                 }
-                                Collections.sort(processCountryData, new ResourceComparator(18));
+                                Collections.sort(countryGroups, new ResourceComparator(18));
                             }
                             MultiTypeAdapter multiTypeAdapter = goldReserveFragment.countryAdapter;
                             // The adapter's own list is refilled in place and the whole list
                             // redrawn, so the adapter keeps the same list object.
-                            ArrayList arrayList2 = (ArrayList) multiTypeAdapter.items;
-                            arrayList2.clear();
-                            arrayList2.addAll(processCountryData);
+                            ArrayList countryItems = (ArrayList) multiTypeAdapter.items;
+                            countryItems.clear();
+                            countryItems.addAll(countryGroups);
                             multiTypeAdapter.notifyDataSetChanged();
                         } else {
                             goldReserveFragment.binding.yearCard.setVisibility(View.GONE);
@@ -112,73 +112,73 @@ public final class GoldUpdateTask implements Runnable {
                                 // Index 0 supplies the latest value and also seeds max and min, so
                                 // items is read newest first. A single record makes all three
                                 // figures equal.
-                                double d = ((ReserveRecord) goldReserveFragment.items.get(0)).value;
+                                double latestValue = ((ReserveRecord) goldReserveFragment.items.get(0)).value;
                                 Iterator it = goldReserveFragment.items.iterator();
-                                double d2 = d;
-                                double d3 = d2;
+                                double maxValue = latestValue;
+                                double minValue = maxValue;
                                 while (it.hasNext()) {
                                     ReserveRecord reserveRecord = (ReserveRecord) it.next();
-                                    double d4 = reserveRecord.value;
-                                    if (d4 > d2) {
-                                        d2 = d4;
+                                    double recordValue = reserveRecord.value;
+                                    if (recordValue > maxValue) {
+                                        maxValue = recordValue;
                                     }
-                                    if (d4 < d3) {
-                                        d3 = d4;
+                                    if (recordValue < minValue) {
+                                        minValue = recordValue;
                                     }
                                 }
-                                goldReserveFragment.binding.latestValueText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(d)));
-                                goldReserveFragment.binding.maxValueText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(d2)));
-                                goldReserveFragment.binding.minValueText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(d3)));
+                                goldReserveFragment.binding.latestValueText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(latestValue)));
+                                goldReserveFragment.binding.maxValueText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(maxValue)));
+                                goldReserveFragment.binding.minValueText.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(minValue)));
                                 if (goldReserveFragment.items.isEmpty()) {
                                     goldReserveFragment.chart.clear();
                                 } else {
-                                    ArrayList arrayList3 = new ArrayList();
-                                    ArrayList arrayList4 = new ArrayList();
+                                    ArrayList entries = new ArrayList();
+                                    ArrayList labels = new ArrayList();
                                     // Walks items backwards so the oldest point gets x 0. With 3
                                     // items, items[2] is x 0 and items[0] is x 2. Labels are added
                                     // in the same order, so label i belongs to x i.
-                                    for (int size = goldReserveFragment.items.size() - 1; size >= 0; size--) {
-                                        ReserveRecord reserveRecord2 = (ReserveRecord) goldReserveFragment.items.get(size);
-                                        arrayList3.add(new Entry(goldReserveFragment.items.size() - 1 - size, (float) reserveRecord2.value));
-                                        String str = reserveRecord2.date;
+                                    for (int index = goldReserveFragment.items.size() - 1; index >= 0; index--) {
+                                        ReserveRecord reserveRecord2 = (ReserveRecord) goldReserveFragment.items.get(index);
+                                        entries.add(new Entry(goldReserveFragment.items.size() - 1 - index, (float) reserveRecord2.value));
+                                        String label = reserveRecord2.date;
                                         try {
                                             // If the date does not parse, the raw date string
                                             // stays as the label.
-                                            str = new SimpleDateFormat("MM/dd", Locale.getDefault()).format(goldReserveFragment.isoDateFormat.parse(str));
+                                            label = new SimpleDateFormat("MM/dd", Locale.getDefault()).format(goldReserveFragment.isoDateFormat.parse(label));
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
-                                        arrayList4.add(str);
+                                        labels.add(label);
                                     }
-                                    LineDataSet i_2Var = new LineDataSet(arrayList3, "黄金储备");
-                                    i_2Var.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-                                    i_2Var.setCubicIntensity(0.2f);
+                                    LineDataSet dataSet = new LineDataSet(entries, "黄金储备");
+                                    dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
+                                    dataSet.setCubicIntensity(0.2f);
                                     // -16776961 is the fallback used when the attribute cannot be
                                     // resolved. The resolved colour is applied twice below.
-                                    int resolveIntAttr = app.theme2.CommonUtils.resolveIntAttr(goldReserveFragment.requireContext(), 2130970033, -16776961);
-                                    i_2Var.setColor(resolveIntAttr);
-                                    i_2Var.setLineWidth(2.0f);
-                                    i_2Var.setDrawCircles(false);
-                                    i_2Var.setDrawValues(false);
-                                    i_2Var.setDrawFilled(true);
-                                    i_2Var.setFillColor(resolveIntAttr);
-                                    i_2Var.setFillAlpha(50);
-                                    i_2Var.setHighLightColor(-65536);
-                                    i_2Var.setHighlightLineWidth(1.5f);
-                                    i_2Var.setDrawHorizontalHighlightIndicator(true);
-                                    i_2Var.setDrawVerticalHighlightIndicator(true);
-                                    LineData h_2Var = new LineData(new LineDataSet[]{i_2Var});
-                                    goldReserveFragment.chart.getXAxis().setValueFormatter(new ListAxisFormatter(1, arrayList4));
-                                    goldReserveFragment.chart.setData(h_2Var);
+                                    int lineColor = app.theme2.CommonUtils.resolveIntAttr(goldReserveFragment.requireContext(), 2130970033, -16776961);
+                                    dataSet.setColor(lineColor);
+                                    dataSet.setLineWidth(2.0f);
+                                    dataSet.setDrawCircles(false);
+                                    dataSet.setDrawValues(false);
+                                    dataSet.setDrawFilled(true);
+                                    dataSet.setFillColor(lineColor);
+                                    dataSet.setFillAlpha(50);
+                                    dataSet.setHighLightColor(-65536);
+                                    dataSet.setHighlightLineWidth(1.5f);
+                                    dataSet.setDrawHorizontalHighlightIndicator(true);
+                                    dataSet.setDrawVerticalHighlightIndicator(true);
+                                    LineData lineData = new LineData(new LineDataSet[]{dataSet});
+                                    goldReserveFragment.chart.getXAxis().setValueFormatter(new ListAxisFormatter(1, labels));
+                                    goldReserveFragment.chart.setData(lineData);
                                     goldReserveFragment.chart.notifyDataSetChanged();
                                     goldReserveFragment.chart.invalidate();
                                 }
                             }
-                            ArrayList arrayList5;
+                            ArrayList historyPoints;
                             if (goldReserveFragment.items.isEmpty()) {
-                                arrayList5 = new ArrayList();
+                                historyPoints = new ArrayList();
                             } else {
-                                arrayList5 = new ArrayList();
+                                historyPoints = new ArrayList();
                                 // At most the first 100 items, the newest ones, are listed, while
                                 // the chart above uses all of them.
                                 for (int i = 0; i < Math.min(goldReserveFragment.items.size(), 100); i++) {
@@ -187,13 +187,13 @@ public final class GoldUpdateTask implements Runnable {
                                     goldPoint.name = goldReserveFragment.formatMonth(reserveRecord3.date);
                                     goldPoint.value = reserveRecord3.value;
                                     goldPoint.change = reserveRecord3.change;
-                                    arrayList5.add(goldPoint);
+                                    historyPoints.add(goldPoint);
                                 }
                             }
                             app.listeners.MultiTypeAdapter reserveHistoryAdapter = goldReserveFragment.yearAdapter;
-                            ArrayList arrayList6 = reserveHistoryAdapter.items;
-                            arrayList6.clear();
-                            arrayList6.addAll(arrayList5);
+                            ArrayList historyItems = reserveHistoryAdapter.items;
+                            historyItems.clear();
+                            historyItems.addAll(historyPoints);
                             reserveHistoryAdapter.notifyDataSetChanged();
                         }
                     }
