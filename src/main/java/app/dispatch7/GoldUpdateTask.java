@@ -1,5 +1,6 @@
 package app.dispatch7;
 
+import android.graphics.Color;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -153,9 +154,9 @@ public final class GoldUpdateTask implements Runnable {
                                     LineDataSet dataSet = new LineDataSet(entries, "黄金储备");
                                     dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                                     dataSet.setCubicIntensity(0.2f);
-                                    // -16776961 is the fallback used when the attribute cannot be
+                                    // Blue is the fallback used when the attribute cannot be
                                     // resolved. The resolved colour is applied twice below.
-                                    int lineColor = app.theme2.CommonUtils.resolveIntAttr(goldReserveFragment.requireContext(), 2130970033, -16776961);
+                                    int lineColor = app.theme2.CommonUtils.resolveIntAttr(goldReserveFragment.requireContext(), 2130970033, Color.BLUE);
                                     dataSet.setColor(lineColor);
                                     dataSet.setLineWidth(2.0f);
                                     dataSet.setDrawCircles(false);
@@ -163,7 +164,7 @@ public final class GoldUpdateTask implements Runnable {
                                     dataSet.setDrawFilled(true);
                                     dataSet.setFillColor(lineColor);
                                     dataSet.setFillAlpha(50);
-                                    dataSet.setHighLightColor(-65536);
+                                    dataSet.setHighLightColor(Color.RED);
                                     dataSet.setHighlightLineWidth(1.5f);
                                     dataSet.setDrawHorizontalHighlightIndicator(true);
                                     dataSet.setDrawVerticalHighlightIndicator(true);
