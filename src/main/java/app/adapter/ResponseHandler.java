@@ -955,14 +955,14 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                             combinator = 3;
                         }
                     }
-                    U2.g_2 simple2 = null;
+                    U2.g_2 simpleSelector = null;
                     if (scanner.h('*')) {
                         // Universal selector
-                        simple2 = new U2.g_2(combinator, null);
+                        simpleSelector = new U2.g_2(combinator, null);
                     } else {
                         String element = scanner.D();
                         if (element != null) {
-                            simple2 = new U2.g_2(combinator, element);
+                            simpleSelector = new U2.g_2(combinator, element);
                             // Specificity scores are 1 per element name, 100 per class, attribute
                             // or pseudo-class, and 10000 per id. So "div.a#b" scores 1 + 100 +
                             // 10000 = 10101.
@@ -972,28 +972,28 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     while (!scanner.l()) {
                         if (scanner.h('.')) {
                             // Class selector
-                            if (simple2 == null)
-                                simple2 = new U2.g_2(combinator, null);
+                            if (simpleSelector == null)
+                                simpleSelector = new U2.g_2(combinator, null);
                             String value = scanner.D();
                             if (value == null)
                                 throw new SAXException("Invalid \".class\" selector in <style> element");
-                            simple2.a(2, "class", value);
+                            simpleSelector.a(2, "class", value);
                             // 属性选择器计100点优先级分数
                             selector.b += 100;
                             continue;
 
                         } else if (scanner.h('#')) {
                             // ID selector
-                            if (simple2 == null)
-                                simple2 = new U2.g_2(combinator, null);
+                            if (simpleSelector == null)
+                                simpleSelector = new U2.g_2(combinator, null);
                             String value = scanner.D();
                             if (value == null)
                                 throw new SAXException("Invalid \"#id\" selector in <style> element");
-                            simple2.a(2, "id", value);
+                            simpleSelector.a(2, "id", value);
                             // ID selector (count 10000 in specificity)
                             selector.b += 10000;
                         }
-                        if (simple2 == null)
+                        if (simpleSelector == null)
                             break;
                         if (scanner.h('[')) {
                             // Attribute selector
@@ -1029,42 +1029,42 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                                 throw new SAXException("Invalid attribute selector in <style> element");
                             if (operation == 0)
                                 operation = 1;     // Attribute existence check
-                            simple2.a(operation, attrName, attrValue);
+                            simpleSelector.a(operation, attrName, attrValue);
                             selector.b += 100;
                             continue;
                         }
 
                         if (scanner.h(':')) {
                             // Pseudo-class, optionally with a parenthesised argument
-                            int start2 = scanner.c;
+                            int start = scanner.c;
                             if (scanner.D() != null) {
                                 if (scanner.h('(')) {
                                     scanner.B();
                                     if (scanner.D() != null) {
                                         scanner.B();
                                         if (!scanner.h(')')) {
-                                            // start2 points just after ':'. If "(arg" has no ')',
+                                            // start points just after ':'. If "(arg" has no ')',
                                             // the scanner is moved back onto the ':' and the
                                             // pseudo-class is dropped from this compound.
-                                            start2--;
-                                            scanner.c = start2;   // "rewind" to the ':'
+                                            start--;
+                                            scanner.c = start;   // "rewind" to the ':'
                                             break;
                                         }
                                     }
                                 }
                                 // The recorded name includes any argument, e.g. "first-child" or
                                 // "nth-child(2)". Only "first-child" can later match.
-                                String pname = source.substring(start2, scanner.c);
-                                if (simple2.d == null)
-                                    simple2.d = new ArrayList<>();
-                                simple2.d.add(pname);
+                                String pname = source.substring(start, scanner.c);
+                                if (simpleSelector.d == null)
+                                    simpleSelector.d = new ArrayList<>();
+                                simpleSelector.d.add(pname);
                                 selector.b += 100;
                             }
                         }
                         break;
                     }
 
-                    if (simple2 == null) {
+                    if (simpleSelector == null) {
                         // Nothing in this compound could be parsed, so the position is restored to
                         // where it began and the selector ends here.
                         scanner.c = inputPos;
@@ -1073,7 +1073,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     // Selector complete
                     if (selector.a == null)
                         selector.a = new ArrayList<>();
-                    selector.a.add(simple2);
+                    selector.a.add(simpleSelector);
                     // A comma closes the current selector and starts a new one. All selectors of
                     // the list share the rule body parsed below.
                     if (scanner.A()) {
@@ -1107,9 +1107,9 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     scanner.B();
                     String propertyValue = null;
                     if (!scanner.l()) {
-                        int start2 = scanner.c;
-                        int endOfValue = start2;
-                        int ch = source.charAt(start2);
+                        int start = scanner.c;
+                        int endOfValue = start;
+                        int ch = source.charAt(start);
                         // The value runs up to ';', '}', '!' or a line break. endOfValue only
                         // moves past characters that StringUtil.isWhitespace rejects, so trailing characters it
                         // accepts are left out of the value.
@@ -1120,10 +1120,10 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                         }
                         // If no character was consumed, there is no value and the scanner is put
                         // back. The null value then leads to the malformed-rule exception.
-                        if (scanner.c > start2) {
-                            propertyValue = source.substring(start2, endOfValue);
+                        if (scanner.c > start) {
+                            propertyValue = source.substring(start, endOfValue);
                         } else {
-                            scanner.c = start2;
+                            scanner.c = start;
                         }
                     }
                     if (propertyValue != null) {
