@@ -3,7 +3,6 @@ package app;
 import androidx.appcompat.app.AppCompatActivity;
 import app.config.StoragePaths;
 import app.darkmode.DarkModeDetector;
-import app.date.DateUtils;
 import app.report.ErrorReporter;
 import app.theme2.CommonUtils;
 
@@ -14,8 +13,6 @@ import android.text.format.Time;
 import com.gyf.immersionbar.ImmersionBar;
 import com.elderex.toolbox.activity.AlipayVoiceActivity;
 import com.tencent.mmkv.MMKV;
-
-import java.text.SimpleDateFormat;
 
 public abstract class ThemedActivity extends AppCompatActivity {
     /** Constants the tools' callbacks read through their activity classes. */
@@ -46,51 +43,50 @@ public abstract class ThemedActivity extends AppCompatActivity {
         // Stored setting picks forced dark, forced day, or anything else. The default follows the
         // system.
         String darkModeValue = MMKV.defaultMMKV().decodeString("dark_mode", "跟随系统");
-        String str2 = "autoDark";
-        boolean z;
+        String autoDarkKey = "autoDark";
+        boolean useDarkMode;
         if (darkModeValue.equals("深色模式")) {
-            z = true;
+            useDarkMode = true;
         } else if (darkModeValue.equals("日间模式")) {
-            z = false;
+            useDarkMode = false;
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            z = DarkModeDetector.isSystemDarkMode(this);
+            useDarkMode = DarkModeDetector.isSystemDarkMode(this);
         } else {
-            SimpleDateFormat dateTimeFormat = DateUtils.dateTimeFormat;
             boolean isNightTime;
             long time = System.currentTimeMillis();
-            Time time2 = new Time();
-            time2.set(time);
-            Time time3 = new Time();
-            time3.set(time);
-            time3.hour = 20;
-            time3.minute = 0;
-            Time time4 = new Time();
-            time4.set(time);
-            time4.hour = 7;
-            time4.minute = 0;
+            Time now = new Time();
+            now.set(time);
+            Time nightStart = new Time();
+            nightStart.set(time);
+            nightStart.hour = 20;
+            nightStart.minute = 0;
+            Time nightEnd = new Time();
+            nightEnd.set(time);
+            nightEnd.hour = 7;
+            nightEnd.minute = 0;
             // Night runs from 20:00 until 07:00 of the next day.
-            if (!time3.before(time4)) {
-                time3.set(time3.toMillis(true) - 86400000L);
-                isNightTime = !time2.before(time3) && !time2.after(time4);
-                Time time6 = new Time();
-                time6.set(time3.toMillis(true) + 86400000L);
-                if (!time2.before(time6)) {
+            if (!nightStart.before(nightEnd)) {
+                nightStart.set(nightStart.toMillis(true) - 86400000L);
+                isNightTime = !now.before(nightStart) && !now.after(nightEnd);
+                Time nextNightStart = new Time();
+                nextNightStart.set(nightStart.toMillis(true) + 86400000L);
+                if (!now.before(nextNightStart)) {
                     isNightTime = true;
                 }
-            } else if (time2.before(time3) || time2.after(time4)) {
+            } else if (now.before(nightStart) || now.after(nightEnd)) {
                 isNightTime = false;
             } else {
                 isNightTime = true;
             }
             // Night time alone isn't enough. The autoDark preference must also be on, and it
             // defaults to off.
-            if (!isNightTime || !MMKV.defaultMMKV().decodeBool(str2, false)) {
-                z = false;
+            if (!isNightTime || !MMKV.defaultMMKV().decodeBool(autoDarkKey, false)) {
+                useDarkMode = false;
             } else {
-                z = true;
+                useDarkMode = true;
             }
         }
-        if (z) {
+        if (useDarkMode) {
             // coverReady always mirrors the chosen mode. The theme is set before the bar styling
             // so its attribute lookups see that theme.
             StoragePaths.coverReady = true;
