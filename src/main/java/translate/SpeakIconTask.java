@@ -28,38 +28,38 @@ public final class SpeakIconTask implements Runnable {
         switch (this.mode) {
             case 0:
                 TtsProgressListener ttsProgressListener = this.holder;
-                String str = this.tag;
+                String tag = this.tag;
                 // Only the tags "input" and "result" change a button; any other tag does nothing,
                 // and a null tag throws.
-                boolean same = str.equals("input");
+                boolean same = tag.equals("input");
                 // The cast means this task only works for a listener whose activity is a
                 // TranslateActivity. Any other activity throws ClassCastException.
                 TranslateActivity activity = (TranslateActivity) ttsProgressListener.activity;
                 if (same) {
                     activity.binding.inputSpeakButton.setIconResource(2131231644);
-                } else if (str.equals("result")) {
+                } else if (tag.equals("result")) {
                     activity.binding.resultSpeakButton.setIconResource(2131231644);
                 }
                 break;
             case 1:
                 ttsProgressListener = this.holder;
-                str = this.tag;
-                same = str.equals("input");
+                tag = this.tag;
+                same = tag.equals("input");
                 activity = (TranslateActivity) ttsProgressListener.activity;
                 if (same) {
                     activity.binding.inputSpeakButton.setIconResource(2131231648);
-                } else if (str.equals("result")) {
+                } else if (tag.equals("result")) {
                     activity.binding.resultSpeakButton.setIconResource(2131231648);
                 }
                 break;
             default:
                 ttsProgressListener = this.holder;
-                str = this.tag;
-                same = str.equals("input");
+                tag = this.tag;
+                same = tag.equals("input");
                 activity = (TranslateActivity) ttsProgressListener.activity;
                 if (same) {
                     activity.binding.inputSpeakButton.setIconResource(2131231644);
-                } else if (str.equals("result")) {
+                } else if (tag.equals("result")) {
                     activity.binding.resultSpeakButton.setIconResource(2131231644);
                 }
                 break;
