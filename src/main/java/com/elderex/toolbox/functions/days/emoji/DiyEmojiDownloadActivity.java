@@ -67,21 +67,21 @@ public class DiyEmojiDownloadActivity extends ThemedActivity {
      */
     public static void broadcastEmojiChange(DiyEmojiDownloadActivity emojiDownloadActivity) {
         FontConfig.reload();
-        Intent intent = new Intent("DayListActivity");
-        intent.putExtra("action", 22);
-        emojiDownloadActivity.sendBroadcast(intent);
-        Intent intent2 = new Intent("DayListFragment");
-        intent2.putExtra("action", 23);
-        emojiDownloadActivity.sendBroadcast(intent2);
-        Intent intent3 = new Intent("emojiChooseActivity");
-        intent3.putExtra("action", 22);
-        emojiDownloadActivity.sendBroadcast(intent3);
-        Intent intent4 = new Intent("com.elderex.toolbox.MEMORIAL_DAY_LABEL_CHANGED");
-        intent4.putExtra("avoid_refresh_viewpager", true);
-        emojiDownloadActivity.sendBroadcast(intent4);
-        Intent intent5 = new Intent("addDayActivity");
-        intent5.putExtra("action", 22);
-        emojiDownloadActivity.sendBroadcast(intent5);
+        Intent dayListIntent = new Intent("DayListActivity");
+        dayListIntent.putExtra("action", 22);
+        emojiDownloadActivity.sendBroadcast(dayListIntent);
+        Intent dayListFragmentIntent = new Intent("DayListFragment");
+        dayListFragmentIntent.putExtra("action", 23);
+        emojiDownloadActivity.sendBroadcast(dayListFragmentIntent);
+        Intent emojiChooseIntent = new Intent("emojiChooseActivity");
+        emojiChooseIntent.putExtra("action", 22);
+        emojiDownloadActivity.sendBroadcast(emojiChooseIntent);
+        Intent labelChangedIntent = new Intent("com.elderex.toolbox.MEMORIAL_DAY_LABEL_CHANGED");
+        labelChangedIntent.putExtra("avoid_refresh_viewpager", true);
+        emojiDownloadActivity.sendBroadcast(labelChangedIntent);
+        Intent addDayIntent = new Intent("addDayActivity");
+        addDayIntent.putExtra("action", 22);
+        emojiDownloadActivity.sendBroadcast(addDayIntent);
         AppUtils.showFadingToast(emojiDownloadActivity.self, "应用表情库成功");
     }
 
@@ -107,16 +107,16 @@ public class DiyEmojiDownloadActivity extends ThemedActivity {
                 this.iconResByKey.put("emoji_firefox", 2131231328);
                 this.selectedKey = MMKV.defaultMMKV().decodeString("emoji_key_used", "");
                 // Entries are separated by "分割"; each holds <title>, <size> and <key> tag pairs
-                String[] split = "<title>Android最新表情库<title><size>9.8MB<size><key>emoji_android<key> 分割<title>Apple表情库<title><size>33.4MB<size><key>emoji_apple<key> 分割<title>Twitter线条风表情库<title><size>12.7MB<size><key>emoji_twitter<key> 分割<title>火狐表情库<title><size>13.6MB<size><key>emoji_firefox<key>".split("分割");
+                String[] entries = "<title>Android最新表情库<title><size>9.8MB<size><key>emoji_android<key> 分割<title>Apple表情库<title><size>33.4MB<size><key>emoji_apple<key> 分割<title>Twitter线条风表情库<title><size>12.7MB<size><key>emoji_twitter<key> 分割<title>火狐表情库<title><size>13.6MB<size><key>emoji_firefox<key>".split("分割");
                 // Counts only non-empty entries, so each item's index equals its position in
                 // emojiItems.
                 int i = 0;
-                for (String str : split) {
+                for (String entry : entries) {
                     // Empty pieces from the split are skipped and do not consume an index.
-                    if (!str.isEmpty()) {
-                        String title = CountFormatter.extractTag(str, "<title>", "<title>");
-                        String size = CountFormatter.extractTag(str, "<size>", "<size>");
-                        String key = CountFormatter.extractTag(str, "<key>", "<key>");
+                    if (!entry.isEmpty()) {
+                        String title = CountFormatter.extractTag(entry, "<title>", "<title>");
+                        String size = CountFormatter.extractTag(entry, "<size>", "<size>");
+                        String key = CountFormatter.extractTag(entry, "<key>", "<key>");
                         EmojiDownloadItem emojiDownloadItem = new EmojiDownloadItem();
                         emojiDownloadItem.selected = false;
                         emojiDownloadItem.installed = false;
