@@ -113,20 +113,20 @@ public final class FlashlightTask implements Runnable {
                     CommonUtils.checkState("Tried to set value from future which is not done", listenableFuture.isDone());
                     // The value goes into this dependency's own slot, so values keeps input order.
                     values.set(position, FutureUtils.getUninterruptibly(listenableFuture));
-                } catch (CancellationException e2) {
+                } catch (CancellationException e) {
                     if (allMustSucceed) {
                         combinedFuture.cancel(false);
                     }
-                } catch (ExecutionException e3) {
+                } catch (ExecutionException e) {
                     if (allMustSucceed) {
-                        combinedFuture.callback.setException(e3.getCause());
+                        combinedFuture.callback.setException(e.getCause());
                     }
-                } catch (RuntimeException e4) {
+                } catch (RuntimeException e) {
                     if (allMustSucceed) {
-                        combinedFuture.callback.setException(e4);
+                        combinedFuture.callback.setException(e);
                     }
-                } catch (Error e5) {
-                    combinedFuture.callback.setException(e5);
+                } catch (Error e) {
+                    combinedFuture.callback.setException(e);
                 } finally {
                     // The count drops in finally, so each dependency counts exactly once whatever
                     // its outcome. The last one delivers a copy of values.
@@ -172,16 +172,16 @@ public final class FlashlightTask implements Runnable {
                 PackageManager packageManager = activity.getPackageManager();
                 String packageName = activity.getPackageName();
                 int count = permissions.length;
-                for (int i4 = 0; i4 < count; i4++) {
-                    grantResults[i4] = packageManager.checkPermission(permissions[i4], packageName);
+                for (int i = 0; i < count; i++) {
+                    grantResults[i] = packageManager.checkPermission(permissions[i], packageName);
                 }
                 ((ActivityCompat.OnRequestPermissionsResultCallback) activity).onRequestPermissionsResult(this.index, permissions, grantResults);
                 return;
             default:
                 Typeface typeface = (Typeface) this.owner;
                 // index is the style passed to setTypeface.
-                int i5 = this.index;
-                ((TextView) this.payload).setTypeface(typeface, i5);
+                int style = this.index;
+                ((TextView) this.payload).setTypeface(typeface, style);
                 return;
         }
     }
