@@ -150,7 +150,7 @@ public final class FlashlightTask implements Runnable {
                 RecyclerView recyclerView = (RecyclerView) viewHolder.itemView.getParent();
                 // Nothing happens once the list is detached or the holder has no adapter position (-1).
                 if (recyclerView != null && recyclerView.isAttachedToWindow()) {
-                        if (viewHolder.getAbsoluteAdapterPosition() != -1) {
+                        if (viewHolder.getAbsoluteAdapterPosition() != RecyclerView.NO_POSITION) {
                             RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
                             // While the item animator is still running, the task reposts itself and
                             // retries later. index is the swipe direction passed to onSwiped.
