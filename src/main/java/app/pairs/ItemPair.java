@@ -12,37 +12,37 @@ public final class ItemPair {
     public final DataCharacter secondItem;
     public final FinderPattern thirdItem;
 
-    public ItemPair(DataCharacter intPair, DataCharacter intPair2, FinderPattern segmentSpec) {
-        this.firstItem = intPair;
-        this.secondItem = intPair2;
-        this.thirdItem = segmentSpec;
+    public ItemPair(DataCharacter firstItem, DataCharacter secondItem, FinderPattern thirdItem) {
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+        this.thirdItem = thirdItem;
     }
 
-    public final boolean equals(Object obj) {
-        boolean z;
-        if (!(obj instanceof ItemPair)) {
+    public final boolean equals(Object other) {
+        boolean secondItemsEqual;
+        if (!(other instanceof ItemPair)) {
             return false;
         }
-        ItemPair itemPair = (ItemPair) obj;
-        boolean equals = this.firstItem.equals(itemPair.firstItem);
-        if (equals) {
-            DataCharacter intPair = this.secondItem;
-            DataCharacter intPair2 = itemPair.secondItem;
-            if (intPair == null) {
-                z = intPair2 == null;
+        ItemPair itemPair = (ItemPair) other;
+        boolean firstItemsEqual = this.firstItem.equals(itemPair.firstItem);
+        if (firstItemsEqual) {
+            DataCharacter secondItem = this.secondItem;
+            DataCharacter otherSecondItem = itemPair.secondItem;
+            if (secondItem == null) {
+                secondItemsEqual = otherSecondItem == null;
             } else {
-                z = intPair.equals(intPair2);
+                secondItemsEqual = secondItem.equals(otherSecondItem);
             }
-            return z && this.thirdItem.equals(itemPair.thirdItem);
+            return secondItemsEqual && this.thirdItem.equals(itemPair.thirdItem);
         }
-        return equals;
+        return firstItemsEqual;
     }
 
     public final int hashCode() {
         int hashCode = this.firstItem.hashCode();
-        DataCharacter intPair = this.secondItem;
+        DataCharacter secondItem = this.secondItem;
         // XOR of the three hashes, with 0 for a null secondItem, so equal triples hash alike.
-        return this.thirdItem.hashCode() ^ (hashCode ^ (intPair == null ? 0 : intPair.hashCode()));
+        return this.thirdItem.hashCode() ^ (hashCode ^ (secondItem == null ? 0 : secondItem.hashCode()));
     }
 
     public final String toString() {
