@@ -35,22 +35,21 @@ public final class NavigationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.action) {
             case 0: {
-                int defaultValue = LevelActivity.DEFAULT_VALUE;
-                ((LevelActivity) obj).finish();
+                ((LevelActivity) target).finish();
                 return;
             }
             case 1: {
-                SearchWebFragment searchWebFragment = (SearchWebFragment) obj;
+                SearchWebFragment searchWebFragment = (SearchWebFragment) target;
                 WebView webView = (WebView) searchWebFragment.binding.cache;
                 webView.reload();
                 ((ConstraintLayout) searchWebFragment.binding.tertiary).setVisibility(View.INVISIBLE);
                 return;
             }
             case 2: {
-                SearchWebViewClient searchWebViewClient = (SearchWebViewClient) obj;
+                SearchWebViewClient searchWebViewClient = (SearchWebViewClient) target;
                 // The current URL goes to whatever app handles ACTION_VIEW. With no such app,
                 // startActivity throws ActivityNotFoundException.
                 Intent intent = new Intent();
@@ -61,22 +60,19 @@ public final class NavigationClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int initialValue = previewActivity.INITIAL_VALUE;
-                ((previewActivity) obj).finish();
+                ((previewActivity) target).finish();
                 return;
             }
             case 4: {
-                int noFlag = badPointActivity.NO_FLAG;
-                ((badPointActivity) obj).finish();
+                ((badPointActivity) target).finish();
                 return;
             }
             case 5: {
-                int defaultValue = WeatherRankActivity.DEFAULT_VALUE;
-                ((WeatherRankActivity) obj).finish();
+                ((WeatherRankActivity) target).finish();
                 return;
             }
             default: {
-                RankingFragment rankingFragment = (RankingFragment) obj;
+                RankingFragment rankingFragment = (RankingFragment) target;
                 ((ConstraintLayout) ((MultiActionHandler) rankingFragment.binding.state).target).setVisibility(View.GONE);
                 rankingFragment.loadData();
                 return;
