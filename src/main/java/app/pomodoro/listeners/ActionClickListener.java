@@ -57,7 +57,6 @@ import com.elderex.toolbox.myViews.ruler.view.ScaleRulerView;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
@@ -224,7 +223,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
 
             case 4:
-                int i2 = emojiChooseActivity.DEFAULT_ACTION;
                 emojiChooseActivity chooseActivity = (emojiChooseActivity) host;
                 chooseActivity.getClass();
                 ((View) payload).setVisibility(View.INVISIBLE);
@@ -266,7 +264,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((ImageView) cardItemHolder.binding.switchToggle).setImageResource(2131231707);
                     parserResourceListActiviy.checkedCount--;
                 }
-                HashMap hashMap = ParserResourceListActiviy.persistedCoverByUrl;
                 parserResourceListActiviy.refreshActionButtons();
                 return;
 
@@ -288,7 +285,6 @@ public final class ActionClickListener implements View.OnClickListener {
                     ((ImageView) gridItemHolder.binding.switchToggle).setImageResource(2131231707);
                     parserResourceListActiviy2.checkedCount--;
                 }
-                HashMap hashMap2 = ParserResourceListActiviy.persistedCoverByUrl;
                 parserResourceListActiviy2.refreshActionButtons();
                 return;
 
@@ -327,16 +323,16 @@ public final class ActionClickListener implements View.OnClickListener {
                                     return;
                                 }
                                 // Expand: insert one row per file right after the group
-                                int i3 = adapterPosition + 1;
+                                int insertStart = adapterPosition + 1;
                                 // Files are inserted in getFiles() order, directly below the group
                                 // row.
                                 Iterator it3 = group.getFiles().iterator();
-                                int i4 = i3;
+                                int insertAt = insertStart;
                                 while (it3.hasNext()) {
-                                    items.add(i4, new DuplicateFileEntry(group, (File) it3.next()));
-                                    i4++;
+                                    items.add(insertAt, new DuplicateFileEntry(group, (File) it3.next()));
+                                    insertAt++;
                                 }
-                                adapter.notifyItemRangeInserted(i3, group.getFiles().size());
+                                adapter.notifyItemRangeInserted(insertStart, group.getFiles().size());
                             }
                         }
                     } else {
