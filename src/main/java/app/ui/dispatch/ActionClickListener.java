@@ -102,10 +102,10 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Arguments are in the order position, action, target, which differs from the field order.
      */
-    public ActionClickListener(int i, int i2, Object obj) {
-        this.action = i2;
-        this.target = obj;
-        this.position = i;
+    public ActionClickListener(int position, int action, Object target) {
+        this.action = action;
+        this.target = target;
+        this.position = position;
     }
 
     /**
@@ -212,12 +212,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 IntentEditorCallback intentEditorCallback = (IntentEditorCallback) ((MultiTypeAdapter) this.target).host;
                 if (intentEditorCallback != null) {
                     IntentEditorActivity intentEditorActivity = intentEditorCallback.activity;
-                    String str = intentEditorActivity.items.get(this.position).key;
+                    String key = intentEditorActivity.items.get(this.position).key;
                     int fieldIndex = -1;
                     // The item key must match one of these labels exactly. Any other key leaves
                     // fieldIndex at -1, so the click does nothing. A null key throws
                     // NullPointerException in a String switch.
-                    switch (str) {
+                    switch (key) {
                         case "MIME类型":
                             fieldIndex = 0;
                             break;
@@ -338,10 +338,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             universalShortcutActivity.startActivity(new Intent(universalShortcutActivity, CreateShortcutActivity.class));
                             return;
                         case 3:
-                            Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
-                            intent2.addCategory("android.intent.category.OPENABLE");
-                            intent2.setType("*/*");
-                            universalShortcutActivity.startActivityForResult(intent2, 1003);
+                            Intent openDocumentIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                            openDocumentIntent.addCategory("android.intent.category.OPENABLE");
+                            openDocumentIntent.setType("*/*");
+                            universalShortcutActivity.startActivityForResult(openDocumentIntent, 1003);
                             return;
                         case 4:
                             DialogManager dialogManager = DialogManager.getInstance();
@@ -368,12 +368,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     DayListFragment dayListFragment = refreshCallback.fragment;
                     dayListFragment.getClass();
                     // With no helper the click is ignored.
-                    Intent intent3 = new Intent(dayListFragment.requireContext(), DayListActivity.class);
-                    intent3.putExtra("pos", this.position);
+                    Intent dayListIntent = new Intent(dayListFragment.requireContext(), DayListActivity.class);
+                    dayListIntent.putExtra("pos", this.position);
                     // The days are sent as a new ArrayList snapshot, together with the clicked
                     // index.
-                    intent3.putExtra("days", new ArrayList(dayListFragment.days));
-                    dayListFragment.startActivity(intent3);
+                    dayListIntent.putExtra("days", new ArrayList(dayListFragment.days));
+                    dayListFragment.startActivity(dayListIntent);
                     return;
                 }
                 return;
