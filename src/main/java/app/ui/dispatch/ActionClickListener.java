@@ -55,6 +55,7 @@ import app.wallpaper.WallpaperListFragment2;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -155,7 +156,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     intent.putExtra("voice_code", voiceItem.code);
                     // -1 is Activity.RESULT_OK. The caller reads the choice from the voice_name
                     // and voice_code extras.
-                    voiceListActivity.setResult(-1, intent);
+                    voiceListActivity.setResult(Activity.RESULT_OK, intent);
                     voiceListActivity.finish();
                     return;
                 }
