@@ -1,6 +1,7 @@
 package app.list;
 
 import com.google.android.material.tabs.TabLayoutMediator;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -192,7 +193,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         result.putExtra("result", "error");
                         result.putExtra("response", "parse error.");
                     }
-                    ((AssistActivity) target).setResult(-1, result);
+                    ((AssistActivity) target).setResult(Activity.RESULT_OK, result);
                     return;
                 }
             case 3:

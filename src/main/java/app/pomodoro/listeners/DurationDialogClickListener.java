@@ -1,5 +1,6 @@
 package app.pomodoro.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -25,7 +26,7 @@ public final class DurationDialogClickListener implements View.OnClickListener {
                 // "focus_duration".
                 Intent intent = new Intent();
                 intent.putExtra("focus_duration", activity.focusDuration);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 activity.overridePendingTransition(2130772054, 2130772057);
                 return;

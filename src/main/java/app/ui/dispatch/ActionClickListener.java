@@ -585,7 +585,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The caller gets RESULT_OK and reads the clicked index from the "pos" extra.
                 resultIntent.putExtra("pos", this.position);
                 previewActivity preview = (previewActivity) contentAdapter.owner;
-                preview.setResult(-1, resultIntent);
+                preview.setResult(Activity.RESULT_OK, resultIntent);
                 preview.finish();
                 return;
         }
