@@ -6,6 +6,7 @@ import app.ui3.DialogManager;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
@@ -279,7 +280,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
         if (sdkVersion < 30) {
             String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             for (int i = 0; i < 2; i++) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permissions[i]) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, 1001);
                     return;
                 }
@@ -302,7 +303,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
                 }
             }
             // On API 33 and above, image read access is needed on top of all-files access.
-            if (sdkVersion >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            if (sdkVersion >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 1001);
                 return;
             }

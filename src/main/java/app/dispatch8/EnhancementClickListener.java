@@ -1,5 +1,6 @@
 package app.dispatch8;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -120,7 +121,7 @@ public final class EnhancementClickListener implements View.OnClickListener {
             case MODE_TAKE_PHOTO:
                 imageEnhancementActivity target = activity;
                 // 拍照按钮点击事件：没有相机权限时先弹出权限申请说明
-                if (PermissionChecker.checkSelfPermission(target, "android.permission.CAMERA") != 0) {
+                if (PermissionChecker.checkSelfPermission(target, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     target.viewState.showAlertOnMainThread(new ConfirmCallback(target, 9), target, "权限申请", "拍照功能需要使用相机权限", "授予", "取消", "", true);
                 } else {
                     target.takePhoto();

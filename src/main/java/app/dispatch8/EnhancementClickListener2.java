@@ -6,6 +6,7 @@ import app.checks.Preconditions;
 import app.util.UserSession;
 import app.toolbox.callbacks.ToolboxCallback;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -107,7 +108,7 @@ public final class EnhancementClickListener2 implements View.OnClickListener
                 imageEnhancementActivityV2 dispatchContext = this.activity;
                 // When this check is non-zero, a dialog asks first. Otherwise the flow moves on to
                 // the storage check, so taking a photo goes through both checks.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(dispatchContext, "android.permission.CAMERA") != 0)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(dispatchContext, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED)
                 {
                     dispatchContext.processor.showAlertOnMainThread(new ToolboxCallback(dispatchContext, 8),
                             dispatchContext, "权限申请", "拍照功能需要使用相机权限", "授予", "取消", "", true);

@@ -11,6 +11,7 @@ import app.idphoto.listeners.IdPhotoClickListener;
 import app.idphoto.listeners.IdPhotoResultListener;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -177,7 +178,7 @@ public class IdPhotoActivity extends ThemedActivity {
         // directly into the app-specific directory.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             // Android 10及以下需要写外部存储权限
-            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                 permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             } else {
                 launchCamera();

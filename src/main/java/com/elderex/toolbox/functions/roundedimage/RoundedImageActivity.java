@@ -20,6 +20,7 @@ import app.roundedimage.RoundedImageClickListener;
 
 import app.roundedimage.RoundedImageRadiusTask;
 
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -142,7 +143,7 @@ public class RoundedImageActivity extends ThemedActivity {
         }
         // The storage permission is checked only up to API 29. Newer versions go straight to the
         // MediaStore save.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             this.imagePicker.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return;
         }
