@@ -277,7 +277,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
         int sdkVersion = Build.VERSION.SDK_INT;
         // Below API 30, both storage permissions are requested as soon as either one is missing.
         // Returning here means extraction does not start, so the user must confirm again.
-        if (sdkVersion < 30) {
+        if (sdkVersion < Build.VERSION_CODES.R) {
             String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             for (int i = 0; i < 2; i++) {
                 if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
@@ -303,7 +303,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
                 }
             }
             // On API 33 and above, image read access is needed on top of all-files access.
-            if (sdkVersion >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
+            if (sdkVersion >= Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 1001);
                 return;
             }
