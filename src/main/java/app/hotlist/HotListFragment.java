@@ -125,8 +125,7 @@ public class HotListFragment extends Fragment {
             requireContext();
             // Two-column grid in one case, a single list otherwise.
             androidx.recyclerview.widget.LinearLayoutManager baseGridLayoutManager = new baseGridLayoutManager(2);
-            // 1 is the vertical orientation.
-            baseGridLayoutManager.setOrientation(1);
+            baseGridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             this.binding.recyclerView.setLayoutManager(baseGridLayoutManager);
         } else {
             requireContext();

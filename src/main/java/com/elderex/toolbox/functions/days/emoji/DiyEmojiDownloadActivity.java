@@ -149,7 +149,7 @@ public class DiyEmojiDownloadActivity extends ThemedActivity {
                 ContentAdapter contentAdapter = new ContentAdapter(this, 0);
                 this.binding.recyclerView.setAdapter(contentAdapter);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-                linearLayoutManager.setOrientation(1);
+                linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                 this.binding.recyclerView.setLayoutManager(linearLayoutManager);
                 return;
             }

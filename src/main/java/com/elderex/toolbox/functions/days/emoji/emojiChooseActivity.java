@@ -106,7 +106,7 @@ public class emojiChooseActivity extends ThemedActivity {
         // Vertical grid of 3 spans; per-item span sizes come from EmojiSpanSizeLookup.
         this.gridLayoutManager = new GridLayoutManager(this, 3);
         this.gridLayoutManager.setSpanSizeLookup(new EmojiSpanSizeLookup(this, 0));
-        this.gridLayoutManager.setOrientation(1);
+        this.gridLayoutManager.setOrientation(GridLayoutManager.VERTICAL);
         this.emojiRecyclerView.setLayoutManager(this.gridLayoutManager);
         ArrayList<EmojiItem> arrayList = new ArrayList<>();
         this.emojiList = arrayList;
