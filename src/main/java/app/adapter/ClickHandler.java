@@ -126,6 +126,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.InputType;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -375,7 +376,7 @@ public final class ClickHandler implements View.OnClickListener {
                             AppCompatEditText amountInput = (AppCompatEditText) dialogView.findViewById(R.id.dialog_edit);
                             TextView unitView = (AppCompatTextView) dialogView.findViewById(R.id.unit_textview);
                             TextView dateView = (AppCompatTextView) dialogView.findViewById(R.id.date_textview);
-                            amountInput.setInputType(2);
+                            amountInput.setInputType(InputType.TYPE_CLASS_NUMBER);
                             dateView.setText(dateText);
                             unitView.setText(habitDetailActivity.habit.getUnit());
                             if (checkedIn) {
