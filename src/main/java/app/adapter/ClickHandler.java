@@ -633,7 +633,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // click does not crash the browser screen.
                 try {
                     Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(externalUrl));
-                    viewIntent.setFlags(805306368);
+                    viewIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     browseActivity.self.startActivity(viewIntent);
                     return;
                 } catch (Exception e) {

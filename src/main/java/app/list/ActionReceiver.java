@@ -537,10 +537,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                     BaseBundle extras = intent.getExtras();
                     if (extras != null && extras.getInt("action") == 27) {
                         Intent restart = new Intent(context, downloadActivity.class);
-                        // These are FLAG_ACTIVITY_CLEAR_TOP (0x04000000) and
-                        // FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                        restart.addFlags(67108864);
-                        restart.addFlags(268435456);
+                        restart.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        restart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         downloadActivity activity = (downloadActivity) target;
                         // The new instance is started before this one finishes.
                         // overridePendingTransition(0, 0) after finish suppresses the transition
