@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,10 +71,9 @@ public final class PomodoroClickListener implements View.OnClickListener {
                ((TextView)activity.binding.listing).setVisibility(View.VISIBLE);
                ((TextView)activity.binding.listing).setText("长按取消专注");
                activity.updateMenu();
-               // Flag 128 is FLAG_KEEP_SCREEN_ON. Only focus sessions set it; the break branch
-               // does not.
+               // Only focus sessions set FLAG_KEEP_SCREEN_ON; the break branch does not.
                if (activity.keepScreenOn) {
-                  activity.getWindow().addFlags(128);
+                  activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                }
 
                activity.hideToolbar();
