@@ -162,7 +162,7 @@ public final class AutoClickActionListener implements View.OnClickListener {
                 service.getClass();
                 TextView hintView = new TextView(service);
                 hintView.setText("循环次数为0表示无限循环");
-                hintView.setTextColor(-1);
+                hintView.setTextColor(Color.WHITE);
                 hintView.setBackgroundColor(Color.parseColor("#AA000000"));
                 hintView.setPadding(30, 20, 30, 20);
                 PopupWindow popupWindow = new PopupWindow(hintView, -2, -2, true);

@@ -80,10 +80,9 @@ public final class DayView extends View {
             // 绘制圆形背景
             float radius = Math.max(textBounds.width(), textBounds.height()) * 0.7f;
             canvas.drawCircle(centerX, centerY + yOffset, radius, bgPaint);
-            // -1 is opaque white and -16777216 is opaque black in ARGB.
-            textPaint.setColor(-1);
+            textPaint.setColor(Color.WHITE);
         } else if (state == 3 || state == 4 || state == 5) {
-            textPaint.setColor(-16777216);
+            textPaint.setColor(Color.BLACK);
         } else {
             textPaint.setColor(Color.DKGRAY);
         }

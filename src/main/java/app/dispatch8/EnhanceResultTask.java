@@ -2,6 +2,7 @@ package app.dispatch8;
 
 import app.ui3.DialogManager;
 
+import android.graphics.Color;
 import android.view.MenuItem;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -61,8 +62,8 @@ public final class EnhanceResultTask implements Runnable {
                         // Both colours are resolved here with the same fallback before the thread
                         // starts.
                         Thread thread = new Thread(new BackgroundTaskRunnable(activity, item,
-                            CommonUtils.resolveIntAttr(themedActivity, 2130970033, -16777216),
-                            CommonUtils.resolveIntAttr(themedActivity, 2130970081, -16777216),
+                            CommonUtils.resolveIntAttr(themedActivity, 2130970033, Color.BLACK),
+                            CommonUtils.resolveIntAttr(themedActivity, 2130970081, Color.BLACK),
                             0
                         ));
                         thread.start();

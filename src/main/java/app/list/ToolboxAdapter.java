@@ -660,12 +660,12 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         iconColor = Color.parseColor(func.getColor());
                     } catch (Exception e) {
                         // Color.parseColor throws on a malformed or missing colour string. The row
-                        // then falls back to the theme colour, with -16777216 (Color.BLACK) as the
+                        // then falls back to the theme colour, with Color.BLACK as the
                         // default when the attribute is absent.
-                        iconColor = CommonUtils.resolveIntAttr(addActivity.context, 2130970081, -16777216);
+                        iconColor = CommonUtils.resolveIntAttr(addActivity.context, 2130970081, Color.BLACK);
                     }
                 } else {
-                    iconColor = CommonUtils.resolveIntAttr(addActivity.context, 2130970081, -16777216);
+                    iconColor = CommonUtils.resolveIntAttr(addActivity.context, 2130970081, Color.BLACK);
                 }
                 ((ImageView) binding.state).setColorFilter(iconColor);
                 // The checkbox mirrors whether the title is already in existingNames. It is set on
@@ -693,10 +693,10 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         try {
                             iconColor = Color.parseColor(findFunction.getColor());
                         } catch (Exception e) {
-                            iconColor = CommonUtils.resolveIntAttr(sortActivity.context, 2130970081, -16777216);
+                            iconColor = CommonUtils.resolveIntAttr(sortActivity.context, 2130970081, Color.BLACK);
                         }
                     } else {
-                        iconColor = CommonUtils.resolveIntAttr(sortActivity.context, 2130970081, -16777216);
+                        iconColor = CommonUtils.resolveIntAttr(sortActivity.context, 2130970081, Color.BLACK);
                     }
                     binding.iconView.setColorFilter(iconColor);
                 } else {
@@ -745,10 +745,10 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         try {
                             iconColor = Color.parseColor(func.getColor());
                         } catch (Exception e) {
-                            iconColor = CommonUtils.resolveIntAttr(rankFragment.activity, 2130970081, -16777216);
+                            iconColor = CommonUtils.resolveIntAttr(rankFragment.activity, 2130970081, Color.BLACK);
                         }
                     } else {
-                        iconColor = CommonUtils.resolveIntAttr(rankFragment.activity, 2130970081, -16777216);
+                        iconColor = CommonUtils.resolveIntAttr(rankFragment.activity, 2130970081, Color.BLACK);
                     }
                     ((ShapeableImageView) binding.primary).setColorFilter(iconColor);
                     // sortMode 1 shows usage counts and any other value shows stars, both

@@ -4,6 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
@@ -178,8 +179,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                                  titleText.setTextColor(activity.currentThemeColor);
                                  valueText.setTextColor(activity.currentThemeColor);
                                  unitText.setTextColor(activity.currentThemeColor);
-                                 // -1 is opaque white.
-                                 confirmButton.setTextColor(-1);
+                                 confirmButton.setTextColor(Color.WHITE);
                                  confirmButton.setBackgroundTintList(ColorStateList.valueOf(activity.currentThemeColor));
                                  ruler.setLineColor(activity.currentThemeColor);
                                  ruler.setTextColor(activity.currentThemeColor);

@@ -24,6 +24,7 @@ import views.ViewFinder;
 
 import app.report.ErrorReporter;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -93,8 +94,7 @@ public class AntonymsSynonymsActivity extends ThemedActivity {
 
                                     // 初始化沉浸式状态栏
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    // -16777216 is 0xFF000000, opaque black.
-                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
                                     immersionBar.init();
 
                                     // 初始化设置

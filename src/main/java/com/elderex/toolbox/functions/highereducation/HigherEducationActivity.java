@@ -10,6 +10,7 @@ import app.ThemedActivity;
 
 import app.ui3.DialogManager;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -85,7 +86,7 @@ public class HigherEducationActivity extends ThemedActivity {
                                     binding = new SearchListBinding(rootLayout, firstButton, secondButton, recyclerView, searchInput, toolbar);
                                     setContentView(rootLayout);
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130969791, -16777216);
+                                    immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130969791, Color.BLACK);
                                     immersionBar.init();
 
                                     // RecyclerView

@@ -30,6 +30,7 @@ import views.ViewFinder;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -186,7 +187,7 @@ public class IdCheckActivity extends ThemedActivity {
                                                                                     // and the listeners below are attached after both.
                                                                                     setContentView(rootLayout);
                                                                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                                                                    int color = CommonUtils.resolveIntAttr(this.self, 2130969791, -16777216);
+                                                                                    int color = CommonUtils.resolveIntAttr(this.self, 2130969791, Color.BLACK);
                                                                                     immersionBar.getBarParams().statusBarColor = color;
                                                                                     immersionBar.init();
                                                                                     ((MaterialToolbar) this.binding.toolbar).setTitle("身份证查询");

@@ -24,6 +24,7 @@ import app.ui3.DialogManager;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -153,10 +154,8 @@ public class IPLocationActivity extends ThemedActivity {
 
                                                                                 // 根据主题属性设置沉浸栏颜色
                                                                                 ImmersionBar immersionBar = ImmersionBar.with(this);
-                                                                                // -16777216 is 0xFF000000, opaque black as an ARGB
-                                                                                // int.
                                                                                 immersionBar.getBarParams().statusBarColor = MaterialColors.getColor(self,
-                                                                                        2130969791, -16777216);
+                                                                                        2130969791, Color.BLACK);
                                                                                 immersionBar.init();
 
                                                                                 // 设置工具栏

@@ -24,6 +24,7 @@ import app.util.AppUtils;
 
 import callbacks.TaskRunnable;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -116,9 +117,7 @@ public class JalroRoActivity extends ThemedActivity {
 
                                                         // 初始化沉浸式状态栏
                                                         ImmersionBar immersionBar = ImmersionBar.with(this);
-                                                        // -16777216 is the ARGB int 0xFF000000, which is
-                                                        // opaque black.
-                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
+                                                        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
                                                         immersionBar.init();
 
                                                         // 初始状态：隐藏Toolbar内容

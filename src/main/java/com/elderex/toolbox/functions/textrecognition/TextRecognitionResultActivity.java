@@ -17,6 +17,7 @@ import app.util.AppUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -115,9 +116,9 @@ public class TextRecognitionResultActivity extends ThemedActivity {
             setContentView(root);
 
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            immersionBar.statusBarColorInt(-16777216);
+            immersionBar.statusBarColorInt(Color.BLACK);
             immersionBar.statusBarDarkFont(!darkMode, 0.2f);
-            immersionBar.navigationBarColorInt(-16777216);
+            immersionBar.navigationBarColorInt(Color.BLACK);
             ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2f);
 
             ((MaterialToolbar) binding.toolbar).setNavigationOnClickListener(new ResultActionClickListener(this, DEFAULT_CODE));
