@@ -272,7 +272,6 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
 
     @Override
     public void onConfirm() {
-        int n = WallpaperExtractorActivity.DEFAULT_FLAG;
         WallpaperExtractorActivity activity = (WallpaperExtractorActivity) this.payload;
         int sdkVersion = Build.VERSION.SDK_INT;
         // Below API 30, both storage permissions are requested as soon as either one is missing.
@@ -330,7 +329,6 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
                 // argument picks the target: 1001 replaces the source image, 1002 the watermark
                 // image, and any other value does nothing.
                 if (argument == 1001) {
-                    int n = WatermarkActivity.DEFAULT_FLAG;
                     WatermarkActivity self = (WatermarkActivity) this.payload;
                     self.recycleBitmaps();
                     self.sourceBitmap = MediaStore.Images.Media.getBitmap(self.getContentResolver(), imageUri);

@@ -113,7 +113,6 @@ import com.elderex.toolbox.functions.heartrate.heartActivity;
 import com.elderex.toolbox.functions.movieboxoffice.MovieBoxOfficeActivity;
 import com.elderex.toolbox.functions.news60s.News60sActivity;
 import com.elderex.toolbox.functions.textReg.BradaLiaActivity;
-import com.elderex.toolbox.functions.websiteAudit.WebsiteAuditActivity;
 import com.elderex.toolbox.functions.websiteAudit.WebsiteAuditDetailActivity;
 import com.elderex.toolbox.functions.wheel.WheelListActivity;
 import com.elderex.toolbox.functions.worldclock.AddWorldClockCityActivity;
@@ -184,7 +183,6 @@ public final class ClickHandler implements View.OnClickListener {
                 // website goes to the detail screen as the "website" extra.
                 AuditRefreshListener listener = (AuditRefreshListener) ((app.adapter.MultiTypeAdapter) this.target).host;
                 if (listener != null) {
-                    int auditFlag = WebsiteAuditActivity.DEFAULT_FLAG;
                     Context context = listener.activity;
                     context.getClass();
                     Intent intent = new Intent(context, (Class<?>) WebsiteAuditDetailActivity.class);
@@ -204,7 +202,6 @@ public final class ClickHandler implements View.OnClickListener {
                 AppUtils.showFadingToast(siteContext, "已复制到剪贴板");
                 return;
             case 2:
-                int initialValue = FloatingMonitorService.INITIAL_VALUE;
                 ((FloatingMonitorService) this.target).removeMonitor((String) this.payload);
                 return;
             // Removes the monitor whose key is the payload string.
@@ -212,7 +209,6 @@ public final class ClickHandler implements View.OnClickListener {
                 ActivityCallback activityCallback = (ActivityCallback) ((MultiTypeAdapter) this.target).extra;
                 // If the adapter has no callback attached, the click is ignored.
                 if (activityCallback != null) {
-                    int defaultIndex = WheelListActivity.defaultIndex;
                     WheelListActivity wheelListActivity = (WheelListActivity) activityCallback.target;
                     wheelListActivity.getClass();
                     WheelData wheelData = (WheelData) this.payload;
@@ -351,7 +347,6 @@ public final class ClickHandler implements View.OnClickListener {
             case 12:
                 app.dialog.DialogClickListener hostBridge = (app.dialog.DialogClickListener) ((HabitTodoAdapter) this.target).auxiliary;
                 if (hostBridge != null) {
-                    int initialIndex = HabitDetailActivity.initialIndex;
                     HabitDetailActivity habitDetailActivity = (HabitDetailActivity) hostBridge.target;
                     habitDetailActivity.getClass();
                     Calendar today = Calendar.getInstance();
@@ -677,7 +672,6 @@ public final class ClickHandler implements View.OnClickListener {
                 BrowsePagerAdapter browsePagerAdapter = (BrowsePagerAdapter) this.target;
                 browsePagerAdapter.getClass();
                 String path = ((download_task) this.payload).getPath();
-                int initialZero = galleryPicturesBrowseActivity.INITIAL_ZERO;
                 galleryPicturesBrowseActivity galleryActivity = (galleryPicturesBrowseActivity) browsePagerAdapter.host;
                 galleryActivity.getClass();
                 Intent videoIntent = new Intent(galleryActivity, (Class<?>) videoBrowseActivity.class);

@@ -131,7 +131,6 @@ public final class ResultUpdater implements Runnable {
             case 2: {
                 TelriLorActivity activity = (TelriLorActivity) target;
                 if (!loadmore) {
-                    int flag = TelriLorActivity.defaultCode;
                     LoadingDialog.getInstance().dismiss();
                 }
                 ((loadMoreRecyclerView) activity.binding.recyclerView).finishLoadMore();
@@ -163,7 +162,6 @@ public final class ResultUpdater implements Runnable {
             case 3: {
                 TelriLorActivity activity = (TelriLorActivity) target;
                 if (!loadmore) {
-                    int flag = TelriLorActivity.defaultCode;
                     LoadingDialog.getInstance().dismiss();
                 }
                 ((loadMoreRecyclerView) activity.binding.recyclerView).finishLoadMore();
@@ -327,7 +325,6 @@ public final class ResultUpdater implements Runnable {
                 return;
             }
             case 11: {
-                int flag = WallpaperExtractorActivity.DEFAULT_FLAG;
                 WallpaperExtractorActivity activity = (WallpaperExtractorActivity) target;
                 activity.progressDialog.dismissLoadingDialog();
                 // In this branch loadMore carries success or failure. data is the error text, and

@@ -32,7 +32,6 @@ public final class ClickHandler implements View.OnClickListener {
         SnifferResourceListActiviy activity = this.activity;
         switch (this.mode) {
             case 0: {
-                int defaultState = SnifferResourceListActiviy.DEFAULT_STATE;
                 activity.getClass();
                 // Downloading needs a membership whose expiry time is still in the future.
                 // Otherwise the membership dialog is shown and nothing is queued.
@@ -55,7 +54,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultState = SnifferResourceListActiviy.DEFAULT_STATE;
                 activity.loadTasks();
                 return;
             }
@@ -140,7 +138,6 @@ public final class ClickHandler implements View.OnClickListener {
             }
             // Any other mode closes the screen.
             default: {
-                int defaultState = SnifferResourceListActiviy.DEFAULT_STATE;
                 activity.finish();
                 return;
             }

@@ -4,15 +4,9 @@ import com.huawei.hms.network.embedded.d9_2;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.luck.picture.lib.utils.SortUtils;
-import com.elderex.toolbox.browse.filebrowser.AdvancedFileBrowserActivity;
 import com.elderex.toolbox.database.Subscription;
 import com.elderex.toolbox.database.day;
 import com.elderex.toolbox.entity.download_task;
-import com.elderex.toolbox.functions.bigfilecleaner.BigFileCleanerActivity;
-import com.elderex.toolbox.functions.resourceParser.ParserResourceListActiviy;
-import com.elderex.toolbox.functions.sniffer.SnifferResourceListActiviy;
-import com.elderex.toolbox.functions.subscription.SubscriptionListActivity;
-import com.elderex.toolbox.functions.lanberia.LanbeRiaActivity;
 
 import app.codes.CodeTable;
 import app.dispatch7.GoldSample;
@@ -27,10 +21,8 @@ import app.lanberia.TableCellData;
 import app.tags.TagInfo;
 
 import java.io.File;
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.HashMap;
 
 /**
  * One comparator for many unrelated element types, with sortType choosing the rule. Callers must
@@ -49,14 +41,12 @@ public final class ResourceComparator implements Comparator {
         if (this.sortType == 0) {
             download_task leftTask = (download_task) left;
             download_task rightTask = (download_task) right;
-            int defaultState = SnifferResourceListActiviy.DEFAULT_STATE;
             // Largest size first.
             return Long.compare(rightTask.getSize(), leftTask.getSize());
         }
         if (this.sortType == 1) {
             File leftFile = (File) left;
             File rightFile = (File) right;
-            int defaultMode = BigFileCleanerActivity.DEFAULT_MODE;
             // Longest file first. length() is 0 for a file that does not exist, so such files sort
             // last.
             return Long.compare(rightFile.length(), leftFile.length());
@@ -69,7 +59,6 @@ public final class ResourceComparator implements Comparator {
         if (this.sortType == 3) {
             Subscription leftSubscription = (Subscription) left;
             Subscription rightSubscription = (Subscription) right;
-            DecimalFormat decimalFormat = SubscriptionListActivity.priceFormat;
             // Active subscriptions first, then the most used days first.
             if (leftSubscription.isActive() != rightSubscription.isActive()) {
                 return leftSubscription.isActive() ? -1 : 1;
@@ -79,7 +68,6 @@ public final class ResourceComparator implements Comparator {
         if (this.sortType == 4) {
             TableCellData leftCell = (TableCellData) left;
             TableCellData rightCell = (TableCellData) right;
-            int noValue = LanbeRiaActivity.NO_VALUE;
             int leftRow = leftCell.row;
             int rightRow = rightCell.row;
             // Row ascending, then rowSpan ascending within the same row.
@@ -92,7 +80,6 @@ public final class ResourceComparator implements Comparator {
         if (this.sortType == 5) {
             File leftFile = (File) left;
             File rightFile = (File) right;
-            int defaultMode = AdvancedFileBrowserActivity.defaultMode;
             // Directories come before files, then names ignoring case
             if (leftFile.isDirectory() && !rightFile.isDirectory()) {
                 return -1;
@@ -238,7 +225,6 @@ public final class ResourceComparator implements Comparator {
         if (this.sortType == 27) {
             download_task leftTask = (download_task) left;
             download_task rightTask = (download_task) right;
-            HashMap hashMap = ParserResourceListActiviy.persistedCoverByUrl;
             return Long.compare(rightTask.getSize(), leftTask.getSize());
         }
         // Every sortType not handled above except 28, including negative values, treats the

@@ -41,7 +41,6 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         SnifferResourceListActiviy activity = this.activity;
-        int defaultState = SnifferResourceListActiviy.DEFAULT_STATE;
         activity.getClass();
         if (menuItem.getItemId() == R.id.action_download) {
             // The action_download item (titled 全选) toggles select-all. When every task is already checked it unchecks
@@ -110,7 +109,6 @@ public final class SnifferListCallback implements CompletionCallback, SelectionL
     @Override
     public void onSelectionChanged(ArrayList checkedIds) {
         SnifferResourceListActiviy activity = this.activity;
-        int defaultState = SnifferResourceListActiviy.DEFAULT_STATE;
         activity.getClass();
         // An empty selection is not kept: the all chip is checked again. Listeners are notified
         // only when check reports that the state changed.

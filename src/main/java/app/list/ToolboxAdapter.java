@@ -157,7 +157,6 @@ import app.ui3.OptionsScreen;
 import app.ui3.DialogManager;
 import views.ViewFinder;
 import app.videoaudio.VideoAudioViewHolder;
-import compat.KeyEventHelper;
 import androidx.core.view.ViewCompat;
 import whiteboard.PaintItemClickListener;
 import whitenoise.NoiseTrack;
@@ -170,7 +169,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 import org.litepal.LitePal;
 
@@ -547,7 +545,6 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // The tag depends on position, so every row's image gets a distinct value. For
                 // example, row 3 gets "wallpaper_image_3".
                 String transitionName = "wallpaper_image_" + i;
-                WeakHashMap weakHashMap = KeyEventHelper.tagMap;
                 ViewCompat.setTransitionName(imageView, transitionName);
                 imageView.setOnClickListener(new ClickDispatcher(this, wallpaperHolder, wallpaper, 2));
                 return;
