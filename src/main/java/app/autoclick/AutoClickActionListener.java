@@ -158,7 +158,6 @@ public final class AutoClickActionListener implements View.OnClickListener {
                 service.addClickPoint();
                 break;
             case 6:
-                boolean serviceRunning = AutoClickService.serviceRunning;
                 service.getClass();
                 TextView hintView = new TextView(service);
                 hintView.setText("循环次数为0表示无限循环");
@@ -182,7 +181,6 @@ public final class AutoClickActionListener implements View.OnClickListener {
                 service.configDialog.dismiss();
                 break;
             case 9:
-                boolean serviceRunning2 = AutoClickService.serviceRunning;
                 service.getClass();
                 long currentTimeMillis = System.currentTimeMillis();
                 // The guard accepts any click at least 1 ms after the previous accepted one, and
@@ -197,7 +195,6 @@ public final class AutoClickActionListener implements View.OnClickListener {
                 }
                 break;
             case 10:
-                boolean serviceRunning3 = AutoClickService.serviceRunning;
                 service.getClass();
                 long currentTimeMillis2 = System.currentTimeMillis();
                 if (currentTimeMillis2 - service.lastClickTime > 0) {
@@ -207,7 +204,6 @@ public final class AutoClickActionListener implements View.OnClickListener {
                 }
                 break;
             case 11:
-                boolean serviceRunning4 = AutoClickService.serviceRunning;
                 service.getClass();
                 long currentTimeMillis3 = System.currentTimeMillis();
                 if (currentTimeMillis3 - service.lastClickTime > 0) {
@@ -217,7 +213,6 @@ public final class AutoClickActionListener implements View.OnClickListener {
                 }
                 break;
             case 12:
-                boolean serviceRunning5 = AutoClickService.serviceRunning;
                 service.getClass();
                 long currentTimeMillis4 = System.currentTimeMillis();
                 if (currentTimeMillis4 - service.lastClickTime > 0) {
@@ -227,7 +222,6 @@ public final class AutoClickActionListener implements View.OnClickListener {
                 }
                 break;
             case 13:
-                boolean serviceRunning6 = AutoClickService.serviceRunning;
                 service.getClass();
                 long currentTimeMillis5 = System.currentTimeMillis();
                 if (currentTimeMillis5 - service.lastClickTime > 0) {
@@ -237,7 +231,6 @@ public final class AutoClickActionListener implements View.OnClickListener {
                 }
                 break;
             case 14:
-                boolean serviceRunning7 = AutoClickService.serviceRunning;
                 service.getClass();
                 long currentTimeMillis6 = System.currentTimeMillis();
                 if (currentTimeMillis6 - service.lastClickTime > 0) {
@@ -247,7 +240,6 @@ public final class AutoClickActionListener implements View.OnClickListener {
                 }
                 break;
             default:
-                boolean serviceRunning8 = AutoClickService.serviceRunning;
                 service.getClass();
                 long currentTimeMillis7 = System.currentTimeMillis();
                 if (currentTimeMillis7 - service.lastClickTime > 0) {

@@ -22,7 +22,6 @@ public final class AutoClickStepRunnable implements Runnable {
         AutoClickService service = this.service;
         switch (this.action) {
             case 0:
-                boolean serviceRunning = AutoClickService.serviceRunning;
                 service.updateAllPointPositions();
                 Log.d("AutoClickService", "任务加载完成后更新所有点位置");
                 break;

@@ -54,7 +54,6 @@ public final class AutoClickTask2 implements Runnable {
         AutoClickService autoClickService = this.service;
         switch (this.mode) {
             case 0:
-                boolean serviceRunning = AutoClickService.serviceRunning;
                 autoClickService.getClass();
                 // Every mode first scales the button back to 1.0 over 100 ms, undoing the 0.9
                 // press scale.
@@ -62,7 +61,6 @@ public final class AutoClickTask2 implements Runnable {
                 autoClickService.showExitDialog();
                 break;
             case 1:
-                boolean serviceRunning2 = AutoClickService.serviceRunning;
                 autoClickService.getClass();
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
                 // With no points there is nothing to lose, so the service stops without asking.
@@ -73,7 +71,6 @@ public final class AutoClickTask2 implements Runnable {
                 }
                 break;
             case 2:
-                boolean serviceRunning3 = AutoClickService.serviceRunning;
                 autoClickService.getClass();
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
                 Dialog dialog = autoClickService.typeDialog;
@@ -127,7 +124,6 @@ public final class AutoClickTask2 implements Runnable {
                 }
                 break;
             case 3:
-                boolean serviceRunning4 = AutoClickService.serviceRunning;
                 autoClickService.getClass();
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
                 Dialog dialog2 = autoClickService.orderDialog;
@@ -218,13 +214,11 @@ public final class AutoClickTask2 implements Runnable {
                 autoClickService.orderDialog.show();
                 break;
             case 4:
-                boolean serviceRunning5 = AutoClickService.serviceRunning;
                 autoClickService.getClass();
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
                 autoClickService.toggleEditMode();
                 break;
             case 5:
-                boolean serviceRunning6 = AutoClickService.serviceRunning;
                 autoClickService.getClass();
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
                 Dialog dialog3 = autoClickService.settingsDialog;
@@ -267,7 +261,6 @@ public final class AutoClickTask2 implements Runnable {
                     break;
                 }
             default:
-                boolean serviceRunning7 = AutoClickService.serviceRunning;
                 autoClickService.getClass();
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
                 if (autoClickService.running) {

@@ -113,7 +113,6 @@ public final class ClickPointMoveListener implements View.OnTouchListener {
                     long dt = System.currentTimeMillis() - pressTime;
                     // Counts as a tap only with no drag and a release within 200 ms.
                     if (dt < 200) {
-                        boolean running = AutoClickService.serviceRunning;
                         service.performPointClick(pointId);
                     }
                 }

@@ -105,7 +105,6 @@ public final class ClickPointTouchListener implements View.OnTouchListener{
                     // A tap needs both no drag and a release within 200 ms. A longer still press
                     // does nothing.
                     if (dt < 200) {
-                        boolean running = AutoClickService.serviceRunning;
                         service.performPointClick(pointId);
                     }
                 }

@@ -44,7 +44,6 @@ public final class ConfigSaveListener implements View.OnClickListener {
         ClickPointConfig config = this.config;
         ClickPointConfig pairedConfig = this.pairedConfig;
         int pointId = this.pointId;
-        boolean serviceRunning = AutoClickService.serviceRunning;
         AutoClickService service = this.service;
         service.getClass();
         try {

@@ -7,10 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import java.util.WeakHashMap;
-
 import com.google.android.material.math.MathUtils;
-import compat.KeyEventHelper;
 
 /// Back transition that scales the whole view horizontally from the
 /// side of its gravity while counter-scaling the children.
@@ -34,7 +31,6 @@ public final class SlideBackTransition extends BaseBackTransition {
    */
   public final void applyBackProgress(float progress, boolean backGestureEdge, int originGravity) {
     float interpolated = interpolator.getInterpolation(progress);
-    WeakHashMap views = KeyEventHelper.views;
     // Masking with 3 tests for Gravity.LEFT after START and END are resolved for the layout
     // direction.
     boolean isLeftEdge =

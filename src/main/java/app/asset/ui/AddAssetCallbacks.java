@@ -25,7 +25,6 @@ import com.elderex.toolbox.functions.days.emoji.emojiChooseActivity;
 import com.elderex.toolbox.functions.subscription.searchIcon.searchIconActivity;
 import com.yalantis.ucrop.UCrop;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
@@ -42,14 +41,12 @@ public final class AddAssetCallbacks implements ActivityResultListener, DateSetL
      */
     @Override
     public void onDateSet(Date date) {
-        SimpleDateFormat dateFormat = AddAssetActivity.dateFormat;
         activity.buyDate = date.getTime();
         activity.binding.emailInput.setText(AddAssetActivity.dateFormat.format(date));
     }
 
     @Override
     public void onOptionSelected(int position, String option) {
-        SimpleDateFormat dateFormat = AddAssetActivity.dateFormat;
         // Options are matched by their exact label text, so a menu label changed without changing
         // these strings makes that choice do nothing.
         if (option.equals("全网智能搜索")) {
@@ -76,7 +73,6 @@ public final class AddAssetCallbacks implements ActivityResultListener, DateSetL
     @Override
     public void onActivityResult(Object obj) {
         ActivityResult result = (ActivityResult) obj;
-        SimpleDateFormat dateFormat = AddAssetActivity.dateFormat;
         // Any result other than RESULT_OK, a cancel included, leaves the current icon untouched
         // and shows no message.
         if (result.getResultCode() == Activity.RESULT_OK) {

@@ -9,7 +9,6 @@ import app.selection.OptionItem;
 import com.elderex.toolbox.functions.assets.AddAssetActivity;
 import com.elderex.toolbox.functions.assets.AssetListActivity;
 
-import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
@@ -39,11 +38,9 @@ public final class AssetListClickListener implements View.OnClickListener {
                 new OptionsScreen(activity.self, filterOptions, activity.currentFilter, "筛选资产", new AssetResultListener(activity, 2)).show();
                 return;
             case 1:
-                DecimalFormat numberFormat = AssetListActivity.priceFormat;
                 activity.finish();
                 return;
             default:
-                DecimalFormat df = AssetListActivity.priceFormat;
                 activity.getClass();
                 Intent intent = new Intent(activity, AddAssetActivity.class);
                 // The new asset arrives as a result through addLauncher, not through a direct

@@ -9,8 +9,6 @@ import app.util.UserSession;
 
 import com.elderex.toolbox.functions.assets.AssetListActivity;
 
-import java.text.DecimalFormat;
-
 /**
  * onSelect applies the filter menu choice. onActivityResult handles add results in mode 0 and edit
  * results in any other mode.
@@ -22,7 +20,6 @@ public final class AssetResultListener implements ActivityResultListener, Option
 
     @Override
     public void onSelect(OptionItem option) {
-        DecimalFormat df = AssetListActivity.priceFormat;
         AssetListActivity activity = this.activity;
         activity.currentFilter = option.title;
         // Filter mode is 0 for all assets, 1 for active and 2 for any other label. The labels must
@@ -45,7 +42,6 @@ public final class AssetResultListener implements ActivityResultListener, Option
         AssetListActivity activity = this.activity;
         switch (mode) {
             case 0:{
-                DecimalFormat numberFormat = AssetListActivity.priceFormat;
                 activity.getClass();
                 // A cancelled add or edit changes nothing.
                 if (result.getResultCode() == activity.RESULT_OK) {
@@ -60,7 +56,6 @@ public final class AssetResultListener implements ActivityResultListener, Option
                 return;
             }
             default:{
-                DecimalFormat dateFormat = AssetListActivity.priceFormat;
                 activity.getClass();
                 if (result.getResultCode() == activity.RESULT_OK) {
                     activity.refreshAssets();

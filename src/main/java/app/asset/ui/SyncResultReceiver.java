@@ -8,8 +8,6 @@ import app.util.AppUtils;
 
 import com.elderex.toolbox.functions.assets.AssetListActivity;
 
-import java.text.DecimalFormat;
-
 /**
  * Mode 0 handles the end of a sync and reports failure. Any other mode only reloads the list.
  */
@@ -31,7 +29,6 @@ public final class SyncResultReceiver extends BroadcastReceiver {
                 }
                 return;
             default:
-                DecimalFormat df = AssetListActivity.priceFormat;
                 activity.refreshAssets();
                 return;
         }
