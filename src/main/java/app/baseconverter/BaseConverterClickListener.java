@@ -24,37 +24,30 @@ public final class BaseConverterClickListener implements View.OnClickListener {
         // 1. Any other value, not only 6, selects mode 2.
         switch (this.type) {
             case 0: {
-                int mode = BaseConverterActivity.DEFAULT_MODE;
                 baseConverterActivity.finish();
                 return;
             }
             case 1: {
-                int mode = BaseConverterActivity.DEFAULT_MODE;
                 baseConverterActivity.showModePicker(0);
                 return;
             }
             case 2: {
-                int mode = BaseConverterActivity.DEFAULT_MODE;
                 baseConverterActivity.showModePicker(1);
                 return;
             }
             case 3: {
-                int mode = BaseConverterActivity.DEFAULT_MODE;
                 baseConverterActivity.showModePicker(2);
                 return;
             }
             case 4: {
-                int mode = BaseConverterActivity.DEFAULT_MODE;
                 baseConverterActivity.setSelectedMode(0);
                 return;
             }
             case 5: {
-                int mode = BaseConverterActivity.DEFAULT_MODE;
                 baseConverterActivity.setSelectedMode(1);
                 return;
             }
             default: {
-                int mode = BaseConverterActivity.DEFAULT_MODE;
                 baseConverterActivity.setSelectedMode(2);
                 return;
             }

@@ -35,7 +35,6 @@ public final class BelmeVoClickListener implements View.OnClickListener {
         final BelmeVoActivity belmeVoActivity = this.activity;
         switch (mode) {
             case 0:
-                int i = BelmeVoActivity.NONE;
                 belmeVoActivity.finish();
                 return;
             // Clears both the input and the shown result, so an old translation never stays beside
@@ -45,7 +44,6 @@ public final class BelmeVoClickListener implements View.OnClickListener {
                 ((TextView) belmeVoActivity.binding.resultText).setText("");
                 return;
             case 2:
-                int i2 = BelmeVoActivity.NONE;
                 belmeVoActivity.showDialectPicker();
                 return;
             // An empty input only shows a snackbar, and loading is turned on only when a request

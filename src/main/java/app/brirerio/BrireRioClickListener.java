@@ -22,12 +22,10 @@ public final class BrireRioClickListener implements View.OnClickListener {
         BrireRioActivity activity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultIndex = BrireRioActivity.DEFAULT_INDEX;
                 activity.finish();
                 return;
             }
             case 1: {
-                int defaultIndex = BrireRioActivity.DEFAULT_INDEX;
                 activity.queryChip();
                 return;
             }

@@ -18,7 +18,6 @@ public final class CallAudioFocusListener implements AudioManager.OnAudioFocusCh
         CallDisplayActivity callDisplayActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultDelay = CallDisplayActivity.DEFAULT_DELAY;
                 // Only a permanent loss (-1, AUDIOFOCUS_LOSS) stops the ringing. Transient losses
                 // and gains change nothing. Both actions behave the same.
                 if (focusChange == -1) {
@@ -30,7 +29,6 @@ public final class CallAudioFocusListener implements AudioManager.OnAudioFocusCh
                 }
             }
             default: {
-                int defaultDelay = CallDisplayActivity.DEFAULT_DELAY;
                 if (focusChange == -1) {
                     callDisplayActivity.stopRingtoneAndVibrate();
                     break;

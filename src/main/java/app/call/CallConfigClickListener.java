@@ -42,7 +42,6 @@ public final class CallConfigClickListener implements View.OnClickListener {
         CallConfigActivity callConfigActivity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultDelay = CallConfigActivity.DEFAULT_DELAY;
                 callConfigActivity.getClass();
                 DialogManager dialogManager = DialogManager.getInstance();
                 int delayMinutes = callConfigActivity.delayMinutes;
@@ -54,7 +53,6 @@ public final class CallConfigClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int defaultDelay = CallConfigActivity.DEFAULT_DELAY;
                 callConfigActivity.getClass();
                 DialogBuilder dialogBuilder = new DialogBuilder(callConfigActivity);
                 dialogBuilder.mode = 1;
@@ -81,7 +79,6 @@ public final class CallConfigClickListener implements View.OnClickListener {
                 }
             }
             default: {
-                int defaultDelay = CallConfigActivity.DEFAULT_DELAY;
                 callConfigActivity.finish();
                 break;
             }

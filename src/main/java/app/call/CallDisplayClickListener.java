@@ -21,7 +21,6 @@ public final class CallDisplayClickListener implements View.OnClickListener {
             // Actions 0 and 1 both hang up. isActive is cleared first, so a second tap does
             // nothing.
             case 0: {
-                int defaultDelay = CallDisplayActivity.DEFAULT_DELAY;
                 if (callDisplayActivity.isActive) {
                     callDisplayActivity.isActive = false;
                     callDisplayActivity.stopRingtoneAndVibrate();
@@ -35,7 +34,6 @@ public final class CallDisplayClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                int defaultDelay = CallDisplayActivity.DEFAULT_DELAY;
                 if (callDisplayActivity.isActive) {
                     callDisplayActivity.isActive = false;
                     callDisplayActivity.stopRingtoneAndVibrate();

@@ -28,7 +28,6 @@ public final class CalsaZaCallback implements HttpCallback {
 	@Override
 	public final void onFailure(IOException e) {
 		String errorMsg = ErrorReporter.withMessage(e, new StringBuilder("网络请求失败: "));
-		int i = CalsaZaActivity.DEFAULT_VALUE;
 		activity.runOnUiThread(new UiTask(23, activity, errorMsg));
 	}
 
@@ -51,13 +50,11 @@ public final class CalsaZaCallback implements HttpCallback {
 				if (data != null && data.getMsg() != null) {
 					errorMessage = data.getMsg();
 				}
-				int i = CalsaZaActivity.DEFAULT_VALUE;
 				activity.runOnUiThread(new UiTask(23, activity, errorMessage));
 			}
 		} catch (Exception e) {
 			// Parse errors end up here, and so does a success body whose data part is missing.
 			String errorMsg = ErrorReporter.withErrorMessage(e, StringUtils.startMessage(e, "解析数据异常: "));
-			int i = CalsaZaActivity.DEFAULT_VALUE;
 			activity.runOnUiThread(new UiTask(23, activity, errorMsg));
 		}
 	}

@@ -28,11 +28,9 @@ public final class CalsaZaClickListener implements View.OnClickListener {
 		CalsaZaActivity activity = this.activity;
 		switch (option) {
 			case 0:
-				int i = CalsaZaActivity.DEFAULT_VALUE;
 				activity.finish();
 				break;
 			case 1:
-				int i2 = CalsaZaActivity.DEFAULT_VALUE;
 				activity.loadQuestion();
 				break;
 			default:

@@ -27,7 +27,6 @@ public final class DalmeNexClickListener implements View.OnClickListener {
         DalmeNexActivity activity2 = this.activity;
         switch (this.action) {
             case 0:
-                int i = DalmeNexActivity.UNUSED_REQUEST_CODE;
                 activity2.loadContent();
                 return;
             case 1:
@@ -40,7 +39,6 @@ public final class DalmeNexClickListener implements View.OnClickListener {
                 AppUtils.showFadingToast(activity2.context, "已复制到剪贴板");
                 return;
             default:
-                int i2 = DalmeNexActivity.UNUSED_REQUEST_CODE;
                 activity2.finish();
                 return;
         }
