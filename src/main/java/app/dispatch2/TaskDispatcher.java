@@ -80,7 +80,6 @@ import app.util.AppUtils;
 import app.util.UserSession;
 import app.util.CommonUtils2;
 import app.pay.AlipayConfig;
-import app.format.NameFormatter;
 import app.format.NameSource;
 import app.geometry.GeometryState;
 import app.util.Checks;
@@ -454,7 +453,6 @@ public class TaskDispatcher
          }
          FieldKey fieldKey = (FieldKey) ((Map.Entry) this.first).getKey();
          Object value = ((Map.Entry) this.first).getValue();
-         FieldCodec fieldCodec = FieldCodec.DEFAULT;
          FieldType fieldType = fieldKey.type;
          int number = fieldKey.number;
          FieldType groupType = FieldType.GROUP;
@@ -1171,7 +1169,6 @@ public class TaskDispatcher
       String defaultText = super.toString();
       if (this.kind != 3) {
          if (this.kind == 16) {
-            NameFormatter formatter = NameFormatter.DEFAULT;
             StringBuffer buffer = new StringBuffer();
             String name = (String) this.second;
             // For "x-y-z" only "z" is kept. A name with no '-' is used whole.

@@ -147,7 +147,6 @@ public final class ActionTask implements Runnable {
                     return;
                 }
             case 3:
-                int pingIndex = PingTestActivity.DEFAULT_INDEX;
                 PingTestActivity pingTestActivity2 = (PingTestActivity) target;
                 // getClass() is called only for its null check. A null target throws
                 // NullPointerException here, before any dialog or view work; the other kinds that
@@ -161,7 +160,6 @@ public final class ActionTask implements Runnable {
                 multiTypeAdapter.notifyDataSetChanged();
                 return;
             case 4:
-                int pingIndex2 = PingTestActivity.DEFAULT_INDEX;
                 PingTestActivity pingTestActivity3 = (PingTestActivity) target;
                 pingTestActivity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -213,7 +211,6 @@ public final class ActionTask implements Runnable {
                     return;
                 }
             case 7:
-                int placeIndex = PlaceSearchActivity.DEFAULT_INDEX;
                 PlaceSearchActivity placeSearchActivity2 = (PlaceSearchActivity) target;
                 placeSearchActivity2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -232,7 +229,6 @@ public final class ActionTask implements Runnable {
                 multiTypeAdapter3.notifyDataSetChanged();
                 return;
             case 8:
-                int placeIndex2 = PlaceSearchActivity.DEFAULT_INDEX;
                 PlaceSearchActivity placeSearchActivity3 = (PlaceSearchActivity) target;
                 placeSearchActivity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -295,7 +291,6 @@ public final class ActionTask implements Runnable {
                 ixroNixResponse.getData().getWeather();
                 return;
             case 15:
-                int poemIndex = ObvoNexActivity.DEFAULT_INDEX;
                 ObvoNexActivity obvoNexActivity = (ObvoNexActivity) target;
                 obvoNexActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -340,7 +335,6 @@ public final class ActionTask implements Runnable {
                 }
                 return;
             case 18:
-                int extractorValue = VideoAudioExtractorActivity.DEFAULT_VALUE;
                 VideoAudioExtractorActivity videoAudioExtractorActivity = (VideoAudioExtractorActivity) target;
                 videoAudioExtractorActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -352,13 +346,11 @@ public final class ActionTask implements Runnable {
                 ((FontLoader) target).setTypeface((Typeface) payload);
                 return;
             case 20:
-                int bufferSize = AlbeNixActivity.minBufferSize;
                 AlbeNixActivity albeNixActivity = (AlbeNixActivity) target;
                 albeNixActivity.getClass();
                 AppUtils.showFadingToast(albeNixActivity, "噪音检测出错: " + ((Exception) payload).getMessage());
                 return;
             case 21:
-                int filterIndex = ImageFilterActivity.defaultIndex;
                 ImageFilterActivity imageFilterActivity = (ImageFilterActivity) target;
                 imageFilterActivity.getClass();
                 // The media-scanner broadcast carries the saved image's Uri so the gallery can
@@ -369,7 +361,6 @@ public final class ActionTask implements Runnable {
                 AppUtils.showFadingToast(imageFilterActivity.self, "图片已保存到相册");
                 return;
             case 22:
-                int filterIndex2 = ImageFilterActivity.defaultIndex;
                 ImageFilterActivity filterActivity = (ImageFilterActivity) target;
                 filterActivity.getClass();
                 Bitmap filteredBitmap = (Bitmap) payload;
@@ -444,7 +435,6 @@ public final class ActionTask implements Runnable {
                     return;
                 }
             case 27:
-                int postCodeValue = PostCodeActivity.initialValue;
                 PostCodeActivity postCodeActivity2 = (PostCodeActivity) target;
                 postCodeActivity2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -525,7 +515,6 @@ public final class ActionTask implements Runnable {
             // retry, cancel and website options, showing the server's msg or a default no-data
             // text. Any other code gets a snackbar.
             default:
-                int priceValue = PriceHistoryActivity.initialValue;
                 PriceHistoryActivity priceHistoryActivity2 = (PriceHistoryActivity) target;
                 priceHistoryActivity2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();

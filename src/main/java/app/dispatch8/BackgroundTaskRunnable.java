@@ -98,7 +98,6 @@ public final class BackgroundTaskRunnable implements Runnable
                         e.printStackTrace();
                     }
                 }
-                int mode = imageEnhancementActivity.defaultMode;
             }
             case 1 ->
             {
@@ -194,7 +193,6 @@ public final class BackgroundTaskRunnable implements Runnable
             default ->
             {
                 // Requires context to be an AutoClickService and payload to be a ClickPointConfig.
-                boolean running = AutoClickService.serviceRunning;
                 ((AutoClickService) context).executeClick((ClickPointConfig) payload, count, total);
             }
         }

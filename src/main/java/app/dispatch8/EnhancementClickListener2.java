@@ -40,7 +40,6 @@ public final class EnhancementClickListener2 implements View.OnClickListener
         {
             case 0 ->
             {
-                int i = imageEnhancementActivityV2.defaultState;
                 // The picker allows a single image. Its result goes to the ActionHandler.
                 DialogBuilder builder = new DialogBuilder(activity);
                 builder.mode = 1;
@@ -51,7 +50,6 @@ public final class EnhancementClickListener2 implements View.OnClickListener
             }
             case 1 ->
             {
-                int i2 = imageEnhancementActivityV2.defaultState;
                 // Expiry is checked first, and an expiry equal to now counts as expired. An
                 // expired session shows the notice and the placeholder whatever image is loaded.
                 if (UserSession.getExpiryTime() <= System.currentTimeMillis())
@@ -77,12 +75,10 @@ public final class EnhancementClickListener2 implements View.OnClickListener
             }
             case 2 ->
             {
-                int i3 = imageEnhancementActivityV2.defaultState;
                 activity.startEnhance();
             }
             case 3 ->
             {
-                int i4 = imageEnhancementActivityV2.defaultState;
                 activity.startEnhance();
             }
             case 4 ->
@@ -99,12 +95,10 @@ public final class EnhancementClickListener2 implements View.OnClickListener
             }
             case 5 ->
             {
-                int i7 = imageEnhancementActivityV2.defaultState;
                 activity.finish();
             }
             case 6 ->
             {
-                int i10 = imageEnhancementActivityV2.defaultState;
                 imageEnhancementActivityV2 dispatchContext = this.activity;
                 // When this check is non-zero, a dialog asks first. Otherwise the flow moves on to
                 // the storage check, so taking a photo goes through both checks.

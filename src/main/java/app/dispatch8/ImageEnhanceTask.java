@@ -13,14 +13,12 @@ import app.util.UserSession;
 
 import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivity;
 
-import app.http.MediaTypes;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -69,7 +67,6 @@ public final class ImageEnhanceTask implements Runnable {
 
                     MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
                     multipartBodyBuilder.setType(MultipartBody.FORM);
-                    Pattern pattern = MediaTypes.PATTERN;
 
                     String apiUrl;
                     // Task and plugin modes send the bytes as "file" and get a queue reply.

@@ -2,8 +2,6 @@ package app.dispatch8;
 
 import android.view.MenuItem;
 
-import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivity;
-
 // Sets the tint of a menu item's icon.
 public final class MenuIconTintRunnable implements Runnable
 {
@@ -31,13 +29,11 @@ public final class MenuIconTintRunnable implements Runnable
         {
             case 0 ->
             {
-                int i = imageEnhancementActivity.defaultMode;
                 // Requires the item to have an icon. If getIcon() returns null, this throws.
                 item.getIcon().setTint(tint);
             }
             default ->
             {
-                int i2 = imageEnhancementActivity.defaultMode;
                 item.getIcon().setTint(tint);
             }
         }

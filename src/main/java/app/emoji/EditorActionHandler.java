@@ -28,7 +28,6 @@ public final class EditorActionHandler implements TextView.OnEditorActionListene
     @Override
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         emojiChooseActivity activity = this.activity;
-        int defaultAction = emojiChooseActivity.DEFAULT_ACTION;
         activity.getClass();
         this.searchInput.clearFocus();
         CountFormatter.hideKeyboard(this.activity);

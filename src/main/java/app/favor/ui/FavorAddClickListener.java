@@ -64,7 +64,6 @@ public final class FavorAddClickListener implements View.OnClickListener {
                 functionAddActivity.finish();
                 return;
             default:
-                int code = FunctionAddActivity.DEFAULT_CODE;
                 functionAddActivity.finish();
 
         }

@@ -58,7 +58,6 @@ import app.resource.ResourceTarget;
 import app.scale.ScaleController;
 import app.chunk.SessionCallback;
 import app.state.StateListener;
-import app.storage.StorageDefaults;
 import app.storage.StorageManager;
 import app.text.ExecutorProvider;
 import app.transition.ResourceTransition;
@@ -87,7 +86,6 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
      */
     public FavorSyncManager(StorageManager storageManager) {
         this.mode = 14;
-        String name = StorageDefaults.NAME;
         new ConcurrentHashMap<>(3, 1.0F, 2);
     }
 
