@@ -18,11 +18,9 @@ public final class FinishOnClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         switch (index) {
             case 0:
-                int i = HeartResultActivity.DEFAULT_UNSET;
                 activity.finish();
                 return;
             default:
-                int i2 = HeartResultActivity.DEFAULT_UNSET;
                 activity.finish();
                 return;
         }

@@ -17,11 +17,9 @@ public final class HeartActionClickListener implements View.OnClickListener {
         heartActivity heartactivity = this.activity;
         switch (index) {
             case 0:
-                int i = heartActivity.DEFAULT_FLAG;
                 heartactivity.finish();
                 return;
             default:
-                int i2 = heartActivity.DEFAULT_FLAG;
                 heartactivity.stopCapture();
                 return;
         }

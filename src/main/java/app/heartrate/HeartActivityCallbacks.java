@@ -37,7 +37,6 @@ public final class HeartActivityCallbacks implements ActivityResultListener, Men
     @Override
     public void onActivityResult(Object obj) {
         Boolean bool = (Boolean) obj;
-        int i = heartActivity.DEFAULT_FLAG;
         heartActivity heartactivity = this.activity;
         heartactivity.getClass();
         if (bool) {
@@ -70,7 +69,6 @@ public final class HeartActivityCallbacks implements ActivityResultListener, Men
      */
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        int i = heartActivity.DEFAULT_FLAG;
         heartActivity heartactivity = this.activity;
         heartactivity.getClass();
         Intent intent = new Intent(heartactivity.context, urlBrowseActivity.class);

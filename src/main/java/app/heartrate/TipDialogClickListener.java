@@ -21,7 +21,6 @@ public final class TipDialogClickListener implements DialogInterface.OnClickList
         heartActivity heartactivity = this.activity;
         switch (index) {
             case 0:
-                int i2 = heartActivity.DEFAULT_FLAG;
                 heartactivity.getClass();
                 // The setVisibility(View.GONE) call that follows is View.GONE, so tipLayout takes no space
                 // while capturing.
@@ -30,7 +29,6 @@ public final class TipDialogClickListener implements DialogInterface.OnClickList
                 heartactivity.startCapture();
                 return;
             default:
-                int i3 = heartActivity.DEFAULT_FLAG;
                 heartactivity.getClass();
                 MMKV.defaultMMKV().encode("heart_rate_tip_showed", true);
                 dialogInterface.dismiss();

@@ -32,11 +32,9 @@ public final class LanbeRiaClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // mode 为 0（返回按钮）时关闭当前界面。
-                int i3 = LanbeRiaActivity.NO_VALUE;
                 activity.finish();
                 return;
             case 1:
-                int i = LanbeRiaActivity.NO_VALUE;
                 activity.getClass();
                 // 到期时间已过时弹出提示。
                 if (UserSession.getExpireTime() <= System.currentTimeMillis()) {
@@ -55,7 +53,6 @@ public final class LanbeRiaClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i2 = LanbeRiaActivity.NO_VALUE;
                 activity.getClass();
                 // 到期时间已过时弹出提示。
                 if (UserSession.getExpireTime() <= System.currentTimeMillis()) {

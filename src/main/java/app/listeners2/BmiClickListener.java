@@ -64,7 +64,6 @@ public final class BmiClickListener implements View.OnClickListener {
                         new DialogConfig(6));
             }
             default -> {
-                int defaultValue = BMIActivity.DEFAULT_VALUE;
                 this.activity.finish();
             }
         }

@@ -42,7 +42,6 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                 } else if (checkedId == R.id.rb_female) {
                     bmiActivity.gender = "女性";
                 } else {
-                    int defaultValue = BMIActivity.DEFAULT_VALUE;
                     bmiActivity.getClass();
                 }
             }
@@ -56,7 +55,6 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                 } else if (checkedId == R.id.rb_180_degree) {
                     idPhotoConfigActivity.rotationAngle = 2;
                 } else {
-                    int defaultCode = IdPhotoConfigActivity.DEFAULT_CODE;
                     idPhotoConfigActivity.getClass();
                 }
             }
@@ -71,7 +69,6 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                 } else if (checkedId == R.id.rb_wenshushu) {
                     directLinkParseActivity.serviceType = "wenshushu";
                 } else {
-                    int defaultIndex = DirectLinkParseActivity.DEFAULT_INDEX;
                     directLinkParseActivity.getClass();
                 }
             }
@@ -92,7 +89,6 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                 } else if (checkedId == R.id.rb_reverse_landscape) {
                     screenOrientationActivity.currentOrientation = 5;
                 } else {
-                    int defaultMode = ScreenOrientationActivity.DEFAULT_MODE;
                     screenOrientationActivity.getClass();
                 }
                 // This runs after every check change, even an unmatched id, so the current mode is
@@ -124,7 +120,6 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                     calculatorActivity.compoundUnit = 3;
                     ((TextView) calculatorActivity.binding.titleText).setText("日");
                 } else {
-                    int defaultValue = CompoundInterestCalculatorActivity.DEFAULT_VALUE;
                     calculatorActivity.getClass();
                 }
             }

@@ -33,7 +33,6 @@ public final class IPLocationClickListener implements View.OnClickListener {
             case 4 -> this.activity.copyToClipboard("运营商", this.activity.binding.label5.getText().toString());
             case 5 -> {
                 IPLocationActivity activity = this.activity;
-                int i = IPLocationActivity.DEFAULT_VALUE;
                 activity.finish();
             }
             case 6 -> {
@@ -54,7 +53,6 @@ public final class IPLocationClickListener implements View.OnClickListener {
             // Every mode outside 0 to 7 starts an IP search.
             default -> {
                 IPLocationActivity activity3 = this.activity;
-                int i2 = IPLocationActivity.DEFAULT_VALUE;
                 activity3.searchIp();
             }
         }

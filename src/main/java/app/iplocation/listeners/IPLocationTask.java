@@ -29,7 +29,6 @@ public final class IPLocationTask implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0 -> {
-                int i = IPLocationActivity.DEFAULT_VALUE;
                 Object systemService = this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                 if (inputMethodManager != null) {
@@ -39,7 +38,6 @@ public final class IPLocationTask implements Runnable {
             }
             default -> {
                 IPLocationActivity activity = this.activity;
-                int i = IPLocationActivity.DEFAULT_VALUE;
                 // The loading dialog is dismissed first, then the old result is hidden, so a stale
                 // result never sits beside the failure message.
                 DialogManager.getInstance().dismissLoadingDialog();

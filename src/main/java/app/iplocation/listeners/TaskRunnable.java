@@ -151,7 +151,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 1:
-                int ipDefault = IPLocationActivity.DEFAULT_VALUE;
                 IPLocationActivity ipActivity = (IPLocationActivity) owner;
                 ipActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -166,7 +165,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2:
                 Exception error = (Exception) data;
-                int zero = ZaldaVoActivity.ZERO;
                 ThemedActivity activity = (ZaldaVoActivity) owner;
                 activity.getClass();
                 // Dismissing the dialogs can itself throw. In that case the dialog error is
@@ -345,7 +343,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 18:
-                int commandIndex = LinuxCommandActivity.DEFAULT_INDEX;
                 LinuxCommandActivity commandActivity = (LinuxCommandActivity) owner;
                 commandActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -355,7 +352,6 @@ public final class TaskRunnable implements Runnable {
                 mulAdapter.notifyDataSetChanged();
                 return;
             case 19:
-                int commandIndex2 = LinuxCommandActivity.DEFAULT_INDEX;
                 LinuxCommandActivity failedCommandActivity = (LinuxCommandActivity) owner;
                 failedCommandActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -364,7 +360,6 @@ public final class TaskRunnable implements Runnable {
                 Snackbar.make(commandRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb3), Snackbar.LENGTH_SHORT).show();
                 return;
             case 20:
-                int shortUrlValue = ShortUrlActivity.INITIAL_VALUE;
                 ShortUrlActivity shortUrlActivity = (ShortUrlActivity) owner;
                 shortUrlActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -414,7 +409,6 @@ public final class TaskRunnable implements Runnable {
                 // The IOException message goes after the "网络请求失败: " prefix, and the activity shows
                 // that combined text.
                 String networkError = ErrorReporter.appendMessage((IOException) data, sb6);
-                int defaultValue = WeatherMapActivity.DEFAULT_VALUE;
                 ((WeatherMapActivity) weatherMapCallback.target).showError(networkError);
                 return;
             case 23:
@@ -425,7 +419,6 @@ public final class TaskRunnable implements Runnable {
                 base64Activity.setProcessing(false);
                 return;
             case 24:
-                int locationIndex = LocationActivity.DEFAULT_INDEX;
                 LocationActivity locationActivity = (LocationActivity) owner;
                 locationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -433,7 +426,6 @@ public final class TaskRunnable implements Runnable {
                 locationActivity.adapter.notifyDataSetChanged();
                 return;
             case 25:
-                int locationIndex2 = LocationActivity.DEFAULT_INDEX;
                 LocationActivity failedLocationActivity = (LocationActivity) owner;
                 failedLocationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -442,13 +434,11 @@ public final class TaskRunnable implements Runnable {
                 Snackbar.make(locationRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb7), Snackbar.LENGTH_SHORT).show();
                 return;
             case 26:
-                int maxThreads = SimilarImageFinderActivity.MAX_THREADS;
                 ThemedActivity activity2 = ((SimilarImageFinderActivity) owner).self;
                 StringBuilder sb8 = new StringBuilder("扫描图片时出错: ");
                 ErrorReporter.showErrorToast((Exception) data, sb8, activity2);
                 return;
             case 27:
-                int lotteryFlag = LotteryActivity.DEFAULT_FLAG;
                 LotteryActivity lotteryActivity = (LotteryActivity) owner;
                 lotteryActivity.getClass();
                 // The progress update goes through runOnUiThread, while the toast is raised

@@ -91,7 +91,6 @@ public final class ActionClickListener implements View.OnClickListener {
         Object host = this.host;
         switch (this.actionId) {
             case 0:
-                int i = PomodoroActivity.IDLE_STATE;
                 PomodoroActivity pomodoroActivity = (PomodoroActivity) host;
                 pomodoroActivity.getClass();
                 ScaleRulerView scaleRulerView = (ScaleRulerView) payload;

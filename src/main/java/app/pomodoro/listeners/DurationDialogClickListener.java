@@ -20,7 +20,6 @@ public final class DurationDialogClickListener implements View.OnClickListener {
         PomodoroDurationActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int i = PomodoroDurationActivity.UNSET;
                 activity.getClass();
                 // The chosen focus duration is returned with RESULT_OK (-1) under the key
                 // "focus_duration".
@@ -31,7 +30,6 @@ public final class DurationDialogClickListener implements View.OnClickListener {
                 activity.overridePendingTransition(2130772054, 2130772057);
                 return;
             default:
-                int i2 = PomodoroDurationActivity.UNSET;
                 // Finishing without setResult hands the caller RESULT_CANCELED. Both paths use the
                 // same exit transition.
                 activity.finish();

@@ -2,9 +2,6 @@ package app.pomodoro.listeners;
 
 import android.media.MediaPlayer;
 
-import com.elderex.toolbox.functions.pomodoro.PomodoroActivity;
-import com.elderex.toolbox.functions.randomaudio.RandomAudioActivity;
-
 public final class LoopCompletionListener implements MediaPlayer.OnCompletionListener {
     public final int kind;
 
@@ -16,7 +13,6 @@ public final class LoopCompletionListener implements MediaPlayer.OnCompletionLis
     public final void onCompletion(MediaPlayer mediaPlayer) {
         switch (kind) {
             case 0:
-                int i = PomodoroActivity.IDLE_STATE;
                 // Kind 0 restarts a player that is not set to loop, so the sound repeats after
                 // each completion. A looping player is left alone.
                 if (!mediaPlayer.isLooping()) {
@@ -26,7 +22,6 @@ public final class LoopCompletionListener implements MediaPlayer.OnCompletionLis
                 return;
             // Other kinds do nothing on completion.
             default:
-                int i2 = RandomAudioActivity.IDLE_STATE;
                 return;
         }
     }
