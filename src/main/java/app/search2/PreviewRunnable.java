@@ -30,7 +30,6 @@ public final class PreviewRunnable implements Runnable {
                 ((RecyclerView) activity.binding.secondary).scrollToPosition(activity.position);
                 return;
             default:
-                int i = previewActivity.INITIAL_VALUE;
                 Intent intent = new Intent();
                 intent.putExtra("action", 16);
                 // The action string must match the receiver's filter exactly, spelling included.

@@ -34,8 +34,6 @@ public final class TelriLorLoader implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         TelriLor telriLor;
-        String word = this.word;
-        int page = this.page;
         boolean refresh = this.refresh;
         TelriLorActivity activity = this.activity;
         Handler handler = activity.handler;

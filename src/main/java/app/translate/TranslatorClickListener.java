@@ -28,7 +28,6 @@ public final class TranslatorClickListener implements View.OnClickListener {
         CantoneseTranslatorActivity act = this.activity;
         switch (this.action) {
             case 0:
-                int mode = CantoneseTranslatorActivity.DEFAULT_MODE;
                 act.finish();
                 break;
             case 1:

@@ -158,7 +158,6 @@ public final class TaskRunnable implements Runnable {
      * list and is not copied.
      */
     private final void updateHistoricalFigures() {
-        int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
         BriviNorActivity activity = (BriviNorActivity) this.target;
         // getClass serves only as a null check: a null target throws NullPointerException here,
         // before any view is touched.
@@ -181,7 +180,6 @@ public final class TaskRunnable implements Runnable {
      * The payload is the response object whose code was not 200. A missing msg shows "未知错误".
      */
     private final void showBriviNorError() {
-        int defaultIndex = BriviNorActivity.DEFAULT_INDEX;
         BriviNorActivity activity = (BriviNorActivity) this.target;
         activity.getClass();
         DialogManager.getInstance().dismissLoadingDialog();
@@ -209,7 +207,6 @@ public final class TaskRunnable implements Runnable {
         JSONObject data = (JSONObject) payload;
         ActionHandler handler = (ActionHandler) target;
         handler.getClass();
-        int flag = OilPriceActivity.unusedFlag;
         OilPriceActivity activity = (OilPriceActivity) handler.target;
         activity.getClass();
         try {
@@ -349,7 +346,6 @@ public final class TaskRunnable implements Runnable {
             }
             case 1: {
                 Uri uri = (Uri) payload;
-                int unusedZero = WebsiteEditActivity.unusedZero;
                 WebsiteEditActivity activity = (WebsiteEditActivity) target;
                 activity.getClass();
                 try {
@@ -380,7 +376,6 @@ public final class TaskRunnable implements Runnable {
             }
             case 2: {
                 Website website = (Website) payload;
-                int unusedZero = WebsiteEditActivity.unusedZero;
                 WebsiteEditActivity activity = (WebsiteEditActivity) target;
                 activity.getClass();
                 try {
@@ -470,7 +465,6 @@ public final class TaskRunnable implements Runnable {
             }
             case 8: {
                 String url = (String) payload;
-                int defaultFlag = urlBrowseActivity.DEFAULT_FLAG;
                 urlBrowseActivity activity = (urlBrowseActivity) target;
                 activity.getClass();
                 try {
@@ -522,7 +516,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 9: {
-                int defaultFlag = urlBrowseActivity.DEFAULT_FLAG;
                 urlBrowseActivity activity = (urlBrowseActivity) target;
                 activity.getClass();
                 File file = (File) payload;
@@ -539,7 +532,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 10: {
-                int defaultFlag = urlBrowseActivity.DEFAULT_FLAG;
                 ThemedActivity themedActivity = ((urlBrowseActivity) target).context;
                 StringBuilder builder = new StringBuilder("保存文件失败：");
                 ErrorReporter.showException((Exception) payload, builder, themedActivity);
@@ -612,7 +604,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 12: {
-                int unusedFlag = ChineseSegmentActivity.unusedFlag;
                 ThemedActivity activity = (ChineseSegmentActivity) target;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -622,7 +613,6 @@ public final class TaskRunnable implements Runnable {
             case 13: {
                 ResponseDispatcher dispatcher = (ResponseDispatcher) target;
                 dispatcher.getClass();
-                int unusedFlag = ChineseSegmentActivity.unusedFlag;
                 ChineseSegmentActivity activity = (ChineseSegmentActivity) dispatcher.target;
                 activity.getClass();
                 ChineseSegmentData data = (ChineseSegmentData) payload;
@@ -706,7 +696,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 15: {
-                int defaultFlags = HigherEducationActivity.defaultFlags;
                 HigherEducationActivity activity = (HigherEducationActivity) target;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -724,7 +713,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 16: {
-                int defaultFlags = HigherEducationActivity.defaultFlags;
                 HigherEducationActivity activity = (HigherEducationActivity) target;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -814,7 +802,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 19: {
-                int unusedFlag = BrireRioActivity.unusedFlag;
                 BrireRioActivity activity = (BrireRioActivity) target;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -834,7 +821,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 20: {
-                int unusedFlag = BrireRioActivity.unusedFlag;
                 BrireRioActivity activity = (BrireRioActivity) target;
                 activity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();

@@ -27,7 +27,6 @@ public final class CompoundCheckListener implements MaterialButtonToggleGroup.On
         Object receiver = this.target;
         switch (this.kind) {
             case 0:
-                int initialMode = TimestampConverterActivity.initialMode;
                 TimestampConverterActivity activity = (TimestampConverterActivity) receiver;
                 activity.getClass();
                 // Only the newly checked button acts, so unchecking leaves the flag unchanged.
@@ -41,7 +40,6 @@ public final class CompoundCheckListener implements MaterialButtonToggleGroup.On
                 }
                 return;
             case 1:
-                int initialMode2 = TimestampConverterActivity.initialMode;
                 TimestampConverterActivity activity2 = (TimestampConverterActivity) receiver;
                 activity2.getClass();
                 if (isChecked) {

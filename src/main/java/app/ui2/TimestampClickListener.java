@@ -104,7 +104,6 @@ public final class TimestampClickListener implements View.OnClickListener {
                 DialogManager.showAlertOnMainThread(favorSyncManager, timestampConverterActivity2, "转换结果", format, "确定", null, null, true);
                 return;
             case 3:
-                int initialMode = TimestampConverterActivity.initialMode;
                 timestampConverterActivity.finish();
                 return;
             default:

@@ -27,7 +27,6 @@ public final class UserWebsiteCallbacks implements ListChangeListener, OptionSel
 
     @Override // app.selection.OptionSelectListener
     public final void onSelect(OptionItem optionItem) {
-        int i = UserWebsiteActivity.DEFAULT_FLAG;
         UserWebsiteActivity userWebsiteActivity = this.activity;
         userWebsiteActivity.getClass();
         userWebsiteActivity.sortTitle = optionItem.title;

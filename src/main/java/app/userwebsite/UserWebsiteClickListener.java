@@ -32,7 +32,6 @@ public final class UserWebsiteClickListener implements View.OnClickListener {
         UserWebsiteActivity userWebsiteActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = UserWebsiteActivity.DEFAULT_FLAG;
                 userWebsiteActivity.finish();
                 return;
             case 1:

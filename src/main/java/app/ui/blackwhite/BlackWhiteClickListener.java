@@ -25,42 +25,34 @@ public final class BlackWhiteClickListener implements View.OnClickListener {
         // and opens the layout settings.
         switch (this.actionId) {
             case 0: {
-                int defaultCount = blackwhiteActivity.DEFAULT_COUNT;
                 activity.finish();
                 break;
             }
             case 1: {
-                int defaultCount = blackwhiteActivity.DEFAULT_COUNT;
                 activity.startGame();
                 break;
             }
             case 2: {
-                int defaultCount = blackwhiteActivity.DEFAULT_COUNT;
                 activity.showBestScore();
                 break;
             }
             case 3: {
-                int defaultCount = blackwhiteActivity.DEFAULT_COUNT;
                 activity.showLayoutSettings();
                 break;
             }
             case 4: {
-                int defaultCount = blackwhiteActivity.DEFAULT_COUNT;
                 activity.finish();
                 break;
             }
             case 5: {
-                int defaultCount = blackwhiteActivity.DEFAULT_COUNT;
                 activity.startGame();
                 break;
             }
             case 6: {
-                int defaultCount = blackwhiteActivity.DEFAULT_COUNT;
                 activity.showBestScore();
                 break;
             }
             default: {
-                int defaultCount = blackwhiteActivity.DEFAULT_COUNT;
                 activity.showLayoutSettings();
                 break;
             }

@@ -124,7 +124,6 @@ public final class ActionClickListener implements View.OnClickListener {
         // ClassCastException. Any action outside 0 to 18 takes the default branch.
         switch (this.action) {
             case 0:
-                int defaultValue = FloatingTimeService.DEFAULT_VALUE;
                 ((FloatingTimeService) this.target).removeFloatingView(this.position);
                 return;
             case 1:
@@ -538,7 +537,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17:
                 ActionDispatcher actionDispatcher = (ActionDispatcher) ((MultiTypeAdapter) this.target).host;
                 if (actionDispatcher != null) {
-                    boolean running = AutoClickService.serviceRunning;
                     AutoClickService autoClickService2 = (AutoClickService) actionDispatcher.owner;
                     autoClickService2.getClass();
                     // The payload is indexed by position, but the service receives the point's id.

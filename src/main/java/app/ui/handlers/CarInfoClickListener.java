@@ -27,12 +27,10 @@ public final class CarInfoClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 /** 返回按钮：关闭当前页面 */
-                int defaultMode = CarInfoActivity.DEFAULT_MODE;
                 activity.finish();
                 return;
             case 1:
                 /** 查询按钮：发起车辆信息查询 */
-                int mode = CarInfoActivity.DEFAULT_MODE;
                 activity.queryCarInfo();
                 return;
             default:

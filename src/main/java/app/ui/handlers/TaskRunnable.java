@@ -70,7 +70,6 @@ public final class TaskRunnable implements Runnable {
                  * 2. 空结果：列表清空 + 提示"未找到相关车型信息"
                  * 3. 有结果：更新标题（含数量+搜索词）→ 显示标题 → 刷新适配器列表
                  */
-                int defaultMode = CarInfoActivity.DEFAULT_MODE;
                 CarInfoActivity activity = (CarInfoActivity) arg1;
                 activity.getClass();
                 // The loading dialog is dismissed before the branch, so it closes for empty and
@@ -157,7 +156,6 @@ public final class TaskRunnable implements Runnable {
                  * 5. 更新 pointPositions 中对应索引的坐标，同时更新 ClickPointConfig
                  * 6. 延迟 200ms 执行后续处理
                  */
-                boolean serviceRunning = AutoClickService.serviceRunning;
                 AutoClickService service = (AutoClickService) arg1;
                 service.getClass();
                 View view = (View) arg2;
