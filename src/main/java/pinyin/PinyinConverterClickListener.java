@@ -70,7 +70,6 @@ public final class PinyinConverterClickListener implements View.OnClickListener 
                     return;
                 }
             default:
-                int flags = PinyinConverterActivity.defaultFlags;
                 activity.finish();
                 return;
         }

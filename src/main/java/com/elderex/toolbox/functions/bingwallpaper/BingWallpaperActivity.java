@@ -43,10 +43,8 @@ import app.theme2.CommonUtils;
 import views.ViewFinder;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import androidx.core.view.ViewCompat;
-import compat.KeyEventHelper;
 
 /**
  * Shows wallpapers as a paged list. The `page`, `hasMore` and `loading` fields hold the paging
@@ -78,7 +76,6 @@ public class BingWallpaperActivity extends ThemedActivity {
                     System.out.println("清除child = " + childView);
                     ImageView imageView = childView.findViewById(R.id.imageView);
                     if (imageView != null) {
-                        WeakHashMap viewMap = KeyEventHelper.viewMap;
                         // Clearing the name and removing the view from the enter transition stops
                         // these thumbnails from taking part in the shared-element animation as the
                         // activity closes.

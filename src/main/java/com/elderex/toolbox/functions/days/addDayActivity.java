@@ -58,7 +58,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -546,7 +545,6 @@ public class addDayActivity extends ThemedActivity {
         config.backgroundColor = Color.rgb(245,245,245);
         config.highlightColor = Color.rgb(42,42,42);
         config.loop = true;
-        Typeface typeface = Typeface.MONOSPACE;
         config.fillMode = FillMode.FILL;
         config.visibleItemCount = 9;
         config.context = this;
@@ -630,7 +628,6 @@ public class addDayActivity extends ThemedActivity {
         config.backgroundColor = Color.rgb(245,245,245);
         config.highlightColor = Color.rgb(42,42,42);
         config.loop = true;
-        Typeface typeface = Typeface.MONOSPACE;
         config.fillMode = FillMode.FILL;
         config.visibleItemCount = 9;
         config.context = this;

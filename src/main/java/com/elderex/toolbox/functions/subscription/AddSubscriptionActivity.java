@@ -8,7 +8,6 @@ import app.ui3.DialogManager;
 
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -455,7 +454,6 @@ public class AddSubscriptionActivity extends ThemedActivity {
         config.confirmTextColor = -657931;
         config.textColor = -14013910;
         config.cancelable = true;
-        Typeface typeface = Typeface.MONOSPACE;
         config.dividerType = FillMode.FILL;
         config.visibleItemCount = 9;
         config.context = this;
@@ -492,7 +490,6 @@ public class AddSubscriptionActivity extends ThemedActivity {
         config.confirmTextColor = -657931;
         config.textColor = -14013910;
         config.cancelable = true;
-        Typeface typeface = Typeface.MONOSPACE;
         config.dividerType = FillMode.FILL;
         config.visibleItemCount = 9;
         config.context = this;
