@@ -102,16 +102,16 @@ public final class ActionTask implements Runnable {
                 enhancementActivity.viewState.dismissLoadingDialog();
                 // The payload must be an Exception. If its message is null, string concatenation
                 // makes the text end in "null". Kind 1 follows the same rule.
-                Snackbar makeError = Snackbar.make(enhancementActivity.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
-                makeError.setAction("重试", new EnhancementClickListener(enhancementActivity, 2));
-                makeError.show();
+                Snackbar retrySnackbar = Snackbar.make(enhancementActivity.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
+                retrySnackbar.setAction("重试", new EnhancementClickListener(enhancementActivity, 2));
+                retrySnackbar.show();
                 return;
             case 1:
                 imageEnhancementActivityV2 enhancementActivityV2 = (imageEnhancementActivityV2) target;
                 enhancementActivityV2.processor.dismissLoadingDialog();
-                Snackbar makeError2 = Snackbar.make(enhancementActivityV2.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
-                makeError2.setAction("重试", new EnhancementClickListener2(enhancementActivityV2, 3));
-                makeError2.show();
+                Snackbar retrySnackbarV2 = Snackbar.make(enhancementActivityV2.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
+                retrySnackbarV2.setAction("重试", new EnhancementClickListener2(enhancementActivityV2, 3));
+                retrySnackbarV2.show();
                 return;
             case 2:
                 String pingUrl = (String) payload;
@@ -163,9 +163,9 @@ public final class ActionTask implements Runnable {
                 PingTestActivity pingTestActivity3 = (PingTestActivity) target;
                 pingTestActivity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                CoordinatorLayout coordinatorLayout = pingTestActivity3.binding.rootLayout;
+                CoordinatorLayout pingRootLayout = pingTestActivity3.binding.rootLayout;
                 StringBuilder sb = new StringBuilder("测试失败：");
-                Snackbar.make(coordinatorLayout, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(pingRootLayout, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb), Snackbar.LENGTH_SHORT).show();
                 return;
             case 5:
                 DailyEnglishActivity dailyEnglishActivity = (DailyEnglishActivity) target;
@@ -182,7 +182,7 @@ public final class ActionTask implements Runnable {
             case 6:
                 String keyword = (String) payload;
                 PlaceSearchActivity placeSearchActivity = (PlaceSearchActivity) target;
-                Handler handler2 = placeSearchActivity.handler;
+                Handler placeHandler = placeSearchActivity.handler;
                 // A single place missing name, address, tag or type makes the whole search fail
                 // through UiTaskRunnable kind 9 rather than skipping that entry. Code 200 posts
                 // kind 7, and other codes post kind 8.
@@ -200,14 +200,14 @@ public final class ActionTask implements Runnable {
                             stringHolder.fourth = place.getString("type");
                             placeList.add(stringHolder);
                         }
-                        handler2.post(new ActionTask(7, placeSearchActivity, placeList));
+                        placeHandler.post(new ActionTask(7, placeSearchActivity, placeList));
                         return;
                     }
-                    handler2.post(new ActionTask(8, placeSearchActivity, placeResponse));
+                    placeHandler.post(new ActionTask(8, placeSearchActivity, placeResponse));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                    handler2.post(new UiTaskRunnable(placeSearchActivity, 9));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    placeHandler.post(new UiTaskRunnable(placeSearchActivity, 9));
                     return;
                 }
             case 7:
@@ -232,9 +232,9 @@ public final class ActionTask implements Runnable {
                 PlaceSearchActivity placeSearchActivity3 = (PlaceSearchActivity) target;
                 placeSearchActivity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                CoordinatorLayout coordinatorLayout2 = placeSearchActivity3.binding.rootLayout;
-                StringBuilder sb2 = new StringBuilder("查询失败：");
-                Snackbar.make(coordinatorLayout2, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb2), Snackbar.LENGTH_SHORT).show();
+                CoordinatorLayout placeRootLayout = placeSearchActivity3.binding.rootLayout;
+                StringBuilder placeErrorPrefix = new StringBuilder("查询失败：");
+                Snackbar.make(placeRootLayout, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", placeErrorPrefix), Snackbar.LENGTH_SHORT).show();
                 return;
             case 9:
                 Website website = (Website) payload;
