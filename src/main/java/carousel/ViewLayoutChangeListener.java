@@ -45,17 +45,17 @@ public final class ViewLayoutChangeListener implements View.OnLayoutChangeListen
      * mode decides the cast in onLayoutChange. target must be a CarouselLayoutManager for mode 0
      * and a PreviewView for any other mode, or the cast throws ClassCastException.
      */
-    public ViewLayoutChangeListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public ViewLayoutChangeListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.view.View.OnLayoutChangeListener
     public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.mode) {
             case 0:
-                CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) obj;
+                CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) target;
                 // This dereferences the manager, so a null target fails here with
                 // NullPointerException before anything is posted.
                 carouselLayoutManager.getClass();
@@ -68,7 +68,7 @@ public final class ViewLayoutChangeListener implements View.OnLayoutChangeListen
                 }
                 return;
             default:
-                PreviewView previewView = (PreviewView) obj;
+                PreviewView previewView = (PreviewView) target;
                 previewView.getClass();
                 // 仅当尺寸（宽或高）发生变化时才更新视口，忽略纯位移
                 if (right - left != oldRight - oldLeft || bottom - top != oldBottom - oldTop) {

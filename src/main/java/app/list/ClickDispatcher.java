@@ -274,22 +274,22 @@ public final class ClickDispatcher implements View.OnClickListener {
                     int init = Integer.parseInt(((EditText) binding.inputA).getText().toString());
                     boolean autoUp = ((MaterialSwitch) binding.switchA).isChecked();
                     int acc = Integer.parseInt(((EditText) binding.inputC).getText().toString());
-                    int v2 = Integer.parseInt(((EditText) binding.inputB).getText().toString());
-                    int h2 = Integer.parseInt(((EditText) binding.inputD).getText().toString());
+                    int verticalCount = Integer.parseInt(((EditText) binding.inputB).getText().toString());
+                    int horizontalCount = Integer.parseInt(((EditText) binding.inputD).getText().toString());
 
-                    if (init > 0 && acc > 0 && v2 > 0 && h2 > 0) {
+                    if (init > 0 && acc > 0 && verticalCount > 0 && horizontalCount > 0) {
                         MMKV.defaultMMKV().encode("blackwhite_speed_init", init);
                         MMKV.defaultMMKV().encode("blackwhite_speed_up", autoUp);
                         MMKV.defaultMMKV().encode("blackwhite_acceleration", acc);
-                        MMKV.defaultMMKV().encode("blackwhite_vertical_count", v2);
-                        MMKV.defaultMMKV().encode("blackwhite_horizontal_count", h2);
+                        MMKV.defaultMMKV().encode("blackwhite_vertical_count", verticalCount);
+                        MMKV.defaultMMKV().encode("blackwhite_horizontal_count", horizontalCount);
 
                         AppUtils.showToast(activity, "设置已保存");
                         dialog.dismiss();
                     } else {
                         Toast.makeText(activity, "请输入有效的参数值", Toast.LENGTH_SHORT).show();
                     }
-                } catch (NumberFormatException e2) {
+                } catch (NumberFormatException e) {
                     Toast.makeText(activity, "请输入有效的数字", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -304,7 +304,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 
                 if (!downloaded) {
                     WhiteNoiseViewHolder holder2 = (WhiteNoiseViewHolder) holder;
-                    ProgressBar holder2_3 = holder2.progress;
+                    ProgressBar progressBar = holder2.progress;
                     activity.getClass();
                     
                     File file = new File(activity.getCacheDir().getAbsolutePath());
@@ -329,7 +329,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     } else {
                         item.id = null;
                     }
-                    item.listener = new BindingHolder(activity, holder2_3, track,
+                    item.listener = new BindingHolder(activity, progressBar, track,
                             3);
 
                     activity.downloader.addTask(item);
