@@ -1165,16 +1165,16 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
 
     public DecodeResult decodeWithRecovery(BitMatrix matrix, Hashtable hints) throws ReaderException {
         BitMatrixParser parser = new BitMatrixParser(matrix);
-        ChecksumException exception2;
-        FormatException e;
+        ChecksumException checksumError;
+        FormatException formatError;
         try {
             return decodeMatrix(parser, hints);
-        } catch (FormatException e2) {
-            e = e2;
-            exception2 = null;
-        } catch (ChecksumException e3) {
-            exception2 = e3;
-            e = null;
+        } catch (FormatException e) {
+            formatError = e;
+            checksumError = null;
+        } catch (ChecksumException e) {
+            checksumError = e;
+            formatError = null;
         }
         ReaderException retryError;
         FormatInformation formatInformation = parser.parsedFormatInfo;
@@ -1220,16 +1220,16 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
             // Only a result from the mirrored reading gets this metadata object attached.
             decodeMatrix.other = new DecoderResultMetadata();
             return decodeMatrix;
-        } catch (FormatException | ChecksumException e4) {
-            retryError = e4;
+        } catch (FormatException | ChecksumException e) {
+            retryError = e;
         }
         // When both readings fail, the error from the first, unmirrored attempt is reported in
         // preference to the retry error.
-        if (e != null) {
-            throw e;
+        if (formatError != null) {
+            throw formatError;
         }
-        if (exception2 != null) {
-            throw exception2;
+        if (checksumError != null) {
+            throw checksumError;
         }
         throw retryError;
     }
@@ -1316,9 +1316,9 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
      * Kind 7 sizes the buffer to exactly one int, as updateDigest requires. Kind 8 holds headers,
      * and every other kind gets an entry pool.
      */
-    public MultiTypeCallback(int i2) {
-        this.kind=i2;
-        switch (i2) {
+    public MultiTypeCallback(int kind) {
+        this.kind=kind;
+        switch (kind) {
             case 7:
                 this.target = ByteBuffer.allocate(4);
                 return;
