@@ -30,16 +30,16 @@ public final class HeartActivityCallbacks implements ActivityResultListener, Men
     }
 
     /**
-     * obj is the Boolean grant result, and unboxing a null would throw. When granted, the tip is
+     * result is the Boolean grant result, and unboxing a null would throw. When granted, the tip is
      * hidden and measuring starts. A denial below API 23 does nothing, since runtime permission
      * rationale exists only from 23.
      */
     @Override
-    public void onActivityResult(Object obj) {
-        Boolean bool = (Boolean) obj;
+    public void onActivityResult(Object result) {
+        Boolean granted = (Boolean) result;
         heartActivity heartactivity = this.activity;
         heartactivity.getClass();
-        if (bool) {
+        if (granted) {
             ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(View.GONE);
             heartactivity.startMeasure((CoordinatorLayout) heartactivity.binding.appBar);
             return;

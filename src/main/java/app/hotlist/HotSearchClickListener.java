@@ -47,28 +47,28 @@ public final class HotSearchClickListener implements View.OnClickListener {
                         // An unknown type falls through to here and opens nothing.
                         return;
                     }
-                    Intent intent2 = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
-                    intent2.putExtra("url", "https://cn.bing.com/search?q={keyword}".replace("{keyword}", Uri.encode(item.keyword)));
-                    intent2.putExtra("title", item.keyword);
-                    hotListFragment.startActivity(intent2);
+                    Intent bingIntent = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
+                    bingIntent.putExtra("url", "https://cn.bing.com/search?q={keyword}".replace("{keyword}", Uri.encode(item.keyword)));
+                    bingIntent.putExtra("title", item.keyword);
+                    hotListFragment.startActivity(bingIntent);
                     return;
                 }
-                Intent intent3 = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
-                intent3.putExtra("url", "https://www.douyin.com/search/{keyword}".replace("{keyword}", Uri.encode(item.keyword)));
-                intent3.putExtra("title", item.keyword);
-                hotListFragment.startActivity(intent3);
+                Intent douyinIntent = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
+                douyinIntent.putExtra("url", "https://www.douyin.com/search/{keyword}".replace("{keyword}", Uri.encode(item.keyword)));
+                douyinIntent.putExtra("title", item.keyword);
+                hotListFragment.startActivity(douyinIntent);
                 return;
             }
-            Intent intent4 = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
+            Intent weiboIntent = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
             // Here the keyword sits inside the already-encoded query value, after "q%3D".
-            intent4.putExtra("url", "https://m.weibo.cn/search?containerid=100103type%3D1%26q%3D{keyword}&_T_WM=48541623897&v_p=42".replace("{keyword}", Uri.encode(item.keyword)));
-            intent4.putExtra("title", item.keyword);
-            hotListFragment.startActivity(intent4);
+            weiboIntent.putExtra("url", "https://m.weibo.cn/search?containerid=100103type%3D1%26q%3D{keyword}&_T_WM=48541623897&v_p=42".replace("{keyword}", Uri.encode(item.keyword)));
+            weiboIntent.putExtra("title", item.keyword);
+            hotListFragment.startActivity(weiboIntent);
             return;
         }
-        Intent intent5 = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
-        intent5.putExtra("url", "https://www.baidu.com/s?wd={keyword}".replace("{keyword}", Uri.encode(item.keyword)));
-        intent5.putExtra("title", item.keyword);
-        hotListFragment.startActivity(intent5);
+        Intent baiduIntent = new Intent(hotListFragment.getContext(), urlBrowseActivity.class);
+        baiduIntent.putExtra("url", "https://www.baidu.com/s?wd={keyword}".replace("{keyword}", Uri.encode(item.keyword)));
+        baiduIntent.putExtra("title", item.keyword);
+        hotListFragment.startActivity(baiduIntent);
     }
 }

@@ -21,24 +21,24 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder {
         int id = 2131363208;
         // The first ImageView is required but is not kept in the binding.
         ImageView imageView = (ImageView)ViewFinder.findView(view, id);
-        ImageView view2;
+        ImageView iconView;
         if(imageView != null) {
             id = 2131363218;
-            view2 = (ImageView)ViewFinder.findView(view, id);
-            if(view2 != null) {
+            iconView = (ImageView)ViewFinder.findView(view, id);
+            if(iconView != null) {
                 id = 2131364549;
-                TextView textView = (TextView)ViewFinder.findView(view, id);
-                if(textView != null) {
+                TextView descriptionText = (TextView)ViewFinder.findView(view, id);
+                if(descriptionText != null) {
                     id = 2131364609;
-                    TextView textView2 = (TextView)ViewFinder.findView(view, id);
-                    if(textView2 != null) {
+                    TextView titleText = (TextView)ViewFinder.findView(view, id);
+                    if(titleText != null) {
                         id = 2131364846;
                         View view3 = ViewFinder.findView(view, id);
                         if(view3 != null) {
                             ConstraintLayout rootLayout = (ConstraintLayout)view;
                             // The binding receives four of the looked-up views, not the first
                             // ImageView.
-                            this.binding = new ComponentHolder(view2, textView, textView2, view3, 17);
+                            this.binding = new ComponentHolder(iconView, descriptionText, titleText, view3, 17);
                             return;
                         }
                     }

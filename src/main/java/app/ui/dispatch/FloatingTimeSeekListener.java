@@ -46,10 +46,10 @@ public final class FloatingTimeSeekListener implements SeekBar.OnSeekBarChangeLi
                 activity.fontSize = progress;
                 activity.binding.tvFontSizeValue.setText(progress + "sp");
                 activity.getClass();
-                Intent intent2 = new Intent(activity, FloatingTimeService.class);
-                intent2.putExtra("action", "updateFontSize");
-                intent2.putExtra("fontSize", progress);
-                activity.startService(intent2);
+                Intent fontSizeIntent = new Intent(activity, FloatingTimeService.class);
+                fontSizeIntent.putExtra("action", "updateFontSize");
+                fontSizeIntent.putExtra("fontSize", progress);
+                activity.startService(fontSizeIntent);
                 return;
         }
     }
