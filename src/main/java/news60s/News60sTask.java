@@ -86,11 +86,11 @@ public final class News60sTask implements Runnable {
                     }
                     handler.post(new News60sTask(news60sActivity, 1));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     // Exceptions go to News60sFailureTask with action 0, which reports the
                     // download error together with the exception.
-                    handler.post(new News60sFailureTask(news60sActivity, e2, 0));
+                    handler.post(new News60sFailureTask(news60sActivity, e, 0));
                     return;
                 }
             default:

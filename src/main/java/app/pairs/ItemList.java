@@ -9,23 +9,23 @@ public final class ItemList {
     /**
      * Copies the list, so later changes to the caller's list do not reach this one.
      */
-    public ItemList(int i, ArrayList arrayList) {
-        this.items = new ArrayList(arrayList);
-        this.sortIndex = i;
+    public ItemList(int sortIndex, ArrayList items) {
+        this.items = new ArrayList(items);
+        this.sortIndex = sortIndex;
     }
 
-    public final boolean equals(Object obj) {
-        if (!(obj instanceof ItemList)) {
+    public final boolean equals(Object other) {
+        if (!(other instanceof ItemList)) {
             return false;
         }
-        ItemList itemList = (ItemList) obj;
+        ItemList itemList = (ItemList) other;
         // Only items decide equality; sortIndex is ignored here and in hashCode.
         return true & this.items.equals(itemList.items);
     }
 
     public final int hashCode() {
-        ArrayList arrayList = this.items;
-        return Boolean.FALSE.hashCode() ^ arrayList.hashCode();
+        ArrayList items = this.items;
+        return Boolean.FALSE.hashCode() ^ items.hashCode();
     }
 
     public final String toString() {

@@ -224,13 +224,13 @@ public final class TaskDispatcher implements Runnable {
                 try {
                     drainQueue();
                     return;
-                } catch (Error e2) {
+                } catch (Error e) {
                     // An Error skips the reset to 1 in drainQueue, so it is done here before
                     // rethrowing. Without it no later drain could run.
                     synchronized (((SequentialExecutor) this.target).queue) {
                         ((SequentialExecutor) this.target).workerRunningState = 1;
                     }
-                    throw e2;
+                    throw e;
                 }
             case 7:
                 CallbackDispatcher.logInfo("openSDK_LOG.AssistActivity", "onActivityResult finish delay");
@@ -251,12 +251,12 @@ public final class TaskDispatcher implements Runnable {
                 // Example: elapsedTime 3,700,000 plus pauseTime 25,678 gives 3,725,678 ms.
                 // That is 3725 s, so 62 minutes, 5 seconds and 67 hundredths, shown as "62:05:67".
                 // Minutes are not wrapped into hours, so past 99 the field grows to three digits.
-                long totalElapsed2 = activity.elapsedTime + activity.pauseTime;
-                long totalSecondsLong = totalElapsed2 / 1000;
+                long shownElapsed = activity.elapsedTime + activity.pauseTime;
+                long totalSecondsLong = shownElapsed / 1000;
                 int totalSeconds = (int) totalSecondsLong;
                 int minutes = totalSeconds / 60;
                 int seconds = totalSeconds % 60;
-                int hundredths = ((int) (totalElapsed2 % 1000)) / 10;
+                int hundredths = ((int) (shownElapsed % 1000)) / 10;
                 ((TextView) activity.binding.timeText).setText(String.format("%02d:%02d:%02d", Integer.valueOf(minutes), Integer.valueOf(seconds), Integer.valueOf(hundredths)));
                 // Reposted every 10 ms, the step that hundredths can show.
                 activity.handler.postDelayed(this, 10L);
@@ -283,9 +283,9 @@ public final class TaskDispatcher implements Runnable {
                 try {
                     ((Dialog) this.target).dismiss();
                     return;
-                } catch (Exception e10) {
+                } catch (Exception e) {
                     // A failing dismiss is logged and swallowed.
-                    CallbackDispatcher.logErrorThrowable("openSDK_LOG.DialogUtils", "dismiss dialog exception", e10);
+                    CallbackDispatcher.logErrorThrowable("openSDK_LOG.DialogUtils", "dismiss dialog exception", e);
                     return;
                 }
             case 13:
@@ -428,11 +428,11 @@ public final class TaskDispatcher implements Runnable {
             case 17:
                 FenbeBexSensorListener listener = (FenbeBexSensorListener) this.target;
                 if (listener.running) {
-                    long now2 = System.currentTimeMillis();
+                    long currentTime = System.currentTimeMillis();
                     // A watchdog that runs every 5 s while monitoring. If no sensor data has
                     // arrived for over 3000 ms, the listener is unregistered and the sensors are
                     // fetched and registered again.
-                    if (now2 - listener.lastEventTime > 3000) {
+                    if (currentTime - listener.lastEventTime > 3000) {
                         Log.d("FenbeBexSensor", "传感器数据超时，重新注册传感器监听器");
                         if (listener.sensorManager != null) {
                             listener.sensorManager.unregisterListener(listener);
@@ -463,7 +463,7 @@ public final class TaskDispatcher implements Runnable {
                         }
                         // The data time is reset so that a re-registration is not repeated until
                         // another 3000 ms pass without data.
-                        listener.lastEventTime = now2;
+                        listener.lastEventTime = currentTime;
                     }
                     // Once running is false the watchdog stops reposting.
                     listener.mainHandler.postDelayed(this, 5000L);
