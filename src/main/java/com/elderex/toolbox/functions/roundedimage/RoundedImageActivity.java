@@ -147,23 +147,23 @@ public class RoundedImageActivity extends ThemedActivity {
             this.imagePicker.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return;
         }
-        Bitmap createCircleBitmap;
+        Bitmap roundedImage;
         if (((RadioButton) this.binding.switchToggle).isChecked()) {
-            createCircleBitmap = createCircleBitmap(this.image);
+            roundedImage = createCircleBitmap(this.image);
         } else {
             // The radius falls back to 100 px when the field is empty or not an integer. Negative
             // or very large values are passed on unchanged.
-            int i = 100;
+            int radius = 100;
             try {
-                i = Integer.parseInt(((EditText) this.binding.rootView).getText().toString());
+                radius = Integer.parseInt(((EditText) this.binding.rootView).getText().toString());
             } catch (NumberFormatException e) {
             }
-            createCircleBitmap = createRoundedBitmap(this.image, i);
+            roundedImage = createRoundedBitmap(this.image, radius);
         }
         // The name includes the current time in milliseconds, so each save normally gets a new
         // file.
-        String str = "rounded_" + System.currentTimeMillis() + ".png";
-        BitmapUtils.saveImageToMediaStore(this.self, createCircleBitmap, str, Bitmap.CompressFormat.PNG);
+        String fileName = "rounded_" + System.currentTimeMillis() + ".png";
+        BitmapUtils.saveImageToMediaStore(this.self, roundedImage, fileName, Bitmap.CompressFormat.PNG);
         AppUtils.showFadingToast(this.self, "图片已保存到相册");
     }
 
@@ -172,21 +172,21 @@ public class RoundedImageActivity extends ThemedActivity {
      * handed over through post, so the view changes on a later UI-thread pass.
      */
     public final void updatePreview() {
-        Bitmap createCircleBitmap;
+        Bitmap preview;
         if (this.image != null) {
             if (((RadioButton) this.binding.switchToggle).isChecked()) {
-                createCircleBitmap = createCircleBitmap(this.image);
+                preview = createCircleBitmap(this.image);
                 ((ImageView) this.binding.nameInput).setScaleType(ImageView.ScaleType.CENTER_CROP);
             } else {
-                int i = 100;
+                int radius = 100;
                 try {
-                    i = Integer.parseInt(((EditText) this.binding.rootView).getText().toString());
+                    radius = Integer.parseInt(((EditText) this.binding.rootView).getText().toString());
                 } catch (NumberFormatException e) {
                 }
-                createCircleBitmap = createRoundedBitmap(this.image, i);
+                preview = createRoundedBitmap(this.image, radius);
                 ((ImageView) this.binding.nameInput).setScaleType(ImageView.ScaleType.FIT_CENTER);
             }
-            ((ImageView) this.binding.nameInput).post(new TaskRunnable(22, this, createCircleBitmap));
+            ((ImageView) this.binding.nameInput).post(new TaskRunnable(22, this, preview));
         }
     }
 
@@ -197,14 +197,14 @@ public class RoundedImageActivity extends ThemedActivity {
     public static Bitmap createCircleBitmap(Bitmap bitmap) {
         int min = Math.min(bitmap.getWidth(), bitmap.getHeight());
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - min) / 2, (bitmap.getHeight() - min) / 2, min, min);
-        Bitmap createBitmap2 = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap2);
+        Bitmap circleBitmap = Bitmap.createBitmap(min, min, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(circleBitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         paint.setDither(true);
-        float f = min / 2.0f;
-        canvas.drawCircle(f, f, f, paint);
+        float radius = min / 2.0f;
+        canvas.drawCircle(radius, radius, radius, paint);
         // Order matters: the circle is drawn first, and SRC_IN then keeps the image only where
         // that circle has coverage.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
@@ -214,26 +214,26 @@ public class RoundedImageActivity extends ThemedActivity {
         if (createBitmap != bitmap) {
             createBitmap.recycle();
         }
-        return createBitmap2;
+        return circleBitmap;
     }
 
     /**
-     * The output has the input's size and is always ARGB_8888. i is used as both the x and the y
-     * corner radius, in pixels. The input is not recycled.
+     * The output has the input's size and is always ARGB_8888. radius is used as both the x and
+     * the y corner radius, in pixels. The input is not recycled.
      */
-    public static Bitmap createRoundedBitmap(Bitmap bitmap, int i) {
+    public static Bitmap createRoundedBitmap(Bitmap bitmap, int radius) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        Bitmap createBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(createBitmap);
+        Bitmap roundedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(roundedBitmap);
         Paint paint = new Paint();
         paint.setAntiAlias(true);
         paint.setFilterBitmap(true);
         paint.setDither(true);
-        canvas.drawRoundRect(new RectF(0.0f, 0.0f, width, height), i, i, paint);
+        canvas.drawRoundRect(new RectF(0.0f, 0.0f, width, height), radius, radius, paint);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
-        return createBitmap;
+        return roundedBitmap;
     }
 
     @Override
