@@ -30,8 +30,8 @@ public final class CarCardAdapter extends RecyclerView.Adapter {
     /**
      * Replaces the shown list with the given one (kept by reference) and redraws.
      */
-    public final void setItems(List list) {
-        this.items = list;
+    public final void setItems(List items) {
+        this.items = items;
         notifyDataSetChanged();
     }
 

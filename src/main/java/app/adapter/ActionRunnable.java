@@ -72,8 +72,8 @@ import android.content.Context;
  * to its own type. A target of the wrong type for its kind throws ClassCastException.
  */
 public final class ActionRunnable implements Runnable {
-    public ActionRunnable(Object obj,int kind) {
-        this.kind=kind;this.target = obj;
+    public ActionRunnable(Object target,int kind) {
+        this.kind=kind;this.target = target;
     }
 
     @Override

@@ -17,10 +17,10 @@ public final class BelmeVoResultTask implements Runnable {
     /**
      * Mode 0 reports text as unsupported, and any other mode shows text as the result.
      */
-    public BelmeVoResultTask(ToolboxCallback toolboxCallback, String str, int i) {
-        this.mode = i;
+    public BelmeVoResultTask(ToolboxCallback toolboxCallback, String text, int mode) {
+        this.mode = mode;
         this.owner = toolboxCallback;
-        this.text = str;
+        this.text = text;
     }
 
     @Override // java.lang.Runnable

@@ -56,25 +56,25 @@ public final class WebsiteEditClickListener implements View.OnClickListener {
                 {
                     WebsiteEditActivity editActivity = activity;
                     boolean shouldOpenDropdown = !editActivity.binding.typeChip.isChecked();
-                    ArrayList<OptionItem> arrayList = EditTextUtil.newOptionList(editActivity.binding.typeChip, shouldOpenDropdown);
+                    ArrayList<OptionItem> options = EditTextUtil.newOptionList(editActivity.binding.typeChip, shouldOpenDropdown);
 
                     // Entries with fromSystem == 1 choose from the activity's own categories.
                     // Others get a leading "全部" entry, which the selection callback stores as an
                     // empty type.
                     if (editActivity.fromSystem == 1) {
                         for (String category : editActivity.categories) {
-                            arrayList.add(new OptionItem(category));
+                            options.add(new OptionItem(category));
                         }
                     } else {
-                        arrayList.add(new OptionItem("全部"));
+                        options.add(new OptionItem("全部"));
                         // This walks a copy of topLevelNames, so the option list never iterates
                         // the shared list itself.
-                        for (String str : new ArrayList<>(CategoryCatalog.topLevelNames)) {
-                            arrayList.add(new OptionItem(str));
+                        for (String name : new ArrayList<>(CategoryCatalog.topLevelNames)) {
+                            options.add(new OptionItem(name));
                         }
                     }
 
-                    new OptionsScreen(editActivity, arrayList, editActivity.websiteType, "选择网站类型", new WebsiteEditChoiceCallback(editActivity, 1)).show();
+                    new OptionsScreen(editActivity, options, editActivity.websiteType, "选择网站类型", new WebsiteEditChoiceCallback(editActivity, 1)).show();
                 }
                 break;
 
@@ -85,14 +85,14 @@ public final class WebsiteEditClickListener implements View.OnClickListener {
                     // set.
                     if (!editActivity.websiteType.isEmpty()) {
                         boolean shouldOpenDropdown = !editActivity.binding.subTypeChip.isChecked();
-                        ArrayList<OptionItem> arrayList = EditTextUtil.newOptionList(editActivity.binding.subTypeChip, shouldOpenDropdown);
+                        ArrayList<OptionItem> options = EditTextUtil.newOptionList(editActivity.binding.subTypeChip, shouldOpenDropdown);
                         List<String> subCategories = CategoryCatalog.getCategories(editActivity.websiteType);
                         // The first entry returned for a type is never offered as a subcategory.
                         subCategories.remove(0);
                         for (String category : subCategories) {
-                            arrayList.add(new OptionItem(category));
+                            options.add(new OptionItem(category));
                         }
-                        new OptionsScreen(editActivity, arrayList, editActivity.websiteSubType, "子类别", new WebsiteEditChoiceCallback(editActivity, 2)).show();
+                        new OptionsScreen(editActivity, options, editActivity.websiteSubType, "子类别", new WebsiteEditChoiceCallback(editActivity, 2)).show();
                     }
                 }
                 break;
