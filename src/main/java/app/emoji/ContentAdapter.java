@@ -303,34 +303,34 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * casts to for the same kind.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         switch (this.kind) {
             case 0:
-                View inflate = LayoutInflater.from((DiyEmojiDownloadActivity) this.owner).inflate(R.layout.fragment_holiday_card, viewGroup, false);
+                View emojiCardView = LayoutInflater.from((DiyEmojiDownloadActivity) this.owner).inflate(R.layout.fragment_holiday_card, viewGroup, false);
                 // missingId always holds the id looked up last, so the exception below names the
                 // first required view that was absent.
                 int missingId = R.id.bt_reuse;
-                MaterialButton materialButton = (MaterialButton) ViewFinder.findView(inflate, R.id.bt_reuse);
-                if (materialButton != null) {
+                MaterialButton reuseButton = (MaterialButton) ViewFinder.findView(emojiCardView, R.id.bt_reuse);
+                if (reuseButton != null) {
                     missingId = R.id.bt_share;
-                    View findView = ViewFinder.findView(inflate, R.id.bt_share);
-                    if (findView != null) {
+                    View shareButton = ViewFinder.findView(emojiCardView, R.id.bt_share);
+                    if (shareButton != null) {
                         missingId = R.id.card;
-                        ImageView imageView = (ImageView) ViewFinder.findView(inflate, R.id.card);
-                        if (imageView != null) {
-                            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
-                            TextView textView = (TextView) ViewFinder.findView(inflate, R.id.tv_des);
-                            if (textView != null) {
-                                TextView textView2 = (TextView) ViewFinder.findView(inflate, R.id.tv_name);
-                                if (textView2 != null) {
+                        ImageView cardImage = (ImageView) ViewFinder.findView(emojiCardView, R.id.card);
+                        if (cardImage != null) {
+                            ConstraintLayout emojiRoot = (ConstraintLayout) emojiCardView;
+                            TextView statusText = (TextView) ViewFinder.findView(emojiCardView, R.id.tv_des);
+                            if (statusText != null) {
+                                TextView nameText = (TextView) ViewFinder.findView(emojiCardView, R.id.tv_name);
+                                if (nameText != null) {
                                     // Arguments go root, then slots first to sixth: bt_reuse
                                     // button, bt_share, card image, the root again as the click
                                     // target, tv_des, tv_name. onBindViewHolder reads them by
                                     // these slot names; a download shows its status in tv_des.
-                                    ActivityBrowserBinding activityBrowserBinding = new ActivityBrowserBinding(constraintLayout, materialButton, findView, imageView, constraintLayout, textView, textView2);
-                                    activityBrowserBinding.statusText = textView;
-                                    materialButton.setTag(R.id.bt_reuse, materialButton.getText());
-                                    EmojiViewHolder emojiViewHolder = new EmojiViewHolder(constraintLayout);
+                                    ActivityBrowserBinding activityBrowserBinding = new ActivityBrowserBinding(emojiRoot, reuseButton, shareButton, cardImage, emojiRoot, statusText, nameText);
+                                    activityBrowserBinding.statusText = statusText;
+                                    reuseButton.setTag(R.id.bt_reuse, reuseButton.getText());
+                                    EmojiViewHolder emojiViewHolder = new EmojiViewHolder(emojiRoot);
                                     emojiViewHolder.binding = activityBrowserBinding;
                                     return emojiViewHolder;
                                 }
@@ -343,150 +343,150 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 }
                 // Reached only when a lookup above returned null. getResourceName gives the id as
                 // "package:type/name", so the message names the exact missing view.
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(emojiCardView.getResources().getResourceName(missingId)));
             case 1:
-                BindingHolder inflateCardLayout = BindingHolder.inflateCardLayout(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-                GridItemViewHolder gridItemViewHolder = new GridItemViewHolder((CardView) inflateCardLayout.primary);
-                gridItemViewHolder.binding = inflateCardLayout;
+                BindingHolder gridBinding = BindingHolder.inflateCardLayout(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                GridItemViewHolder gridItemViewHolder = new GridItemViewHolder((CardView) gridBinding.primary);
+                gridItemViewHolder.binding = gridBinding;
                 return gridItemViewHolder;
             case 2:
-                BindingHolder inflateCardLayout2 = BindingHolder.inflateCardLayout(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-                ListItemViewHolder listItemViewHolder = new ListItemViewHolder((CardView) inflateCardLayout2.primary);
-                listItemViewHolder.binding = inflateCardLayout2;
+                BindingHolder listBinding = BindingHolder.inflateCardLayout(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                ListItemViewHolder listItemViewHolder = new ListItemViewHolder((CardView) listBinding.primary);
+                listItemViewHolder.binding = listBinding;
                 return listItemViewHolder;
             case 3:
-                View inflateView = StringUtils.inflateView(viewGroup, R.layout.wallpaper_holiday_2_card, viewGroup, false);
-                CardView cardView = (CardView) inflateView;
+                View wallpaperCardView = StringUtils.inflateView(viewGroup, R.layout.wallpaper_holiday_2_card, viewGroup, false);
+                CardView wallpaperCard = (CardView) wallpaperCardView;
                 int categoryMissingId = R.id.image;
-                ImageView imageView2 = (ImageView) ViewFinder.findView(inflateView, R.id.image);
-                if (imageView2 != null) {
+                ImageView wallpaperImage = (ImageView) ViewFinder.findView(wallpaperCardView, R.id.image);
+                if (wallpaperImage != null) {
                     categoryMissingId = R.id.label;
-                    TextView textView3 = (TextView) ViewFinder.findView(inflateView, R.id.label);
-                    if (textView3 != null) {
-                        CardImageBinding cardImageBinding = new CardImageBinding(imageView2, textView3, cardView, cardView);
-                        WallpaperViewHolder wallpaperViewHolder = new WallpaperViewHolder(cardView);
+                    TextView wallpaperLabel = (TextView) ViewFinder.findView(wallpaperCardView, R.id.label);
+                    if (wallpaperLabel != null) {
+                        CardImageBinding cardImageBinding = new CardImageBinding(wallpaperImage, wallpaperLabel, wallpaperCard, wallpaperCard);
+                        WallpaperViewHolder wallpaperViewHolder = new WallpaperViewHolder(wallpaperCard);
                         wallpaperViewHolder.binding = cardImageBinding;
                         return wallpaperViewHolder;
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflateView.getResources().getResourceName(categoryMissingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(wallpaperCardView.getResources().getResourceName(categoryMissingId)));
             case 4:
-                BindingHolder inflateCardLayout3 = BindingHolder.inflateCardLayout(((WallpaperDetailActivity) this.owner).getLayoutInflater(), viewGroup);
-                ThumbViewHolder thumbViewHolder = new ThumbViewHolder((CardView) inflateCardLayout3.primary);
-                thumbViewHolder.binding = inflateCardLayout3;
+                BindingHolder thumbBinding = BindingHolder.inflateCardLayout(((WallpaperDetailActivity) this.owner).getLayoutInflater(), viewGroup);
+                ThumbViewHolder thumbViewHolder = new ThumbViewHolder((CardView) thumbBinding.primary);
+                thumbViewHolder.binding = thumbBinding;
                 return thumbViewHolder;
             case 5:
-                BindingHolder inflateCardLayout4 = BindingHolder.inflateCardLayout(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-                ItemViewHolder itemViewHolder = new ItemViewHolder((CardView) inflateCardLayout4.primary);
-                itemViewHolder.binding = inflateCardLayout4;
+                BindingHolder itemBinding = BindingHolder.inflateCardLayout(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                ItemViewHolder itemViewHolder = new ItemViewHolder((CardView) itemBinding.primary);
+                itemViewHolder.binding = itemBinding;
                 return itemViewHolder;
             case 6:
-                DownloadSession inflateImageItem = DownloadSession.inflateImageItem(LayoutInflater.from(viewGroup.getContext()), viewGroup);
-                AppListViewHolder appListViewHolder = new AppListViewHolder((ConstraintLayout) inflateImageItem.owner);
-                appListViewHolder.binding = inflateImageItem;
+                DownloadSession appItemBinding = DownloadSession.inflateImageItem(LayoutInflater.from(viewGroup.getContext()), viewGroup);
+                AppListViewHolder appListViewHolder = new AppListViewHolder((ConstraintLayout) appItemBinding.owner);
+                appListViewHolder.binding = appItemBinding;
                 return appListViewHolder;
             case 7:
-                View inflateView2 = StringUtils.inflateView(viewGroup, R.layout.wallpaper_2_card, viewGroup, false);
-                CardView cardView2 = (CardView) inflateView2;
+                View imageCardView = StringUtils.inflateView(viewGroup, R.layout.wallpaper_2_card, viewGroup, false);
+                CardView imageCard = (CardView) imageCardView;
                 int targetId = R.id.target;
-                ImageView imageView3 = (ImageView) ViewFinder.findView(inflateView2, R.id.target);
-                if (imageView3 != null) {
+                ImageView targetImage = (ImageView) ViewFinder.findView(imageCardView, R.id.target);
+                if (targetImage != null) {
                     // The card fills two slots. Bind reads the image as target and the card as the
                     // click target payload.
-                    ActionHolder actionHolder = new ActionHolder(cardView2, cardView2, imageView3, 11);
-                    ImageViewHolder imageViewHolder = new ImageViewHolder(cardView2);
+                    ActionHolder actionHolder = new ActionHolder(imageCard, imageCard, targetImage, 11);
+                    ImageViewHolder imageViewHolder = new ImageViewHolder(imageCard);
                     imageViewHolder.item = actionHolder;
                     return imageViewHolder;
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflateView2.getResources().getResourceName(targetId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(imageCardView.getResources().getResourceName(targetId)));
             case 8:
                 searchAllActivity searchallactivity = (searchAllActivity) this.owner;
                 // View types come from KeywordEntry.index via getItemViewType. 0 and any unknown
                 // value give a rule row, 1 a group header, 2 a page item.
-                if (i == 0) {
-                    ImageTextItemBinding inflate2 = ImageTextItemBinding.inflate(LayoutInflater.from(searchallactivity.self), viewGroup);
-                    RuleViewHolder ruleViewHolder = new RuleViewHolder(inflate2.rootLayout);
-                    ruleViewHolder.binding = inflate2;
+                if (itemType == 0) {
+                    ImageTextItemBinding ruleBinding = ImageTextItemBinding.inflate(LayoutInflater.from(searchallactivity.self), viewGroup);
+                    RuleViewHolder ruleViewHolder = new RuleViewHolder(ruleBinding.rootLayout);
+                    ruleViewHolder.binding = ruleBinding;
                     return ruleViewHolder;
-                } else if (i == 1) {
-                    ActionHolder inflateTextOnly = ActionHolder.inflateTextOnly(LayoutInflater.from(searchallactivity.self), viewGroup);
-                    GroupViewHolder groupViewHolder = new GroupViewHolder((ConstraintLayout) inflateTextOnly.payload);
-                    groupViewHolder.binding = inflateTextOnly;
+                } else if (itemType == 1) {
+                    ActionHolder groupBinding = ActionHolder.inflateTextOnly(LayoutInflater.from(searchallactivity.self), viewGroup);
+                    GroupViewHolder groupViewHolder = new GroupViewHolder((ConstraintLayout) groupBinding.payload);
+                    groupViewHolder.binding = groupBinding;
                     return groupViewHolder;
-                } else if (i != 2) {
-                    ImageTextItemBinding inflate3 = ImageTextItemBinding.inflate(LayoutInflater.from(searchallactivity.self), viewGroup);
-                    RuleViewHolder ruleViewHolder2 = new RuleViewHolder(inflate3.rootLayout);
-                    ruleViewHolder2.binding = inflate3;
+                } else if (itemType != 2) {
+                    ImageTextItemBinding fallbackRuleBinding = ImageTextItemBinding.inflate(LayoutInflater.from(searchallactivity.self), viewGroup);
+                    RuleViewHolder ruleViewHolder2 = new RuleViewHolder(fallbackRuleBinding.rootLayout);
+                    ruleViewHolder2.binding = fallbackRuleBinding;
                     return ruleViewHolder2;
                 } else {
-                    BindingHolder inflateTextLayout = BindingHolder.inflateTextLayout(LayoutInflater.from(searchallactivity.self), viewGroup);
-                    PageItemViewHolder pageItemViewHolder = new PageItemViewHolder((ConstraintLayout) inflateTextLayout.primary);
-                    pageItemViewHolder.binding = inflateTextLayout;
+                    BindingHolder pageBinding = BindingHolder.inflateTextLayout(LayoutInflater.from(searchallactivity.self), viewGroup);
+                    PageItemViewHolder pageItemViewHolder = new PageItemViewHolder((ConstraintLayout) pageBinding.primary);
+                    pageItemViewHolder.binding = pageBinding;
                     return pageItemViewHolder;
                 }
             case 9:
-                View inflate4 = ((AvatarCategoryActivity) this.owner).getLayoutInflater().inflate(R.layout.avatar_category_card, viewGroup, false);
-                CardView cardView3 = (CardView) inflate4;
+                View avatarCategoryView = ((AvatarCategoryActivity) this.owner).getLayoutInflater().inflate(R.layout.avatar_category_card, viewGroup, false);
+                CardView avatarCategoryCard = (CardView) avatarCategoryView;
                 int avatarMissingId = R.id.image;
-                ImageView imageView4 = (ImageView) ViewFinder.findView(inflate4, R.id.image);
-                if (imageView4 != null) {
+                ImageView avatarCategoryImage = (ImageView) ViewFinder.findView(avatarCategoryView, R.id.image);
+                if (avatarCategoryImage != null) {
                     avatarMissingId = R.id.label;
-                    TextView textView4 = (TextView) ViewFinder.findView(inflate4, R.id.label);
-                    if (textView4 != null) {
-                        CardImageBinding cardImageBinding2 = new CardImageBinding(imageView4, textView4, cardView3, cardView3);
-                        AvatarCategoryViewHolder avatarCategoryViewHolder = new AvatarCategoryViewHolder(cardView3);
-                        avatarCategoryViewHolder.binding = cardImageBinding2;
+                    TextView avatarCategoryLabel = (TextView) ViewFinder.findView(avatarCategoryView, R.id.label);
+                    if (avatarCategoryLabel != null) {
+                        CardImageBinding avatarCategoryBinding = new CardImageBinding(avatarCategoryImage, avatarCategoryLabel, avatarCategoryCard, avatarCategoryCard);
+                        AvatarCategoryViewHolder avatarCategoryViewHolder = new AvatarCategoryViewHolder(avatarCategoryCard);
+                        avatarCategoryViewHolder.binding = avatarCategoryBinding;
                         return avatarCategoryViewHolder;
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate4.getResources().getResourceName(avatarMissingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(avatarCategoryView.getResources().getResourceName(avatarMissingId)));
             case 10:
-                View inflate5 = ((AvatarListActivity) this.owner).getLayoutInflater().inflate(R.layout.avatar_2_card, viewGroup, false);
-                CardView cardView4 = (CardView) inflate5;
+                View avatarCardView = ((AvatarListActivity) this.owner).getLayoutInflater().inflate(R.layout.avatar_2_card, viewGroup, false);
+                CardView avatarCard = (CardView) avatarCardView;
                 // A task built on the handler is posted to the image view, so it runs later on the
                 // UI thread rather than during this call. The same handler then serves as the
                 // holder's binding.
-                View findView2 = (ImageView) ViewFinder.findView(inflate5, R.id.source);
-                if (findView2 != null) {
-                    MultiActionHandler multiActionHandler = new MultiActionHandler(cardView4, cardView4, findView2, 13);
-                    findView2.post(new TaskRunnable(multiActionHandler, 28));
-                    AvatarListViewHolder avatarListViewHolder = new AvatarListViewHolder(cardView4);
+                View sourceImage = (ImageView) ViewFinder.findView(avatarCardView, R.id.source);
+                if (sourceImage != null) {
+                    MultiActionHandler multiActionHandler = new MultiActionHandler(avatarCard, avatarCard, sourceImage, 13);
+                    sourceImage.post(new TaskRunnable(multiActionHandler, 28));
+                    AvatarListViewHolder avatarListViewHolder = new AvatarListViewHolder(avatarCard);
                     avatarListViewHolder.binding = multiActionHandler;
                     return avatarListViewHolder;
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(R.id.source)));
+                throw new NullPointerException("Missing required view with ID: ".concat(avatarCardView.getResources().getResourceName(R.id.source)));
             default:
-                View inflate6 = LayoutInflater.from(((previewActivity) this.owner).self).inflate(R.layout.wallpaper_3_card, viewGroup, false);
+                View previewCardView = LayoutInflater.from(((previewActivity) this.owner).self).inflate(R.layout.wallpaper_3_card, viewGroup, false);
                 // Seven views are required and checked in order. The first missing one aborts
                 // inflation with its name in the message.
                 int previewMissingId = R.id.divider;
-                View findView3 = ViewFinder.findView(inflate6, R.id.divider);
-                if (findView3 != null) {
+                View dividerView = ViewFinder.findView(previewCardView, R.id.divider);
+                if (dividerView != null) {
                     previewMissingId = R.id.img_local_video;
-                    if (((ImageView) ViewFinder.findView(inflate6, R.id.img_local_video)) != null) {
+                    if (((ImageView) ViewFinder.findView(previewCardView, R.id.img_local_video)) != null) {
                         previewMissingId = R.id.includeHeader;
-                        CardView cardView5 = (CardView) ViewFinder.findView(inflate6, R.id.includeHeader);
-                        if (cardView5 != null) {
+                        CardView headerCard = (CardView) ViewFinder.findView(previewCardView, R.id.includeHeader);
+                        if (headerCard != null) {
                             previewMissingId = R.id.layout_no_cover;
-                            LinearLayout linearLayout = (LinearLayout) ViewFinder.findView(inflate6, R.id.layout_no_cover);
-                            if (linearLayout != null) {
+                            LinearLayout noCoverLayout = (LinearLayout) ViewFinder.findView(previewCardView, R.id.layout_no_cover);
+                            if (noCoverLayout != null) {
                                 previewMissingId = R.id.local_video;
-                                ImageView imageView5 = (ImageView) ViewFinder.findView(inflate6, R.id.local_video);
-                                if (imageView5 != null) {
+                                ImageView localVideoImage = (ImageView) ViewFinder.findView(previewCardView, R.id.local_video);
+                                if (localVideoImage != null) {
                                     previewMissingId = R.id.tv_name;
-                                    TextView textView5 = (TextView) ViewFinder.findView(inflate6, R.id.tv_name);
-                                    if (textView5 != null) {
+                                    TextView previewNameText = (TextView) ViewFinder.findView(previewCardView, R.id.tv_name);
+                                    if (previewNameText != null) {
                                         previewMissingId = 2131364841;
-                                        View findView4 = ViewFinder.findView(inflate6, 2131364841);
+                                        View findView4 = ViewFinder.findView(previewCardView, 2131364841);
                                         if (findView4 != null) {
                                             // Slots first to sixth: divider (selection marker),
                                             // includeHeader card (click target), layout_no_cover,
                                             // local_video image, tv_name, then the view found by
                                             // raw id. img_local_video must exist but is not
                                             // stored.
-                                            ActivityBrowserBinding activityBrowserBinding2 = new ActivityBrowserBinding((ConstraintLayout) inflate6, findView3, cardView5, linearLayout, imageView5, textView5, findView4);
-                                            PreviewViewHolder previewViewHolder = new PreviewViewHolder((ConstraintLayout) inflate6);
-                                            previewViewHolder.binding = activityBrowserBinding2;
+                                            ActivityBrowserBinding previewBinding = new ActivityBrowserBinding((ConstraintLayout) previewCardView, dividerView, headerCard, noCoverLayout, localVideoImage, previewNameText, findView4);
+                                            PreviewViewHolder previewViewHolder = new PreviewViewHolder((ConstraintLayout) previewCardView);
+                                            previewViewHolder.binding = previewBinding;
                                             return previewViewHolder;
                                         }
                                     }
@@ -495,7 +495,7 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                         }
                     }
                 }
-                throw new NullPointerException("Missing required view with ID: ".concat(inflate6.getResources().getResourceName(previewMissingId)));
+                throw new NullPointerException("Missing required view with ID: ".concat(previewCardView.getResources().getResourceName(previewMissingId)));
         }
     }
 
