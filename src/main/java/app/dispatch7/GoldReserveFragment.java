@@ -105,13 +105,13 @@ public class GoldReserveFragment extends Fragment {
      * Cuts an ISO date down to its month, e.g. "2023-05-17" becomes "2023-05". Input that does not
      * parse, including an empty string, comes back unchanged.
      */
-    public final String formatMonth(String str) {
+    public final String formatMonth(String date) {
         try {
-            Date parse = this.isoDateFormat.parse(str);
-            return new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(parse);
+            Date parsed = this.isoDateFormat.parse(date);
+            return new SimpleDateFormat("yyyy-MM", Locale.getDefault()).format(parsed);
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return date;
         }
     }
 
@@ -219,100 +219,100 @@ public class GoldReserveFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = layoutInflater.inflate(2131558821, viewGroup, false);
-        int i = 2131362110;
-        if (((MaterialButton) ViewFinder.findChildViewById(inflate, 2131362110)) != null) {
-            i = 2131362118;
-            ImageButton imageButton = (ImageButton) ViewFinder.findChildViewById(inflate, 2131362118);
-            if (imageButton != null) {
-                i = 2131362123;
-                ImageButton imageButton2 = (ImageButton) ViewFinder.findChildViewById(inflate, 2131362123);
-                if (imageButton2 != null) {
-                    i = 2131362132;
-                    if (((MaterialButton) ViewFinder.findChildViewById(inflate, 2131362132)) != null) {
-                        i = 2131362315;
-                        CardView cardView = (CardView) ViewFinder.findChildViewById(inflate, 2131362315);
-                        if (cardView != null) {
-                            i = 2131362320;
-                            CardView cardView2 = (CardView) ViewFinder.findChildViewById(inflate, 2131362320);
-                            if (cardView2 != null) {
-                                i = 2131362322;
-                                CardView cardView3 = (CardView) ViewFinder.findChildViewById(inflate, 2131362322);
-                                if (cardView3 != null) {
-                                    i = 2131363277;
-                                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131363277);
-                                    if (linearLayout != null) {
-                                        i = 2131363280;
-                                        LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131363280);
-                                        if (linearLayout2 != null) {
-                                            i = 2131363281;
-                                            View k = ViewFinder.findChildViewById(inflate, 2131363281);
-                                            if (k != null) {
-                                                app.browse.MultiActionHandler bindView = app.browse.MultiActionHandler.bindView(k);
-                                                i = 2131363288;
-                                                LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131363288);
-                                                if (linearLayout3 != null) {
-                                                    i = 2131363293;
-                                                    LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(inflate, 2131363293);
-                                                    if (linearLayout4 != null) {
-                                                        i = 2131363306;
-                                                        LineChart lineChart = (LineChart) ViewFinder.findChildViewById(inflate, 2131363306);
+        View inflatedView = layoutInflater.inflate(2131558821, viewGroup, false);
+        int missingId = 2131362110;
+        if (((MaterialButton) ViewFinder.findChildViewById(inflatedView, 2131362110)) != null) {
+            missingId = 2131362118;
+            ImageButton nextYearButton = (ImageButton) ViewFinder.findChildViewById(inflatedView, 2131362118);
+            if (nextYearButton != null) {
+                missingId = 2131362123;
+                ImageButton previousYearButton = (ImageButton) ViewFinder.findChildViewById(inflatedView, 2131362123);
+                if (previousYearButton != null) {
+                    missingId = 2131362132;
+                    if (((MaterialButton) ViewFinder.findChildViewById(inflatedView, 2131362132)) != null) {
+                        missingId = 2131362315;
+                        CardView countryCard = (CardView) ViewFinder.findChildViewById(inflatedView, 2131362315);
+                        if (countryCard != null) {
+                            missingId = 2131362320;
+                            CardView historyCard = (CardView) ViewFinder.findChildViewById(inflatedView, 2131362320);
+                            if (historyCard != null) {
+                                missingId = 2131362322;
+                                CardView yearCard = (CardView) ViewFinder.findChildViewById(inflatedView, 2131362322);
+                                if (yearCard != null) {
+                                    missingId = 2131363277;
+                                    LinearLayout countryLayout = (LinearLayout) ViewFinder.findChildViewById(inflatedView, 2131363277);
+                                    if (countryLayout != null) {
+                                        missingId = 2131363280;
+                                        LinearLayout emptyLayout = (LinearLayout) ViewFinder.findChildViewById(inflatedView, 2131363280);
+                                        if (emptyLayout != null) {
+                                            missingId = 2131363281;
+                                            View errorView = ViewFinder.findChildViewById(inflatedView, 2131363281);
+                                            if (errorView != null) {
+                                                app.browse.MultiActionHandler errorLayout = app.browse.MultiActionHandler.bindView(errorView);
+                                                missingId = 2131363288;
+                                                LinearLayout detailLayout = (LinearLayout) ViewFinder.findChildViewById(inflatedView, 2131363288);
+                                                if (detailLayout != null) {
+                                                    missingId = 2131363293;
+                                                    LinearLayout yearLayout = (LinearLayout) ViewFinder.findChildViewById(inflatedView, 2131363293);
+                                                    if (yearLayout != null) {
+                                                        missingId = 2131363306;
+                                                        LineChart lineChart = (LineChart) ViewFinder.findChildViewById(inflatedView, 2131363306);
                                                         if (lineChart != null) {
-                                                            i = 2131363694;
-                                                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(inflate, 2131363694);
+                                                            missingId = 2131363694;
+                                                            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(inflatedView, 2131363694);
                                                             if (progressBar != null) {
-                                                                i = 2131363956;
-                                                                RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131363956);
-                                                                if (recyclerView != null) {
-                                                                    i = 2131363960;
-                                                                    RecyclerView recyclerView2 = (RecyclerView) ViewFinder.findChildViewById(inflate, 2131363960);
-                                                                    if (recyclerView2 != null) {
-                                                                        i = 2131363972;
-                                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(inflate, 2131363972);
+                                                                missingId = 2131363956;
+                                                                RecyclerView countryRecyclerView = (RecyclerView) ViewFinder.findChildViewById(inflatedView, 2131363956);
+                                                                if (countryRecyclerView != null) {
+                                                                    missingId = 2131363960;
+                                                                    RecyclerView yearRecyclerView = (RecyclerView) ViewFinder.findChildViewById(inflatedView, 2131363960);
+                                                                    if (yearRecyclerView != null) {
+                                                                        missingId = 2131363972;
+                                                                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(inflatedView, 2131363972);
                                                                         if (swipeRefreshLayout != null) {
-                                                                            i = 2131364216;
-                                                                            Spinner spinner = (Spinner) ViewFinder.findChildViewById(inflate, 2131364216);
-                                                                            if (spinner != null) {
-                                                                                i = 2131364467;
-                                                                                MaterialButtonToggleGroup materialButtonToggleGroup = (MaterialButtonToggleGroup) ViewFinder.findChildViewById(inflate, 2131364467);
-                                                                                if (materialButtonToggleGroup != null) {
-                                                                                    i = 2131364692;
-                                                                                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, 2131364692);
-                                                                                    if (textView != null) {
-                                                                                        i = 2131364706;
-                                                                                        TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, 2131364706);
-                                                                                        if (textView2 != null) {
-                                                                                            i = 2131364710;
-                                                                                            TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, 2131364710);
-                                                                                            if (textView3 != null) {
-                                                                                                i = 2131364727;
-                                                                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, 2131364727);
-                                                                                                if (textView4 != null) {
-                                                                                                    i = 2131364728;
-                                                                                                    TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, 2131364728);
-                                                                                                    if (textView5 != null) {
-                                                                                                        i = 2131364729;
-                                                                                                        TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate, 2131364729);
-                                                                                                        if (textView6 != null) {
-                                                                                                            i = 2131364731;
-                                                                                                            TextView textView7 = (TextView) ViewFinder.findChildViewById(inflate, 2131364731);
-                                                                                                            if (textView7 != null) {
-                                                                                                                i = 2131364755;
-                                                                                                                TextView textView8 = (TextView) ViewFinder.findChildViewById(inflate, 2131364755);
-                                                                                                                if (textView8 != null) {
-                                                                                                                    i = 2131364772;
-                                                                                                                    TextView textView9 = (TextView) ViewFinder.findChildViewById(inflate, 2131364772);
-                                                                                                                    if (textView9 != null) {
-                                                                                                                        i = 2131364775;
-                                                                                                                        TextView textView10 = (TextView) ViewFinder.findChildViewById(inflate, 2131364775);
-                                                                                                                        if (textView10 != null) {
-                                                                                                                            ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
+                                                                            missingId = 2131364216;
+                                                                            Spinner countrySpinner = (Spinner) ViewFinder.findChildViewById(inflatedView, 2131364216);
+                                                                            if (countrySpinner != null) {
+                                                                                missingId = 2131364467;
+                                                                                MaterialButtonToggleGroup modeToggleGroup = (MaterialButtonToggleGroup) ViewFinder.findChildViewById(inflatedView, 2131364467);
+                                                                                if (modeToggleGroup != null) {
+                                                                                    missingId = 2131364692;
+                                                                                    TextView changeText = (TextView) ViewFinder.findChildViewById(inflatedView, 2131364692);
+                                                                                    if (changeText != null) {
+                                                                                        missingId = 2131364706;
+                                                                                        TextView dateText = (TextView) ViewFinder.findChildViewById(inflatedView, 2131364706);
+                                                                                        if (dateText != null) {
+                                                                                            missingId = 2131364710;
+                                                                                            TextView latestValueText = (TextView) ViewFinder.findChildViewById(inflatedView, 2131364710);
+                                                                                            if (latestValueText != null) {
+                                                                                                missingId = 2131364727;
+                                                                                                TextView maxValueText = (TextView) ViewFinder.findChildViewById(inflatedView, 2131364727);
+                                                                                                if (maxValueText != null) {
+                                                                                                    missingId = 2131364728;
+                                                                                                    TextView minValueText = (TextView) ViewFinder.findChildViewById(inflatedView, 2131364728);
+                                                                                                    if (minValueText != null) {
+                                                                                                        missingId = 2131364729;
+                                                                                                        TextView monthText = (TextView) ViewFinder.findChildViewById(inflatedView, 2131364729);
+                                                                                                        if (monthText != null) {
+                                                                                                            missingId = 2131364731;
+                                                                                                            TextView trendTitle = (TextView) ViewFinder.findChildViewById(inflatedView, 2131364731);
+                                                                                                            if (trendTitle != null) {
+                                                                                                                missingId = 2131364755;
+                                                                                                                TextView valueText = (TextView) ViewFinder.findChildViewById(inflatedView, 2131364755);
+                                                                                                                if (valueText != null) {
+                                                                                                                    missingId = 2131364772;
+                                                                                                                    TextView yearText = (TextView) ViewFinder.findChildViewById(inflatedView, 2131364772);
+                                                                                                                    if (yearText != null) {
+                                                                                                                        missingId = 2131364775;
+                                                                                                                        TextView yearTitle = (TextView) ViewFinder.findChildViewById(inflatedView, 2131364775);
+                                                                                                                        if (yearTitle != null) {
+                                                                                                                            ConstraintLayout rootLayout = (ConstraintLayout) inflatedView;
                                                                                                                             // Argument order must match the GoldReserveBinding
                                                                                                                             // constructor. Swapping views of the same type, such
                                                                                                                             // as the text views, would still compile but bind
                                                                                                                             // the wrong views.
-                                                                                                                            this.binding = new GoldReserveBinding(constraintLayout, imageButton, imageButton2, cardView, cardView2, cardView3, linearLayout, linearLayout2, bindView, linearLayout3, linearLayout4, lineChart, progressBar, recyclerView, recyclerView2, swipeRefreshLayout, spinner, materialButtonToggleGroup, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10);
-                                                                                                                            return constraintLayout;
+                                                                                                                            this.binding = new GoldReserveBinding(rootLayout, nextYearButton, previousYearButton, countryCard, historyCard, yearCard, countryLayout, emptyLayout, errorLayout, detailLayout, yearLayout, lineChart, progressBar, countryRecyclerView, yearRecyclerView, swipeRefreshLayout, countrySpinner, modeToggleGroup, changeText, dateText, latestValueText, maxValueText, minValueText, monthText, trendTitle, valueText, yearText, yearTitle);
+                                                                                                                            return rootLayout;
                                                                                                                         }
                                                                                                                     }
                                                                                                                 }
@@ -343,7 +343,7 @@ public class GoldReserveFragment extends Fragment {
             }
         }
         // Only reached if some lookup above returned null.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflatedView.getResources().getResourceName(missingId)));
     }
 
     @Override
