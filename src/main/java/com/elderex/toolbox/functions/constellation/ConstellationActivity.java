@@ -60,8 +60,8 @@ public class ConstellationActivity extends ThemedActivity {
             // id is set before each lookup, so when the block is left early it still holds the
             // resource that was not found. The error message relies on this.
             id = 2131361931;
-            TextView textView1 = (TextView) ViewFinder.findChildViewById(rootView, 2131361931);
-            if (textView1 == null) {
+            TextView allText = (TextView) ViewFinder.findChildViewById(rootView, 2131361931);
+            if (allText == null) {
                 break missingId;
             }
             id = 2131361955;
@@ -86,23 +86,23 @@ public class ConstellationActivity extends ThemedActivity {
                 break missingId;
             }
             id = 2131362564;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(rootView, 2131362564);
-            if (textView2 == null) {
+            TextView dateText = (TextView) ViewFinder.findChildViewById(rootView, 2131362564);
+            if (dateText == null) {
                 break missingId;
             }
             id = 2131362625;
-            TextView textView3 = (TextView) ViewFinder.findChildViewById(rootView, 2131362625);
-            if (textView3 == null) {
+            TextView discussText = (TextView) ViewFinder.findChildViewById(rootView, 2131362625);
+            if (discussText == null) {
                 break missingId;
             }
             id = 2131362946;
-            TextView textView4 = (TextView) ViewFinder.findChildViewById(rootView, 2131362946);
-            if (textView4 == null) {
+            TextView healthText = (TextView) ViewFinder.findChildViewById(rootView, 2131362946);
+            if (healthText == null) {
                 break missingId;
             }
             id = 2131362947;
-            TextView textView5 = (TextView) ViewFinder.findChildViewById(rootView, 2131362947);
-            if (textView5 == null) {
+            TextView healthTipText = (TextView) ViewFinder.findChildViewById(rootView, 2131362947);
+            if (healthTipText == null) {
                 break missingId;
             }
             id = 2131363111;
@@ -112,28 +112,28 @@ public class ConstellationActivity extends ThemedActivity {
                 break missingId;
             }
             id = 2131363348;
-            TextView textView6 = (TextView) ViewFinder.findChildViewById(rootView, 2131363348);
-            if (textView6 == null) {
+            TextView loveText = (TextView) ViewFinder.findChildViewById(rootView, 2131363348);
+            if (loveText == null) {
                 break missingId;
             }
             id = 2131363355;
-            TextView textView7 = (TextView) ViewFinder.findChildViewById(rootView, 2131363355);
-            if (textView7 == null) {
+            TextView luckyColorText = (TextView) ViewFinder.findChildViewById(rootView, 2131363355);
+            if (luckyColorText == null) {
                 break missingId;
             }
             id = 2131363356;
-            TextView textView8 = (TextView) ViewFinder.findChildViewById(rootView, 2131363356);
-            if (textView8 == null) {
+            TextView luckyConstellationText = (TextView) ViewFinder.findChildViewById(rootView, 2131363356);
+            if (luckyConstellationText == null) {
                 break missingId;
             }
             id = 2131363357;
-            TextView textView9 = (TextView) ViewFinder.findChildViewById(rootView, 2131363357);
-            if (textView9 == null) {
+            TextView luckyNumberText = (TextView) ViewFinder.findChildViewById(rootView, 2131363357);
+            if (luckyNumberText == null) {
                 break missingId;
             }
             id = 2131363448;
-            TextView textView10 = (TextView) ViewFinder.findChildViewById(rootView, 2131363448);
-            if (textView10 == null) {
+            TextView moneyText = (TextView) ViewFinder.findChildViewById(rootView, 2131363448);
+            if (moneyText == null) {
                 break missingId;
             }
             id = 2131363694;
@@ -156,13 +156,13 @@ public class ConstellationActivity extends ThemedActivity {
                 break missingId;
             }
             id = 2131364152;
-            TextView textView11 = (TextView) ViewFinder.findChildViewById(rootView, 2131364152);
-            if (textView11 == null) {
+            TextView shortCommentText = (TextView) ViewFinder.findChildViewById(rootView, 2131364152);
+            if (shortCommentText == null) {
                 break missingId;
             }
             id = 2131364455;
-            TextView textView12 = (TextView) ViewFinder.findChildViewById(rootView, 2131364455);
-            if (textView12 == null) {
+            TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, 2131364455);
+            if (titleText == null) {
                 break missingId;
             }
             id = 2131364469;
@@ -171,8 +171,8 @@ public class ConstellationActivity extends ThemedActivity {
                 break missingId;
             }
             id = 2131364917;
-            TextView textView13 = (TextView) ViewFinder.findChildViewById(rootView, 2131364917);
-            if (textView13 == null) {
+            TextView workText = (TextView) ViewFinder.findChildViewById(rootView, 2131364917);
+            if (workText == null) {
                 break missingId;
             }
             // If the layout's root is not a CoordinatorLayout, this cast throws
@@ -180,11 +180,11 @@ public class ConstellationActivity extends ThemedActivity {
             CoordinatorLayout root = (CoordinatorLayout) rootView;
             // Arguments are matched to the binding by position, so reordering them here would wire
             // views to the wrong fields.
-            binding = new ConstellationBinding(root, textView1, appBar, signInput, firstButton,
-                    textView2, textView3, textView4, textView5, textView6,
-                    textView7, textView8, textView9, textView10, searchButton,
-                    cardView, secondButton, textView11, textView12,
-                    toolbar, textView13);
+            binding = new ConstellationBinding(root, allText, appBar, signInput, firstButton,
+                    dateText, discussText, healthText, healthTipText, loveText,
+                    luckyColorText, luckyConstellationText, luckyNumberText, moneyText, searchButton,
+                    cardView, secondButton, shortCommentText, titleText,
+                    toolbar, workText);
             // The binding is assigned before any of the setup below, because every step after this
             // line reads its views through the binding.
             setContentView(root);
