@@ -413,10 +413,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     downloadTask.setPath(wallpaper.getImg());
                     downloadTask.setFileType(1);
                     singleTasks.add(downloadTask);
-                    Intent intent4 = new Intent(wallpaperDetailActivity.context, AvatarPicturesBrowseActivity.class);
-                    intent4.putExtra("list", singleTasks);
-                    intent4.putExtra("pos", 0);
-                    wallpaperDetailActivity.startActivity(intent4);
+                    Intent wallpaperSingleIntent = new Intent(wallpaperDetailActivity.context, AvatarPicturesBrowseActivity.class);
+                    wallpaperSingleIntent.putExtra("list", singleTasks);
+                    wallpaperSingleIntent.putExtra("pos", 0);
+                    wallpaperDetailActivity.startActivity(wallpaperSingleIntent);
                     return;
                 }
                 // At 500 or fewer, the full list is sent so the browser can page from the clicked
@@ -431,10 +431,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     downloadTask2.setFileType(1);
                     allTasks.add(downloadTask2);
                 }
-                Intent intent5 = new Intent(wallpaperDetailActivity.context, AvatarPicturesBrowseActivity.class);
-                intent5.putExtra("list", allTasks);
-                intent5.putExtra("pos", this.position);
-                wallpaperDetailActivity.startActivity(intent5);
+                Intent wallpaperAllIntent = new Intent(wallpaperDetailActivity.context, AvatarPicturesBrowseActivity.class);
+                wallpaperAllIntent.putExtra("list", allTasks);
+                wallpaperAllIntent.putExtra("pos", this.position);
+                wallpaperDetailActivity.startActivity(wallpaperAllIntent);
                 return;
             case 15:
                 WallpaperListFragment2 wallpaperListFragment2 = (WallpaperListFragment2) ((ContentAdapter) this.target).owner;
@@ -447,10 +447,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     downloadTask3.setPath(wallpaper3.getImg());
                     downloadTask3.setFileType(1);
                     singleTasks2.add(downloadTask3);
-                    Intent intent6 = new Intent(wallpaperListFragment2.requireContext(), AvatarPicturesBrowseActivity.class);
-                    intent6.putExtra("list", singleTasks2);
-                    intent6.putExtra("pos", 0);
-                    wallpaperListFragment2.startActivity(intent6);
+                    Intent listSingleIntent = new Intent(wallpaperListFragment2.requireContext(), AvatarPicturesBrowseActivity.class);
+                    listSingleIntent.putExtra("list", singleTasks2);
+                    listSingleIntent.putExtra("pos", 0);
+                    wallpaperListFragment2.startActivity(listSingleIntent);
                     return;
                 }
                 ArrayList allTasks2 = new ArrayList();
@@ -463,10 +463,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     downloadTask4.setFileType(1);
                     allTasks2.add(downloadTask4);
                 }
-                Intent intent7 = new Intent(wallpaperListFragment2.requireContext(), AvatarPicturesBrowseActivity.class);
-                intent7.putExtra("list", allTasks2);
-                intent7.putExtra("pos", this.position);
-                wallpaperListFragment2.startActivity(intent7);
+                Intent listAllIntent = new Intent(wallpaperListFragment2.requireContext(), AvatarPicturesBrowseActivity.class);
+                listAllIntent.putExtra("list", allTasks2);
+                listAllIntent.putExtra("pos", this.position);
+                wallpaperListFragment2.startActivity(listAllIntent);
                 return;
             case 16:
                 AutoClickService autoClickService = (AutoClickService) this.target;
@@ -555,10 +555,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     downloadTask5.setPath(avatar.getThumb());
                     downloadTask5.setFileType(1);
                     singleTasks3.add(downloadTask5);
-                    Intent intent8 = new Intent(avatarListActivity.context, AvatarPicturesBrowseActivity.class);
-                    intent8.putExtra("list", singleTasks3);
-                    intent8.putExtra("pos", 0);
-                    avatarListActivity.startActivity(intent8);
+                    Intent avatarSingleIntent = new Intent(avatarListActivity.context, AvatarPicturesBrowseActivity.class);
+                    avatarSingleIntent.putExtra("list", singleTasks3);
+                    avatarSingleIntent.putExtra("pos", 0);
+                    avatarListActivity.startActivity(avatarSingleIntent);
                     return;
                 }
                 ArrayList allTasks3 = new ArrayList();
@@ -571,10 +571,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     downloadTask6.setFileType(1);
                     allTasks3.add(downloadTask6);
                 }
-                Intent intent9 = new Intent(avatarListActivity.context, AvatarPicturesBrowseActivity.class);
-                intent9.putExtra("list", allTasks3);
-                intent9.putExtra("pos", this.position);
-                avatarListActivity.startActivity(intent9);
+                Intent avatarAllIntent = new Intent(avatarListActivity.context, AvatarPicturesBrowseActivity.class);
+                avatarAllIntent.putExtra("list", allTasks3);
+                avatarAllIntent.putExtra("pos", this.position);
+                avatarListActivity.startActivity(avatarAllIntent);
                 return;
             default:
                 ContentAdapter contentAdapter = (ContentAdapter) this.target;
