@@ -246,8 +246,8 @@ public final class ActionTask implements Runnable {
                     hashMap.put("websiteID", website.getWebsiteID());
                     HttpClient.getInstance().post(ApiUrls.uploadFunctionUrl, hashMap, new FavorSyncManager(22));
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 10:
@@ -265,8 +265,8 @@ public final class ActionTask implements Runnable {
                 multiCallback2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity2 = ((UserWebsiteActivity) ((ToolboxAdapter) ((TaskAction) multiCallback2.target).owner).host).self;
-                StringBuilder sb4 = new StringBuilder("删除失败：");
-                ErrorReporter.report((Exception) payload, sb4, themedActivity2);
+                StringBuilder deleteErrorPrefix = new StringBuilder("删除失败：");
+                ErrorReporter.report((Exception) payload, deleteErrorPrefix, themedActivity2);
                 return;
             case 12:
                 ((View) target).startAnimation((AlphaAnimation) payload);
@@ -301,20 +301,20 @@ public final class ActionTask implements Runnable {
                 ((TextView) obvoNexActivity2.binding.titleText).setText("藏头文字：" + ((ObvoNexData) payload).getText());
                 // Every line, the last included, gets a trailing newline, so ["a","b"] becomes
                 // "a\nb\n". The pinyin text below is built the same way.
-                StringBuilder sb5 = new StringBuilder();
+                StringBuilder resultLines = new StringBuilder();
                 Iterator<String> it2 = ((ObvoNexData) payload).getData().getResult().iterator();
                 while (it2.hasNext()) {
-                    sb5.append(it2.next());
-                    sb5.append("\n");
+                    resultLines.append(it2.next());
+                    resultLines.append("\n");
                 }
-                ((TextView) obvoNexActivity2.binding.subtitleText).setText(sb5.toString());
-                StringBuilder sb6 = new StringBuilder();
+                ((TextView) obvoNexActivity2.binding.subtitleText).setText(resultLines.toString());
+                StringBuilder pinyinLines = new StringBuilder();
                 Iterator<String> it3 = ((ObvoNexData) payload).getData().getPinyin().iterator();
                 while (it3.hasNext()) {
-                    sb6.append(it3.next());
-                    sb6.append("\n");
+                    pinyinLines.append(it3.next());
+                    pinyinLines.append("\n");
                 }
-                ((TextView) obvoNexActivity2.binding.heartRateText).setText(sb6.toString());
+                ((TextView) obvoNexActivity2.binding.heartRateText).setText(pinyinLines.toString());
                 ((CardView) obvoNexActivity2.binding.toolbar).setVisibility(View.VISIBLE);
                 // The loading dialog closes only after the head, poem and pinyin texts are set and
                 // the card is shown.
@@ -339,8 +339,8 @@ public final class ActionTask implements Runnable {
                 videoAudioExtractorActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity5 = videoAudioExtractorActivity.self;
-                StringBuilder sb7 = new StringBuilder("音频提取失败：");
-                ErrorReporter.report((Exception) payload, sb7, themedActivity5);
+                StringBuilder extractErrorPrefix = new StringBuilder("音频提取失败：");
+                ErrorReporter.report((Exception) payload, extractErrorPrefix, themedActivity5);
                 return;
             case 19:
                 ((FontLoader) target).setTypeface((Typeface) payload);
@@ -370,9 +370,9 @@ public final class ActionTask implements Runnable {
                     if (filteredBitmap != null) {
                         ((ImageView) filterActivity.binding.list).setImageBitmap(filteredBitmap);
                     }
-                } catch (Exception e7) {
-                    e7.printStackTrace();
-                    AppUtils.showFadingToast(filterActivity.self, "应用滤镜失败：" + e7.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    AppUtils.showFadingToast(filterActivity.self, "应用滤镜失败：" + e.getMessage());
                 } finally {
                     ((ProgressBar) filterActivity.binding.holder).setVisibility(View.GONE);
                 }
@@ -384,8 +384,8 @@ public final class ActionTask implements Runnable {
                 }
                 ((ProgressBar) imageFilterActivity2.binding.holder).setVisibility(View.GONE);
                 ThemedActivity themedActivity6 = imageFilterActivity2.self;
-                StringBuilder sb8 = new StringBuilder("应用滤镜失败：");
-                ErrorReporter.report((Exception) payload, sb8, themedActivity6);
+                StringBuilder filterErrorPrefix = new StringBuilder("应用滤镜失败：");
+                ErrorReporter.report((Exception) payload, filterErrorPrefix, themedActivity6);
                 return;
             case 24:
                 ImageFilterActivity imageFilterActivity3 = (ImageFilterActivity) ((CallbackDispatcher) target).target;
@@ -404,9 +404,9 @@ public final class ActionTask implements Runnable {
                     ((ImageView) imageFilterActivity3.binding.list).setImageBitmap(bitmap);
                     ImageFilterActivity.showImagePreview(imageFilterActivity3, true);
                     return;
-                } catch (Exception e4) {
-                    e4.printStackTrace();
-                    AppUtils.showFadingToast(imageFilterActivity3.self, "处理图片失败：" + e4.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    AppUtils.showFadingToast(imageFilterActivity3.self, "处理图片失败：" + e.getMessage());
                     ImageFilterActivity.showImagePreview(imageFilterActivity3, false);
                     return;
                 } finally {
@@ -497,8 +497,8 @@ public final class ActionTask implements Runnable {
                                     dates.add(priceHistoryActivity.isoDateFormat.format(date));
                                     prices.add(Double.valueOf(price));
                                 }
-                            } catch (Exception e5) {
-                                e5.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         handler4.post(new PriceChartUpdater(priceHistoryActivity, title, maxPrice, minPrice));
@@ -506,8 +506,8 @@ public final class ActionTask implements Runnable {
                     }
                     handler4.post(new ActionTask(29, priceHistoryActivity, priceResponse));
                     return;
-                } catch (Exception e6) {
-                    e6.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     handler4.post(new PriceHistoryTask(priceHistoryActivity, 1));
                     return;
                 }
