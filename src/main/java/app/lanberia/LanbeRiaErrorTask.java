@@ -35,8 +35,8 @@ public final class LanbeRiaErrorTask implements Runnable {
             default:
                 LanbeRiaActivity activity2 = this.activity;
                 activity2.dialogHelper.dismissLoadingDialog();
-                StringBuilder sb2 = new StringBuilder("识别失败：");
-                ErrorReporter.showError(this.error, sb2, activity2.self);
+                StringBuilder errorPrefix = new StringBuilder("识别失败：");
+                ErrorReporter.showError(this.error, errorPrefix, activity2.self);
                 activity2.binding.linearLayout.setVisibility(View.VISIBLE);
                 activity2.binding.markdownView.setVisibility(View.GONE);
                 activity2.updateMenuVisibility();

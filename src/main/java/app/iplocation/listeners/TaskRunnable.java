@@ -176,8 +176,8 @@ public final class TaskRunnable implements Runnable {
                     AppUtils.showFadingToast(activity.self, "合并失败: " + error.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    StringBuilder sb2 = new StringBuilder("关闭对话框时出错: ");
-                    ErrorReporter.showErrorToast(e, sb2, activity.self);
+                    StringBuilder closeErrorPrefix = new StringBuilder("关闭对话框时出错: ");
+                    ErrorReporter.showErrorToast(e, closeErrorPrefix, activity.self);
                 }
                 return;
             case 3:
@@ -356,8 +356,8 @@ public final class TaskRunnable implements Runnable {
                 failedCommandActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout commandRoot = failedCommandActivity.binding.rootLayout;
-                StringBuilder sb3 = new StringBuilder("查询失败：");
-                Snackbar.make(commandRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb3), Snackbar.LENGTH_SHORT).show();
+                StringBuilder commandErrorPrefix = new StringBuilder("查询失败：");
+                Snackbar.make(commandRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", commandErrorPrefix), Snackbar.LENGTH_SHORT).show();
                 return;
             case 20:
                 ShortUrlActivity shortUrlActivity = (ShortUrlActivity) owner;
@@ -397,18 +397,18 @@ public final class TaskRunnable implements Runnable {
                         AppUtils.showFadingToast(shortUrlActivity2.self, "生成短链接失败");
                     }
                 } catch (Exception e) {
-                    StringBuilder sb4 = new StringBuilder("解析结果失败: ");
-                    ErrorReporter.showErrorToast(e, sb4, shortUrlActivity2.self);
+                    StringBuilder parseErrorPrefix = new StringBuilder("解析结果失败: ");
+                    ErrorReporter.showErrorToast(e, parseErrorPrefix, shortUrlActivity2.self);
                 }
 
                 return;
             case 22:
                 WeatherMapCallback weatherMapCallback = (WeatherMapCallback) owner;
                 weatherMapCallback.getClass();
-                StringBuilder sb6 = new StringBuilder("网络请求失败: ");
+                StringBuilder networkErrorPrefix = new StringBuilder("网络请求失败: ");
                 // The IOException message goes after the "网络请求失败: " prefix, and the activity shows
                 // that combined text.
-                String networkError = ErrorReporter.appendMessage((IOException) data, sb6);
+                String networkError = ErrorReporter.appendMessage((IOException) data, networkErrorPrefix);
                 ((WeatherMapActivity) weatherMapCallback.target).showError(networkError);
                 return;
             case 23:
@@ -430,13 +430,13 @@ public final class TaskRunnable implements Runnable {
                 failedLocationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout locationRoot = failedLocationActivity.binding.rootLayout;
-                StringBuilder sb7 = new StringBuilder("查询失败：");
-                Snackbar.make(locationRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb7), Snackbar.LENGTH_SHORT).show();
+                StringBuilder locationErrorPrefix = new StringBuilder("查询失败：");
+                Snackbar.make(locationRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", locationErrorPrefix), Snackbar.LENGTH_SHORT).show();
                 return;
             case 26:
                 ThemedActivity activity2 = ((SimilarImageFinderActivity) owner).self;
-                StringBuilder sb8 = new StringBuilder("扫描图片时出错: ");
-                ErrorReporter.showErrorToast((Exception) data, sb8, activity2);
+                StringBuilder scanErrorPrefix = new StringBuilder("扫描图片时出错: ");
+                ErrorReporter.showErrorToast((Exception) data, scanErrorPrefix, activity2);
                 return;
             case 27:
                 LotteryActivity lotteryActivity = (LotteryActivity) owner;
