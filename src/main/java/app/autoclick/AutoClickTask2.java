@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -85,9 +86,7 @@ public final class AutoClickTask2 implements Runnable {
                     Window window = autoClickService.typeDialog.getWindow();
                     if (window != null) {
                         WindowManager.LayoutParams attributes = window.getAttributes();
-                        // 17 is Gravity.CENTER, the combination of CENTER_HORIZONTAL and
-                        // CENTER_VERTICAL.
-                        attributes.gravity = 17;
+                        attributes.gravity = Gravity.CENTER;
                         window.setAttributes(attributes);
                         // The width is 80% of the display width, so 1080 px gives 864. The height
                         // of -2 is WRAP_CONTENT.
@@ -138,7 +137,7 @@ public final class AutoClickTask2 implements Runnable {
                 Window window2 = autoClickService.orderDialog.getWindow();
                 if (window2 != null) {
                     WindowManager.LayoutParams attributes2 = window2.getAttributes();
-                    attributes2.gravity = 17;
+                    attributes2.gravity = Gravity.CENTER;
                     window2.setAttributes(attributes2);
                     window2.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), -2);
                     window2.setWindowAnimations(android.R.style.Animation_Dialog);
@@ -231,7 +230,7 @@ public final class AutoClickTask2 implements Runnable {
                 Window window3 = autoClickService.settingsDialog.getWindow();
                 if (window3 != null) {
                     WindowManager.LayoutParams attributes3 = window3.getAttributes();
-                    attributes3.gravity = 17;
+                    attributes3.gravity = Gravity.CENTER;
                     window3.setAttributes(attributes3);
                     window3.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), -2);
                     window3.setWindowAnimations(android.R.style.Animation_Dialog);
