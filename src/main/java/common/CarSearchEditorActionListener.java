@@ -1,6 +1,7 @@
 package common;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.elderex.toolbox.functions.carcardquery.CarCardQueryActivity;
@@ -11,8 +12,7 @@ import com.elderex.toolbox.functions.onlinetools.WebsiteTextExtractActivity;
 
 /**
  * Editor-action listener shared by several search screens. The type code picks the case and fixes
- * which class target must be. Action id 3 is EditorInfo.IME_ACTION_SEARCH and key code 66 is
- * KEYCODE_ENTER; returning true consumes the action.
+ * which class target must be. Returning true consumes the action.
  */
 public final class CarSearchEditorActionListener implements TextView.OnEditorActionListener {
     public final int type;
@@ -26,7 +26,7 @@ public final class CarSearchEditorActionListener implements TextView.OnEditorAct
 
     @Override
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != 3 && (event == null || event.getKeyCode() != 66)) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         switch (type) {
