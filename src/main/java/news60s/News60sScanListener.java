@@ -15,7 +15,7 @@ public final class News60sScanListener implements MediaScannerConnection.OnScanC
     }
 
     @Override
-    public final void onScanCompleted(String str, Uri uri) {
+    public final void onScanCompleted(String path, Uri uri) {
         News60sActivity news60sActivity = this.activity;
         // uri is null when the scan failed. It is stored anyway, and the success dialog is shown
         // either way.

@@ -71,13 +71,13 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
                 break;
             }
             case 7: {
-                CategoryEditTouchCallback callback1 = (CategoryEditTouchCallback) this.payload;
-                List selectedCategories = ((NewsCategoryEditActivity) callback1.activity).selectedCategories;
+                CategoryEditTouchCallback touchCallback = (CategoryEditTouchCallback) this.payload;
+                List selectedCategories = ((NewsCategoryEditActivity) touchCallback.activity).selectedCategories;
                 int index = argument;
                 // The item is removed before notifyItemRemoved so the adapter's count already
                 // matches when it is told.
                 selectedCategories.remove(index);
-                ((NewsCategoryEditActivity) callback1.activity).categoryAdapter.notifyItemRemoved(index);
+                ((NewsCategoryEditActivity) touchCallback.activity).categoryAdapter.notifyItemRemoved(index);
                 break;
             }
 

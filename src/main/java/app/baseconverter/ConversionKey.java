@@ -16,14 +16,14 @@ public final class ConversionKey {
      * equal.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj == null || getClass() != obj.getClass()) {
+        if (other == null || getClass() != other.getClass()) {
             return false;
         }
-        return this.base == ((ConversionKey) obj).base;
+        return this.base == ((ConversionKey) other).base;
     }
 
     @Override

@@ -34,12 +34,12 @@ public final class GoldYearClickListener implements View.OnClickListener {
             case 1:
                 GoldReserveFragment goldReserveFragment2 = this.fragment;
                 goldReserveFragment2.getClass();
-                // Field 1 is Calendar.YEAR. The year cannot pass the current one, so a click while
-                // on the current year changes nothing and fetches nothing.
-                int i = Calendar.getInstance().get(1);
-                int i2 = goldReserveFragment2.selectedYear;
-                if (i2 < i) {
-                    goldReserveFragment2.selectedYear = i2 + 1;
+                // The year cannot pass the current one, so a click while on the current year
+                // changes nothing and fetches nothing.
+                int currentYear = Calendar.getInstance().get(Calendar.YEAR);
+                int selectedYear = goldReserveFragment2.selectedYear;
+                if (selectedYear < currentYear) {
+                    goldReserveFragment2.selectedYear = selectedYear + 1;
                     goldReserveFragment2.updateYearLabel();
                     goldReserveFragment2.fetchData();
                     return;
