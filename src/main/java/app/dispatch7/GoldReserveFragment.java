@@ -55,9 +55,9 @@ public class GoldReserveFragment extends Fragment {
     public String selectedDate;
     public final String startDate = "2000-01-01";
     /**
-     * Calendar field 1 is YEAR, so this starts at the current year.
+     * Starts at the current year.
      */
-    public int selectedYear = Calendar.getInstance().get(1);
+    public int selectedYear = Calendar.getInstance().get(Calendar.YEAR);
     public final ArrayList items = new ArrayList();
     /**
      * SimpleDateFormat is not thread-safe, so this and chineseDateFormat must only be used from
@@ -96,7 +96,7 @@ public class GoldReserveFragment extends Fragment {
      * disables it.
      */
     public final void updateYearButton() {
-        int currentYear = Calendar.getInstance().get(1);
+        int currentYear = Calendar.getInstance().get(Calendar.YEAR);
         this.binding.nextYearButton.setEnabled(this.selectedYear < currentYear);
         this.binding.nextYearButton.setAlpha(this.selectedYear >= currentYear ? 0.5f : 1.0f);
     }

@@ -299,9 +299,9 @@ public final class TaskDispatcher implements Runnable {
                 if (((WorldClockActivity) this.target).clockView != null) {
                     ((WorldClockActivity) this.target).clockView.invalidate();
                 }
-                // 12 is Calendar.MINUTE. List items are redrawn once per minute change, using the
-                // partial-bind payload, not on every one-second tick.
-                int currentMinute = Calendar.getInstance().get(12);
+                // List items are redrawn once per minute change, using the partial-bind payload,
+                // not on every one-second tick.
+                int currentMinute = Calendar.getInstance().get(Calendar.MINUTE);
                 if (currentMinute != ((WorldClockActivity) this.target).lastMinute) {
                     if (((WorldClockActivity) this.target).adapter != null) {
                         for (int position = 0; position < ((WorldClockActivity) this.target).adapter.cities.size(); position++) {

@@ -55,8 +55,7 @@ public final class TimelineAdapter extends RecyclerView.Adapter {
       weekdayText.setText(weekday);
       Calendar calendar = Calendar.getInstance();
       calendar.setTime(date);
-      // Field 5 is the day of the month.
-      int dayOfMonth = calendar.get(5);
+      int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
       View markerView = holder.markerView;
       TextView dayText = holder.dayText;
       TextView monthText = holder.monthText;

@@ -40,13 +40,13 @@ public final class TimelineLoader implements Runnable {
          Date date = (Date)EditTextUtil.getFromEnd(1, dates);
          Calendar calendar = Calendar.getInstance();
          calendar.setTime(date);
-         // Field 5 is Calendar.DATE, so adding days rolls over month and year ends.
-         calendar.add(5, 1);
+         // Adding days rolls over month and year ends.
+         calendar.add(Calendar.DAY_OF_MONTH, 1);
          ArrayList added = new ArrayList();
 
          for(int i = 0; i < 30; ++i) {
             added.add(calendar.getTime());
-            calendar.add(5, 1);
+            calendar.add(Calendar.DAY_OF_MONTH, 1);
          }
 
          // Capture the size before addAll so the range starts at the first new item. With 60
@@ -63,13 +63,13 @@ public final class TimelineLoader implements Runnable {
          date = (Date)dates.get(0);
          calendar = Calendar.getInstance();
          calendar.setTime(date);
-         calendar.add(5, -1);
+         calendar.add(Calendar.DAY_OF_MONTH, -1);
          added = new ArrayList();
 
          for(int i = 0; i < 30; ++i) {
             // Inserting each earlier day at index 0 keeps the block in ascending order.
             added.add(0, calendar.getTime());
-            calendar.add(5, -1);
+            calendar.add(Calendar.DAY_OF_MONTH, -1);
          }
 
          dates.addAll(0, added);

@@ -85,16 +85,15 @@ public class HolidayCountdownActivity extends ThemedActivity {
 
     /**
      * Days from today's midnight to the given date; returns 0 when both fall on the same calendar
-     * day. Fields 11 to 14 are hour of day, minute, second and millisecond; 1 and 6 are year and
-     * day of year; 86400000 is the milliseconds in one day.
+     * day. 86400000 is the milliseconds in one day.
      */
     public static int daysUntil(Calendar calendar) {
         Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(11, 0);
-        calendar2.set(12, 0);
-        calendar2.set(13, 0);
-        calendar2.set(14, 0);
-        if (calendar2.get(1) == calendar.get(1) && calendar2.get(6) == calendar.get(6)) {
+        calendar2.set(Calendar.HOUR_OF_DAY, 0);
+        calendar2.set(Calendar.MINUTE, 0);
+        calendar2.set(Calendar.SECOND, 0);
+        calendar2.set(Calendar.MILLISECOND, 0);
+        if (calendar2.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) && calendar2.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR)) {
             return 0;
         }
         return (int) ErrorReporter.daysBetween(calendar2, calendar.getTimeInMillis(), 86400000L);
@@ -159,11 +158,11 @@ public class HolidayCountdownActivity extends ThemedActivity {
             holidayCal.set(Calendar.MILLISECOND, 0);
 
             Calendar calendar2 = Calendar.getInstance();
-            calendar2.set(11, 0);
-            calendar2.set(12, 0);
-            calendar2.set(13, 0);
-            calendar2.set(14, 0);
-            boolean isToday = calendar2.get(1) == holidayCal.get(1) && calendar2.get(6) == holidayCal.get(6);
+            calendar2.set(Calendar.HOUR_OF_DAY, 0);
+            calendar2.set(Calendar.MINUTE, 0);
+            calendar2.set(Calendar.SECOND, 0);
+            calendar2.set(Calendar.MILLISECOND, 0);
+            boolean isToday = calendar2.get(Calendar.YEAR) == holidayCal.get(Calendar.YEAR) && calendar2.get(Calendar.DAY_OF_YEAR) == holidayCal.get(Calendar.DAY_OF_YEAR);
 
             boolean isFixedLunarHoliday = (name.equals("春节") || name.equals("除夕") ||
                     name.equals("元宵节") || name.equals("清明节") ||
@@ -219,11 +218,11 @@ public class HolidayCountdownActivity extends ThemedActivity {
         holidayCal.set(Calendar.MILLISECOND, 0);
 
         Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(11, 0);
-        calendar2.set(12, 0);
-        calendar2.set(13, 0);
-        calendar2.set(14, 0);
-        boolean isToday = calendar2.get(1) == holidayCal.get(1) && calendar2.get(6) == holidayCal.get(6);
+        calendar2.set(Calendar.HOUR_OF_DAY, 0);
+        calendar2.set(Calendar.MINUTE, 0);
+        calendar2.set(Calendar.SECOND, 0);
+        calendar2.set(Calendar.MILLISECOND, 0);
+        boolean isToday = calendar2.get(Calendar.YEAR) == holidayCal.get(Calendar.YEAR) && calendar2.get(Calendar.DAY_OF_YEAR) == holidayCal.get(Calendar.DAY_OF_YEAR);
 
         if (isToday || holidayCal.getTimeInMillis() >= today.getTimeInMillis()) {
             boolean isNextYear = holidayCal.get(Calendar.YEAR) > today.get(Calendar.YEAR);
