@@ -6,6 +6,7 @@ import android.os.Build;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -88,9 +89,8 @@ public final class AutoClickTask2 implements Runnable {
                         WindowManager.LayoutParams attributes = window.getAttributes();
                         attributes.gravity = Gravity.CENTER;
                         window.setAttributes(attributes);
-                        // The width is 80% of the display width, so 1080 px gives 864. The height
-                        // of -2 is WRAP_CONTENT.
-                        window.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), -2);
+                        // The width is 80% of the display width, so 1080 px gives 864.
+                        window.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
                         window.setWindowAnimations(android.R.style.Animation_Dialog);
                         // Overlay window type, since the dialog is shown from a service
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -139,7 +139,7 @@ public final class AutoClickTask2 implements Runnable {
                     WindowManager.LayoutParams attributes2 = window2.getAttributes();
                     attributes2.gravity = Gravity.CENTER;
                     window2.setAttributes(attributes2);
-                    window2.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), -2);
+                    window2.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
                     window2.setWindowAnimations(android.R.style.Animation_Dialog);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         attributes2.type = 2038;
@@ -232,7 +232,7 @@ public final class AutoClickTask2 implements Runnable {
                     WindowManager.LayoutParams attributes3 = window3.getAttributes();
                     attributes3.gravity = Gravity.CENTER;
                     window3.setAttributes(attributes3);
-                    window3.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), -2);
+                    window3.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
                     window3.setWindowAnimations(android.R.style.Animation_Dialog);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         attributes3.type = 2038;
