@@ -1,6 +1,7 @@
 package carousel;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,7 +41,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
         this.paint = paint;
         this.debugItems = Collections.unmodifiableList(new ArrayList<>());
         paint.setStrokeWidth(5.0f);
-        paint.setColor(-65281); // 亮粉色 (0xFFFF00FF)
+        paint.setColor(Color.MAGENTA); // 亮粉色 (0xFFFF00FF)
     }
 
     @Override
@@ -52,7 +53,7 @@ public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
         List<DebugLine> list = (List<DebugLine>) debugItems;
         for (DebugLine item : list) {
             item.getClass();
-            paint.setColor(ColorAlphaUtil.blend(-65281, 0.0f, -16776961));
+            paint.setColor(ColorAlphaUtil.blend(Color.MAGENTA, 0.0f, Color.BLUE));
             if (((CarouselLayoutManager) recyclerView.getLayoutManager()).isHorizontal()) {
                 // The RecyclerView's layout manager must be a CarouselLayoutManager, or this cast
                 // throws ClassCastException.

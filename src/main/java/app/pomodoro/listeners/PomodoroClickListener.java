@@ -170,7 +170,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                                  // The cast requires the inflated root to be a ConstraintLayout.
                                  builder.setView((ConstraintLayout) view);
                                  Dialog dialog = builder.create();
-                                 ruler.setBackgroundColor(0);
+                                 ruler.setBackgroundColor(Color.TRANSPARENT);
                                  accentView.setBackgroundColor(activity.currentThemeColor);
                                  // The unit label is taken to be the second child of the value
                                  // text's parent.
