@@ -588,10 +588,10 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // absent, the plain text set above stays.
                 if (yiContent.contains("宜")) {
                     SpannableString spannableString = new SpannableString(yiContent);
-                    int indexOf = yiContent.indexOf("宜");
-                    int parseColor = Color.parseColor("#4CAF50");
+                    int yiIndex = yiContent.indexOf("宜");
+                    int yiColor = Color.parseColor("#4CAF50");
                     // 33 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                    spannableString.setSpan(new ForegroundColorSpan(parseColor), indexOf, 1 + indexOf, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(yiColor), yiIndex, 1 + yiIndex, 33);
                     yiText.setText(spannableString);
                 }
                 calendarViewHolder.jiText.setText(calendarDayInfo.jiValue);
@@ -667,9 +667,9 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 ((ImageView) binding.state).setColorFilter(iconColor);
                 // The checkbox mirrors whether the title is already in existingNames. It is set on
                 // every bind because the view is recycled.
-                boolean contains = addActivity.existingNames.contains(func.getTitle());
+                boolean alreadyAdded = addActivity.existingNames.contains(func.getTitle());
                 CheckBox checkBox = (CheckBox) binding.owner;
-                checkBox.setChecked(contains);
+                checkBox.setChecked(alreadyAdded);
                 collectionItemHolder.itemView.setOnClickListener(new ClickDispatcher(this, collectionItemHolder, func, 10));
                 checkBox.setOnClickListener(new ClickHandler(9, this, func));
                 return;
@@ -680,15 +680,15 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 MyFavor myFavor = (MyFavor) sortActivity.favorites.get(i);
                 // A stored favourite whose name has no catalog entry still shows, using its raw
                 // name and a fixed icon.
-                function findFunction = ToolCatalog.findFunction(myFavor.getName());
-                if (findFunction != null) {
-                    sortViewHolder.binding.labelView.setText(findFunction.getTitle());
+                function catalogEntry = ToolCatalog.findFunction(myFavor.getName());
+                if (catalogEntry != null) {
+                    sortViewHolder.binding.labelView.setText(catalogEntry.getTitle());
                     LabelIconBinding binding = sortViewHolder.binding;
-                    binding.iconView.setImageResource(findFunction.getIcon());
+                    binding.iconView.setImageResource(catalogEntry.getIcon());
                     int iconColor;
                     if ("colorful".equals(MMKV.defaultMMKV().getString("list_style", "colorful"))) {
                         try {
-                            iconColor = Color.parseColor(findFunction.getColor());
+                            iconColor = Color.parseColor(catalogEntry.getColor());
                         } catch (Exception e) {
                             iconColor = CommonUtils.resolveIntAttr(sortActivity.context, 2130970081, Color.BLACK);
                         }
