@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -590,8 +591,7 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     SpannableString spannableString = new SpannableString(yiContent);
                     int yiIndex = yiContent.indexOf("宜");
                     int yiColor = Color.parseColor("#4CAF50");
-                    // 33 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                    spannableString.setSpan(new ForegroundColorSpan(yiColor), yiIndex, 1 + yiIndex, 33);
+                    spannableString.setSpan(new ForegroundColorSpan(yiColor), yiIndex, 1 + yiIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     yiText.setText(spannableString);
                 }
                 calendarViewHolder.jiText.setText(calendarDayInfo.jiValue);
