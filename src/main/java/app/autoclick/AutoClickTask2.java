@@ -80,9 +80,8 @@ public final class AutoClickTask2 implements Runnable {
                 // dialog is built only when none exists or the old one is hidden.
                 if (dialog == null || !dialog.isShowing()) {
                     autoClickService.typeDialog = new Dialog(autoClickService, 2132017453);
-                    // 1 is Window.FEATURE_NO_TITLE, and it has to be requested before
-                    // setContentView.
-                    autoClickService.typeDialog.requestWindowFeature(1);
+                    // The no-title feature has to be requested before setContentView.
+                    autoClickService.typeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     autoClickService.typeDialog.setContentView(2131558768);
                     Window window = autoClickService.typeDialog.getWindow();
                     if (window != null) {
@@ -94,11 +93,11 @@ public final class AutoClickTask2 implements Runnable {
                         window.setWindowAnimations(android.R.style.Animation_Dialog);
                         // Overlay window type, since the dialog is shown from a service
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                            // 2038 is TYPE_APPLICATION_OVERLAY, the overlay type required from API
-                            // 26. Older releases use 2002, TYPE_PHONE.
-                            attributes.type = 2038;
+                            // The application overlay type is required from API 26. Older releases
+                            // use TYPE_PHONE.
+                            attributes.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                         } else {
-                            attributes.type = 2002;
+                            attributes.type = WindowManager.LayoutParams.TYPE_PHONE;
                         }
                         // The type has to be in place before show(). A service has no activity
                         // window token, so a dialog of the default type could not be added.

@@ -107,9 +107,9 @@ public final class ImageEnhanceTask implements Runnable {
                         if (activity.isV2 || activity.isV3) {
                             handler.post(new EnhanceResultTask(activity, responseJson, 0));
                         } else {
-                            // Flag 0 is Base64.DEFAULT. decodeByteArray returns null for bytes
-                            // that are not an image, and that null is posted as is.
-                            byte[] imageData = Base64.decode(responseJson.getString("data"), 0);
+                            // decodeByteArray returns null for bytes that are not an image, and
+                            // that null is posted as is.
+                            byte[] imageData = Base64.decode(responseJson.getString("data"), Base64.DEFAULT);
                             Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
                             handler.post(new ResultRunnable(29, activity, bitmap));
                         }

@@ -27,8 +27,7 @@ public final class EmojiAdapter extends RecyclerView.Adapter {
 
    public EmojiAdapter(emojiChooseActivity activity) {
       this.activity = activity;
-      // -1 is Color.WHITE as an int, so selected text is white.
-      this.selectedTextColor = -1;
+      this.selectedTextColor = Color.WHITE;
       // Theme color attributes, black when unresolved
       this.normalTextColor = app.theme2.CommonUtils.resolveIntAttr(activity, 2130969911, Color.BLACK);
       this.selectedBackgroundColor = app.theme2.CommonUtils.resolveIntAttr(activity, 2130970033, Color.BLACK);

@@ -204,9 +204,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // an unchanged state does nothing.
                     monitor.connected = NetworkMonitor.isConnected(context);
                     if (wasConnected != ((NetworkMonitor) target).connected) {
-                        // 3 is Log.DEBUG, so the message appears only when debug logging is
-                        // enabled for this tag.
-                        if (Log.isLoggable("ConnectivityMonitor", 3)) {
+                        // The message appears only when debug logging is enabled for this tag.
+                        if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
                             Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + ((NetworkMonitor) target).connected);
                         }
                         NetworkMonitor current = (NetworkMonitor) target;

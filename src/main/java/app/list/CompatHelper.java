@@ -1,5 +1,6 @@
 package app.list;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +9,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.ColorSpace;
 import android.media.AudioFocusRequest;
+import android.media.AudioManager;
 import android.os.VibrationEffect;
 
 import androidx.fragment.app.FragmentActivity;
@@ -40,9 +42,8 @@ public abstract class CompatHelper {
     }
 
     public static void setLockscreenPrivate(NotificationChannel channel) {
-        // 0 is Notification.VISIBILITY_PRIVATE, which hides the notification's content on a secure
-        // lock screen.
-        channel.setLockscreenVisibility(0);
+        // This hides the notification's content on a secure lock screen.
+        channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
     }
 
     public static void clearOutConfig(BitmapFactory.Options options) {
@@ -87,8 +88,7 @@ public abstract class CompatHelper {
     }
 
     public static AudioFocusRequest.Builder createAudioFocusRequestBuilder() {
-        // 2 is AudioManager.AUDIOFOCUS_GAIN_TRANSIENT.
-        return new AudioFocusRequest.Builder(2);
+        return new AudioFocusRequest.Builder(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
     }
 
     public static void clearOutColorSpace(BitmapFactory.Options options) {
@@ -100,8 +100,8 @@ public abstract class CompatHelper {
     }
 
     public static void registerExportedReceiver(FragmentActivity activity, ActionReceiver receiver, IntentFilter filter) {
-        // Flag 2 is Context.RECEIVER_EXPORTED, so unlike the other register methods this receiver
-        // also accepts broadcasts from other apps.
-        activity.registerReceiver(receiver, filter, 2);
+        // Unlike the other register methods, this receiver also accepts broadcasts from other
+        // apps.
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 }

@@ -561,8 +561,8 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // the same name share one playing state.
                 boolean playing = players.containsKey(name);
                 int color = noiseTrack.color;
-                // -12303292 is Color.DKGRAY, used for tracks that are not playing.
-                int cardColor = playing ? color : -12303292;
+                // Dark grey is used for tracks that are not playing.
+                int cardColor = playing ? color : Color.DKGRAY;
                 whiteNoiseViewHolder.cover.setCardBackgroundColor(cardColor);
                 // The shared player card takes the colour of any playing track as rows bind. With
                 // several tracks playing, the last one bound decides the colour.

@@ -1,5 +1,6 @@
 package app.voicetotext;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.MenuItem;
@@ -117,8 +118,8 @@ public final class VoiceToTextCallback implements androidx.appcompat.widget.Tool
             default: {
                 androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 VoiceToTextActivity activity = this.activity;
-                // -1 is Activity.RESULT_OK. Cancelled or other results are ignored.
-                if (result.getResultCode() == -1) {
+                // Cancelled or other results are ignored.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent data = result.getData();
                     if (data != null) {
                         List selectedFiles = (List) data.getSerializableExtra("selected_files");

@@ -1,5 +1,6 @@
 package app.favor.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
@@ -35,9 +36,8 @@ public final class FavorEditCallbacks implements StringCallback, ActivityResultL
     public void onActivityResult(Object o) {
         ActivityResult result = (ActivityResult) o;
         MyFavorEditActivity host = activity;
-        // -1 is Activity.RESULT_OK. A cancelled pick, or a result with no data or no uri, does
-        // nothing.
-        if (result.getResultCode() == -1) {
+        // A cancelled pick, or a result with no data or no uri, does nothing.
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent data = result.getData();
             if (data != null) {
                 Uri uri = data.getData();

@@ -32,8 +32,7 @@ public final class IPLocationTask implements Runnable {
                 Object systemService = this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 InputMethodManager inputMethodManager = (InputMethodManager) systemService;
                 if (inputMethodManager != null) {
-                    // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                    inputMethodManager.showSoftInput(this.activity.binding.input, 1);
+                    inputMethodManager.showSoftInput(this.activity.binding.input, InputMethodManager.SHOW_IMPLICIT);
                 }
             }
             default -> {

@@ -153,8 +153,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.putExtra("voice_name", voiceItem.name);
                     intent.putExtra("voice_code", voiceItem.code);
-                    // -1 is Activity.RESULT_OK. The caller reads the choice from the voice_name
-                    // and voice_code extras.
+                    // The caller reads the choice from the voice_name and voice_code extras.
                     voiceListActivity.setResult(Activity.RESULT_OK, intent);
                     voiceListActivity.finish();
                     return;
