@@ -3,6 +3,7 @@ package translate;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.widget.EditText;
 
@@ -46,10 +47,9 @@ public final class TranslateClickListener implements View.OnClickListener {
                     } else {
                         bundle = new Bundle();
                         bundle.putString("utteranceId", "result");
-                        // Queue mode 0 (QUEUE_FLUSH) drops anything still queued. The id "result"
-                        // must match, since SpeakIconTask only updates buttons for "input" and
-                        // "result".
-                        activity.tts.speak(activity.binding.resultText.getText().toString(), 0, bundle, "result");
+                        // QUEUE_FLUSH drops anything still queued. The id "result" must match,
+                        // since SpeakIconTask only updates buttons for "input" and "result".
+                        activity.tts.speak(activity.binding.resultText.getText().toString(), TextToSpeech.QUEUE_FLUSH, bundle, "result");
                     }
 
                     return;
@@ -80,7 +80,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                         bundle.putString("utteranceId", "input");
                         // The id "input" is the tag SpeakIconTask checks to update the input
                         // button's icon.
-                        activity.tts.speak(inputContent, 0, bundle, "input");
+                        activity.tts.speak(inputContent, TextToSpeech.QUEUE_FLUSH, bundle, "input");
                     }
 
                     return;

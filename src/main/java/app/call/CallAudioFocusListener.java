@@ -18,9 +18,9 @@ public final class CallAudioFocusListener implements AudioManager.OnAudioFocusCh
         CallDisplayActivity callDisplayActivity = this.activity;
         switch (this.action) {
             case 0: {
-                // Only a permanent loss (-1, AUDIOFOCUS_LOSS) stops the ringing. Transient losses
-                // and gains change nothing. Both actions behave the same.
-                if (focusChange == -1) {
+                // Only a permanent loss stops the ringing. Transient losses and gains change
+                // nothing. Both actions behave the same.
+                if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                     callDisplayActivity.stopRingtoneAndVibrate();
                     break;
                 } else {
@@ -29,7 +29,7 @@ public final class CallAudioFocusListener implements AudioManager.OnAudioFocusCh
                 }
             }
             default: {
-                if (focusChange == -1) {
+                if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
                     callDisplayActivity.stopRingtoneAndVibrate();
                     break;
                 } else {

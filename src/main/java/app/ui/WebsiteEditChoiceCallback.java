@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -77,9 +78,8 @@ public final class WebsiteEditChoiceCallback implements androidx.activity.result
     public void onActivityResult(Object result) {
         androidx.activity.result.ActivityResult activityResult = (androidx.activity.result.ActivityResult) result;
         WebsiteEditActivity websiteEditActivity = activity;
-        // Only a result code of -1, the value of Activity.RESULT_OK, proceeds. A missing Intent or data URI
-        // is dropped without notice.
-        if (activityResult.getResultCode() == -1) {
+        // Only RESULT_OK proceeds. A missing Intent or data URI is dropped without notice.
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent intent = activityResult.getData();
             if (intent != null) {
                 Uri data = intent.getData();
