@@ -25,7 +25,7 @@ public final class FocusRunnable implements Runnable {
         input.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
-            inputMethodManager.showSoftInput(input, 1);
+            inputMethodManager.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

@@ -159,7 +159,7 @@ public final class ActionRunnable2 implements Runnable {
             EditText editText = ((TodoEditViewHolder) holder).editText;
             editText.requestFocus();
             editText.setSelection(editText.getText().length());
-            ((InputMethodManager) dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, 1);
+            ((InputMethodManager) dialog.context.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 

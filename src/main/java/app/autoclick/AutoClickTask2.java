@@ -131,7 +131,7 @@ public final class AutoClickTask2 implements Runnable {
                     autoClickService.orderDialog.dismiss();
                 }
                 autoClickService.orderDialog = new Dialog(autoClickService, 2132017453);
-                autoClickService.orderDialog.requestWindowFeature(1);
+                autoClickService.orderDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 autoClickService.orderDialog.setContentView(2131558787);
                 Window window2 = autoClickService.orderDialog.getWindow();
                 if (window2 != null) {
@@ -141,9 +141,9 @@ public final class AutoClickTask2 implements Runnable {
                     window2.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
                     window2.setWindowAnimations(android.R.style.Animation_Dialog);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        attributes2.type = 2038;
+                        attributes2.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                     } else {
-                        attributes2.type = 2002;
+                        attributes2.type = WindowManager.LayoutParams.TYPE_PHONE;
                     }
                     window2.setAttributes(attributes2);
                 }
@@ -224,7 +224,7 @@ public final class AutoClickTask2 implements Runnable {
                     autoClickService.settingsDialog.dismiss();
                 }
                 autoClickService.settingsDialog = new Dialog(autoClickService, 2132017453);
-                autoClickService.settingsDialog.requestWindowFeature(1);
+                autoClickService.settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 autoClickService.settingsDialog.setContentView(2131558795);
                 Window window3 = autoClickService.settingsDialog.getWindow();
                 if (window3 != null) {
@@ -234,9 +234,9 @@ public final class AutoClickTask2 implements Runnable {
                     window3.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
                     window3.setWindowAnimations(android.R.style.Animation_Dialog);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        attributes3.type = 2038;
+                        attributes3.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                     } else {
-                        attributes3.type = 2002;
+                        attributes3.type = WindowManager.LayoutParams.TYPE_PHONE;
                     }
                     window3.setAttributes(attributes3);
                 }
