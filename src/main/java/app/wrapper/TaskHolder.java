@@ -706,24 +706,24 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                         }
                         fileOutputStream.flush();
                         ((ResultCallback) this.first).onSuccess((String) this.second);
-                    } catch (Throwable th) {
+                    } catch (Throwable writeError) {
                         try {
                             fileOutputStream.close();
-                        } catch (Throwable th2) {
-                            th.addSuppressed(th2);
+                        } catch (Throwable closeError) {
+                            writeError.addSuppressed(closeError);
                         }
-                        throw th;
+                        throw writeError;
                     }
                     fileOutputStream.close();
-                } catch (Throwable th3) {
+                } catch (Throwable streamError) {
                     if (byteStream != null) {
                         try {
                             byteStream.close();
-                        } catch (Throwable th4) {
-                            th3.addSuppressed(th4);
+                        } catch (Throwable closeError) {
+                            streamError.addSuppressed(closeError);
                         }
                     }
-                    throw th3;
+                    throw streamError;
                 }
                 byteStream.close();
                 return;
