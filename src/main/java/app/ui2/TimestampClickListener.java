@@ -41,16 +41,16 @@ public final class TimestampClickListener implements View.OnClickListener {
         TimestampConverterActivity timestampConverterActivity = this.activity;
         switch (this.mode) {
             case 0:
-                String charSequence = timestampConverterActivity.binding.currentTimestampText.getText().toString();
+                String currentTimestampLabel = timestampConverterActivity.binding.currentTimestampText.getText().toString();
                 // Strips the label prefix so only the value reaches the clipboard. Text without
                 // the prefix is copied unchanged.
-                String timestampText = charSequence.replace("当前时间戳：", "");
+                String timestampText = currentTimestampLabel.replace("当前时间戳：", "");
                 ((ClipboardManager) timestampConverterActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", timestampText));
                 AppUtils.showFadingToast(timestampConverterActivity, "已复制时间戳");
                 return;
             case 1:
-                String charSequence2 = timestampConverterActivity.binding.currentTimeText.getText().toString();
-                String timeText = charSequence2.replace("当前时间：", "");
+                String currentTimeLabel = timestampConverterActivity.binding.currentTimeText.getText().toString();
+                String timeText = currentTimeLabel.replace("当前时间：", "");
                 ((ClipboardManager) timestampConverterActivity.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("text", timeText));
                 AppUtils.showFadingToast(timestampConverterActivity, "已复制时间");
                 return;
@@ -62,8 +62,8 @@ public final class TimestampClickListener implements View.OnClickListener {
                     AppUtils.showFadingToast(timestampConverterActivity2, "请输入日期");
                     return;
                 }
-                SimpleDateFormat[] simpleDateFormatArr = timestampConverterActivity2.dateFormats;
-                int length = simpleDateFormatArr.length;
+                SimpleDateFormat[] dateFormats = timestampConverterActivity2.dateFormats;
+                int length = dateFormats.length;
                 int i = 0;
                 Date date2 = null;
                 // Tries each format in array order and keeps the first non-null result, so earlier
@@ -74,12 +74,12 @@ public final class TimestampClickListener implements View.OnClickListener {
                         date = date2;
                         break;
                     }
-                    DateFormat simpleDateFormat = simpleDateFormatArr[i];
+                    DateFormat dateFormat = dateFormats[i];
                     try {
                         // DateFormat.parse(String) reads from the start and may ignore trailing
                         // text, so a looser format earlier in the array can accept input meant for
                         // a later one.
-                        date = simpleDateFormat.parse(input);
+                        date = dateFormat.parse(input);
                         if (date != null) {
                             break;
                         }
@@ -97,11 +97,11 @@ public final class TimestampClickListener implements View.OnClickListener {
                 if (!timestampConverterActivity2.isTimestampMode) {
                     time /= 1000;
                 }
-                String format = String.format("转换结果：%d", Long.valueOf(time));
+                String resultMessage = String.format("转换结果：%d", Long.valueOf(time));
                 DialogManager dialogManager = DialogManager.getInstance();
                 FavorSyncManager favorSyncManager = new FavorSyncManager(16);
                 dialogManager.getClass();
-                DialogManager.showAlertOnMainThread(favorSyncManager, timestampConverterActivity2, "转换结果", format, "确定", null, null, true);
+                DialogManager.showAlertOnMainThread(favorSyncManager, timestampConverterActivity2, "转换结果", resultMessage, "确定", null, null, true);
                 return;
             case 3:
                 timestampConverterActivity.finish();
@@ -116,19 +116,19 @@ public final class TimestampClickListener implements View.OnClickListener {
                 try {
                     // Non-numeric input and values outside the long range both throw
                     // NumberFormatException and show the invalid-timestamp toast.
-                    long parseLong = Long.parseLong(timestampInput);
+                    long timestamp = Long.parseLong(timestampInput);
                     if (!timestampConverterActivity3.isSecondPrecision) {
-                        parseLong *= 1000;
+                        timestamp *= 1000;
                     }
-                    Date date3 = new Date(parseLong);
+                    Date resultDate = new Date(timestamp);
                     // The whole result string is shown as the dialog message.
-                    String format2 = "转换结果：" + timestampConverterActivity3.chineseDateFormat.format(date3);
+                    String dateMessage = "转换结果：" + timestampConverterActivity3.chineseDateFormat.format(resultDate);
                     DialogManager dialogManager2 = DialogManager.getInstance();
                     DialogHolder dialogHolder = new DialogHolder(16);
                     dialogManager2.getClass();
-                    DialogManager.showAlertOnMainThread(dialogHolder, timestampConverterActivity3, "转换结果", format2, "确定", null, null, true);
+                    DialogManager.showAlertOnMainThread(dialogHolder, timestampConverterActivity3, "转换结果", dateMessage, "确定", null, null, true);
                     return;
-                } catch (NumberFormatException e2) {
+                } catch (NumberFormatException e) {
                     AppUtils.showFadingToast(timestampConverterActivity3, "请输入有效的时间戳");
                     return;
                 }
