@@ -56,46 +56,46 @@ public class FavorListFragment extends GlideRequestFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with no parent and not attached; the fragment attaches the returned root.
         // Without a parent, the root's own layout params from XML are not applied.
-        View inflate = inflater.inflate(2131558826, null, false);
-        // i holds the id reported if a view is missing. It starts at the ConstraintLayout's id
-        // because that null check has no else branch.
-        int i = 2131363280;
+        View inflatedView = inflater.inflate(2131558826, null, false);
+        // missingId holds the id reported if a view is missing. It starts at the ConstraintLayout's
+        // id because that null check has no else branch.
+        int missingId = 2131363280;
         // The image view and the text view are only checked for presence; neither is stored in the
         // binding.
-        if (((ImageView) ViewFinder.findChildViewById(inflate, 2131363028)) != null) {
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(inflate, 2131363280);
+        if (((ImageView) ViewFinder.findChildViewById(inflatedView, 2131363028)) != null) {
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(inflatedView, 2131363280);
             if (constraintLayout != null) {
-                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(inflate, 2131363694);
+                ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(inflatedView, 2131363694);
                 if (progressBar != null) {
-                    loadMoreRecyclerView view = (loadMoreRecyclerView) ViewFinder.findChildViewById(inflate, 2131363945);
-                    if (view != null) {
-                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(inflate, 2131364258);
+                    loadMoreRecyclerView recyclerView = (loadMoreRecyclerView) ViewFinder.findChildViewById(inflatedView, 2131363945);
+                    if (recyclerView != null) {
+                        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewFinder.findChildViewById(inflatedView, 2131364258);
                         if (swipeRefreshLayout != null) {
-                            if (((TextView) ViewFinder.findChildViewById(inflate, 2131364347)) != null) {
+                            if (((TextView) ViewFinder.findChildViewById(inflatedView, 2131364347)) != null) {
                                 // The layout root itself must be a ConstraintLayout, or this cast
                                 // throws.
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate;
-                                this.binding = new DownloadSession(constraintLayout2, constraintLayout, progressBar, view, swipeRefreshLayout);
-                                return constraintLayout2;
+                                ConstraintLayout rootLayout = (ConstraintLayout) inflatedView;
+                                this.binding = new DownloadSession(rootLayout, constraintLayout, progressBar, recyclerView, swipeRefreshLayout);
+                                return rootLayout;
                             } else {
-                                i = 2131364347;
+                                missingId = 2131364347;
                             }
                         } else {
-                            i = 2131364258;
+                            missingId = 2131364258;
                         }
                     } else {
-                        i = 2131363945;
+                        missingId = 2131363945;
                     }
                 } else {
-                    i = 2131363694;
+                    missingId = 2131363694;
                 }
             }
         } else {
-            i = 2131363028;
+            missingId = 2131363028;
         }
         // Fails fast with the resource name of the first missing view, instead of a null view
         // surfacing later.
-        String valueOf = String.valueOf(inflate.getResources().getResourceName(i));
+        String valueOf = String.valueOf(inflatedView.getResources().getResourceName(missingId));
         throw new NullPointerException(valueOf.length() != 0 ? "Missing required view with ID: ".concat(valueOf) : new String("Missing required view with ID: "));
     }
 
