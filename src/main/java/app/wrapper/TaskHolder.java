@@ -632,7 +632,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         }
     }
 
-    public void clear2() {
+    public void clear() {
         this.first = null;
         this.second = null;
     }
