@@ -640,9 +640,9 @@ public class FavorSyncManager implements RenderSource, PoolFactory, ResultCallba
         HttpClient.getInstance().post(url, params, new ActionCallback(callback, 15));
     }
 
-    public static String decodeFavorField(FavorSyncManager favorSyncManager, String str) {
+    public static String decodeFavorField(FavorSyncManager favorSyncManager, String value) {
         // The manager argument is not used. An empty string is returned as is, and null throws.
-        return str.isEmpty() ? str : str.replace("[等号]", "=").replace("[和]", "&").replace("[问号]", "?").replace("[百分号]", "%").replace("[加号]", "+").replace("[井号]", "#").replace("[at]", "@");
+        return value.isEmpty() ? value : value.replace("[等号]", "=").replace("[和]", "&").replace("[问号]", "?").replace("[百分号]", "%").replace("[加号]", "+").replace("[井号]", "#").replace("[at]", "@");
     }
 
     @Override
