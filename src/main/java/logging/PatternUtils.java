@@ -12,12 +12,12 @@ public final class PatternUtils {
     private PatternUtils() {
     }
 
-    public static void logError(String category, String name, Throwable th) {
-        Log.e(TAG, category + "/" + name, th);
+    public static void logError(String category, String name, Throwable error) {
+        Log.e(TAG, category + "/" + name, error);
     }
 
-    public static void reportError(String category, String name, Throwable th) {
-        logError(category, name, th);
+    public static void reportError(String category, String name, Throwable error) {
+        logError(category, name, error);
     }
 
     public static void reportEvent(String category, String name, String message) {

@@ -26,7 +26,7 @@ public final class SdkLog {
         Log.w(tag, message);
     }
 
-    public static void logErrorThrowable(String tag, String message, Throwable th) {
-        Log.e(tag, message, th);
+    public static void logErrorThrowable(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
     }
 }

@@ -424,13 +424,13 @@ public final class MultiActionHandler implements ItemProvider, HttpCallback, Dia
      */
     @Override
     public void onPermissionsResult(ArrayList permissions, boolean never) {
-        Object obj = this.target;
+        Object target = this.target;
         if (never) {
             DialogManager.getInstance();
-            DialogManager.showAlertOnMainThread(new TaskHolder(9, this, permissions, false), (AppManagerActivity) obj, "权限获取失败", "没有查询应用权限，将无法使用应用管理功能。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
+            DialogManager.showAlertOnMainThread(new TaskHolder(9, this, permissions, false), (AppManagerActivity) target, "权限获取失败", "没有查询应用权限，将无法使用应用管理功能。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
         } else {
             DialogManager.getInstance();
-            DialogManager.showOkDialog((AppManagerActivity) obj, "提示", "没有查询应用权限，将无法使用应用管理功能");
+            DialogManager.showOkDialog((AppManagerActivity) target, "提示", "没有查询应用权限，将无法使用应用管理功能");
         }
     }
 

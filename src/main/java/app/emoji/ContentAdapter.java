@@ -87,10 +87,10 @@ public final class ContentAdapter extends RecyclerView.Adapter {
      * obj must be the screen whose list matches kind. It is stored as a reference, so counts and
      * bindings always read that screen's current list.
      */
-    public ContentAdapter(Object obj, int i) {
+    public ContentAdapter(Object owner, int kind) {
         super();
-        this.kind = i;
-        this.owner = obj;
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -23,15 +23,15 @@ public abstract class DnsLookup {
                 uh.initCause(e);
                 throw uh;
             }
-        } catch (Throwable th) {
+        } catch (Throwable error) {
             // Callers get the UnknownHostException unchanged, even though no checked exception is
             // declared.
-            throw rethrowUnchecked(th);
+            throw rethrowUnchecked(error);
         }
     }
 
     // Rethrows any throwable without declaring it as checked
-    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable th) throws T {
-        throw (T) th;
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable error) throws T {
+        throw (T) error;
     }
 }

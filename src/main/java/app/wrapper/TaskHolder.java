@@ -126,7 +126,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
     public Object first;
     public Object second;
 
-    private final void ignoreError(Throwable th) {
+    private final void ignoreError(Throwable error) {
     }
 
     private final void onAttach() {

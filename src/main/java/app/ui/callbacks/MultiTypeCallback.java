@@ -542,8 +542,8 @@ public class MultiTypeCallback implements AsyncAccessor, ModelLoaderFactory, Dia
             case 17: {
                 VoiceListActivity activity=(VoiceListActivity) target;
                 activity.handler.post(new ViewUpdateTask(this, 0));
-                String str="加载失败："+e.getMessage();
-                activity.handler.post(() -> AppUtils.showFadingToast(activity, str));
+                String errorText="加载失败："+e.getMessage();
+                activity.handler.post(() -> AppUtils.showFadingToast(activity, errorText));
                 break;
             }
             default: {
