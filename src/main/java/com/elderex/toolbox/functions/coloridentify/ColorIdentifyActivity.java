@@ -127,21 +127,21 @@ public class ColorIdentifyActivity extends ThemedActivity {
 
     // 随机颜色生成，使目标颜色与干扰项明显不同
     public final void generateColors() {
-        int r1 = random.nextInt(256);
-        int g1 = random.nextInt(256);
-        int b1 = random.nextInt(256);
+        int targetRed = random.nextInt(256);
+        int targetGreen = random.nextInt(256);
+        int targetBlue = random.nextInt(256);
 
-        targetHex = String.format("#%02X%02X%02X", r1, g1, b1);
+        targetHex = String.format("#%02X%02X%02X", targetRed, targetGreen, targetBlue);
 
         // diff must stay positive because Random.nextInt needs a bound above 0, so difficulty must
         // stay below 40. Difficulty 1 gives 78.
         int diff = 80 - difficulty * 2; // 难度越高，色差越小
         // 创建与目标颜色有明显差异的干扰色
-        int r2 = jitterChannel(r1, diff);
-        int g2 = jitterChannel(g1, diff);
-        int b2 = jitterChannel(b1, diff);
+        int alternateRed = jitterChannel(targetRed, diff);
+        int alternateGreen = jitterChannel(targetGreen, diff);
+        int alternateBlue = jitterChannel(targetBlue, diff);
 
-        alternateHex = String.format("#%02X%02X%02X", r2, g2, b2);
+        alternateHex = String.format("#%02X%02X%02X", alternateRed, alternateGreen, alternateBlue);
     }
 
     // 通道扰动的方法
