@@ -211,16 +211,16 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 download_task task = (download_task) data;
                 task.setChecked(!task.isChecked());
-                ContentViewHolder holder2 = (ContentViewHolder) holder;
+                ContentViewHolder contentHolder = (ContentViewHolder) holder;
                 SnifferResourceListActiviy activity = (SnifferResourceListActiviy) adapter.host;
 
                 if (task.isChecked()) {
                     activity.selected.put(task.getUrl(), Boolean.TRUE);
-                    ((ImageView) holder2.binding.switchToggle).setImageResource(R.drawable.ic_a106);
+                    ((ImageView) contentHolder.binding.switchToggle).setImageResource(R.drawable.ic_a106);
                     activity.checkedCount++;
                 } else {
                     activity.selected.remove(task.getUrl());
-                    ((ImageView) holder2.binding.switchToggle).setImageResource(R.drawable.customshape);
+                    ((ImageView) contentHolder.binding.switchToggle).setImageResource(R.drawable.customshape);
                     activity.checkedCount--;
                 }
                 activity.updateButtons();
@@ -232,16 +232,16 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 download_task task = (download_task) data;
                 task.setChecked(!task.isChecked());
-                BindingViewHolder holder2 = (BindingViewHolder) holder;
+                BindingViewHolder bindingHolder = (BindingViewHolder) holder;
                 SnifferResourceListActiviy activity = (SnifferResourceListActiviy) adapter.host;
 
                 if (task.isChecked()) {
                     activity.selected.put(task.getUrl(), Boolean.TRUE);
-                    ((ImageView) holder2.binding.switchToggle).setImageResource(R.drawable.ic_a106);
+                    ((ImageView) bindingHolder.binding.switchToggle).setImageResource(R.drawable.ic_a106);
                     activity.checkedCount++;
                 } else {
                     activity.selected.remove(task.getUrl());
-                    ((ImageView) holder2.binding.switchToggle).setImageResource(R.drawable.customshape);
+                    ((ImageView) bindingHolder.binding.switchToggle).setImageResource(R.drawable.customshape);
                     activity.checkedCount--;
                 }
                 activity.updateButtons();
@@ -303,8 +303,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 WhiteNoiseActivity activity = (WhiteNoiseActivity) adapter.host;
                 
                 if (!downloaded) {
-                    WhiteNoiseViewHolder holder2 = (WhiteNoiseViewHolder) holder;
-                    ProgressBar progressBar = holder2.progress;
+                    WhiteNoiseViewHolder noiseHolder = (WhiteNoiseViewHolder) holder;
+                    ProgressBar progressBar = noiseHolder.progress;
                     activity.getClass();
                     
                     File file = new File(activity.getCacheDir().getAbsolutePath());
@@ -391,13 +391,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 adapter.getClass();
                 
                 DialogManager instance = DialogManager.getInstance();
-                RecyclerView.ViewHolder holder2 = (RecyclerView.ViewHolder) data;
-                Context context = holder2.itemView.getContext();
+                RecyclerView.ViewHolder rowHolder = (RecyclerView.ViewHolder) data;
+                Context context = rowHolder.itemView.getContext();
                 app.search.WordEntry item = (app.search.WordEntry) holder;
                 
                 String title = item.word;
                 String content = item.content;
-                TaskDispatcher callback = new TaskDispatcher(12, holder2, item, false);
+                TaskDispatcher callback = new TaskDispatcher(12, rowHolder, item, false);
                 
                 instance.getClass();
                 DialogManager.showAlertOnMainThread(callback, context, title, content, "确定", "复制", "", true);
@@ -427,11 +427,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 
                 DialogManager instance = DialogManager.getInstance();
-                LinesViewHolder holder2 = (LinesViewHolder) holder;
-                Context context = holder2.itemView.getContext();
+                LinesViewHolder linesHolder = (LinesViewHolder) holder;
+                Context context = linesHolder.itemView.getContext();
                 String title = info.title;
                 String message = details.toString();
-                BindingHolder callback = new BindingHolder(holder2, details, info, 8, false);
+                BindingHolder callback = new BindingHolder(linesHolder, details, info, 8, false);
                 
                 instance.getClass();
                 DialogManager.showAlertOnMainThread(callback, context, title, message, "确定", "复制", "搜索", true);
@@ -544,9 +544,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 content.append(unit);
                 
                 DialogManager instance = DialogManager.getInstance();
-                app.ui.handlers.ItemViewHolder holder2 = (app.ui.handlers.ItemViewHolder) holder;
-                Context context = holder2.itemView.getContext();
-                ClickAction callback = new ClickAction(23, holder2, itemData);
+                app.ui.handlers.ItemViewHolder itemHolder = (app.ui.handlers.ItemViewHolder) holder;
+                Context context = itemHolder.itemView.getContext();
+                ClickAction callback = new ClickAction(23, itemHolder, itemData);
                 
                 instance.getClass();
                 DialogManager.showAlertOnMainThread(callback, context, "车型详情", content.toString(), "确定", "搜索", "", true);
@@ -614,8 +614,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 
                 if (adapter.selectionMode) {
                     task.setChecked(!task.isChecked());
-                    app.download.ui.ItemViewHolder holder2 = (app.download.ui.ItemViewHolder) holder;
-                    ((CardView) holder2.binding.previewCard).setCardBackgroundColor(
+                    app.download.ui.ItemViewHolder downloadHolder = (app.download.ui.ItemViewHolder) holder;
+                    ((CardView) downloadHolder.binding.previewCard).setCardBackgroundColor(
                         task.isChecked() ? adapter.checkedColor : adapter.normalColor
                     );
                     
@@ -639,8 +639,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 
                 if (adapter.selectionMode) {
                     task.setChecked(!task.isChecked());
-                    TaskViewHolder holder2 = (TaskViewHolder) holder;
-                    ((CardView) holder2.binding.switchToggle).setCardBackgroundColor(
+                    TaskViewHolder taskHolder = (TaskViewHolder) holder;
+                    ((CardView) taskHolder.binding.switchToggle).setCardBackgroundColor(
                         task.isChecked() ? adapter.checkedColor : adapter.normalColor
                     );
                     
@@ -690,10 +690,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 
                 DialogManager instance = DialogManager.getInstance();
-                HigherEducationViewHolder holder2 = (HigherEducationViewHolder) holder;
-                Context context = holder2.itemView.getContext();
+                HigherEducationViewHolder educationHolder = (HigherEducationViewHolder) holder;
+                Context context = educationHolder.itemView.getContext();
                 String title = item.name;
-                BindingHolder callback = new BindingHolder(holder2, item, message, 12, false);
+                BindingHolder callback = new BindingHolder(educationHolder, item, message, 12, false);
                 
                 instance.getClass();
                 DialogManager.showAlertOnMainThread(callback, context, title, message, "搜索", "复制", "", true);
@@ -716,9 +716,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 
                 String message = details.toString();
                 DialogManager instance = DialogManager.getInstance();
-                IcpRecordViewHolder holder2 = (IcpRecordViewHolder) holder;
-                Context context = holder2.itemView.getContext();
-                MultiActionHandler callback = new MultiActionHandler(16, holder2, message, false);
+                IcpRecordViewHolder icpHolder = (IcpRecordViewHolder) holder;
+                Context context = icpHolder.itemView.getContext();
+                MultiActionHandler callback = new MultiActionHandler(16, icpHolder, message, false);
                 
                 instance.getClass();
                 DialogManager.showAlertOnMainThread(callback, context, "备案信息详情", message, "确定", "", "复制", true);
@@ -728,8 +728,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 HabitTodoAdapter adapter = (HabitTodoAdapter) target;
                 adapter.getClass();
                 
-                TodoViewHolder holder2 = (TodoViewHolder) holder;
-                ImageView expandIcon = (ImageView) holder2.binding.arrowIcon;
+                TodoViewHolder todoHolder = (TodoViewHolder) holder;
+                ImageView expandIcon = (ImageView) todoHolder.binding.arrowIcon;
                 
                 TodoListFragment fragment = (TodoListFragment) adapter.auxiliary;
                 if (fragment != null) {
@@ -761,11 +761,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 boolean isCompleted = subTodo.isCompleted();
                 boolean newStatus = !isCompleted;
                 
-                SubTodoViewHolder holder2 = (SubTodoViewHolder) holder;
-                ((CheckBox) holder2.binding.target).setChecked(newStatus);
+                SubTodoViewHolder subTodoHolder = (SubTodoViewHolder) holder;
+                ((CheckBox) subTodoHolder.binding.target).setChecked(newStatus);
                 
                 Context activity = (FragmentActivity) adapter.habit;
-                MultiActionHandler binding = holder2.binding;
+                MultiActionHandler binding = subTodoHolder.binding;
 
                 if (!isCompleted) {
                     TextView title = (TextView) binding.source;
@@ -854,10 +854,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 content.append(category);
                 
                 DialogManager instance = DialogManager.getInstance();
-                TrademarkViewHolder holder2 = (TrademarkViewHolder) holder;
-                Context context = holder2.itemView.getContext();
+                TrademarkViewHolder trademarkHolder = (TrademarkViewHolder) holder;
+                Context context = trademarkHolder.itemView.getContext();
                 String title = item.name;
-                DialogBinding callback = new DialogBinding(holder2, item, content.toString(), 29);
+                DialogBinding callback = new DialogBinding(trademarkHolder, item, content.toString(), 29);
                 
                 instance.getClass();
                 DialogManager.showAlertOnMainThread(callback, context, title, content.toString(), "确定", "复制", "搜索", true);
@@ -934,9 +934,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 sb.append(tel).append("\n\n类型：").append(type);
                 
                 DialogManager instance = DialogManager.getInstance();
-                PlaceSearchViewHolder holder2 = (PlaceSearchViewHolder) holder;
-                Context context = holder2.itemView.getContext();
-                CallbackHolder callback = new CallbackHolder(26, holder2, item);
+                PlaceSearchViewHolder placeHolder = (PlaceSearchViewHolder) holder;
+                Context context = placeHolder.itemView.getContext();
+                CallbackHolder callback = new CallbackHolder(26, placeHolder, item);
                 
                 instance.getClass();
                 DialogManager.showAlertOnMainThread(callback, context, "地点详情", sb.toString(), "确定", "搜索", "", true);
