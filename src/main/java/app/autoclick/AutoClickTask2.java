@@ -75,33 +75,33 @@ public final class AutoClickTask2 implements Runnable {
             case 2:
                 autoClickService.getClass();
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
-                Dialog dialog = autoClickService.typeDialog;
+                Dialog typeDialog = autoClickService.typeDialog;
                 // A picker that is already visible is left as it is rather than stacked. A new
                 // dialog is built only when none exists or the old one is hidden.
-                if (dialog == null || !dialog.isShowing()) {
+                if (typeDialog == null || !typeDialog.isShowing()) {
                     autoClickService.typeDialog = new Dialog(autoClickService, 2132017453);
                     // The no-title feature has to be requested before setContentView.
                     autoClickService.typeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     autoClickService.typeDialog.setContentView(2131558768);
-                    Window window = autoClickService.typeDialog.getWindow();
-                    if (window != null) {
-                        WindowManager.LayoutParams attributes = window.getAttributes();
-                        attributes.gravity = Gravity.CENTER;
-                        window.setAttributes(attributes);
+                    Window typeWindow = autoClickService.typeDialog.getWindow();
+                    if (typeWindow != null) {
+                        WindowManager.LayoutParams typeAttributes = typeWindow.getAttributes();
+                        typeAttributes.gravity = Gravity.CENTER;
+                        typeWindow.setAttributes(typeAttributes);
                         // The width is 80% of the display width, so 1080 px gives 864.
-                        window.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
-                        window.setWindowAnimations(android.R.style.Animation_Dialog);
+                        typeWindow.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
+                        typeWindow.setWindowAnimations(android.R.style.Animation_Dialog);
                         // Overlay window type, since the dialog is shown from a service
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             // The application overlay type is required from API 26. Older releases
                             // use TYPE_PHONE.
-                            attributes.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                            typeAttributes.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                         } else {
-                            attributes.type = WindowManager.LayoutParams.TYPE_PHONE;
+                            typeAttributes.type = WindowManager.LayoutParams.TYPE_PHONE;
                         }
                         // The type has to be in place before show(). A service has no activity
                         // window token, so a dialog of the default type could not be added.
-                        window.setAttributes(attributes);
+                        typeWindow.setAttributes(typeAttributes);
                     }
                     View clickTypeView = autoClickService.typeDialog.findViewById(R.id.ll_type_click);
                     View swipeTypeView = autoClickService.typeDialog.findViewById(R.id.ll_type_swipe);
@@ -124,28 +124,28 @@ public final class AutoClickTask2 implements Runnable {
             case 3:
                 autoClickService.getClass();
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
-                Dialog dialog2 = autoClickService.orderDialog;
+                Dialog orderDialog = autoClickService.orderDialog;
                 // Unlike the type picker, the order editor is always rebuilt so the list reflects
                 // the current points. A visible one is dismissed first.
-                if (dialog2 != null && dialog2.isShowing()) {
+                if (orderDialog != null && orderDialog.isShowing()) {
                     autoClickService.orderDialog.dismiss();
                 }
                 autoClickService.orderDialog = new Dialog(autoClickService, 2132017453);
                 autoClickService.orderDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 autoClickService.orderDialog.setContentView(2131558787);
-                Window window2 = autoClickService.orderDialog.getWindow();
-                if (window2 != null) {
-                    WindowManager.LayoutParams attributes2 = window2.getAttributes();
-                    attributes2.gravity = Gravity.CENTER;
-                    window2.setAttributes(attributes2);
-                    window2.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
-                    window2.setWindowAnimations(android.R.style.Animation_Dialog);
+                Window orderWindow = autoClickService.orderDialog.getWindow();
+                if (orderWindow != null) {
+                    WindowManager.LayoutParams orderAttributes = orderWindow.getAttributes();
+                    orderAttributes.gravity = Gravity.CENTER;
+                    orderWindow.setAttributes(orderAttributes);
+                    orderWindow.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    orderWindow.setWindowAnimations(android.R.style.Animation_Dialog);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        attributes2.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                        orderAttributes.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                     } else {
-                        attributes2.type = WindowManager.LayoutParams.TYPE_PHONE;
+                        orderAttributes.type = WindowManager.LayoutParams.TYPE_PHONE;
                     }
-                    window2.setAttributes(attributes2);
+                    orderWindow.setAttributes(orderAttributes);
                 }
                 ArrayList<ClickPointConfig> sortedConfigs = new ArrayList<>();
                 ArrayList<Integer> order = autoClickService.executionOrder;
@@ -219,26 +219,26 @@ public final class AutoClickTask2 implements Runnable {
             case 5:
                 autoClickService.getClass();
                 view.animate().scaleX(1.0f).scaleY(1.0f).setDuration(100L);
-                Dialog dialog3 = autoClickService.settingsDialog;
-                if (dialog3 != null && dialog3.isShowing()) {
+                Dialog settingsDialog = autoClickService.settingsDialog;
+                if (settingsDialog != null && settingsDialog.isShowing()) {
                     autoClickService.settingsDialog.dismiss();
                 }
                 autoClickService.settingsDialog = new Dialog(autoClickService, 2132017453);
                 autoClickService.settingsDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 autoClickService.settingsDialog.setContentView(2131558795);
-                Window window3 = autoClickService.settingsDialog.getWindow();
-                if (window3 != null) {
-                    WindowManager.LayoutParams attributes3 = window3.getAttributes();
-                    attributes3.gravity = Gravity.CENTER;
-                    window3.setAttributes(attributes3);
-                    window3.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
-                    window3.setWindowAnimations(android.R.style.Animation_Dialog);
+                Window settingsWindow = autoClickService.settingsDialog.getWindow();
+                if (settingsWindow != null) {
+                    WindowManager.LayoutParams settingsAttributes = settingsWindow.getAttributes();
+                    settingsAttributes.gravity = Gravity.CENTER;
+                    settingsWindow.setAttributes(settingsAttributes);
+                    settingsWindow.setLayout((int) (((WindowManager) autoClickService.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth() * 0.8d), ViewGroup.LayoutParams.WRAP_CONTENT);
+                    settingsWindow.setWindowAnimations(android.R.style.Animation_Dialog);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        attributes3.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+                        settingsAttributes.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
                     } else {
-                        attributes3.type = WindowManager.LayoutParams.TYPE_PHONE;
+                        settingsAttributes.type = WindowManager.LayoutParams.TYPE_PHONE;
                     }
-                    window3.setAttributes(attributes3);
+                    settingsWindow.setAttributes(settingsAttributes);
                 }
                 EditText cyclesInput = (EditText) autoClickService.settingsDialog.findViewById(R.id.et_max_cycles);
                 EditText durationInput = (EditText) autoClickService.settingsDialog.findViewById(R.id.et_max_duration);
