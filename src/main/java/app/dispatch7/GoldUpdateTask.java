@@ -139,9 +139,9 @@ public final class GoldUpdateTask implements Runnable {
                                     // items, items[2] is x 0 and items[0] is x 2. Labels are added
                                     // in the same order, so label i belongs to x i.
                                     for (int index = goldReserveFragment.items.size() - 1; index >= 0; index--) {
-                                        ReserveRecord reserveRecord2 = (ReserveRecord) goldReserveFragment.items.get(index);
-                                        entries.add(new Entry(goldReserveFragment.items.size() - 1 - index, (float) reserveRecord2.value));
-                                        String label = reserveRecord2.date;
+                                        ReserveRecord chartRecord = (ReserveRecord) goldReserveFragment.items.get(index);
+                                        entries.add(new Entry(goldReserveFragment.items.size() - 1 - index, (float) chartRecord.value));
+                                        String label = chartRecord.date;
                                         try {
                                             // If the date does not parse, the raw date string
                                             // stays as the label.
@@ -183,11 +183,11 @@ public final class GoldUpdateTask implements Runnable {
                                 // At most the first 100 items, the newest ones, are listed, while
                                 // the chart above uses all of them.
                                 for (int i = 0; i < Math.min(goldReserveFragment.items.size(), 100); i++) {
-                                    ReserveRecord reserveRecord3 = (ReserveRecord) goldReserveFragment.items.get(i);
+                                    ReserveRecord historyRecord = (ReserveRecord) goldReserveFragment.items.get(i);
                                     GoldPoint goldPoint = new GoldPoint();
-                                    goldPoint.name = goldReserveFragment.formatMonth(reserveRecord3.date);
-                                    goldPoint.value = reserveRecord3.value;
-                                    goldPoint.change = reserveRecord3.change;
+                                    goldPoint.name = goldReserveFragment.formatMonth(historyRecord.date);
+                                    goldPoint.value = historyRecord.value;
+                                    goldPoint.change = historyRecord.change;
                                     historyPoints.add(goldPoint);
                                 }
                             }
