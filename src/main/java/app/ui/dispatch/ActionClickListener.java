@@ -257,17 +257,17 @@ public final class ActionClickListener implements View.OnClickListener {
                             for (int index = 0; index < IntentEditorActivity.knownCategories.length; index++) {
                                 checkedCategories[index] = intentEditorActivity.categories.contains(IntentEditorActivity.knownCategories[index]);
                             }
-                            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(intentEditorActivity, 0);
-                            MaterialAlertDialogBuilder titledBuilder = alertDialogBuilder.setTitle("选择Intent Categories");
+                            MaterialAlertDialogBuilder categoryDialogBuilder = new MaterialAlertDialogBuilder(intentEditorActivity, 0);
+                            MaterialAlertDialogBuilder categoryTitledBuilder = categoryDialogBuilder.setTitle("选择Intent Categories");
                             // The same array is given to the choice listener and to the confirm
                             // listener, so ticks made in the dialog are what the confirm listener
                             // receives.
                             CategoryChoiceListener categoryChoiceListener = new CategoryChoiceListener(checkedCategories, 0);
-                            titledBuilder.setMultiChoiceItems(IntentEditorActivity.knownCategories, checkedCategories, categoryChoiceListener);
-                            titledBuilder.setPositiveButton("确定", new DialogActionListener(intentEditorActivity, checkedCategories, 5));
-                            titledBuilder.setNeutralButton("自定义", new DialogClickListener(intentEditorActivity, 5));
-                            titledBuilder.setNegativeButton("取消", null);
-                            alertDialogBuilder.create().show();
+                            categoryTitledBuilder.setMultiChoiceItems(IntentEditorActivity.knownCategories, checkedCategories, categoryChoiceListener);
+                            categoryTitledBuilder.setPositiveButton("确定", new DialogActionListener(intentEditorActivity, checkedCategories, 5));
+                            categoryTitledBuilder.setNeutralButton("自定义", new DialogClickListener(intentEditorActivity, 5));
+                            categoryTitledBuilder.setNegativeButton("取消", null);
+                            categoryDialogBuilder.create().show();
                             return;
                         case 4:
                             // Labels, values and checks are filled in one pass over the same entry
@@ -286,13 +286,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                 checkedFlags[flagIndex] = (intentEditorActivity.flags & ((Integer) entry.getKey()).intValue()) != 0;
                                 flagIndex++;
                             }
-                            MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(intentEditorActivity, 0);
-                            MaterialAlertDialogBuilder titledBuilder2 = alertDialogBuilder2.setTitle("选择Intent Flags");
-                            CategoryChoiceListener categoryChoiceListener2 = new CategoryChoiceListener(checkedFlags, 1);
-                            titledBuilder2.setMultiChoiceItems(flagLabels, checkedFlags, categoryChoiceListener2);
-                            titledBuilder2.setPositiveButton("确定", new DialogClickListener2(intentEditorActivity, checkedFlags, flagValues, 2));
-                            titledBuilder2.setNegativeButton("取消", null);
-                            alertDialogBuilder2.create().show();
+                            MaterialAlertDialogBuilder flagDialogBuilder = new MaterialAlertDialogBuilder(intentEditorActivity, 0);
+                            MaterialAlertDialogBuilder flagTitledBuilder = flagDialogBuilder.setTitle("选择Intent Flags");
+                            CategoryChoiceListener flagChoiceListener = new CategoryChoiceListener(checkedFlags, 1);
+                            flagTitledBuilder.setMultiChoiceItems(flagLabels, checkedFlags, flagChoiceListener);
+                            flagTitledBuilder.setPositiveButton("确定", new DialogClickListener2(intentEditorActivity, checkedFlags, flagValues, 2));
+                            flagTitledBuilder.setNegativeButton("取消", null);
+                            flagDialogBuilder.create().show();
                             return;
                         case 5:
                             ArrayList actionOptions = new ArrayList();
