@@ -30,37 +30,37 @@ public final class FavorAddClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
 
-                HashSet<String> set = functionAddActivity.existingNames;
-                if (set.isEmpty()) {
+                HashSet<String> selectedNames = functionAddActivity.existingNames;
+                if (selectedNames.isEmpty()) {
                     AppUtils.showFadingToast(functionAddActivity, "请选择要添加的功能");
                     return;
                 }
                 // New rows continue after the highest existing "app" sort value, or start at 0
                 // when there is none. Example: a highest value of 7 with three names gives 8, 9,
                 // 10. HashSet order is arbitrary, so the new rows are not in selection order.
-                int i = 0;
+                int sort = 0;
                 List lastFavors = LitePal.where("type = ?", "app").order("sort desc").limit(1).find(MyFavor.class);
                 if (!lastFavors.isEmpty()) {
-                    i = ((MyFavor) lastFavors.get(0)).getSort() + 1;
+                    sort = ((MyFavor) lastFavors.get(0)).getSort() + 1;
                 }
-                for (String str : set) {
+                for (String name : selectedNames) {
                     MyFavor myFavor = new MyFavor();
-                    myFavor.setName(str);
+                    myFavor.setName(name);
                     myFavor.setType("app");
-                    myFavor.setWebsiteID(str);
+                    myFavor.setWebsiteID(name);
                     myFavor.setIcon("ic_app");
                     myFavor.setCreatetime(System.currentTimeMillis());
-                    myFavor.setSort(i);
+                    myFavor.setSort(sort);
                     myFavor.save();
-                    i++;
+                    sort++;
                 }
                 FavorSyncManager instance = FavorSyncManager.getInstance();
-                DialogConfig configureMaterialDialog = new DialogConfig(9);
+                DialogConfig dialogConfig = new DialogConfig(9);
                 // The upload reads every stored row, so it must come after all the saves.
-                instance.uploadFavorData(configureMaterialDialog);
+                instance.uploadFavorData(dialogConfig);
                 // Listeners reload their order from this broadcast.
                 functionAddActivity.sendBroadcast(new Intent("com.elderex.toolbox.FUNCTION_SORT_CHANGED"));
-                AppUtils.showFadingToast(functionAddActivity, "成功添加 " + set.size() + " 个功能");
+                AppUtils.showFadingToast(functionAddActivity, "成功添加 " + selectedNames.size() + " 个功能");
                 functionAddActivity.finish();
                 return;
             default:
