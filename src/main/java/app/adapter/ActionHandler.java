@@ -6,6 +6,7 @@ import app.ui3.DialogManager;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.media.MediaCodecInfo;
 import android.media.MediaCodecList;
@@ -70,13 +71,13 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
                 break;
             }
             case 7: {
-                CategoryEditTouchCallback callback1 = (CategoryEditTouchCallback) this.payload;
-                List selectedCategories = ((NewsCategoryEditActivity) callback1.activity).selectedCategories;
+                CategoryEditTouchCallback touchCallback = (CategoryEditTouchCallback) this.payload;
+                List selectedCategories = ((NewsCategoryEditActivity) touchCallback.activity).selectedCategories;
                 int index = argument;
                 // The item is removed before notifyItemRemoved so the adapter's count already
                 // matches when it is told.
                 selectedCategories.remove(index);
-                ((NewsCategoryEditActivity) callback1.activity).categoryAdapter.notifyItemRemoved(index);
+                ((NewsCategoryEditActivity) touchCallback.activity).categoryAdapter.notifyItemRemoved(index);
                 break;
             }
 
@@ -271,15 +272,14 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
 
     @Override
     public void onConfirm() {
-        int n = WallpaperExtractorActivity.DEFAULT_FLAG;
         WallpaperExtractorActivity activity = (WallpaperExtractorActivity) this.payload;
         int sdkVersion = Build.VERSION.SDK_INT;
         // Below API 30, both storage permissions are requested as soon as either one is missing.
         // Returning here means extraction does not start, so the user must confirm again.
-        if (sdkVersion < 30) {
+        if (sdkVersion < Build.VERSION_CODES.R) {
             String[] permissions = {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
             for (int i = 0; i < 2; i++) {
-                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permissions[i]) != 0) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(activity, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
                     androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, 1001);
                     return;
                 }
@@ -302,7 +302,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
                 }
             }
             // On API 33 and above, image read access is needed on top of all-files access.
-            if (sdkVersion >= 33 && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != 0) {
+            if (sdkVersion >= Build.VERSION_CODES.TIRAMISU && androidx.core.content.ContextCompat.checkSelfPermission(activity, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 androidx.core.app.ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_MEDIA_IMAGES"}, 1001);
                 return;
             }
@@ -329,7 +329,6 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
                 // argument picks the target: 1001 replaces the source image, 1002 the watermark
                 // image, and any other value does nothing.
                 if (argument == 1001) {
-                    int n = WatermarkActivity.DEFAULT_FLAG;
                     WatermarkActivity self = (WatermarkActivity) this.payload;
                     self.recycleBitmaps();
                     self.sourceBitmap = MediaStore.Images.Media.getBitmap(self.getContentResolver(), imageUri);

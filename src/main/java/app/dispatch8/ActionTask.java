@@ -102,16 +102,16 @@ public final class ActionTask implements Runnable {
                 enhancementActivity.viewState.dismissLoadingDialog();
                 // The payload must be an Exception. If its message is null, string concatenation
                 // makes the text end in "null". Kind 1 follows the same rule.
-                Snackbar makeError = Snackbar.make(enhancementActivity.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
-                makeError.setAction("重试", new EnhancementClickListener(enhancementActivity, 2));
-                makeError.show();
+                Snackbar retrySnackbar = Snackbar.make(enhancementActivity.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
+                retrySnackbar.setAction("重试", new EnhancementClickListener(enhancementActivity, 2));
+                retrySnackbar.show();
                 return;
             case 1:
                 imageEnhancementActivityV2 enhancementActivityV2 = (imageEnhancementActivityV2) target;
                 enhancementActivityV2.processor.dismissLoadingDialog();
-                Snackbar makeError2 = Snackbar.make(enhancementActivityV2.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
-                makeError2.setAction("重试", new EnhancementClickListener2(enhancementActivityV2, 3));
-                makeError2.show();
+                Snackbar retrySnackbarV2 = Snackbar.make(enhancementActivityV2.binding.rootView, "处理失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
+                retrySnackbarV2.setAction("重试", new EnhancementClickListener2(enhancementActivityV2, 3));
+                retrySnackbarV2.show();
                 return;
             case 2:
                 String pingUrl = (String) payload;
@@ -147,7 +147,6 @@ public final class ActionTask implements Runnable {
                     return;
                 }
             case 3:
-                int pingIndex = PingTestActivity.DEFAULT_INDEX;
                 PingTestActivity pingTestActivity2 = (PingTestActivity) target;
                 // getClass() is called only for its null check. A null target throws
                 // NullPointerException here, before any dialog or view work; the other kinds that
@@ -161,13 +160,12 @@ public final class ActionTask implements Runnable {
                 multiTypeAdapter.notifyDataSetChanged();
                 return;
             case 4:
-                int pingIndex2 = PingTestActivity.DEFAULT_INDEX;
                 PingTestActivity pingTestActivity3 = (PingTestActivity) target;
                 pingTestActivity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                CoordinatorLayout coordinatorLayout = pingTestActivity3.binding.rootLayout;
+                CoordinatorLayout pingRootLayout = pingTestActivity3.binding.rootLayout;
                 StringBuilder sb = new StringBuilder("测试失败：");
-                Snackbar.make(coordinatorLayout, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(pingRootLayout, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb), Snackbar.LENGTH_SHORT).show();
                 return;
             case 5:
                 DailyEnglishActivity dailyEnglishActivity = (DailyEnglishActivity) target;
@@ -184,7 +182,7 @@ public final class ActionTask implements Runnable {
             case 6:
                 String keyword = (String) payload;
                 PlaceSearchActivity placeSearchActivity = (PlaceSearchActivity) target;
-                Handler handler2 = placeSearchActivity.handler;
+                Handler placeHandler = placeSearchActivity.handler;
                 // A single place missing name, address, tag or type makes the whole search fail
                 // through UiTaskRunnable kind 9 rather than skipping that entry. Code 200 posts
                 // kind 7, and other codes post kind 8.
@@ -202,18 +200,17 @@ public final class ActionTask implements Runnable {
                             stringHolder.fourth = place.getString("type");
                             placeList.add(stringHolder);
                         }
-                        handler2.post(new ActionTask(7, placeSearchActivity, placeList));
+                        placeHandler.post(new ActionTask(7, placeSearchActivity, placeList));
                         return;
                     }
-                    handler2.post(new ActionTask(8, placeSearchActivity, placeResponse));
+                    placeHandler.post(new ActionTask(8, placeSearchActivity, placeResponse));
                     return;
-                } catch (Exception e2) {
-                    e2.printStackTrace();
-                    handler2.post(new UiTaskRunnable(placeSearchActivity, 9));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    placeHandler.post(new UiTaskRunnable(placeSearchActivity, 9));
                     return;
                 }
             case 7:
-                int placeIndex = PlaceSearchActivity.DEFAULT_INDEX;
                 PlaceSearchActivity placeSearchActivity2 = (PlaceSearchActivity) target;
                 placeSearchActivity2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -232,13 +229,12 @@ public final class ActionTask implements Runnable {
                 multiTypeAdapter3.notifyDataSetChanged();
                 return;
             case 8:
-                int placeIndex2 = PlaceSearchActivity.DEFAULT_INDEX;
                 PlaceSearchActivity placeSearchActivity3 = (PlaceSearchActivity) target;
                 placeSearchActivity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                CoordinatorLayout coordinatorLayout2 = placeSearchActivity3.binding.rootLayout;
-                StringBuilder sb2 = new StringBuilder("查询失败：");
-                Snackbar.make(coordinatorLayout2, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", sb2), Snackbar.LENGTH_SHORT).show();
+                CoordinatorLayout placeRootLayout = placeSearchActivity3.binding.rootLayout;
+                StringBuilder placeErrorPrefix = new StringBuilder("查询失败：");
+                Snackbar.make(placeRootLayout, EditTextUtil.optMessage((JSONObject) payload, "msg", "未知错误", placeErrorPrefix), Snackbar.LENGTH_SHORT).show();
                 return;
             case 9:
                 Website website = (Website) payload;
@@ -250,8 +246,8 @@ public final class ActionTask implements Runnable {
                     hashMap.put("websiteID", website.getWebsiteID());
                     HttpClient.getInstance().post(ApiUrls.uploadFunctionUrl, hashMap, new FavorSyncManager(22));
                     return;
-                } catch (Exception e3) {
-                    e3.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 10:
@@ -269,8 +265,8 @@ public final class ActionTask implements Runnable {
                 multiCallback2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity2 = ((UserWebsiteActivity) ((ToolboxAdapter) ((TaskAction) multiCallback2.target).owner).host).self;
-                StringBuilder sb4 = new StringBuilder("删除失败：");
-                ErrorReporter.report((Exception) payload, sb4, themedActivity2);
+                StringBuilder deleteErrorPrefix = new StringBuilder("删除失败：");
+                ErrorReporter.report((Exception) payload, deleteErrorPrefix, themedActivity2);
                 return;
             case 12:
                 ((View) target).startAnimation((AlphaAnimation) payload);
@@ -295,7 +291,6 @@ public final class ActionTask implements Runnable {
                 ixroNixResponse.getData().getWeather();
                 return;
             case 15:
-                int poemIndex = ObvoNexActivity.DEFAULT_INDEX;
                 ObvoNexActivity obvoNexActivity = (ObvoNexActivity) target;
                 obvoNexActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -306,20 +301,20 @@ public final class ActionTask implements Runnable {
                 ((TextView) obvoNexActivity2.binding.titleText).setText("藏头文字：" + ((ObvoNexData) payload).getText());
                 // Every line, the last included, gets a trailing newline, so ["a","b"] becomes
                 // "a\nb\n". The pinyin text below is built the same way.
-                StringBuilder sb5 = new StringBuilder();
+                StringBuilder resultLines = new StringBuilder();
                 Iterator<String> it2 = ((ObvoNexData) payload).getData().getResult().iterator();
                 while (it2.hasNext()) {
-                    sb5.append(it2.next());
-                    sb5.append("\n");
+                    resultLines.append(it2.next());
+                    resultLines.append("\n");
                 }
-                ((TextView) obvoNexActivity2.binding.subtitleText).setText(sb5.toString());
-                StringBuilder sb6 = new StringBuilder();
+                ((TextView) obvoNexActivity2.binding.subtitleText).setText(resultLines.toString());
+                StringBuilder pinyinLines = new StringBuilder();
                 Iterator<String> it3 = ((ObvoNexData) payload).getData().getPinyin().iterator();
                 while (it3.hasNext()) {
-                    sb6.append(it3.next());
-                    sb6.append("\n");
+                    pinyinLines.append(it3.next());
+                    pinyinLines.append("\n");
                 }
-                ((TextView) obvoNexActivity2.binding.heartRateText).setText(sb6.toString());
+                ((TextView) obvoNexActivity2.binding.heartRateText).setText(pinyinLines.toString());
                 ((CardView) obvoNexActivity2.binding.toolbar).setVisibility(View.VISIBLE);
                 // The loading dialog closes only after the head, poem and pinyin texts are set and
                 // the card is shown.
@@ -340,25 +335,22 @@ public final class ActionTask implements Runnable {
                 }
                 return;
             case 18:
-                int extractorValue = VideoAudioExtractorActivity.DEFAULT_VALUE;
                 VideoAudioExtractorActivity videoAudioExtractorActivity = (VideoAudioExtractorActivity) target;
                 videoAudioExtractorActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity5 = videoAudioExtractorActivity.self;
-                StringBuilder sb7 = new StringBuilder("音频提取失败：");
-                ErrorReporter.report((Exception) payload, sb7, themedActivity5);
+                StringBuilder extractErrorPrefix = new StringBuilder("音频提取失败：");
+                ErrorReporter.report((Exception) payload, extractErrorPrefix, themedActivity5);
                 return;
             case 19:
                 ((FontLoader) target).setTypeface((Typeface) payload);
                 return;
             case 20:
-                int bufferSize = AlbeNixActivity.minBufferSize;
                 AlbeNixActivity albeNixActivity = (AlbeNixActivity) target;
                 albeNixActivity.getClass();
                 AppUtils.showFadingToast(albeNixActivity, "噪音检测出错: " + ((Exception) payload).getMessage());
                 return;
             case 21:
-                int filterIndex = ImageFilterActivity.defaultIndex;
                 ImageFilterActivity imageFilterActivity = (ImageFilterActivity) target;
                 imageFilterActivity.getClass();
                 // The media-scanner broadcast carries the saved image's Uri so the gallery can
@@ -369,7 +361,6 @@ public final class ActionTask implements Runnable {
                 AppUtils.showFadingToast(imageFilterActivity.self, "图片已保存到相册");
                 return;
             case 22:
-                int filterIndex2 = ImageFilterActivity.defaultIndex;
                 ImageFilterActivity filterActivity = (ImageFilterActivity) target;
                 filterActivity.getClass();
                 Bitmap filteredBitmap = (Bitmap) payload;
@@ -379,9 +370,9 @@ public final class ActionTask implements Runnable {
                     if (filteredBitmap != null) {
                         ((ImageView) filterActivity.binding.list).setImageBitmap(filteredBitmap);
                     }
-                } catch (Exception e7) {
-                    e7.printStackTrace();
-                    AppUtils.showFadingToast(filterActivity.self, "应用滤镜失败：" + e7.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    AppUtils.showFadingToast(filterActivity.self, "应用滤镜失败：" + e.getMessage());
                 } finally {
                     ((ProgressBar) filterActivity.binding.holder).setVisibility(View.GONE);
                 }
@@ -393,8 +384,8 @@ public final class ActionTask implements Runnable {
                 }
                 ((ProgressBar) imageFilterActivity2.binding.holder).setVisibility(View.GONE);
                 ThemedActivity themedActivity6 = imageFilterActivity2.self;
-                StringBuilder sb8 = new StringBuilder("应用滤镜失败：");
-                ErrorReporter.report((Exception) payload, sb8, themedActivity6);
+                StringBuilder filterErrorPrefix = new StringBuilder("应用滤镜失败：");
+                ErrorReporter.report((Exception) payload, filterErrorPrefix, themedActivity6);
                 return;
             case 24:
                 ImageFilterActivity imageFilterActivity3 = (ImageFilterActivity) ((CallbackDispatcher) target).target;
@@ -413,9 +404,9 @@ public final class ActionTask implements Runnable {
                     ((ImageView) imageFilterActivity3.binding.list).setImageBitmap(bitmap);
                     ImageFilterActivity.showImagePreview(imageFilterActivity3, true);
                     return;
-                } catch (Exception e4) {
-                    e4.printStackTrace();
-                    AppUtils.showFadingToast(imageFilterActivity3.self, "处理图片失败：" + e4.getMessage());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    AppUtils.showFadingToast(imageFilterActivity3.self, "处理图片失败：" + e.getMessage());
                     ImageFilterActivity.showImagePreview(imageFilterActivity3, false);
                     return;
                 } finally {
@@ -444,7 +435,6 @@ public final class ActionTask implements Runnable {
                     return;
                 }
             case 27:
-                int postCodeValue = PostCodeActivity.initialValue;
                 PostCodeActivity postCodeActivity2 = (PostCodeActivity) target;
                 postCodeActivity2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -507,8 +497,8 @@ public final class ActionTask implements Runnable {
                                     dates.add(priceHistoryActivity.isoDateFormat.format(date));
                                     prices.add(Double.valueOf(price));
                                 }
-                            } catch (Exception e5) {
-                                e5.printStackTrace();
+                            } catch (Exception e) {
+                                e.printStackTrace();
                             }
                         }
                         handler4.post(new PriceChartUpdater(priceHistoryActivity, title, maxPrice, minPrice));
@@ -516,8 +506,8 @@ public final class ActionTask implements Runnable {
                     }
                     handler4.post(new ActionTask(29, priceHistoryActivity, priceResponse));
                     return;
-                } catch (Exception e6) {
-                    e6.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     handler4.post(new PriceHistoryTask(priceHistoryActivity, 1));
                     return;
                 }
@@ -525,7 +515,6 @@ public final class ActionTask implements Runnable {
             // retry, cancel and website options, showing the server's msg or a default no-data
             // text. Any other code gets a snackbar.
             default:
-                int priceValue = PriceHistoryActivity.initialValue;
                 PriceHistoryActivity priceHistoryActivity2 = (PriceHistoryActivity) target;
                 priceHistoryActivity2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();

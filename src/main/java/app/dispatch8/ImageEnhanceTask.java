@@ -13,14 +13,12 @@ import app.util.UserSession;
 
 import com.elderex.toolbox.functions.imageEnhancement.imageEnhancementActivity;
 
-import app.http.MediaTypes;
 import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -69,7 +67,6 @@ public final class ImageEnhanceTask implements Runnable {
 
                     MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
                     multipartBodyBuilder.setType(MultipartBody.FORM);
-                    Pattern pattern = MediaTypes.PATTERN;
 
                     String apiUrl;
                     // Task and plugin modes send the bytes as "file" and get a queue reply.
@@ -110,9 +107,9 @@ public final class ImageEnhanceTask implements Runnable {
                         if (activity.isV2 || activity.isV3) {
                             handler.post(new EnhanceResultTask(activity, responseJson, 0));
                         } else {
-                            // Flag 0 is Base64.DEFAULT. decodeByteArray returns null for bytes
-                            // that are not an image, and that null is posted as is.
-                            byte[] imageData = Base64.decode(responseJson.getString("data"), 0);
+                            // decodeByteArray returns null for bytes that are not an image, and
+                            // that null is posted as is.
+                            byte[] imageData = Base64.decode(responseJson.getString("data"), Base64.DEFAULT);
                             Bitmap bitmap = BitmapFactory.decodeByteArray(imageData, 0, imageData.length);
                             handler.post(new ResultRunnable(29, activity, bitmap));
                         }

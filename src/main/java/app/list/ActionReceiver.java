@@ -1,6 +1,7 @@
 package app.list;
 
 import com.google.android.material.tabs.TabLayoutMediator;
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -192,7 +193,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                         result.putExtra("result", "error");
                         result.putExtra("response", "parse error.");
                     }
-                    ((AssistActivity) target).setResult(-1, result);
+                    ((AssistActivity) target).setResult(Activity.RESULT_OK, result);
                     return;
                 }
             case 3:
@@ -203,9 +204,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                     // an unchanged state does nothing.
                     monitor.connected = NetworkMonitor.isConnected(context);
                     if (wasConnected != ((NetworkMonitor) target).connected) {
-                        // 3 is Log.DEBUG, so the message appears only when debug logging is
-                        // enabled for this tag.
-                        if (Log.isLoggable("ConnectivityMonitor", 3)) {
+                        // The message appears only when debug logging is enabled for this tag.
+                        if (Log.isLoggable("ConnectivityMonitor", Log.DEBUG)) {
                             Log.d("ConnectivityMonitor", "connectivity changed, isConnected: " + ((NetworkMonitor) target).connected);
                         }
                         NetworkMonitor current = (NetworkMonitor) target;
@@ -536,10 +536,8 @@ public final class ActionReceiver extends BroadcastReceiver {
                     BaseBundle extras = intent.getExtras();
                     if (extras != null && extras.getInt("action") == 27) {
                         Intent restart = new Intent(context, downloadActivity.class);
-                        // These are FLAG_ACTIVITY_CLEAR_TOP (0x04000000) and
-                        // FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                        restart.addFlags(67108864);
-                        restart.addFlags(268435456);
+                        restart.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        restart.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         downloadActivity activity = (downloadActivity) target;
                         // The new instance is started before this one finishes.
                         // overridePendingTransition(0, 0) after finish suppresses the transition

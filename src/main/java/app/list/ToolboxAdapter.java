@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
@@ -157,7 +158,6 @@ import app.ui3.OptionsScreen;
 import app.ui3.DialogManager;
 import views.ViewFinder;
 import app.videoaudio.VideoAudioViewHolder;
-import compat.KeyEventHelper;
 import androidx.core.view.ViewCompat;
 import whiteboard.PaintItemClickListener;
 import whitenoise.NoiseTrack;
@@ -170,7 +170,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.WeakHashMap;
 
 import org.litepal.LitePal;
 
@@ -547,7 +546,6 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // The tag depends on position, so every row's image gets a distinct value. For
                 // example, row 3 gets "wallpaper_image_3".
                 String transitionName = "wallpaper_image_" + i;
-                WeakHashMap weakHashMap = KeyEventHelper.tagMap;
                 ViewCompat.setTransitionName(imageView, transitionName);
                 imageView.setOnClickListener(new ClickDispatcher(this, wallpaperHolder, wallpaper, 2));
                 return;
@@ -563,8 +561,8 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // the same name share one playing state.
                 boolean playing = players.containsKey(name);
                 int color = noiseTrack.color;
-                // -12303292 is Color.DKGRAY, used for tracks that are not playing.
-                int cardColor = playing ? color : -12303292;
+                // Dark grey is used for tracks that are not playing.
+                int cardColor = playing ? color : Color.DKGRAY;
                 whiteNoiseViewHolder.cover.setCardBackgroundColor(cardColor);
                 // The shared player card takes the colour of any playing track as rows bind. With
                 // several tracks playing, the last one bound decides the colour.
@@ -591,10 +589,9 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 // absent, the plain text set above stays.
                 if (yiContent.contains("宜")) {
                     SpannableString spannableString = new SpannableString(yiContent);
-                    int indexOf = yiContent.indexOf("宜");
-                    int parseColor = Color.parseColor("#4CAF50");
-                    // 33 is Spanned.SPAN_INCLUSIVE_INCLUSIVE.
-                    spannableString.setSpan(new ForegroundColorSpan(parseColor), indexOf, 1 + indexOf, 33);
+                    int yiIndex = yiContent.indexOf("宜");
+                    int yiColor = Color.parseColor("#4CAF50");
+                    spannableString.setSpan(new ForegroundColorSpan(yiColor), yiIndex, 1 + yiIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     yiText.setText(spannableString);
                 }
                 calendarViewHolder.jiText.setText(calendarDayInfo.jiValue);
@@ -660,19 +657,19 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         iconColor = Color.parseColor(func.getColor());
                     } catch (Exception e) {
                         // Color.parseColor throws on a malformed or missing colour string. The row
-                        // then falls back to the theme colour, with -16777216 (Color.BLACK) as the
+                        // then falls back to the theme colour, with Color.BLACK as the
                         // default when the attribute is absent.
-                        iconColor = CommonUtils.resolveIntAttr(addActivity.context, 2130970081, -16777216);
+                        iconColor = CommonUtils.resolveIntAttr(addActivity.context, 2130970081, Color.BLACK);
                     }
                 } else {
-                    iconColor = CommonUtils.resolveIntAttr(addActivity.context, 2130970081, -16777216);
+                    iconColor = CommonUtils.resolveIntAttr(addActivity.context, 2130970081, Color.BLACK);
                 }
                 ((ImageView) binding.state).setColorFilter(iconColor);
                 // The checkbox mirrors whether the title is already in existingNames. It is set on
                 // every bind because the view is recycled.
-                boolean contains = addActivity.existingNames.contains(func.getTitle());
+                boolean alreadyAdded = addActivity.existingNames.contains(func.getTitle());
                 CheckBox checkBox = (CheckBox) binding.owner;
-                checkBox.setChecked(contains);
+                checkBox.setChecked(alreadyAdded);
                 collectionItemHolder.itemView.setOnClickListener(new ClickDispatcher(this, collectionItemHolder, func, 10));
                 checkBox.setOnClickListener(new ClickHandler(9, this, func));
                 return;
@@ -683,20 +680,20 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                 MyFavor myFavor = (MyFavor) sortActivity.favorites.get(i);
                 // A stored favourite whose name has no catalog entry still shows, using its raw
                 // name and a fixed icon.
-                function findFunction = ToolCatalog.findFunction(myFavor.getName());
-                if (findFunction != null) {
-                    sortViewHolder.binding.labelView.setText(findFunction.getTitle());
+                function catalogEntry = ToolCatalog.findFunction(myFavor.getName());
+                if (catalogEntry != null) {
+                    sortViewHolder.binding.labelView.setText(catalogEntry.getTitle());
                     LabelIconBinding binding = sortViewHolder.binding;
-                    binding.iconView.setImageResource(findFunction.getIcon());
+                    binding.iconView.setImageResource(catalogEntry.getIcon());
                     int iconColor;
                     if ("colorful".equals(MMKV.defaultMMKV().getString("list_style", "colorful"))) {
                         try {
-                            iconColor = Color.parseColor(findFunction.getColor());
+                            iconColor = Color.parseColor(catalogEntry.getColor());
                         } catch (Exception e) {
-                            iconColor = CommonUtils.resolveIntAttr(sortActivity.context, 2130970081, -16777216);
+                            iconColor = CommonUtils.resolveIntAttr(sortActivity.context, 2130970081, Color.BLACK);
                         }
                     } else {
-                        iconColor = CommonUtils.resolveIntAttr(sortActivity.context, 2130970081, -16777216);
+                        iconColor = CommonUtils.resolveIntAttr(sortActivity.context, 2130970081, Color.BLACK);
                     }
                     binding.iconView.setColorFilter(iconColor);
                 } else {
@@ -745,10 +742,10 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                         try {
                             iconColor = Color.parseColor(func.getColor());
                         } catch (Exception e) {
-                            iconColor = CommonUtils.resolveIntAttr(rankFragment.activity, 2130970081, -16777216);
+                            iconColor = CommonUtils.resolveIntAttr(rankFragment.activity, 2130970081, Color.BLACK);
                         }
                     } else {
-                        iconColor = CommonUtils.resolveIntAttr(rankFragment.activity, 2130970081, -16777216);
+                        iconColor = CommonUtils.resolveIntAttr(rankFragment.activity, 2130970081, Color.BLACK);
                     }
                     ((ShapeableImageView) binding.primary).setColorFilter(iconColor);
                     // sortMode 1 shows usage counts and any other value shows stars, both

@@ -151,7 +151,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 1:
-                int ipDefault = IPLocationActivity.DEFAULT_VALUE;
                 IPLocationActivity ipActivity = (IPLocationActivity) owner;
                 ipActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -166,7 +165,6 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 2:
                 Exception error = (Exception) data;
-                int zero = ZaldaVoActivity.ZERO;
                 ThemedActivity activity = (ZaldaVoActivity) owner;
                 activity.getClass();
                 // Dismissing the dialogs can itself throw. In that case the dialog error is
@@ -178,8 +176,8 @@ public final class TaskRunnable implements Runnable {
                     AppUtils.showFadingToast(activity.self, "合并失败: " + error.getMessage());
                 } catch (Exception e) {
                     e.printStackTrace();
-                    StringBuilder sb2 = new StringBuilder("关闭对话框时出错: ");
-                    ErrorReporter.showErrorToast(e, sb2, activity.self);
+                    StringBuilder closeErrorPrefix = new StringBuilder("关闭对话框时出错: ");
+                    ErrorReporter.showErrorToast(e, closeErrorPrefix, activity.self);
                 }
                 return;
             case 3:
@@ -345,7 +343,6 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 18:
-                int commandIndex = LinuxCommandActivity.DEFAULT_INDEX;
                 LinuxCommandActivity commandActivity = (LinuxCommandActivity) owner;
                 commandActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -355,16 +352,14 @@ public final class TaskRunnable implements Runnable {
                 mulAdapter.notifyDataSetChanged();
                 return;
             case 19:
-                int commandIndex2 = LinuxCommandActivity.DEFAULT_INDEX;
                 LinuxCommandActivity failedCommandActivity = (LinuxCommandActivity) owner;
                 failedCommandActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout commandRoot = failedCommandActivity.binding.rootLayout;
-                StringBuilder sb3 = new StringBuilder("查询失败：");
-                Snackbar.make(commandRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb3), Snackbar.LENGTH_SHORT).show();
+                StringBuilder commandErrorPrefix = new StringBuilder("查询失败：");
+                Snackbar.make(commandRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", commandErrorPrefix), Snackbar.LENGTH_SHORT).show();
                 return;
             case 20:
-                int shortUrlValue = ShortUrlActivity.INITIAL_VALUE;
                 ShortUrlActivity shortUrlActivity = (ShortUrlActivity) owner;
                 shortUrlActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -402,19 +397,18 @@ public final class TaskRunnable implements Runnable {
                         AppUtils.showFadingToast(shortUrlActivity2.self, "生成短链接失败");
                     }
                 } catch (Exception e) {
-                    StringBuilder sb4 = new StringBuilder("解析结果失败: ");
-                    ErrorReporter.showErrorToast(e, sb4, shortUrlActivity2.self);
+                    StringBuilder parseErrorPrefix = new StringBuilder("解析结果失败: ");
+                    ErrorReporter.showErrorToast(e, parseErrorPrefix, shortUrlActivity2.self);
                 }
 
                 return;
             case 22:
                 WeatherMapCallback weatherMapCallback = (WeatherMapCallback) owner;
                 weatherMapCallback.getClass();
-                StringBuilder sb6 = new StringBuilder("网络请求失败: ");
+                StringBuilder networkErrorPrefix = new StringBuilder("网络请求失败: ");
                 // The IOException message goes after the "网络请求失败: " prefix, and the activity shows
                 // that combined text.
-                String networkError = ErrorReporter.appendMessage((IOException) data, sb6);
-                int defaultValue = WeatherMapActivity.DEFAULT_VALUE;
+                String networkError = ErrorReporter.appendMessage((IOException) data, networkErrorPrefix);
                 ((WeatherMapActivity) weatherMapCallback.target).showError(networkError);
                 return;
             case 23:
@@ -425,7 +419,6 @@ public final class TaskRunnable implements Runnable {
                 base64Activity.setProcessing(false);
                 return;
             case 24:
-                int locationIndex = LocationActivity.DEFAULT_INDEX;
                 LocationActivity locationActivity = (LocationActivity) owner;
                 locationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
@@ -433,22 +426,19 @@ public final class TaskRunnable implements Runnable {
                 locationActivity.adapter.notifyDataSetChanged();
                 return;
             case 25:
-                int locationIndex2 = LocationActivity.DEFAULT_INDEX;
                 LocationActivity failedLocationActivity = (LocationActivity) owner;
                 failedLocationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 CoordinatorLayout locationRoot = failedLocationActivity.binding.rootLayout;
-                StringBuilder sb7 = new StringBuilder("查询失败：");
-                Snackbar.make(locationRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", sb7), Snackbar.LENGTH_SHORT).show();
+                StringBuilder locationErrorPrefix = new StringBuilder("查询失败：");
+                Snackbar.make(locationRoot, EditTextUtil.appendJsonString((JSONObject) data, "msg", "未知错误", locationErrorPrefix), Snackbar.LENGTH_SHORT).show();
                 return;
             case 26:
-                int maxThreads = SimilarImageFinderActivity.MAX_THREADS;
                 ThemedActivity activity2 = ((SimilarImageFinderActivity) owner).self;
-                StringBuilder sb8 = new StringBuilder("扫描图片时出错: ");
-                ErrorReporter.showErrorToast((Exception) data, sb8, activity2);
+                StringBuilder scanErrorPrefix = new StringBuilder("扫描图片时出错: ");
+                ErrorReporter.showErrorToast((Exception) data, scanErrorPrefix, activity2);
                 return;
             case 27:
-                int lotteryFlag = LotteryActivity.DEFAULT_FLAG;
                 LotteryActivity lotteryActivity = (LotteryActivity) owner;
                 lotteryActivity.getClass();
                 // The progress update goes through runOnUiThread, while the toast is raised

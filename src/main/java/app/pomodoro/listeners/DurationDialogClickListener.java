@@ -1,5 +1,6 @@
 package app.pomodoro.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -19,18 +20,16 @@ public final class DurationDialogClickListener implements View.OnClickListener {
         PomodoroDurationActivity activity = this.activity;
         switch (kind) {
             case 0:
-                int i = PomodoroDurationActivity.UNSET;
                 activity.getClass();
                 // The chosen focus duration is returned with RESULT_OK (-1) under the key
                 // "focus_duration".
                 Intent intent = new Intent();
                 intent.putExtra("focus_duration", activity.focusDuration);
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 activity.finish();
                 activity.overridePendingTransition(2130772054, 2130772057);
                 return;
             default:
-                int i2 = PomodoroDurationActivity.UNSET;
                 // Finishing without setResult hands the caller RESULT_CANCELED. Both paths use the
                 // same exit transition.
                 activity.finish();

@@ -4,10 +4,12 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.MediaPlayer;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -70,10 +72,9 @@ public final class PomodoroClickListener implements View.OnClickListener {
                ((TextView)activity.binding.listing).setVisibility(View.VISIBLE);
                ((TextView)activity.binding.listing).setText("长按取消专注");
                activity.updateMenu();
-               // Flag 128 is FLAG_KEEP_SCREEN_ON. Only focus sessions set it; the break branch
-               // does not.
+               // Only focus sessions set FLAG_KEEP_SCREEN_ON; the break branch does not.
                if (activity.keepScreenOn) {
-                  activity.getWindow().addFlags(128);
+                  activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                }
 
                activity.hideToolbar();
@@ -169,7 +170,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                                  // The cast requires the inflated root to be a ConstraintLayout.
                                  builder.setView((ConstraintLayout) view);
                                  Dialog dialog = builder.create();
-                                 ruler.setBackgroundColor(0);
+                                 ruler.setBackgroundColor(Color.TRANSPARENT);
                                  accentView.setBackgroundColor(activity.currentThemeColor);
                                  // The unit label is taken to be the second child of the value
                                  // text's parent.
@@ -178,8 +179,7 @@ public final class PomodoroClickListener implements View.OnClickListener {
                                  titleText.setTextColor(activity.currentThemeColor);
                                  valueText.setTextColor(activity.currentThemeColor);
                                  unitText.setTextColor(activity.currentThemeColor);
-                                 // -1 is opaque white.
-                                 confirmButton.setTextColor(-1);
+                                 confirmButton.setTextColor(Color.WHITE);
                                  confirmButton.setBackgroundTintList(ColorStateList.valueOf(activity.currentThemeColor));
                                  ruler.setLineColor(activity.currentThemeColor);
                                  ruler.setTextColor(activity.currentThemeColor);

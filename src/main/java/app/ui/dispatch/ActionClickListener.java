@@ -55,6 +55,7 @@ import app.wallpaper.WallpaperListFragment2;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 import android.view.View;
@@ -102,10 +103,10 @@ public final class ActionClickListener implements View.OnClickListener {
     /**
      * Arguments are in the order position, action, target, which differs from the field order.
      */
-    public ActionClickListener(int i, int i2, Object obj) {
-        this.action = i2;
-        this.target = obj;
-        this.position = i;
+    public ActionClickListener(int position, int action, Object target) {
+        this.action = action;
+        this.target = target;
+        this.position = position;
     }
 
     /**
@@ -123,7 +124,6 @@ public final class ActionClickListener implements View.OnClickListener {
         // ClassCastException. Any action outside 0 to 18 takes the default branch.
         switch (this.action) {
             case 0:
-                int defaultValue = FloatingTimeService.DEFAULT_VALUE;
                 ((FloatingTimeService) this.target).removeFloatingView(this.position);
                 return;
             case 1:
@@ -153,9 +153,8 @@ public final class ActionClickListener implements View.OnClickListener {
                     Intent intent = new Intent();
                     intent.putExtra("voice_name", voiceItem.name);
                     intent.putExtra("voice_code", voiceItem.code);
-                    // -1 is Activity.RESULT_OK. The caller reads the choice from the voice_name
-                    // and voice_code extras.
-                    voiceListActivity.setResult(-1, intent);
+                    // The caller reads the choice from the voice_name and voice_code extras.
+                    voiceListActivity.setResult(Activity.RESULT_OK, intent);
                     voiceListActivity.finish();
                     return;
                 }
@@ -212,12 +211,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 IntentEditorCallback intentEditorCallback = (IntentEditorCallback) ((MultiTypeAdapter) this.target).host;
                 if (intentEditorCallback != null) {
                     IntentEditorActivity intentEditorActivity = intentEditorCallback.activity;
-                    String str = intentEditorActivity.items.get(this.position).key;
+                    String key = intentEditorActivity.items.get(this.position).key;
                     int fieldIndex = -1;
                     // The item key must match one of these labels exactly. Any other key leaves
                     // fieldIndex at -1, so the click does nothing. A null key throws
                     // NullPointerException in a String switch.
-                    switch (str) {
+                    switch (key) {
                         case "MIME类型":
                             fieldIndex = 0;
                             break;
@@ -258,17 +257,17 @@ public final class ActionClickListener implements View.OnClickListener {
                             for (int index = 0; index < IntentEditorActivity.knownCategories.length; index++) {
                                 checkedCategories[index] = intentEditorActivity.categories.contains(IntentEditorActivity.knownCategories[index]);
                             }
-                            MaterialAlertDialogBuilder alertDialogBuilder = new MaterialAlertDialogBuilder(intentEditorActivity, 0);
-                            MaterialAlertDialogBuilder titledBuilder = alertDialogBuilder.setTitle("选择Intent Categories");
+                            MaterialAlertDialogBuilder categoryDialogBuilder = new MaterialAlertDialogBuilder(intentEditorActivity, 0);
+                            MaterialAlertDialogBuilder categoryTitledBuilder = categoryDialogBuilder.setTitle("选择Intent Categories");
                             // The same array is given to the choice listener and to the confirm
                             // listener, so ticks made in the dialog are what the confirm listener
                             // receives.
                             CategoryChoiceListener categoryChoiceListener = new CategoryChoiceListener(checkedCategories, 0);
-                            titledBuilder.setMultiChoiceItems(IntentEditorActivity.knownCategories, checkedCategories, categoryChoiceListener);
-                            titledBuilder.setPositiveButton("确定", new DialogActionListener(intentEditorActivity, checkedCategories, 5));
-                            titledBuilder.setNeutralButton("自定义", new DialogClickListener(intentEditorActivity, 5));
-                            titledBuilder.setNegativeButton("取消", null);
-                            alertDialogBuilder.create().show();
+                            categoryTitledBuilder.setMultiChoiceItems(IntentEditorActivity.knownCategories, checkedCategories, categoryChoiceListener);
+                            categoryTitledBuilder.setPositiveButton("确定", new DialogActionListener(intentEditorActivity, checkedCategories, 5));
+                            categoryTitledBuilder.setNeutralButton("自定义", new DialogClickListener(intentEditorActivity, 5));
+                            categoryTitledBuilder.setNegativeButton("取消", null);
+                            categoryDialogBuilder.create().show();
                             return;
                         case 4:
                             // Labels, values and checks are filled in one pass over the same entry
@@ -287,13 +286,13 @@ public final class ActionClickListener implements View.OnClickListener {
                                 checkedFlags[flagIndex] = (intentEditorActivity.flags & ((Integer) entry.getKey()).intValue()) != 0;
                                 flagIndex++;
                             }
-                            MaterialAlertDialogBuilder alertDialogBuilder2 = new MaterialAlertDialogBuilder(intentEditorActivity, 0);
-                            MaterialAlertDialogBuilder titledBuilder2 = alertDialogBuilder2.setTitle("选择Intent Flags");
-                            CategoryChoiceListener categoryChoiceListener2 = new CategoryChoiceListener(checkedFlags, 1);
-                            titledBuilder2.setMultiChoiceItems(flagLabels, checkedFlags, categoryChoiceListener2);
-                            titledBuilder2.setPositiveButton("确定", new DialogClickListener2(intentEditorActivity, checkedFlags, flagValues, 2));
-                            titledBuilder2.setNegativeButton("取消", null);
-                            alertDialogBuilder2.create().show();
+                            MaterialAlertDialogBuilder flagDialogBuilder = new MaterialAlertDialogBuilder(intentEditorActivity, 0);
+                            MaterialAlertDialogBuilder flagTitledBuilder = flagDialogBuilder.setTitle("选择Intent Flags");
+                            CategoryChoiceListener flagChoiceListener = new CategoryChoiceListener(checkedFlags, 1);
+                            flagTitledBuilder.setMultiChoiceItems(flagLabels, checkedFlags, flagChoiceListener);
+                            flagTitledBuilder.setPositiveButton("确定", new DialogClickListener2(intentEditorActivity, checkedFlags, flagValues, 2));
+                            flagTitledBuilder.setNegativeButton("取消", null);
+                            flagDialogBuilder.create().show();
                             return;
                         case 5:
                             ArrayList actionOptions = new ArrayList();
@@ -338,10 +337,10 @@ public final class ActionClickListener implements View.OnClickListener {
                             universalShortcutActivity.startActivity(new Intent(universalShortcutActivity, CreateShortcutActivity.class));
                             return;
                         case 3:
-                            Intent intent2 = new Intent("android.intent.action.OPEN_DOCUMENT");
-                            intent2.addCategory("android.intent.category.OPENABLE");
-                            intent2.setType("*/*");
-                            universalShortcutActivity.startActivityForResult(intent2, 1003);
+                            Intent openDocumentIntent = new Intent("android.intent.action.OPEN_DOCUMENT");
+                            openDocumentIntent.addCategory("android.intent.category.OPENABLE");
+                            openDocumentIntent.setType("*/*");
+                            universalShortcutActivity.startActivityForResult(openDocumentIntent, 1003);
                             return;
                         case 4:
                             DialogManager dialogManager = DialogManager.getInstance();
@@ -368,12 +367,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     DayListFragment dayListFragment = refreshCallback.fragment;
                     dayListFragment.getClass();
                     // With no helper the click is ignored.
-                    Intent intent3 = new Intent(dayListFragment.requireContext(), DayListActivity.class);
-                    intent3.putExtra("pos", this.position);
+                    Intent dayListIntent = new Intent(dayListFragment.requireContext(), DayListActivity.class);
+                    dayListIntent.putExtra("pos", this.position);
                     // The days are sent as a new ArrayList snapshot, together with the clicked
                     // index.
-                    intent3.putExtra("days", new ArrayList(dayListFragment.days));
-                    dayListFragment.startActivity(intent3);
+                    dayListIntent.putExtra("days", new ArrayList(dayListFragment.days));
+                    dayListFragment.startActivity(dayListIntent);
                     return;
                 }
                 return;
@@ -413,10 +412,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     downloadTask.setPath(wallpaper.getImg());
                     downloadTask.setFileType(1);
                     singleTasks.add(downloadTask);
-                    Intent intent4 = new Intent(wallpaperDetailActivity.context, AvatarPicturesBrowseActivity.class);
-                    intent4.putExtra("list", singleTasks);
-                    intent4.putExtra("pos", 0);
-                    wallpaperDetailActivity.startActivity(intent4);
+                    Intent wallpaperSingleIntent = new Intent(wallpaperDetailActivity.context, AvatarPicturesBrowseActivity.class);
+                    wallpaperSingleIntent.putExtra("list", singleTasks);
+                    wallpaperSingleIntent.putExtra("pos", 0);
+                    wallpaperDetailActivity.startActivity(wallpaperSingleIntent);
                     return;
                 }
                 // At 500 or fewer, the full list is sent so the browser can page from the clicked
@@ -431,10 +430,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     downloadTask2.setFileType(1);
                     allTasks.add(downloadTask2);
                 }
-                Intent intent5 = new Intent(wallpaperDetailActivity.context, AvatarPicturesBrowseActivity.class);
-                intent5.putExtra("list", allTasks);
-                intent5.putExtra("pos", this.position);
-                wallpaperDetailActivity.startActivity(intent5);
+                Intent wallpaperAllIntent = new Intent(wallpaperDetailActivity.context, AvatarPicturesBrowseActivity.class);
+                wallpaperAllIntent.putExtra("list", allTasks);
+                wallpaperAllIntent.putExtra("pos", this.position);
+                wallpaperDetailActivity.startActivity(wallpaperAllIntent);
                 return;
             case 15:
                 WallpaperListFragment2 wallpaperListFragment2 = (WallpaperListFragment2) ((ContentAdapter) this.target).owner;
@@ -447,10 +446,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     downloadTask3.setPath(wallpaper3.getImg());
                     downloadTask3.setFileType(1);
                     singleTasks2.add(downloadTask3);
-                    Intent intent6 = new Intent(wallpaperListFragment2.requireContext(), AvatarPicturesBrowseActivity.class);
-                    intent6.putExtra("list", singleTasks2);
-                    intent6.putExtra("pos", 0);
-                    wallpaperListFragment2.startActivity(intent6);
+                    Intent listSingleIntent = new Intent(wallpaperListFragment2.requireContext(), AvatarPicturesBrowseActivity.class);
+                    listSingleIntent.putExtra("list", singleTasks2);
+                    listSingleIntent.putExtra("pos", 0);
+                    wallpaperListFragment2.startActivity(listSingleIntent);
                     return;
                 }
                 ArrayList allTasks2 = new ArrayList();
@@ -463,10 +462,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     downloadTask4.setFileType(1);
                     allTasks2.add(downloadTask4);
                 }
-                Intent intent7 = new Intent(wallpaperListFragment2.requireContext(), AvatarPicturesBrowseActivity.class);
-                intent7.putExtra("list", allTasks2);
-                intent7.putExtra("pos", this.position);
-                wallpaperListFragment2.startActivity(intent7);
+                Intent listAllIntent = new Intent(wallpaperListFragment2.requireContext(), AvatarPicturesBrowseActivity.class);
+                listAllIntent.putExtra("list", allTasks2);
+                listAllIntent.putExtra("pos", this.position);
+                wallpaperListFragment2.startActivity(listAllIntent);
                 return;
             case 16:
                 AutoClickService autoClickService = (AutoClickService) this.target;
@@ -537,7 +536,6 @@ public final class ActionClickListener implements View.OnClickListener {
             case 17:
                 ActionDispatcher actionDispatcher = (ActionDispatcher) ((MultiTypeAdapter) this.target).host;
                 if (actionDispatcher != null) {
-                    boolean running = AutoClickService.serviceRunning;
                     AutoClickService autoClickService2 = (AutoClickService) actionDispatcher.owner;
                     autoClickService2.getClass();
                     // The payload is indexed by position, but the service receives the point's id.
@@ -556,10 +554,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     downloadTask5.setPath(avatar.getThumb());
                     downloadTask5.setFileType(1);
                     singleTasks3.add(downloadTask5);
-                    Intent intent8 = new Intent(avatarListActivity.context, AvatarPicturesBrowseActivity.class);
-                    intent8.putExtra("list", singleTasks3);
-                    intent8.putExtra("pos", 0);
-                    avatarListActivity.startActivity(intent8);
+                    Intent avatarSingleIntent = new Intent(avatarListActivity.context, AvatarPicturesBrowseActivity.class);
+                    avatarSingleIntent.putExtra("list", singleTasks3);
+                    avatarSingleIntent.putExtra("pos", 0);
+                    avatarListActivity.startActivity(avatarSingleIntent);
                     return;
                 }
                 ArrayList allTasks3 = new ArrayList();
@@ -572,10 +570,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     downloadTask6.setFileType(1);
                     allTasks3.add(downloadTask6);
                 }
-                Intent intent9 = new Intent(avatarListActivity.context, AvatarPicturesBrowseActivity.class);
-                intent9.putExtra("list", allTasks3);
-                intent9.putExtra("pos", this.position);
-                avatarListActivity.startActivity(intent9);
+                Intent avatarAllIntent = new Intent(avatarListActivity.context, AvatarPicturesBrowseActivity.class);
+                avatarAllIntent.putExtra("list", allTasks3);
+                avatarAllIntent.putExtra("pos", this.position);
+                avatarListActivity.startActivity(avatarAllIntent);
                 return;
             default:
                 ContentAdapter contentAdapter = (ContentAdapter) this.target;
@@ -584,7 +582,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The caller gets RESULT_OK and reads the clicked index from the "pos" extra.
                 resultIntent.putExtra("pos", this.position);
                 previewActivity preview = (previewActivity) contentAdapter.owner;
-                preview.setResult(-1, resultIntent);
+                preview.setResult(Activity.RESULT_OK, resultIntent);
                 preview.finish();
                 return;
         }
