@@ -30,6 +30,8 @@ import org.jsoup.internal.StringUtil;
 
 import com.google.android.material.internal.ViewUtils;
 
+import com.tencent.smtt.utils.TbsLog;
+
 import U2.O_2;
 import U2.Q_2;
 import U2.T_2;
@@ -554,7 +556,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         ed.l_2 helper = (ed.l_2) target;
         ((HashMap) helper.d).put("last_check", currentTime);
         helper.c();
-        gd.e_2.r("TbsDownload", "[TbsDownloader.sendRequest] httpResponseCode=" + code);
+        TbsLog.i("TbsDownload", "[TbsDownloader.sendRequest] httpResponseCode=" + code);
         // The success timestamp is stored and the failure counters are reset only on HTTP 200 when
         // ed.n_2.k holds. The earlier last_check is saved either way.
         if (ed.n_2.k(ed.n_2.b) && code == 200) {
@@ -591,7 +593,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         long webViewCost = getTimeMark("create_webview_end") - getTimeMark("create_webview_start");
         long coreLoadCost = getTimeMark("core_load_end") - getTimeMark("core_load_start");
         // Implausible durations are logged as -1
-        gd.e_2.r("TbsTimeRecorder",
+        TbsLog.i("TbsTimeRecorder",
                 new StringBuilder("initX5Environment: ")
                         .append(!isPlausibleCost(tbsInitCost) ? -1L : tbsInitCost).append(",")
                         .append("preInit: ").append(!isPlausibleCost(preInitCost) ? -1L : preInitCost).append(",")
