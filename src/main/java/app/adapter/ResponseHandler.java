@@ -30,6 +30,7 @@ import org.jsoup.internal.StringUtil;
 
 import com.google.android.material.internal.ViewUtils;
 
+import com.tencent.smtt.sdk.TbsDownloadConfig;
 import com.tencent.smtt.utils.TbsLog;
 
 import U2.O_2;
@@ -553,21 +554,21 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
     @Override
     public void a(int code) {
         long currentTime = System.currentTimeMillis();
-        ed.l_2 helper = (ed.l_2) target;
-        ((HashMap) helper.d).put("last_check", currentTime);
-        helper.c();
+        TbsDownloadConfig helper = (TbsDownloadConfig) target;
+        helper.mSyncMap.put("last_check", currentTime);
+        helper.commit();
         TbsLog.i("TbsDownload", "[TbsDownloader.sendRequest] httpResponseCode=" + code);
         // The success timestamp is stored and the failure counters are reset only on HTTP 200 when
         // ed.n_2.k holds. The earlier last_check is saved either way.
         if (ed.n_2.k(ed.n_2.b) && code == 200) {
-            ((HashMap) helper.d).put("last_request_success", System.currentTimeMillis());
-            ((HashMap) helper.d).put("request_fail", 0L);
-            ((HashMap) helper.d).put("count_request_fail_in_24hours", 0L);
-            helper.c();
+            helper.mSyncMap.put("last_request_success", System.currentTimeMillis());
+            helper.mSyncMap.put("request_fail", 0L);
+            helper.mSyncMap.put("count_request_fail_in_24hours", 0L);
+            helper.commit();
         }
         // Any code of 300 or above reports an error, with a value that depends on busy.
         if (code >= 300) {
-            helper.o(busy ? -107 : -207);
+            helper.setDownloadInterruptCode(busy ? -107 : -207);
         }
     }
 
