@@ -11,10 +11,10 @@ import com.google.common.util.concurrent.ListenableFuture;
 import java.io.ByteArrayOutputStream;
 import java.util.zip.Deflater;
 
-import kd.j;
-import kd.q_2;
-import od.a_2;
-import sd.b_2;
+import kd.COSName;
+import kd.COSStream;
+import od.PDDocument;
+import sd.PDImageXObject;
 
 /**
  * Image helpers for PDF documents.
@@ -38,7 +38,7 @@ public final class f_2 {
      * Makes a lossless image of bitmap for document: its RGB pixels, 8 bits each, deflated.
      * Transparent pixels are laid over white.
      */
-    public static b_2 e(a_2 document, Bitmap bitmap) {
+    public static PDImageXObject e(PDDocument document, Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] row = new int[width];
@@ -75,10 +75,10 @@ public final class f_2 {
             out.write(buffer, 0, n);
         }
         deflater.end();
-        b_2 image = new b_2();
-        q_2 stream = image.b.c;
-        stream.put(j.M1, width);
-        stream.put(j.O0, height);
+        PDImageXObject image = new PDImageXObject();
+        COSStream stream = image.stream.cosStream;
+        stream.put(COSName.WIDTH, width);
+        stream.put(COSName.HEIGHT, height);
         stream.data = out.toByteArray();
         return image;
     }

@@ -81,8 +81,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import kd.l_2;
-import kd.q_2;
+import kd.COSFloat;
+import kd.COSStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -311,7 +311,7 @@ public final class UiUpdateTask implements Runnable {
                     // in the same millisecond would share a name.
                     String fileName = "images_to_pdf_" + System.currentTimeMillis() + ".pdf";
                     File pdfFile = new File(outputDir, fileName);
-                    od.a_2 document = new od.a_2();
+                    od.PDDocument document = new od.PDDocument();
                     int index = 0;
                     while (true) {
                         ArrayList selectedUris = imageToPDFActivity.selectedUris;
@@ -319,14 +319,14 @@ public final class UiUpdateTask implements Runnable {
                             break;
                         }
                         Uri uri = (Uri) selectedUris.get(index);
-                        // enabled true puts every image on the fixed pd.g_2.d page size. false
+                        // enabled true puts every image on the fixed pd.PDRectangle.A4 page size. false
                         // sizes each page from its own image bounds.
                         boolean fixedPageSize = this.enabled;
-                        od.c_2 page = null;
+                        od.PDPage page = null;
                         try {
                             if (fixedPageSize) {
-                                pd.g_2 pageSize = pd.g_2.d;
-                                page = new od.c_2(pageSize);
+                                pd.PDRectangle pageSize = pd.PDRectangle.A4;
+                                page = new od.PDPage(pageSize);
                             } else {
                                 // Reads only the image bounds to size the page (96 dpi pixels to 72 dpi points).
                                 BitmapFactory.Options options = new BitmapFactory.Options();
@@ -337,12 +337,12 @@ public final class UiUpdateTask implements Runnable {
                                 // Example: a 1920x1080 image gives a 1440x810 page.
                                 float width = (options.outWidth * 72.0f) / 96.0f;
                                 float height = (options.outHeight * 72.0f) / 96.0f;
-                                pd.g_2 pageSize2 = new pd.g_2(width, height);
-                                page = new od.c_2(pageSize2);
+                                pd.PDRectangle pageSize2 = new pd.PDRectangle(width, height);
+                                page = new od.PDPage(pageSize2);
                             }
                             // The page is added before decoding. If the image cannot be decoded,
                             // an empty page stays in the document.
-                            document.c(page);
+                            document.addPage(page);
                             // The stream is opened again because the bounds pass consumed the
                             // first one.
                             InputStream imageStream = imageToPDFActivity.getContentResolver().openInputStream(uri);
@@ -357,18 +357,18 @@ public final class UiUpdateTask implements Runnable {
                             }
                             imageStream.close();
                             if (bitmap != null) {
-                                sd.b_2 image = G.f_2.e(document, bitmap);
-                                kd.d_2 imageDictionary = image.b.c;
-                                od.d_2 contentStream = new od.d_2(document, page);
+                                sd.PDImageXObject image = G.f_2.e(document, bitmap);
+                                kd.COSDictionary imageDictionary = image.stream.cosStream;
+                                od.PDPageContentStream contentStream = new od.PDPageContentStream(document, page);
                                 if (fixedPageSize) {
-                                    kd.a_2 box = page.a().b;
+                                    kd.COSArray box = page.getMediaBox().rectArray;
                                     // The media box is read as [x0 y0 x1 y1], so width is index 2
                                     // minus 0 and height is 3 minus 1.
-                                    float pageWidth = ((l_2) box.g(2)).v() - ((l_2) box.g(0)).v();
-                                    kd.a_2 box2 = page.a().b;
-                                    float pageHeight = ((l_2) box2.g(3)).v() - ((l_2) box2.g(1)).v();
-                                    float imageWidth = imageDictionary.n(kd.j.M1, null, -1);
-                                    float imageHeight = imageDictionary.n(kd.j.O0, null, -1);
+                                    float pageWidth = ((COSFloat) box.getObject(2)).floatValue() - ((COSFloat) box.getObject(0)).floatValue();
+                                    kd.COSArray box2 = page.getMediaBox().rectArray;
+                                    float pageHeight = ((COSFloat) box2.getObject(3)).floatValue() - ((COSFloat) box2.getObject(1)).floatValue();
+                                    float imageWidth = imageDictionary.getInt(kd.COSName.WIDTH, null, -1);
+                                    float imageHeight = imageDictionary.getInt(kd.COSName.HEIGHT, null, -1);
                                     // The image fits the page with its aspect ratio kept, scaled
                                     // to 90% and centred. Example: page 600x800, image 1200x900:
                                     // scale = min(0.5, 0.889) * 0.9 = 0.45, drawn 540x405 at (30,
@@ -378,14 +378,14 @@ public final class UiUpdateTask implements Runnable {
                                     float drawHeight = scale * imageHeight;
                                     float left = (pageWidth - drawWidth) / 2.0f;
                                     float bottom = (pageHeight - drawHeight) / 2.0f;
-                                    contentStream.c(image, left, bottom, drawWidth, drawHeight);
+                                    contentStream.drawImage(image, left, bottom, drawWidth, drawHeight);
                                 } else {
-                                    kd.a_2 box = page.a().b;
-                                    float pageWidth = ((l_2) box.g(2)).v() - ((l_2) box.g(0)).v();
-                                    kd.a_2 box2 = page.a().b;
+                                    kd.COSArray box = page.getMediaBox().rectArray;
+                                    float pageWidth = ((COSFloat) box.getObject(2)).floatValue() - ((COSFloat) box.getObject(0)).floatValue();
+                                    kd.COSArray box2 = page.getMediaBox().rectArray;
                                     // Here the page already has the image's proportions, so the
                                     // image fills it from the origin.
-                                    contentStream.c(image, 0.0f, 0.0f, pageWidth, ((l_2) box2.g(3)).v() - ((l_2) box2.g(1)).v());
+                                    contentStream.drawImage(image, 0.0f, 0.0f, pageWidth, ((COSFloat) box2.getObject(3)).floatValue() - ((COSFloat) box2.getObject(1)).floatValue());
                                 }
                                 contentStream.close();
                                 // Each bitmap is recycled after its page is drawn, so memory does
@@ -401,7 +401,7 @@ public final class UiUpdateTask implements Runnable {
                             return;
                         }
                     }
-                    document.t(pdfFile);
+                    document.save(pdfFile);
                     document.close();
                     // Below API 29 the result is a file URI for the PDF in public Downloads. From
                     // API 29 the file is copied into MediaStore under the same relative path. If

@@ -4,24 +4,24 @@ import java.io.Closeable;
 import java.nio.charset.StandardCharsets;
 import java.util.Locale;
 
-import sd.b_2;
+import sd.PDImageXObject;
 
 /**
  * Writes drawing operations into the content of a page.
  */
-public class d_2 implements Closeable {
+public class PDPageContentStream implements Closeable {
 
-    public final a_2 document;
-    public final c_2 page;
+    public final PDDocument document;
+    public final PDPage page;
     private final StringBuilder ops = new StringBuilder();
 
-    public d_2(a_2 document, c_2 page) {
+    public PDPageContentStream(PDDocument document, PDPage page) {
         this.document = document;
         this.page = page;
     }
 
     /** Draws image with its lower left corner at (x, y), scaled to width x height points. */
-    public void c(b_2 image, float x, float y, float width, float height) {
+    public void drawImage(PDImageXObject image, float x, float y, float width, float height) {
         int index = page.images.indexOf(image);
         if (index < 0) {
             page.images.add(image);

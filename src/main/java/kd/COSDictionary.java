@@ -6,18 +6,18 @@ import java.util.Map;
 /**
  * A PDF dictionary.
  */
-public class d_2 {
+public class COSDictionary {
 
-    public final Map<j, Object> items = new LinkedHashMap<>();
+    public final Map<COSName, Object> items = new LinkedHashMap<>();
 
-    public void put(j key, Object value) {
+    public void put(COSName key, Object value) {
         items.put(key, value);
     }
 
     /**
      * The integer under key, or else under secondKey (when not null), or else defaultValue.
      */
-    public int n(j key, j secondKey, int defaultValue) {
+    public int getInt(COSName key, COSName secondKey, int defaultValue) {
         Object value = items.get(key);
         if (value == null && secondKey != null) {
             value = items.get(secondKey);
@@ -25,8 +25,8 @@ public class d_2 {
         if (value instanceof Number) {
             return ((Number) value).intValue();
         }
-        if (value instanceof l_2) {
-            return (int) ((l_2) value).v();
+        if (value instanceof COSFloat) {
+            return (int) ((COSFloat) value).floatValue();
         }
         return defaultValue;
     }

@@ -11,24 +11,24 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import kd.j;
-import kd.q_2;
-import sd.b_2;
+import kd.COSName;
+import kd.COSStream;
+import sd.PDImageXObject;
 
 /**
- * A PDF document being built page by page; t writes it to a file.
+ * A PDF document being built page by page; save writes it to a file.
  */
-public class a_2 implements Closeable {
+public class PDDocument implements Closeable {
 
-    public final List<c_2> pages = new ArrayList<>();
+    public final List<PDPage> pages = new ArrayList<>();
 
     /** Adds a page at the end. */
-    public void c(c_2 page) {
+    public void addPage(PDPage page) {
         pages.add(page);
     }
 
     /** Writes the document to file. */
-    public void t(File file) throws IOException {
+    public void save(File file) throws IOException {
         try (OutputStream out = new FileOutputStream(file)) {
             out.write(toBytes());
         }
@@ -40,7 +40,7 @@ public class a_2 implements Closeable {
         objects.add(null);
         objects.add(null);
         StringBuilder kids = new StringBuilder();
-        for (c_2 page : pages) {
+        for (PDPage page : pages) {
             int pageNumber = objects.size() + 1;
             int contentNumber = pageNumber + 1;
             int firstImage = contentNumber + 1;
@@ -51,14 +51,14 @@ public class a_2 implements Closeable {
             }
             String pageDict = String.format(Locale.ROOT,
                     "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 %.4f %.4f] /Resources << /XObject << %s>> >> /Contents %d 0 R >>",
-                    page.a().getWidth(), page.a().getHeight(), resources, contentNumber);
+                    page.getMediaBox().getWidth(), page.getMediaBox().getHeight(), resources, contentNumber);
             objects.add(ascii(pageDict));
             objects.add(stream("", page.content.toByteArray()));
-            for (b_2 image : page.images) {
-                q_2 data = image.b.c;
+            for (PDImageXObject image : page.images) {
+                COSStream data = image.stream.cosStream;
                 String dict = String.format(Locale.ROOT,
                         "/Type /XObject /Subtype /Image /Width %d /Height %d /ColorSpace /DeviceRGB /BitsPerComponent 8 /Filter /FlateDecode ",
-                        data.n(j.M1, null, 0), data.n(j.O0, null, 0));
+                        data.getInt(COSName.WIDTH, null, 0), data.getInt(COSName.HEIGHT, null, 0));
                 objects.add(stream(dict, data.data));
             }
         }

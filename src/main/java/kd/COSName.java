@@ -3,23 +3,23 @@ package kd;
 /**
  * A PDF name, such as /Width.
  */
-public final class j {
+public final class COSName {
 
     /** /Width */
-    public static final j M1 = new j("Width");
+    public static final COSName WIDTH = new COSName("Width");
 
     /** /Height */
-    public static final j O0 = new j("Height");
+    public static final COSName HEIGHT = new COSName("Height");
 
     public final String name;
 
-    public j(String name) {
+    public COSName(String name) {
         this.name = name;
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof j && ((j) o).name.equals(name);
+        return o instanceof COSName && ((COSName) o).name.equals(name);
     }
 
     @Override

@@ -3,16 +3,16 @@ package kd;
 /**
  * A PDF number.
  */
-public final class l_2 {
+public final class COSFloat {
 
     public final float value;
 
-    public l_2(float value) {
+    public COSFloat(float value) {
         this.value = value;
     }
 
     /** The number as a float. */
-    public float v() {
+    public float floatValue() {
         return value;
     }
 }

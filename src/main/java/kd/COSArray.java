@@ -6,7 +6,7 @@ import java.util.List;
 /**
  * A PDF array.
  */
-public class a_2 {
+public class COSArray {
 
     public final List<Object> items = new ArrayList<>();
 
@@ -15,7 +15,7 @@ public class a_2 {
     }
 
     /** The item at index. */
-    public Object g(int index) {
+    public Object getObject(int index) {
         return items.get(index);
     }
 
