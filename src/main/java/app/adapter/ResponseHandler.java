@@ -74,7 +74,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import o.v_2;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -86,7 +86,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import okhttp3.Response;
 
-public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWindowInsetsListener, a_2, o_2, v_2 {
+public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWindowInsetsListener, a_2, o_2, MenuPresenter.Callback {
     public int kind;
     public Object target;
     public boolean busy;
@@ -789,7 +789,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
     }
 
     @Override
-    public void b(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
         if (busy) {
             return;
         }
@@ -804,7 +804,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
     }
 
     @Override
-    public boolean m(androidx.appcompat.view.menu.MenuBuilder menu) {
+    public boolean onOpenSubMenu(androidx.appcompat.view.menu.MenuBuilder menu) {
         K_2 actionBar = (K_2) target;
         actionBar.b.onMenuOpened(108, menu);
         return true;

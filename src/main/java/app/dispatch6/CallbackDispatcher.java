@@ -45,6 +45,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuPresenter;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -105,7 +106,6 @@ import me.w_2;
 import me.y_2;
 
 import o.C_2;
-import o.v_2;
 
 import org.json.JSONObject;
 import org.litepal.LitePal;
@@ -124,7 +124,7 @@ public class CallbackDispatcher implements PermissionCallback,
         DialogActionCallback,
         hf.a_2,
         OnPermissionsInterceptListener,
-        v_2,
+        MenuPresenter.Callback,
         okhttp3.Callback,
         s_2,
         T2.a_2 {
@@ -593,27 +593,27 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public void b(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
         if (menu instanceof C_2) {
             ((C_2) menu).A.k().c(false);
         }
         // The call is forwarded only when f is set.
-        v_2 listener = ((p.k_2) target).f;
+        MenuPresenter.Callback listener = ((p.k_2) target).f;
         if (listener != null) {
-            listener.b(menu, allMenusAreClosing);
+            listener.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
     @Override
-    public boolean m(androidx.appcompat.view.menu.MenuBuilder menu) {
+    public boolean onOpenSubMenu(androidx.appcompat.view.menu.MenuBuilder menu) {
         p.k_2 sba = (p.k_2) target;
         // Returns false for d without touching z. For any other menu, z is updated before the
         // listener is asked, and false is returned when there is no listener.
         if (menu == sba.d) return false;
 
         sba.z = ((C_2) menu).B.b;
-        v_2 listener = sba.f;
-        return listener != null ? listener.m(menu) : false;
+        MenuPresenter.Callback listener = sba.f;
+        return listener != null ? listener.onOpenSubMenu(menu) : false;
     }
 
     @Override
