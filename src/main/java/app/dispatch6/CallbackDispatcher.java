@@ -703,7 +703,7 @@ public class CallbackDispatcher implements PermissionCallback,
     @Override
     public K3.f_2 u(r4.u_2 loadable, long elapsedRealtimeMs, long loadDurationMs, IOException e, int errorCount) {
         Y3.f_2 dm = (Y3.f_2) ((N1.d_2) target).c;
-        s4.a_2.r("DashMediaSource", "Failed to resolve time offset.", e);
+        com.google.android.exoplayer2.util.Log.e("DashMediaSource", "Failed to resolve time offset.", e);
         // The failure is logged and v(true) is called before the fixed result r4.x_2.f is
         // returned.
         dm.v(true);
@@ -722,7 +722,7 @@ public class CallbackDispatcher implements PermissionCallback,
         if (!initialized) {
             IOException e = new IOException(new ConcurrentModificationException());
             Y3.f_2 dm = (Y3.f_2) df.c;
-            s4.a_2.r("DashMediaSource", "Failed to resolve time offset.", e);
+            com.google.android.exoplayer2.util.Log.e("DashMediaSource", "Failed to resolve time offset.", e);
             dm.v(true);
         } else {
             df.o();

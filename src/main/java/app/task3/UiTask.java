@@ -7,6 +7,8 @@ import app.ui3.DialogManager;
 import app.callback2.ActionHandler;
 import app.callback2.CallbackDispatcher;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Log;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.dispatch4.ProgressTask;
@@ -686,7 +688,7 @@ public final class UiTask implements Runnable {
                     }
                     if (!timeline.p()) {
                         List timelines = Arrays.asList(((Z_2) timeline).h);
-                        s4.a_2.k(timelines.size() == playerImpl.p.size());
+                        Assertions.checkState(timelines.size() == playerImpl.p.size());
                         // Entries of p are paired by index with the elements of h.
                         for (int index = 0; index < timelines.size(); index++) {
                             ((r_2) playerImpl.p.get(index)).b = (i0_2) timelines.get(index);
@@ -716,7 +718,7 @@ public final class UiTask implements Runnable {
                         playerMessage.b(true);
                     }
                 } catch (t3.k_2 playbackError) {
-                    s4.a_2.r("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackError);
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackError);
                     // The checked t3.k_2 is logged and rethrown unchecked, because run() cannot
                     // declare it.
                     throw new RuntimeException(playbackError);
