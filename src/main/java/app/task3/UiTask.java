@@ -89,8 +89,6 @@ import org.json.JSONObject;
 import r4.l_2;
 import r4.m_2;
 
-import s0.B0_2;
-
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -643,7 +641,7 @@ public final class UiTask implements Runnable {
                         if (SafeBoxActivity.isMediaFile(extension)) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 try {
-                                    B0_2.j(safeBoxActivity.getContentResolver(), (List) Collections.singletonList(Uri.fromFile(sourceFile)));
+                                    safeBoxActivity.getContentResolver().notifyChange(Collections.singletonList(Uri.fromFile(sourceFile)), null, 0);
                                 } catch (Exception scanError) {
                                     safeBoxActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(sourceFile)));
                                 }
