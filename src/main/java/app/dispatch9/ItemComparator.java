@@ -41,15 +41,15 @@ public final class ItemComparator implements Comparator {
                 return result;
             }
             case 2: {
-                final s4.n_2 item1 = (s4.n_2) obj1;
-                final s4.n_2 item2 = (s4.n_2) obj2;
-                return item1.a - item2.a;
+                final s4.SlidingPercentileSample item1 = (s4.SlidingPercentileSample) obj1;
+                final s4.SlidingPercentileSample item2 = (s4.SlidingPercentileSample) obj2;
+                return item1.index - item2.index;
             }
             case 3: {
-                final s4.n_2 item1 = (s4.n_2) obj1;
-                final s4.n_2 item2 = (s4.n_2) obj2;
-                // Ascending by c; Float.compare puts NaN after every number.
-                return Float.compare(item1.c, item2.c);
+                final s4.SlidingPercentileSample item1 = (s4.SlidingPercentileSample) obj1;
+                final s4.SlidingPercentileSample item2 = (s4.SlidingPercentileSample) obj2;
+                // Ascending by value; Float.compare puts NaN after every number.
+                return Float.compare(item1.value, item2.value);
             }
             case 1: {
                 DuplicateGroup  item1 = (DuplicateGroup) obj1;
