@@ -1,6 +1,7 @@
 package va;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.elderex.toolbox.functions.resourceParser.WorkParserActivity;
@@ -19,7 +20,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (actionId != 3 && (event == null || event.getKeyCode() != 66)) {
+        if (actionId != EditorInfo.IME_ACTION_SEARCH && (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER)) {
             return false;
         }
         this.activity.startParse();
