@@ -97,11 +97,12 @@ import news60s.News60sData;
 import news60s.News60sErrorMessageTask;
 import news60s.News60sTask;
 import app.pdfconvert.ActionTask;
+import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
 import app.config.ApiUrls;
 import sync.ServerSyncCallback;
 
-public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, okhttp3.Callback, DialogController, f2.b_2, Z5.t_2 {
+public final class CallbackDispatcher implements C2.s_2, C2.a_2, Encoder, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, okhttp3.Callback, DialogController, f2.b_2, Z5.t_2 {
     public static CallbackDispatcher instance;
     // Selects which of the callback roles this instance plays.
     public final int kind;
