@@ -99,10 +99,11 @@ import news60s.News60sTask;
 import app.pdfconvert.ActionTask;
 import com.bumptech.glide.load.Encoder;
 import com.bumptech.glide.load.Options;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import app.config.ApiUrls;
 import sync.ServerSyncCallback;
 
-public final class CallbackDispatcher implements C2.s_2, C2.a_2, Encoder, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, okhttp3.Callback, DialogController, f2.b_2, Z5.t_2 {
+public final class CallbackDispatcher implements C2.s_2, C2.a_2, Encoder, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, okhttp3.Callback, DialogController, OnChartValueSelectedListener, Z5.t_2 {
     public static CallbackDispatcher instance;
     // Selects which of the callback roles this instance plays.
     public final int kind;
@@ -273,10 +274,10 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, Encoder, Dialog
     }
 
     @Override
-    public void onPointSelected(com.github.mikephil.charting.data.Entry highlight) {
+    public void onValueSelected(com.github.mikephil.charting.data.Entry entry, com.github.mikephil.charting.highlight.Highlight highlight) {
         // The index is valid only from 0 to size - 1. Anything outside that range leaves the
         // selection unchanged.
-        int index = (int) highlight.getX();
+        int index = (int) entry.getX();
         TaltaRioFragment fragment = (TaltaRioFragment) this.target;
         if (index >= 0) {
             ArrayList records = fragment.records;
@@ -401,7 +402,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, Encoder, Dialog
     }
 
     @Override
-    public void onSelectionCleared() {
+    public void onNothingSelected() {
         TaltaRioFragment fragment = (TaltaRioFragment) this.target;
         // -1 and an empty date mark "no selection" for updateSelectedInfo().
         fragment.selectedIndex = -1;
