@@ -455,7 +455,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, Encoder, Dialog
                     }
                 }
             } catch (IOException e) {
-                if (Log.isLoggable("StreamEncoder", 3)) {
+                if (Log.isLoggable("StreamEncoder", Log.DEBUG)) {
                     Log.d("StreamEncoder", "Failed to encode data onto the OutputStream", e);
                 }
             }
