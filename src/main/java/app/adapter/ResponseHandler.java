@@ -45,6 +45,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.ActionMenuView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -799,14 +800,14 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         K_2 adapter = (K_2) target;
         // The toolbar closes its menu view's popups, if it has a menu view.
         ((androidx.appcompat.widget.DecorToolbar) adapter.a).dismissPopupMenus();
-        adapter.b.onPanelClosed(108, menu);
+        adapter.b.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         busy = false;
     }
 
     @Override
     public boolean onOpenSubMenu(androidx.appcompat.view.menu.MenuBuilder menu) {
         K_2 actionBar = (K_2) target;
-        actionBar.b.onMenuOpened(108, menu);
+        actionBar.b.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         return true;
     }
 
