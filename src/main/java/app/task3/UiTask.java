@@ -7,6 +7,8 @@ import app.ui3.DialogManager;
 import app.callback2.ActionHandler;
 import app.callback2.CallbackDispatcher;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlayerMessage;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Log;
 import com.google.android.material.snackbar.Snackbar;
@@ -99,7 +101,6 @@ import mediaindex.MediaIndexer;
 
 import app.report.ErrorReporter;
 
-import t3.Y_2;
 import t3.Z_2;
 import t3.i0_2;
 import t3.n_2;
@@ -701,7 +702,7 @@ public final class UiTask implements Runnable {
                 }
                 return;
             case 27:
-                Y_2 playerMessage = (Y_2) this.payload;
+                PlayerMessage playerMessage = (PlayerMessage) this.payload;
                 t3.y_2 internalPlayer = (t3.y_2) this.target;
                 internalPlayer.getClass();
                 try {
@@ -709,16 +710,17 @@ public final class UiTask implements Runnable {
                     synchronized (playerMessage) {
                     }
                     try {
-                        playerMessage.a.d(playerMessage.d, playerMessage.e);
+                        playerMessage.getTarget().handleMessage(playerMessage.getType(), playerMessage.getPayload());
                         return;
                     } finally {
-                        // b(true) runs in finally, so it happens whether d returns or throws.
-                        playerMessage.b(true);
+                        // markAsProcessed(true) runs in finally, so it happens whether handleMessage returns
+                        // or throws.
+                        playerMessage.markAsProcessed(true);
                     }
-                } catch (t3.k_2 playbackError) {
+                } catch (ExoPlaybackException playbackError) {
                     Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackError);
-                    // The checked t3.k_2 is logged and rethrown unchecked, because run() cannot
-                    // declare it.
+                    // The checked ExoPlaybackException is logged and rethrown unchecked, because run()
+                    // cannot declare it.
                     throw new RuntimeException(playbackError);
                 }
             case 28:
