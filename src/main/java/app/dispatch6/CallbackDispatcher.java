@@ -51,6 +51,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.exoplayer2.upstream.Loader;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -110,8 +111,6 @@ import o.C_2;
 import org.json.JSONObject;
 import org.litepal.LitePal;
 
-import r4.s_2;
-
 /**
  * 回调分发器
  * 统一处理各种回调接口的实现
@@ -126,7 +125,7 @@ public class CallbackDispatcher implements PermissionCallback,
         OnPermissionsInterceptListener,
         MenuPresenter.Callback,
         okhttp3.Callback,
-        s_2,
+        Loader.Callback,
         T2.a_2 {
 
     /**
@@ -701,21 +700,21 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public K3.f_2 u(r4.u_2 loadable, long elapsedRealtimeMs, long loadDurationMs, IOException e, int errorCount) {
+    public Loader.LoadErrorAction onLoadError(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException e, int errorCount) {
         Y3.f_2 dm = (Y3.f_2) ((N1.d_2) target).c;
         com.google.android.exoplayer2.util.Log.e("DashMediaSource", "Failed to resolve time offset.", e);
-        // The failure is logged and v(true) is called before the fixed result r4.x_2.f is
+        // The failure is logged and v(true) is called before the fixed result Loader.DONT_RETRY is
         // returned.
         dm.v(true);
-        return r4.x_2.f;
+        return Loader.DONT_RETRY;
     }
 
     @Override
-    public void g(r4.u_2 loadable, long elapsedRealtimeMs, long loadDurationMs) {
+    public void onLoadCompleted(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
         N1.d_2 df = (N1.d_2) target;
         boolean initialized;
         // The flag is read while holding s4.a_2.h. When it is false, the load is handled like a
-        // failure through the same logging and v(true) path as u.
+        // failure through the same logging and v(true) path as onLoadError.
         synchronized (s4.a_2.h) {
             initialized = s4.a_2.i;
         }
@@ -730,7 +729,7 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public void d(r4.u_2 loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
+    public void onLoadCanceled(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
 
     }
 
