@@ -9,6 +9,7 @@ import app.callback2.CallbackDispatcher;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.upstream.Loader;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Log;
 import com.google.android.material.snackbar.Snackbar;
@@ -87,9 +88,6 @@ import app.text.EditTextUtil;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import r4.l_2;
-import r4.m_2;
 
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -366,8 +364,8 @@ public final class UiTask implements Runnable {
                 ErrorReporter.report((Exception) this.payload, sb2, wallpaperContext);
                 return;
             case 7:
-                ((l_2) this.target).getClass();
-                l_2.c((m_2) this.payload);
+                ((Loader) this.target).getClass();
+                ((Loader.ReleaseCallback) this.payload).onLoaderReleased();
                 return;
             case 8:
                 ((ApkCleanerActivity) this.target).binding.titleView.setText((String) this.payload);
