@@ -723,13 +723,11 @@ public final class UiTask implements Runnable {
                 }
             case 28:
                 ((t4.s_2) this.target).getClass();
-                int staticValue = s4.r_2.a;
                 u3.b_2 actionDispatcher = ((t4.s_2) this.target).c.b.p;
                 actionDispatcher.E(actionDispatcher.D(), 1024, new u3.a_2(15));
                 return;
             default:
                 ((t4.s_2) this.target).getClass();
-                int staticValue2 = s4.r_2.a;
                 u3.b_2 actionDispatcher2 = ((t4.s_2) this.target).c.b.p;
                 Surface surface = (Surface) this.payload;
                 u3.c_2 eventTime = actionDispatcher2.D();

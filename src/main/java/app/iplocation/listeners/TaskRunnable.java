@@ -69,8 +69,6 @@ import http.HttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s4.r_2;
-
 import t4.s_2;
 
 import v.h_2;
@@ -276,14 +274,12 @@ public final class TaskRunnable implements Runnable {
             case 14:
                 s_2 playerListener = (s_2) owner;
                 playerListener.getClass();
-                int staticValue = r_2.a;
                 u3.b_2 dispatcher = playerListener.c.b.p;
                 dispatcher.E(dispatcher.D(), 1013, new t3.o_2(11));
                 return;
             case 15:
                 s_2 playerListener2 = (s_2) owner;
                 playerListener2.getClass();
-                int staticValue2 = r_2.a;
                 u3.b_2 dispatcher2 = playerListener2.c.b.p;
                 dispatcher2.E(dispatcher2.D(), 1018, new u3.a_2(10));
                 return;
