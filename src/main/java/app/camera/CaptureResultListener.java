@@ -11,12 +11,12 @@ import android.hardware.camera2.TotalCaptureResult;
 
 import app.typeloader.t_2;
 
-import v.m_2;
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
 
 /**
  * Every branch returns false.
  */
-public final class CaptureResultListener implements m_2 {
+public final class CaptureResultListener implements Camera2CameraControlImpl.CaptureResultListener {
     public final int kind;
     public final Object target;
 
@@ -25,8 +25,8 @@ public final class CaptureResultListener implements m_2 {
         this.target = target;
     }
 
-    @Override // v.m_2
-    public final boolean a(TotalCaptureResult totalCaptureResult) {
+    @Override
+    public final boolean onCaptureResult(TotalCaptureResult totalCaptureResult) {
         Object obj;
         CallbackToFutureAdapter.Completer resultCallback;
         switch (this.kind) {

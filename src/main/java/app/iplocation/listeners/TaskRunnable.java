@@ -20,6 +20,7 @@ import G.f_2;
 
 import app.report.ErrorReporter;
 
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import android.graphics.SurfaceTexture;
@@ -73,7 +74,6 @@ import t4.s_2;
 
 import v.h_2;
 import v.l_2;
-import v.m_2;
 import v.n_2;
 import v.u_2;
 import android.view.View;
@@ -225,10 +225,10 @@ public final class TaskRunnable implements Runnable {
                 HashSet listeners = sessionCallback.b;
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
-                    m_2 resultListener = (m_2) it.next();
+                    Camera2CameraControlImpl.CaptureResultListener resultListener = (Camera2CameraControlImpl.CaptureResultListener) it.next();
                     // Every listener sees the same result, and those returning true are dropped
                     // from the set. An empty set or no match leaves the set unchanged.
-                    if (resultListener.a((TotalCaptureResult) data)) {
+                    if (resultListener.onCaptureResult((TotalCaptureResult) data)) {
                         matched.add(resultListener);
                     }
                 }
