@@ -9,6 +9,7 @@ import app.callback2.CallbackDispatcher;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.upstream.Loader;
 import com.google.android.exoplayer2.util.Assertions;
 import com.google.android.exoplayer2.util.Log;
@@ -730,7 +731,7 @@ public final class UiTask implements Runnable {
                 ((t4.s_2) this.target).getClass();
                 u3.b_2 actionDispatcher2 = ((t4.s_2) this.target).c.b.p;
                 Surface surface = (Surface) this.payload;
-                u3.c_2 eventTime = actionDispatcher2.D();
+                AnalyticsListener.EventTime eventTime = actionDispatcher2.D();
                 actionDispatcher2.E(eventTime, 1027, new n_2(eventTime, surface));
                 // Placeholder views are hidden only when the payload surface equals c.b.x.
                 if (((t4.s_2) this.target).c.b.x == surface) {
