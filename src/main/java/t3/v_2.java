@@ -1,5 +1,7 @@
 package t3;
 
+import com.google.android.exoplayer2.Timeline;
+
 /**
  * Shape under a shrunk name, from UiTask (app.task3), whose branch for it stands for library internals that the app never reaches; only the members that class uses. A playback info update: b the new info, c the operations it acknowledges, d/e whether a
  * discontinuity is reported and its reason, f/g whether the suppression reason changed and its
@@ -17,6 +19,6 @@ public class v_2 {
     /** The playback info; a is its timeline. */
     public static class Info {
 
-        public i0_2 a;
+        public Timeline a;
     }
 }

@@ -9,6 +9,7 @@ import app.callback2.CallbackDispatcher;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 import com.google.android.exoplayer2.upstream.Loader;
 import com.google.android.exoplayer2.util.Assertions;
@@ -101,7 +102,6 @@ import mediaindex.MediaIndexer;
 import app.report.ErrorReporter;
 
 import t3.Z_2;
-import t3.i0_2;
 import t3.n_2;
 import t3.r_2;
 import t3.s_2;
@@ -677,19 +677,19 @@ public final class UiTask implements Runnable {
                     playerImpl.B = update.g;
                 }
                 if (remainingCount == 0) {
-                    i0_2 timeline = update.b.a;
-                    // E and F are reset to -1 and 0 only when D.a.p() was false and timeline.p()
-                    // is true.
-                    if (!playerImpl.D.a.p() && timeline.p()) {
+                    Timeline timeline = update.b.a;
+                    // E and F are reset to -1 and 0 only when D.a.isEmpty() was false and
+                    // timeline.isEmpty() is true.
+                    if (!playerImpl.D.a.isEmpty() && timeline.isEmpty()) {
                         playerImpl.E = -1;
                         playerImpl.F = 0L;
                     }
-                    if (!timeline.p()) {
+                    if (!timeline.isEmpty()) {
                         List timelines = Arrays.asList(((Z_2) timeline).h);
                         Assertions.checkState(timelines.size() == playerImpl.p.size());
                         // Entries of p are paired by index with the elements of h.
                         for (int index = 0; index < timelines.size(); index++) {
-                            ((r_2) playerImpl.p.get(index)).b = (i0_2) timelines.get(index);
+                            ((r_2) playerImpl.p.get(index)).b = (Timeline) timelines.get(index);
                         }
                     }
                     // z is read and cleared before I1, so a flag from this batch does not carry
