@@ -46,6 +46,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
@@ -105,8 +106,6 @@ import me.K_2;
 import me.T_2;
 import me.w_2;
 import me.y_2;
-
-import o.C_2;
 
 import org.json.JSONObject;
 import org.litepal.LitePal;
@@ -593,8 +592,8 @@ public class CallbackDispatcher implements PermissionCallback,
 
     @Override
     public void onCloseMenu(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
-        if (menu instanceof C_2) {
-            ((C_2) menu).A.k().c(false);
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
         // The call is forwarded only when f is set.
         MenuPresenter.Callback listener = ((p.k_2) target).f;
@@ -610,7 +609,7 @@ public class CallbackDispatcher implements PermissionCallback,
         // listener is asked, and false is returned when there is no listener.
         if (menu == sba.d) return false;
 
-        sba.z = ((C_2) menu).B.b;
+        sba.z = ((SubMenuBuilder) menu).getItem().getItemId();
         MenuPresenter.Callback listener = sba.f;
         return listener != null ? listener.onOpenSubMenu(menu) : false;
     }
