@@ -29,6 +29,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.contrarywind.view.WheelView;
@@ -95,7 +97,6 @@ import request.RequestParams;
 
 import org.json.JSONObject;
 
-import s0.D0_2;
 import s0.W_2;
 
 import okhttp3.Response;
@@ -105,7 +106,7 @@ import okhttp3.Response;
  * handles several cases, and target's type depends on the method and kind. Pairing an instance
  * with a method its target does not fit ends in a ClassCastException.
  */
-public final class CallbackDispatcher implements s_2, OnResultCallbackListener, DialogController, DialogActionCallback, FavorLoadCallback, HttpCallback, s0.u_2, BaseCallback, TypeListener, SelectionListener, androidx.appcompat.view.menu.MenuBuilder.Callback, com.contrarywind.listener.OnItemSelectedListener, s0.c_2, com.google.android.exoplayer2.text.Subtitle, com.contrarywind.adapter.WheelAdapter {
+public final class CallbackDispatcher implements s_2, OnResultCallbackListener, DialogController, DialogActionCallback, FavorLoadCallback, HttpCallback, OnApplyWindowInsetsListener, BaseCallback, TypeListener, SelectionListener, androidx.appcompat.view.menu.MenuBuilder.Callback, com.contrarywind.listener.OnItemSelectedListener, s0.c_2, com.google.android.exoplayer2.text.Subtitle, com.contrarywind.adapter.WheelAdapter {
     // Selects which of the bundled callback behaviours this instance performs.
     public final int kind;
     public final Object target;
@@ -649,14 +650,14 @@ public final class CallbackDispatcher implements s_2, OnResultCallbackListener, 
     }
 
     @Override
-    public final D0_2 r(View view, D0_2 windowInsets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
         // Work is skipped when the insets equal the layout's last ones. Otherwise layout is
         // requested. (The layout keeps its insets itself, out of reach of this class.)
         if (!Objects.equals(coordinatorLayout.getLastWindowInsets(), windowInsets)) {
             boolean z10 = true;
-            // The view draws only when d() is positive or a background is set.
-            boolean drawStatusBarBackground = windowInsets.d() > 0;
+            // The view draws only when getSystemWindowInsetTop() is positive or a background is set.
+            boolean drawStatusBarBackground = windowInsets.getSystemWindowInsetTop() > 0;
             if (drawStatusBarBackground || coordinatorLayout.getBackground() != null) {
                 z10 = false;
             }

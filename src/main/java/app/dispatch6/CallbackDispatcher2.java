@@ -31,6 +31,8 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.button.MaterialButton;
@@ -84,7 +86,6 @@ import app.typeloader.E0_2;
 import app.typeloader.Y_2;
 import app.typeloader.j1_2;
 
-import s0.D0_2;
 import s0.W_2;
 
 import okhttp3.Response;
@@ -117,7 +118,7 @@ import screenorientation.OverlayPermissionCallback;
 import webcore.ProxyInvoker;
 
 // Shared callback object: "kind" selects which screen's handling applies and "target" holds that screen's object.
-public class CallbackDispatcher2 implements TaskActionListener, SelectionListener, HttpCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, UploadCallback, DialogActionCallback, DialogController, s0.u_2, E0_2, Y_2, okhttp3.Callback, PatternListener, C.x_2, BaseCallback {
+public class CallbackDispatcher2 implements TaskActionListener, SelectionListener, HttpCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, UploadCallback, DialogActionCallback, DialogController, OnApplyWindowInsetsListener, E0_2, Y_2, okhttp3.Callback, PatternListener, C.x_2, BaseCallback {
    public final int kind;
    public Object target;
 
@@ -717,12 +718,12 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
 
    // Moves the action mode bar below the system bars and shows a status bar guard view behind it.
    @Override
-   public D0_2 r(View view, D0_2 insets) {
+   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
       // The incoming top inset is kept so the insets are rebuilt only if the top value is changed
       // below; otherwise the same object is passed on.
-      int originalTop = insets.d();
+      int originalTop = insets.getSystemWindowInsetTop();
       C_2 delegate = (C_2)this.target;
-      int newTop = insets.d();
+      int newTop = insets.getSystemWindowInsetTop();
       View actionModeView = delegate.w;
       boolean showStatusGuard;
       if(actionModeView != null && actionModeView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
@@ -741,7 +742,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
 
             Rect insetsRect = delegate.R0;
             Rect localInsets = delegate.S0;
-            insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a());
+            insetsRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
             ViewGroup subDecor = delegate.B;
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                androidx.appcompat.widget.ViewUtils.computeFitSystemWindows(subDecor, insetsRect, localInsets);
@@ -774,20 +775,20 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
             int top = insetsRect.top;
             int left = insetsRect.left;
             int right = insetsRect.right;
-            D0_2 rootInsets = W_2.i(delegate.B);
+            WindowInsetsCompat rootInsets = W_2.i(delegate.B);
             int guardLeft;
             // With no root insets, the guard gets no side margins.
             if(rootInsets == null) {
                guardLeft = 0;
             } else {
-               guardLeft = rootInsets.b();
+               guardLeft = rootInsets.getSystemWindowInsetLeft();
             }
 
             int guardRight;
             if(rootInsets == null) {
                guardRight = 0;
             } else {
-               guardRight = rootInsets.c();
+               guardRight = rootInsets.getSystemWindowInsetRight();
             }
 
             boolean changed;
@@ -867,7 +868,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
          statusGuardView.setVisibility(showStatusGuard ? 0 : 8);
       }
 
-      return W_2.m(view, originalTop != newTop ? insets.f(insets.b(), newTop, insets.c(), insets.a()) : insets);
+      return W_2.m(view, originalTop != newTop ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
    }
 
    @Override
