@@ -32,6 +32,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.FragmentActivity;
 
@@ -86,7 +87,6 @@ import app.typeloader.E0_2;
 import app.typeloader.Y_2;
 import app.typeloader.j1_2;
 
-import s0.W_2;
 
 import okhttp3.Response;
 
@@ -775,7 +775,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
             int top = insetsRect.top;
             int left = insetsRect.left;
             int right = insetsRect.right;
-            WindowInsetsCompat rootInsets = W_2.i(delegate.B);
+            WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(delegate.B);
             int guardLeft;
             // With no root insets, the guard gets no side margins.
             if(rootInsets == null) {
@@ -868,7 +868,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
          statusGuardView.setVisibility(showStatusGuard ? 0 : 8);
       }
 
-      return W_2.m(view, originalTop != newTop ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
+      return ViewCompat.onApplyWindowInsets(view, originalTop != newTop ? insets.replaceSystemWindowInsets(insets.getSystemWindowInsetLeft(), newTop, insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom()) : insets);
    }
 
    @Override
