@@ -20,10 +20,10 @@ import java.util.Date;
 
 import o.e_2;
 import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.core.view.WindowInsetsAnimationCompat;
 import o.m_2;
 
 import s0.l0_2;
-import s0.p0_2;
 
 /**
  * 通用 Runnable，根据 {@code mode} 执行不同的行为：
@@ -41,7 +41,7 @@ public final class ActionRunnable implements Runnable {
     // ── 字段 ────────────────────────────────────────────────────────────
     public final int mode;
     public final Object target;   // TextView / int[] / o.d_2 / View
-    public final Object second;   // SimpleDateFormat / boolean[] / TextView / m_2 / p0_2
+    public final Object second;   // SimpleDateFormat / boolean[] / TextView / m_2 / WindowInsetsAnimationCompat
     public final Object first;    // String / activity / ImageView / MenuBuilder / ResourceHistoryAction
     public final Object handler;  // Handler / ZalvalixFloatingService / CallbackDispatcher2 / ValueAnimator
 
@@ -152,12 +152,12 @@ public final class ActionRunnable implements Runnable {
 
             }
             case 4 -> {
-                // target=View, second=p0_2, first=ResourceHistoryAction, handler=ValueAnimator
+                // target=View, second=WindowInsetsAnimationCompat, first=ResourceHistoryAction, handler=ValueAnimator
                 View chipView = (View) target;
-                p0_2 h = (p0_2) second;
+                WindowInsetsAnimationCompat animation = (WindowInsetsAnimationCompat) second;
                 ResourceHistoryAction chip = (ResourceHistoryAction) first;
                 // l0_2.h runs before the animator starts.
-                l0_2.h(chipView, h, chip);
+                l0_2.h(chipView, animation, chip);
                 ((ValueAnimator) handler).start();
             }
             // The same 13-step progress as mode 1, for the ingredient screen, with its own
