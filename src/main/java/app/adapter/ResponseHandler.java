@@ -629,7 +629,6 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         // left-to-right. For "abc" the answer is false. If none is found, busy is the default.
         for (int i = 0; i < index && resultCode == 2; i++) {
             byte directionality = Character.getDirectionality(charSequence.charAt(i));
-            ResponseHandler algorithm = q0.j.a;
             switch (directionality) {
                 case 1:
                 case 2:
