@@ -630,17 +630,17 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         for (int i = 0; i < index && resultCode == 2; i++) {
             byte directionality = Character.getDirectionality(charSequence.charAt(i));
             switch (directionality) {
-                case 1:
-                case 2:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
                     resultCode = 0;
                     break;
-                case 0:
-                case 14:
-                case 15:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                     resultCode = 1;
                     break;
-                case 16:
-                case 17:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                     resultCode = 0;
                     break;
                 default:
