@@ -30,6 +30,9 @@ import org.jsoup.internal.StringUtil;
 
 import com.google.android.material.internal.ViewUtils;
 
+import com.tencent.smtt.sdk.TbsDownloadConfig;
+import com.tencent.smtt.utils.TbsLog;
+
 import U2.O_2;
 import U2.Q_2;
 import U2.T_2;
@@ -42,6 +45,7 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.ActionMenuView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -71,7 +75,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import o.v_2;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -83,7 +87,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import okhttp3.Response;
 
-public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWindowInsetsListener, a_2, o_2, v_2 {
+public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWindowInsetsListener, a_2, o_2, MenuPresenter.Callback {
     public int kind;
     public Object target;
     public boolean busy;
@@ -551,21 +555,21 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
     @Override
     public void a(int code) {
         long currentTime = System.currentTimeMillis();
-        ed.l_2 helper = (ed.l_2) target;
-        ((HashMap) helper.d).put("last_check", currentTime);
-        helper.c();
-        gd.e_2.r("TbsDownload", "[TbsDownloader.sendRequest] httpResponseCode=" + code);
+        TbsDownloadConfig helper = (TbsDownloadConfig) target;
+        helper.mSyncMap.put("last_check", currentTime);
+        helper.commit();
+        TbsLog.i("TbsDownload", "[TbsDownloader.sendRequest] httpResponseCode=" + code);
         // The success timestamp is stored and the failure counters are reset only on HTTP 200 when
         // ed.n_2.k holds. The earlier last_check is saved either way.
         if (ed.n_2.k(ed.n_2.b) && code == 200) {
-            ((HashMap) helper.d).put("last_request_success", System.currentTimeMillis());
-            ((HashMap) helper.d).put("request_fail", 0L);
-            ((HashMap) helper.d).put("count_request_fail_in_24hours", 0L);
-            helper.c();
+            helper.mSyncMap.put("last_request_success", System.currentTimeMillis());
+            helper.mSyncMap.put("request_fail", 0L);
+            helper.mSyncMap.put("count_request_fail_in_24hours", 0L);
+            helper.commit();
         }
         // Any code of 300 or above reports an error, with a value that depends on busy.
         if (code >= 300) {
-            helper.o(busy ? -107 : -207);
+            helper.setDownloadInterruptCode(busy ? -107 : -207);
         }
     }
 
@@ -591,7 +595,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         long webViewCost = getTimeMark("create_webview_end") - getTimeMark("create_webview_start");
         long coreLoadCost = getTimeMark("core_load_end") - getTimeMark("core_load_start");
         // Implausible durations are logged as -1
-        gd.e_2.r("TbsTimeRecorder",
+        TbsLog.i("TbsTimeRecorder",
                 new StringBuilder("initX5Environment: ")
                         .append(!isPlausibleCost(tbsInitCost) ? -1L : tbsInitCost).append(",")
                         .append("preInit: ").append(!isPlausibleCost(preInitCost) ? -1L : preInitCost).append(",")
@@ -625,19 +629,18 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         // left-to-right. For "abc" the answer is false. If none is found, busy is the default.
         for (int i = 0; i < index && resultCode == 2; i++) {
             byte directionality = Character.getDirectionality(charSequence.charAt(i));
-            ResponseHandler algorithm = q0.j.a;
             switch (directionality) {
-                case 1:
-                case 2:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
                     resultCode = 0;
                     break;
-                case 0:
-                case 14:
-                case 15:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
+                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
                     resultCode = 1;
                     break;
-                case 16:
-                case 17:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
+                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
                     resultCode = 0;
                     break;
                 default:
@@ -786,7 +789,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
     }
 
     @Override
-    public void b(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
         if (busy) {
             return;
         }
@@ -796,14 +799,14 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         K_2 adapter = (K_2) target;
         // The toolbar closes its menu view's popups, if it has a menu view.
         ((androidx.appcompat.widget.DecorToolbar) adapter.a).dismissPopupMenus();
-        adapter.b.onPanelClosed(108, menu);
+        adapter.b.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         busy = false;
     }
 
     @Override
-    public boolean m(androidx.appcompat.view.menu.MenuBuilder menu) {
+    public boolean onOpenSubMenu(androidx.appcompat.view.menu.MenuBuilder menu) {
         K_2 actionBar = (K_2) target;
-        actionBar.b.onMenuOpened(108, menu);
+        actionBar.b.onMenuOpened(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu);
         return true;
     }
 

@@ -45,11 +45,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.appcompat.view.menu.SubMenuBuilder;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.exoplayer2.upstream.Loader;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.gson.Gson;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -104,13 +107,8 @@ import me.T_2;
 import me.w_2;
 import me.y_2;
 
-import o.C_2;
-import o.v_2;
-
 import org.json.JSONObject;
 import org.litepal.LitePal;
-
-import r4.s_2;
 
 /**
  * 回调分发器
@@ -124,9 +122,9 @@ public class CallbackDispatcher implements PermissionCallback,
         DialogActionCallback,
         hf.a_2,
         OnPermissionsInterceptListener,
-        v_2,
+        MenuPresenter.Callback,
         okhttp3.Callback,
-        s_2,
+        Loader.Callback,
         T2.a_2 {
 
     /**
@@ -593,27 +591,27 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public void b(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
-        if (menu instanceof C_2) {
-            ((C_2) menu).A.k().c(false);
+    public void onCloseMenu(androidx.appcompat.view.menu.MenuBuilder menu, boolean allMenusAreClosing) {
+        if (menu instanceof SubMenuBuilder) {
+            ((SubMenuBuilder) menu).getRootMenu().close(false);
         }
         // The call is forwarded only when f is set.
-        v_2 listener = ((p.k_2) target).f;
+        MenuPresenter.Callback listener = ((p.k_2) target).f;
         if (listener != null) {
-            listener.b(menu, allMenusAreClosing);
+            listener.onCloseMenu(menu, allMenusAreClosing);
         }
     }
 
     @Override
-    public boolean m(androidx.appcompat.view.menu.MenuBuilder menu) {
+    public boolean onOpenSubMenu(androidx.appcompat.view.menu.MenuBuilder menu) {
         p.k_2 sba = (p.k_2) target;
         // Returns false for d without touching z. For any other menu, z is updated before the
         // listener is asked, and false is returned when there is no listener.
         if (menu == sba.d) return false;
 
-        sba.z = ((C_2) menu).B.b;
-        v_2 listener = sba.f;
-        return listener != null ? listener.m(menu) : false;
+        sba.z = ((SubMenuBuilder) menu).getItem().getItemId();
+        MenuPresenter.Callback listener = sba.f;
+        return listener != null ? listener.onOpenSubMenu(menu) : false;
     }
 
     @Override
@@ -701,28 +699,28 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public K3.f_2 u(r4.u_2 loadable, long elapsedRealtimeMs, long loadDurationMs, IOException e, int errorCount) {
+    public Loader.LoadErrorAction onLoadError(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException e, int errorCount) {
         Y3.f_2 dm = (Y3.f_2) ((N1.d_2) target).c;
-        s4.a_2.r("DashMediaSource", "Failed to resolve time offset.", e);
-        // The failure is logged and v(true) is called before the fixed result r4.x_2.f is
+        com.google.android.exoplayer2.util.Log.e("DashMediaSource", "Failed to resolve time offset.", e);
+        // The failure is logged and v(true) is called before the fixed result Loader.DONT_RETRY is
         // returned.
         dm.v(true);
-        return r4.x_2.f;
+        return Loader.DONT_RETRY;
     }
 
     @Override
-    public void g(r4.u_2 loadable, long elapsedRealtimeMs, long loadDurationMs) {
+    public void onLoadCompleted(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs) {
         N1.d_2 df = (N1.d_2) target;
         boolean initialized;
         // The flag is read while holding s4.a_2.h. When it is false, the load is handled like a
-        // failure through the same logging and v(true) path as u.
+        // failure through the same logging and v(true) path as onLoadError.
         synchronized (s4.a_2.h) {
             initialized = s4.a_2.i;
         }
         if (!initialized) {
             IOException e = new IOException(new ConcurrentModificationException());
             Y3.f_2 dm = (Y3.f_2) df.c;
-            s4.a_2.r("DashMediaSource", "Failed to resolve time offset.", e);
+            com.google.android.exoplayer2.util.Log.e("DashMediaSource", "Failed to resolve time offset.", e);
             dm.v(true);
         } else {
             df.o();
@@ -730,7 +728,7 @@ public class CallbackDispatcher implements PermissionCallback,
     }
 
     @Override
-    public void d(r4.u_2 loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
+    public void onLoadCanceled(Loader.Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released) {
 
     }
 

@@ -41,15 +41,15 @@ public final class ItemComparator implements Comparator {
                 return result;
             }
             case 2: {
-                final s4.n_2 item1 = (s4.n_2) left;
-                final s4.n_2 item2 = (s4.n_2) right;
-                return item1.a - item2.a;
+                final s4.SlidingPercentileSample item1 = (s4.SlidingPercentileSample) left;
+                final s4.SlidingPercentileSample item2 = (s4.SlidingPercentileSample) right;
+                return item1.index - item2.index;
             }
             case 3: {
-                final s4.n_2 item1 = (s4.n_2) left;
-                final s4.n_2 item2 = (s4.n_2) right;
-                // Ascending by c; Float.compare puts NaN after every number.
-                return Float.compare(item1.c, item2.c);
+                final s4.SlidingPercentileSample item1 = (s4.SlidingPercentileSample) left;
+                final s4.SlidingPercentileSample item2 = (s4.SlidingPercentileSample) right;
+                // Ascending by value; Float.compare puts NaN after every number.
+                return Float.compare(item1.value, item2.value);
             }
             case 1: {
                 DuplicateGroup  item1 = (DuplicateGroup) left;

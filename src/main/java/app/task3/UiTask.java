@@ -7,6 +7,13 @@ import app.ui3.DialogManager;
 import app.callback2.ActionHandler;
 import app.callback2.CallbackDispatcher;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.PlayerMessage;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
+import com.google.android.exoplayer2.upstream.Loader;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Log;
 import com.google.android.material.snackbar.Snackbar;
 
 import app.dispatch4.ProgressTask;
@@ -84,11 +91,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import r4.l_2;
-import r4.m_2;
-
-import s0.B0_2;
-
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -99,9 +101,7 @@ import mediaindex.MediaIndexer;
 
 import app.report.ErrorReporter;
 
-import t3.Y_2;
 import t3.Z_2;
-import t3.i0_2;
 import t3.n_2;
 import t3.r_2;
 import t3.s_2;
@@ -361,8 +361,8 @@ public final class UiTask implements Runnable {
                 ErrorReporter.report((Exception) this.payload, sb2, wallpaperContext);
                 return;
             case 7:
-                ((l_2) this.target).getClass();
-                l_2.c((m_2) this.payload);
+                ((Loader) this.target).getClass();
+                ((Loader.ReleaseCallback) this.payload).onLoaderReleased();
                 return;
             case 8:
                 ((ApkCleanerActivity) this.target).binding.titleView.setText((String) this.payload);
@@ -630,7 +630,7 @@ public final class UiTask implements Runnable {
                         if (SafeBoxActivity.isMediaFile(extension)) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                                 try {
-                                    B0_2.j(safeBoxActivity.getContentResolver(), (List) Collections.singletonList(Uri.fromFile(sourceFile)));
+                                    safeBoxActivity.getContentResolver().notifyChange(Collections.singletonList(Uri.fromFile(sourceFile)), null, 0);
                                 } catch (Exception scanError) {
                                     safeBoxActivity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(sourceFile)));
                                 }
@@ -665,19 +665,19 @@ public final class UiTask implements Runnable {
                     playerImpl.B = update.g;
                 }
                 if (remainingCount == 0) {
-                    i0_2 timeline = update.b.a;
-                    // E and F are reset to -1 and 0 only when D.a.p() was false and timeline.p()
-                    // is true.
-                    if (!playerImpl.D.a.p() && timeline.p()) {
+                    Timeline timeline = update.b.a;
+                    // E and F are reset to -1 and 0 only when D.a.isEmpty() was false and
+                    // timeline.isEmpty() is true.
+                    if (!playerImpl.D.a.isEmpty() && timeline.isEmpty()) {
                         playerImpl.E = -1;
                         playerImpl.F = 0L;
                     }
-                    if (!timeline.p()) {
+                    if (!timeline.isEmpty()) {
                         List timelines = Arrays.asList(((Z_2) timeline).h);
-                        s4.a_2.k(timelines.size() == playerImpl.p.size());
+                        Assertions.checkState(timelines.size() == playerImpl.p.size());
                         // Entries of p are paired by index with the elements of h.
                         for (int index = 0; index < timelines.size(); index++) {
-                            ((r_2) playerImpl.p.get(index)).b = (i0_2) timelines.get(index);
+                            ((r_2) playerImpl.p.get(index)).b = (Timeline) timelines.get(index);
                         }
                     }
                     // z is read and cleared before I1, so a flag from this batch does not carry
@@ -689,7 +689,7 @@ public final class UiTask implements Runnable {
                 }
                 return;
             case 27:
-                Y_2 playerMessage = (Y_2) this.payload;
+                PlayerMessage playerMessage = (PlayerMessage) this.payload;
                 t3.y_2 internalPlayer = (t3.y_2) this.target;
                 internalPlayer.getClass();
                 try {
@@ -697,30 +697,29 @@ public final class UiTask implements Runnable {
                     synchronized (playerMessage) {
                     }
                     try {
-                        playerMessage.a.d(playerMessage.d, playerMessage.e);
+                        playerMessage.getTarget().handleMessage(playerMessage.getType(), playerMessage.getPayload());
                         return;
                     } finally {
-                        // b(true) runs in finally, so it happens whether d returns or throws.
-                        playerMessage.b(true);
+                        // markAsProcessed(true) runs in finally, so it happens whether handleMessage returns
+                        // or throws.
+                        playerMessage.markAsProcessed(true);
                     }
-                } catch (t3.k_2 playbackError) {
-                    s4.a_2.r("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackError);
-                    // The checked t3.k_2 is logged and rethrown unchecked, because run() cannot
-                    // declare it.
+                } catch (ExoPlaybackException playbackError) {
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", playbackError);
+                    // The checked ExoPlaybackException is logged and rethrown unchecked, because run()
+                    // cannot declare it.
                     throw new RuntimeException(playbackError);
                 }
             case 28:
                 ((t4.s_2) this.target).getClass();
-                int staticValue = s4.r_2.a;
                 u3.b_2 actionDispatcher = ((t4.s_2) this.target).c.b.p;
                 actionDispatcher.E(actionDispatcher.D(), 1024, new u3.a_2(15));
                 return;
             default:
                 ((t4.s_2) this.target).getClass();
-                int staticValue2 = s4.r_2.a;
                 u3.b_2 actionDispatcher2 = ((t4.s_2) this.target).c.b.p;
                 Surface surface = (Surface) this.payload;
-                u3.c_2 eventTime = actionDispatcher2.D();
+                AnalyticsListener.EventTime eventTime = actionDispatcher2.D();
                 actionDispatcher2.E(eventTime, 1027, new n_2(eventTime, surface));
                 // Placeholder views are hidden only when the payload surface equals c.b.x.
                 if (((t4.s_2) this.target).c.b.x == surface) {

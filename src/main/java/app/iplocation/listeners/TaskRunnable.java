@@ -20,6 +20,7 @@ import G.f_2;
 
 import app.report.ErrorReporter;
 
+import androidx.camera.camera2.internal.Camera2CameraControlImpl;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import android.graphics.SurfaceTexture;
@@ -69,13 +70,10 @@ import http.HttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import s4.r_2;
-
 import t4.s_2;
 
 import v.h_2;
 import v.l_2;
-import v.m_2;
 import v.n_2;
 import v.u_2;
 import android.view.View;
@@ -225,10 +223,10 @@ public final class TaskRunnable implements Runnable {
                 HashSet listeners = sessionCallback.b;
                 Iterator it = listeners.iterator();
                 while (it.hasNext()) {
-                    m_2 resultListener = (m_2) it.next();
+                    Camera2CameraControlImpl.CaptureResultListener resultListener = (Camera2CameraControlImpl.CaptureResultListener) it.next();
                     // Every listener sees the same result, and those returning true are dropped
                     // from the set. An empty set or no match leaves the set unchanged.
-                    if (resultListener.a((TotalCaptureResult) data)) {
+                    if (resultListener.onCaptureResult((TotalCaptureResult) data)) {
                         matched.add(resultListener);
                     }
                 }
@@ -274,14 +272,12 @@ public final class TaskRunnable implements Runnable {
             case 14:
                 s_2 playerListener = (s_2) owner;
                 playerListener.getClass();
-                int staticValue = r_2.a;
                 u3.b_2 dispatcher = playerListener.c.b.p;
                 dispatcher.E(dispatcher.D(), 1013, new t3.o_2(11));
                 return;
             case 15:
                 s_2 playerListener2 = (s_2) owner;
                 playerListener2.getClass();
-                int staticValue2 = r_2.a;
                 u3.b_2 dispatcher2 = playerListener2.c.b.p;
                 dispatcher2.E(dispatcher2.D(), 1018, new u3.a_2(10));
                 return;
