@@ -1,6 +1,6 @@
 package exchange;
 
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 
 import com.elderex.toolbox.functions.exchangerate.ExchangeRateActivity;
 
@@ -49,12 +49,12 @@ public final class ExchangeRateLoader implements Runnable {
                 activity.allRates = this.rates;
                 activity.filterRates(activity.binding.searchInput.getText().toString());
                 if (this.rates.isEmpty()) {
-                    b_2.w(activity, "暂无汇率数据");
+                    UiHelpers.showToast(activity, "暂无汇率数据");
                 }
                 return;
             default:
                 DialogManager.getInstance().dismissLoadingDialog();
-                b_2.w(activity, "加载失败，请检查网络后重试");
+                UiHelpers.showToast(activity, "加载失败，请检查网络后重试");
                 return;
         }
     }

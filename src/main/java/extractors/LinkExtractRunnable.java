@@ -1,6 +1,6 @@
 package extractors;
 
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 
 import com.elderex.toolbox.functions.onlinetools.WebsiteLinkExtractActivity;
 
@@ -127,13 +127,13 @@ public final class LinkExtractRunnable implements Runnable {
                 activity.links.addAll((ArrayList) this.data);
                 activity.linkAdapter.notifyDataSetChanged();
                 if (activity.links.isEmpty()) {
-                    b_2.w(activity, "未提取到资源链接");
+                    UiHelpers.showToast(activity, "未提取到资源链接");
                 }
                 return;
             }
             default:
                 DialogManager.getInstance().dismissLoadingDialog();
-                b_2.w(activity, (String) this.data);
+                UiHelpers.showToast(activity, (String) this.data);
                 return;
         }
     }

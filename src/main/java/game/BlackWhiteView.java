@@ -70,7 +70,7 @@ public class BlackWhiteView extends SurfaceView implements SurfaceHolder.Callbac
 
     /** The starting speed; the stored default 10 gives the 20 dp a frame that startGame sets first. */
     public void setSpeedInit(int speedInit) {
-        this.speed = this.initialSpeed = android.support.v4.media.session.b_2.k(getContext(), speedInit * 2.0F);
+        this.speed = this.initialSpeed = android.support.v4.media.session.UiHelpers.dpToPx(getContext(), speedInit * 2.0F);
     }
 
     public void setSpeedUp(boolean speedUp) {
@@ -79,7 +79,7 @@ public class BlackWhiteView extends SurfaceView implements SurfaceHolder.Callbac
 
     /** The speed gained per score; the stored default 10 gives the 3 dp that startGame sets first. */
     public void setAcceleration(int acceleration) {
-        this.speedStep = android.support.v4.media.session.b_2.k(getContext(), acceleration * 0.3F);
+        this.speedStep = android.support.v4.media.session.UiHelpers.dpToPx(getContext(), acceleration * 0.3F);
     }
 
     public void setVerticalCount(int verticalCount) {

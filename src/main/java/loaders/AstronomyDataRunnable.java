@@ -1,6 +1,6 @@
 package loaders;
 
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -74,7 +74,7 @@ public final class AstronomyDataRunnable implements Runnable {
                 if (activity.binding != null) {
                     activity.binding.progressBar.setVisibility(View.GONE);
                 }
-                b_2.w(activity, (String) this.data);
+                UiHelpers.showToast(activity, (String) this.data);
                 return;
         }
     }

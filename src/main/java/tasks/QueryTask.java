@@ -1,7 +1,7 @@
 package tasks;
 
 import android.content.Context;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.widget.TextView;
 
 import com.elderex.toolbox.functions.onlinetools.WebsiteQueryActivity;
@@ -68,7 +68,7 @@ public final class QueryTask implements Runnable {
                 activity.results.addAll((ArrayList<ResultItem>) this.data);
                 activity.adapter.notifyDataSetChanged();
                 if (activity.results.isEmpty()) {
-                    b_2.w(activity, "暂无结果");
+                    UiHelpers.showToast(activity, "暂无结果");
                 }
                 return;
             }
@@ -99,7 +99,7 @@ public final class QueryTask implements Runnable {
             }
             default:
                 LoadingDialog.getInstance().dismiss();
-                b_2.w((Context) this.target, (String) this.data);
+                UiHelpers.showToast((Context) this.target, (String) this.data);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package tasks;
 
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 
 import com.elderex.toolbox.functions.moviesubtitle.MovieSubtitleActivity;
 
@@ -69,13 +69,13 @@ public final class SubtitleSearchRunnable implements Runnable {
                 activity.resultAdapter.items.addAll((ArrayList<ResultItem>) this.data);
                 activity.resultAdapter.notifyDataSetChanged();
                 if (activity.resultAdapter.items.isEmpty()) {
-                    b_2.w(activity, "未找到相关字幕");
+                    UiHelpers.showToast(activity, "未找到相关字幕");
                 }
                 return;
             }
             default:
                 DialogManager.getInstance().dismissLoadingDialog();
-                b_2.w(activity, (String) this.data);
+                UiHelpers.showToast(activity, (String) this.data);
                 return;
         }
     }

@@ -3,7 +3,7 @@ package tools;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -40,17 +40,17 @@ public final class AstronomyClickListener implements View.OnClickListener {
             case 2: {
                 Drawable drawable = this.activity.binding.imageView.getDrawable();
                 if (!(drawable instanceof BitmapDrawable)) {
-                    b_2.w(this.activity, "图片尚未加载");
+                    UiHelpers.showToast(this.activity, "图片尚未加载");
                     return;
                 }
                 Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
                 boolean saved = BitmapUtils.saveImageToGallery(this.activity, bitmap, "astronomy_" + System.currentTimeMillis() + ".jpg");
-                b_2.w(this.activity, saved ? "已保存到相册" : "保存失败");
+                UiHelpers.showToast(this.activity, saved ? "已保存到相册" : "保存失败");
                 return;
             }
             default:
                 if (this.activity.pendingText.isEmpty()) {
-                    b_2.w(this.activity, "暂无内容");
+                    UiHelpers.showToast(this.activity, "暂无内容");
                     return;
                 }
                 ActivityUtil.shareText(this.activity, "分享", this.activity.pendingText);

@@ -1,7 +1,7 @@
 package tools;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,7 +58,7 @@ public class RankListFragment extends Fragment {
             JSONObject json = new JSONObject(HttpClient.getInstance().get(url));
             if (json.optInt("code") != 200) {
                 String msg = json.optString("msg", "加载失败");
-                activity.runOnUiThread(() -> b_2.w(activity, msg));
+                activity.runOnUiThread(() -> UiHelpers.showToast(activity, msg));
                 return;
             }
             ArrayList<ResultItem> rows = new ArrayList<>();
@@ -78,7 +78,7 @@ public class RankListFragment extends Fragment {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            activity.runOnUiThread(() -> b_2.w(activity, "加载失败：" + e.getMessage()));
+            activity.runOnUiThread(() -> UiHelpers.showToast(activity, "加载失败：" + e.getMessage()));
         }
     }
 }

@@ -1,7 +1,7 @@
 package toolsupport;
 
 import android.content.Context;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 
 import com.elderex.toolbox.functions.onlinetools.ZhouGongDreamActivity;
 
@@ -72,13 +72,13 @@ public final class DreamTask implements Runnable {
                 activity.adapter.items.addAll((ArrayList<ResultItem>) this.data);
                 activity.adapter.notifyDataSetChanged();
                 if (activity.adapter.items.isEmpty()) {
-                    b_2.w(activity, "暂无结果");
+                    UiHelpers.showToast(activity, "暂无结果");
                 }
                 return;
             }
             default:
                 LoadingDialog.getInstance().dismiss();
-                b_2.w((Context) this.target, (String) this.data);
+                UiHelpers.showToast((Context) this.target, (String) this.data);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.view.View;
 
 import com.elderex.toolbox.functions.onlinetools.WebsiteTextExtractActivity;
@@ -35,7 +35,7 @@ public final class ExtractClickListener implements View.OnClickListener {
             case 2: {
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("网页文本", activity.getResultText()));
-                b_2.w(activity, "已复制到剪贴板");
+                UiHelpers.showToast(activity, "已复制到剪贴板");
                 return;
             }
             default: {

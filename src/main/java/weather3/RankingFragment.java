@@ -106,7 +106,7 @@ public class RankingFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         this.adapter = new MultiTypeAdapter(this);
-        if (android.support.v4.media.session.b_2.u(requireContext())) {
+        if (android.support.v4.media.session.UiHelpers.isLandscape(requireContext())) {
             requireContext();
             baseGridLayoutManager basegridlayoutmanager = new baseGridLayoutManager(2);
             basegridlayoutmanager.setOrientation(1);

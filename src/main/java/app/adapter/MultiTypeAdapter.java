@@ -511,7 +511,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ResultViewHolder resultViewHolder = (ResultViewHolder) holder;
                 BradaLiaInfo bradaLiaInfo = (BradaLiaInfo) ((ArrayList) this.items).get(i);
                 ((ShapeableImageView) resultViewHolder.binding.primary).setSelected(bradaLiaInfo.equals(((BradaLiaActivity) this.host).currentInfo));
-                ((ShapeableImageView) resultViewHolder.binding.secondary).setStrokeWidth(bradaLiaInfo.equals(((BradaLiaActivity) this.host).currentInfo) ? android.support.v4.media.session.b_2.k(((BradaLiaActivity) this.host).context, 2.0f) : 0.0f);
+                ((ShapeableImageView) resultViewHolder.binding.secondary).setStrokeWidth(bradaLiaInfo.equals(((BradaLiaActivity) this.host).currentInfo) ? android.support.v4.media.session.UiHelpers.dpToPx(((BradaLiaActivity) this.host).context, 2.0f) : 0.0f);
                 Glide.with(resultViewHolder.itemView).load(bradaLiaInfo.getUri()).into((ShapeableImageView) resultViewHolder.binding.secondary);
                 resultViewHolder.itemView.setOnClickListener(new ClickHandler(13, this, bradaLiaInfo));
                 break;

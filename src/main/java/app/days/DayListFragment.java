@@ -214,7 +214,7 @@ public class DayListFragment extends GlideRequestFragment {
 
         // 设置合适的布局管理器
         LinearLayoutManager layoutManager;
-        if (android.support.v4.media.session.b_2.u(requireContext())) {
+        if (android.support.v4.media.session.UiHelpers.isLandscape(requireContext())) {
             // 双列网格布局
             requireContext();
             layoutManager = new baseGridLayoutManager(2);

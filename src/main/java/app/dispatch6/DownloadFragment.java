@@ -260,8 +260,8 @@ public class DownloadFragment extends GlideRequestFragment {
 
         adapter = new DownloadTaskAdapter(this.activity, rows);
         CallbackHolder contentInclude = binding;
-        // Two-column vertical grid when b_2.u is true, otherwise a vertical list (orientation 1).
-        if (android.support.v4.media.session.b_2.u(activity)) {
+        // Two-column vertical grid when UiHelpers.isLandscape is true, otherwise a vertical list (orientation 1).
+        if (android.support.v4.media.session.UiHelpers.isLandscape(activity)) {
             baseGridLayoutManager gridLayoutManager = new baseGridLayoutManager(2);
             gridLayoutManager.setOrientation(1);
             ((RecyclerView) contentInclude.secondary).setLayoutManager(gridLayoutManager);

@@ -235,7 +235,7 @@ public class QueueFragment extends GlideRequestFragment {
         this.adapter = new DownloadTaskAdapter(this.activity, this.tasks);
         // A two-column vertical grid when the check passes, otherwise a vertical list (orientation
         // 1).
-        if (android.support.v4.media.session.b_2.u(this.activity)) {
+        if (android.support.v4.media.session.UiHelpers.isLandscape(this.activity)) {
             baseGridLayoutManager basegridlayoutmanager = new baseGridLayoutManager(2);
             basegridlayoutmanager.setOrientation(1);
             ((RecyclerView) this.binding.source).setLayoutManager(basegridlayoutmanager);

@@ -8,7 +8,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -219,17 +219,17 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
             return cardViewHolder;
         }
         if (viewType == 2) {
-            boolean isLandscape = b_2.u(this.activity);
+            boolean isLandscape = UiHelpers.isLandscape(this.activity);
             // Landscape forces 6 or 11 columns, otherwise the cached count is used. This must
             // match the span count in HomeFragment.applyViewMode. Exactly 3 columns picks one
             // layout; any other count picks the second.
-            int columns = isLandscape ? b_2.v(this.activity) ? 6 : 11 : this.gridColumns;
+            int columns = isLandscape ? UiHelpers.isLargeScreen(this.activity) ? 6 : 11 : this.gridColumns;
             View inflate3 = columns == 3 ? LayoutInflater.from(this.activity).inflate(2131558930, parent, false) : LayoutInflater.from(this.activity).inflate(2131558933, parent, false);
             return new ToolViewHolder(inflate3);
         }
         if (viewType == 3) {
-            boolean isLandscape2 = b_2.u(this.activity);
-            int circleColumns = isLandscape2 ? b_2.v(this.activity) ? 6 : 11 : this.circleGridColumns;
+            boolean isLandscape2 = UiHelpers.isLandscape(this.activity);
+            int circleColumns = isLandscape2 ? UiHelpers.isLargeScreen(this.activity) ? 6 : 11 : this.circleGridColumns;
             View inflate4 = circleColumns == 3 ? LayoutInflater.from(this.activity).inflate(2131558931, parent, false) : LayoutInflater.from(this.activity).inflate(2131558932, parent, false);
             CardView v = (CardView) inflate4.findViewById(R.id.tool_card);
             // Below API 27 the card is set to clip to its outline without compat padding.

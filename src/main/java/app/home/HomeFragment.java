@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -238,17 +238,17 @@ public class HomeFragment extends GlideRequestFragment {
             RecyclerView.LayoutManager layoutManager;
             switch (viewMode) {
                 case "grid":
-                    boolean isLandscape = b_2.u(this.activity);
+                    boolean isLandscape = UiHelpers.isLandscape(this.activity);
                     // Must give the same count as FunctionAdapter.onCreateViewHolder, which picks
                     // the item layout from it.
-                    spanCount = isLandscape ? b_2.v(this.activity) ? 6 : 11 : MMKV.defaultMMKV().getInt("grid_columns", 3);
+                    spanCount = isLandscape ? UiHelpers.isLargeScreen(this.activity) ? 6 : 11 : MMKV.defaultMMKV().getInt("grid_columns", 3);
                     GridLayoutManager gridManager = new GridLayoutManager(this.activity, spanCount);
                     layoutManager = gridManager;
                     gridManager.setSpanSizeLookup(new SpanSizeLookup(this, spanCount, 0));
                     break;
                 case "circle_grid":
-                    boolean isLandscape2 = b_2.u(this.activity);
-                    spanCount = isLandscape2 ? b_2.v(this.activity) ? 6 : 11 : MMKV.defaultMMKV().getInt("circle_grid_columns", 4);
+                    boolean isLandscape2 = UiHelpers.isLandscape(this.activity);
+                    spanCount = isLandscape2 ? UiHelpers.isLargeScreen(this.activity) ? 6 : 11 : MMKV.defaultMMKV().getInt("circle_grid_columns", 4);
                     GridLayoutManager circleManager = new GridLayoutManager(this.activity, spanCount);
                     layoutManager = circleManager;
                     circleManager.setSpanSizeLookup(new SpanSizeLookup(this, spanCount, 1));

@@ -106,9 +106,9 @@ public class RankFragment extends GlideRequestFragment {
         this.chipBinding = ComponentHolder.inflate(getLayoutInflater());
         ((Chip) this.chipBinding.primary).setText(this.sortOrder);
         ((Chip) this.chipBinding.primary).setOnClickListener(new FilterClickListener(this, 0));
-        // Uses a two-column vertical grid when b_2.u holds for the activity, otherwise a
+        // Uses a two-column vertical grid when UiHelpers.isLandscape holds for the activity, otherwise a
         // single-column list.
-        if (android.support.v4.media.session.b_2.u(this.activity)) {
+        if (android.support.v4.media.session.UiHelpers.isLandscape(this.activity)) {
             baseGridLayoutManager gridlayoutmanager = new baseGridLayoutManager(2);
             gridlayoutmanager.setOrientation(1);
             ((loadMoreRecyclerView) this.binding.recyclerView).setLayoutManager(gridlayoutmanager);

@@ -121,7 +121,7 @@ public class HotListFragment extends Fragment {
         super.onViewCreated(view, bundle);
         // A new adapter is made for each view, so items from an earlier view are not carried over.
         this.adapter = new MultiTypeAdapter(this);
-        if (android.support.v4.media.session.b_2.u(requireContext())) {
+        if (android.support.v4.media.session.UiHelpers.isLandscape(requireContext())) {
             requireContext();
             // Two-column grid in one case, a single list otherwise.
             androidx.recyclerview.widget.LinearLayoutManager baseGridLayoutManager = new baseGridLayoutManager(2);

@@ -161,7 +161,7 @@ public class WebsiteListFragment extends GlideRequestFragment {
 
         ((loadMoreRecyclerView) this.mainBinding.emailInput).init(this.activity, (ConstraintLayout) this.mainBinding.rootView);
         // Two grid columns when this check is true, a single list otherwise.
-        if (android.support.v4.media.session.b_2.u(this.activity)) {
+        if (android.support.v4.media.session.UiHelpers.isLandscape(this.activity)) {
             baseGridLayoutManager gridLayoutManager = new baseGridLayoutManager(2);
             gridLayoutManager.setOrientation(RecyclerView.VERTICAL);
             ((loadMoreRecyclerView) this.mainBinding.emailInput).setLayoutManager(gridLayoutManager);

@@ -148,7 +148,7 @@ public class WebsiteTabFragment extends GlideRequestFragment {
         recyclerView.setup(this.activity, constraintLayout);
         ((SwipeRefreshLayout) this.binding.avatarImage).setColorSchemeColors(CommonUtils.resolveIntAttr(this.activity, 2130970033, Color.BLUE));
         // Two grid columns in one case, a single-column list otherwise.
-        if (android.support.v4.media.session.b_2.u(this.activity)) {
+        if (android.support.v4.media.session.UiHelpers.isLandscape(this.activity)) {
             LinearLayoutManager gridLayoutManager = new baseGridLayoutManager(2);
             gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             ((loadMoreRecyclerView) this.binding.emailInput).setLayoutManager(gridLayoutManager);

@@ -14,7 +14,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -125,7 +125,7 @@ public class NewsFragment extends Fragment {
         // 初始化RecyclerView
         adapter = new MultiTypeAdapter(this);
         // A two-column vertical grid in landscape, otherwise a single list.
-        if (b_2.u(requireContext())) {
+        if (UiHelpers.isLandscape(requireContext())) {
             requireContext();
             baseGridLayoutManager gridLayoutManager = new baseGridLayoutManager(2);
             gridLayoutManager.setOrientation(baseGridLayoutManager.VERTICAL);

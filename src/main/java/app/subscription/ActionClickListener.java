@@ -370,11 +370,11 @@ public final class ActionClickListener implements View.OnClickListener {
                                                 Window window = ((androidx.appcompat.app.AlertDialog) taskHolder.first).getWindow();
                                                 WindowManager.LayoutParams attributes = ((androidx.appcompat.app.AlertDialog) taskHolder.first).getWindow().getAttributes();
                                                 Display display = activity.getWindowManager().getDefaultDisplay();
-                                                int width400dp = android.support.v4.media.session.b_2.k(activity, 400.0f);
+                                                int width400dp = android.support.v4.media.session.UiHelpers.dpToPx(activity, 400.0f);
                                                 // Width is the 400 size unless the 420 size exceeds
                                                 // the display width. In that case the dialog spans
                                                 // the whole display.
-                                                attributes.width = (android.support.v4.media.session.b_2.k(activity, 420.0f) > display.getWidth()) ? display.getWidth() : width400dp;
+                                                attributes.width = (android.support.v4.media.session.UiHelpers.dpToPx(activity, 420.0f) > display.getWidth()) ? display.getWidth() : width400dp;
                                                 attributes.height = display.getHeight();
                                                 window.setGravity(17);
                                                 // y is 40% of the display height. On a 2000-pixel
@@ -411,7 +411,7 @@ public final class ActionClickListener implements View.OnClickListener {
                                 activity.emojiRecyclerView.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), 3, 0.0f, 0.0f, 0));
                                 GridLayoutManager layoutManager = (GridLayoutManager) activity.emojiRecyclerView.getLayoutManager();
                                 // 位置为 1 时不偏移，否则向上偏移 30dp
-                                layoutManager.scrollToPositionWithOffset(item.id, -android.support.v4.media.session.b_2.k(activity, this.position == 1 ? 0.0f : 30.0f));
+                                layoutManager.scrollToPositionWithOffset(item.id, -android.support.v4.media.session.UiHelpers.dpToPx(activity, this.position == 1 ? 0.0f : 30.0f));
                             }
                         }
                     }

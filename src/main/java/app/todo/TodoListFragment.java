@@ -136,8 +136,8 @@ public class TodoListFragment extends GlideRequestFragment{
 		headerBinding.filterChip.setOnClickListener(new ClickDispatcher(this, 12));
 		// 初始化RecyclerView
 		LinearLayoutManager layoutManager;
-		// When b_2.u is true the list is a two-column grid; otherwise a single-column list.
-		if (android.support.v4.media.session.b_2.u(requireContext())){
+		// When UiHelpers.isLandscape is true the list is a two-column grid; otherwise a single-column list.
+		if (android.support.v4.media.session.UiHelpers.isLandscape(requireContext())){
 			layoutManager = new baseGridLayoutManager(2);
 			layoutManager.setOrientation(RecyclerView.VERTICAL);
 			((RecyclerView) binding.tertiary).setLayoutManager(layoutManager);

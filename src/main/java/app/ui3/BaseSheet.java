@@ -18,7 +18,7 @@ public class BaseSheet extends BottomSheetBase {
         // unchanged.
         super.onStart();
         // 条件不满足时展开弹窗
-        boolean removeAnimation = android.support.v4.media.session.b_2.v(context);
+        boolean removeAnimation = android.support.v4.media.session.UiHelpers.isLargeScreen(context);
         if (!removeAnimation) {
             getBehavior().setState(3);
         }

@@ -409,8 +409,8 @@ public abstract class AppUtils {
             final ByteBuffer buf = (ByteBuffer) value;
             final Charset charset = (encoding != null) ? encoding : Charset.defaultCharset();
             str = charset.decode(buf).toString();
-        } else if (android.support.v4.media.session.b_2.r(value)) {
-            str = android.support.v4.media.session.b_2.D(value);
+        } else if (android.support.v4.media.session.UiHelpers.isArray(value)) {
+            str = android.support.v4.media.session.UiHelpers.arrayToString(value);
         } else {
             str = value.toString();
 
@@ -599,12 +599,12 @@ public abstract class AppUtils {
         if (null == strPattern) {
             return "null";
         }
-        if (android.support.v4.media.session.b_2.s(argArray) || isBlank(strPattern)) {
+        if (android.support.v4.media.session.UiHelpers.isNullOrEmpty(argArray) || isBlank(strPattern)) {
             return strPattern.toString();
         }
 
         final String str = strPattern.toString();
-        if (isBlank(str) || isBlank("{}") || android.support.v4.media.session.b_2.s(argArray)) {
+        if (isBlank(str) || isBlank("{}") || android.support.v4.media.session.UiHelpers.isNullOrEmpty(argArray)) {
             return str;
         }
         final int strPatternLength = str.length();

@@ -65,7 +65,7 @@ public class CategoryFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) binding.recyclerView;
-        int spanCount = android.support.v4.media.session.b_2.u(requireContext()) ? 3 : 2;
+        int spanCount = android.support.v4.media.session.UiHelpers.isLandscape(requireContext()) ? 3 : 2;
         recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
         adapter = new ContentAdapter(this, 3);
         recyclerView.setAdapter(adapter);

@@ -104,7 +104,7 @@ public class TopicPhotosFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.recyclerView.setup(requireContext(), binding.root);
-        int spanCount = android.support.v4.media.session.b_2.u(requireContext()) ? 3 : 2;
+        int spanCount = android.support.v4.media.session.UiHelpers.isLandscape(requireContext()) ? 3 : 2;
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
         adapter = new ContentAdapter(this, 2);
         footerAdapter = new MixedListAdapter(adapter);

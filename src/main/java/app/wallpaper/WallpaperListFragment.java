@@ -79,7 +79,7 @@ public class WallpaperListFragment extends Fragment {
         binding.recyclerView.setup(requireContext(), binding.root);
 
         // 根据设备决定列数
-        boolean isLargeScreen = android.support.v4.media.session.b_2.u(requireContext());
+        boolean isLargeScreen = android.support.v4.media.session.UiHelpers.isLandscape(requireContext());
         // Large screens get three columns and the rest get two.
         int spanCount = isLargeScreen ? 3 : 2;
         binding.recyclerView.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));

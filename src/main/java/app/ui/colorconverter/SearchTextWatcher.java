@@ -177,7 +177,7 @@ public final class SearchTextWatcher implements TextWatcher {
                   activity.emojiRecyclerView.setVisibility(View.VISIBLE);
                   if(!activity.tipsShown) {
                      activity.tipsShown = true;
-                     ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), 0, android.support.v4.media.session.b_2.k(activity, 50.0F));
+                     ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), 0, android.support.v4.media.session.UiHelpers.dpToPx(activity, 50.0F));
                      animator.setDuration(300L);
                      animator.setInterpolator(new AccelerateInterpolator());
                      animator.addUpdateListener(new HeightAnimatorListener(this, 0));
@@ -192,7 +192,7 @@ public final class SearchTextWatcher implements TextWatcher {
                (new EmojiSearchThread(this, sequence, callback)).start();
                if(activity.tipsShown) {
                   activity.tipsShown = false;
-                  ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), android.support.v4.media.session.b_2.k(activity, 50.0F), 0);
+                  ValueAnimator animator = ValueAnimator.ofObject(new ArgbEvaluator(), android.support.v4.media.session.UiHelpers.dpToPx(activity, 50.0F), 0);
                   animator.setDuration(300L);
                   animator.setInterpolator(new AccelerateInterpolator());
                   animator.addUpdateListener(new HeightAnimatorListener(this, 1));

@@ -148,7 +148,7 @@ public class searchActivity extends ThemedActivity {
                                         // The same check picks a two-column grid or a linear list
                                         // for both lists. Only the span lookup argument differs: 1
                                         // for history, 0 for results.
-                                        if (android.support.v4.media.session.b_2.u(self)){
+                                        if (android.support.v4.media.session.UiHelpers.isLandscape(self)){
 
                                             // 网格布局，两列
                                             baseGridLayoutManager gridLayoutManager = new baseGridLayoutManager(2);
@@ -172,7 +172,7 @@ public class searchActivity extends ThemedActivity {
 
                                         // 搜索结果适配器
                                         functionAdapter = new SearchResultAdapter(this,1);
-                                        if (android.support.v4.media.session.b_2.u(self)){
+                                        if (android.support.v4.media.session.UiHelpers.isLandscape(self)){
 
                                             // 网格布局，两列
                                             baseGridLayoutManager gridLayoutManager = new baseGridLayoutManager(2);

@@ -385,7 +385,7 @@ public class rechargeActivity extends ThemedActivity {
                                                                                 String word = MMKV.defaultMMKV().decodeString("bigcard_word", "");
                                                                                 this.binding.summaryView.setText(word);
                                                                             }
-                                                                            this.toolbarHeight = android.support.v4.media.session.b_2.k(self, 50.0f);
+                                                                            this.toolbarHeight = android.support.v4.media.session.UiHelpers.dpToPx(self, 50.0f);
                                                                             ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                             immersionBar.statusBarDarkFont(!this.darkMode, 0.2f);
                                                                             immersionBar.getBarParams().statusBarColor = 0;

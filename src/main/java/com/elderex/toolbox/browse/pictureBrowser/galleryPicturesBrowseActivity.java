@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.StrictMode;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -227,7 +227,7 @@ public class galleryPicturesBrowseActivity extends ThemedActivity {
 
     /**
      * Flips toolbarShown first. When becoming shown, both views move down from their current y by
-     * b_2.k(activity, 100f); when becoming hidden, they move up by it. The same 250 ms duration
+     * UiHelpers.dpToPx(activity, 100f); when becoming hidden, they move up by it. The same 250 ms duration
      * and interpolator keep the two views moving together.
      */
     public static void toggleToolbar(galleryPicturesBrowseActivity activity) {
@@ -237,23 +237,23 @@ public class galleryPicturesBrowseActivity extends ThemedActivity {
         // The direction depends on the state before toggling
         if (!wasShown) {
             View secondary = (View) activity.binding.secondary;
-            hideAnim = ObjectAnimator.ofFloat(secondary, "y", secondary.getY(), ((View) activity.binding.secondary).getY() + b_2.k(activity, 100.0f));
+            hideAnim = ObjectAnimator.ofFloat(secondary, "y", secondary.getY(), ((View) activity.binding.secondary).getY() + UiHelpers.dpToPx(activity, 100.0f));
             hideAnim.setDuration(250L);
             hideAnim.setInterpolator(new AccelerateDecelerateInterpolator());
             hideAnim.start();
             View loader = (ConstraintLayout) activity.binding.loader;
-            hideAnim = ObjectAnimator.ofFloat(loader, "y", loader.getY(), ((ConstraintLayout) activity.binding.loader).getY() + b_2.k(activity, 100.0f));
+            hideAnim = ObjectAnimator.ofFloat(loader, "y", loader.getY(), ((ConstraintLayout) activity.binding.loader).getY() + UiHelpers.dpToPx(activity, 100.0f));
             hideAnim.setDuration(250L);
             hideAnim.setInterpolator(new AccelerateDecelerateInterpolator());
             hideAnim.start();
         } else {
             View secondary = (View) activity.binding.secondary;
-            hideAnim = ObjectAnimator.ofFloat(secondary, "y", secondary.getY(), ((View) activity.binding.secondary).getY() - b_2.k(activity, 100.0f));
+            hideAnim = ObjectAnimator.ofFloat(secondary, "y", secondary.getY(), ((View) activity.binding.secondary).getY() - UiHelpers.dpToPx(activity, 100.0f));
             hideAnim.setDuration(250L);
             hideAnim.setInterpolator(new AccelerateDecelerateInterpolator());
             hideAnim.start();
             View loader = (ConstraintLayout) activity.binding.loader;
-            hideAnim = ObjectAnimator.ofFloat(loader, "y", loader.getY(), ((ConstraintLayout) activity.binding.loader).getY() - b_2.k(activity, 100.0f));
+            hideAnim = ObjectAnimator.ofFloat(loader, "y", loader.getY(), ((ConstraintLayout) activity.binding.loader).getY() - UiHelpers.dpToPx(activity, 100.0f));
             hideAnim.setDuration(250L);
             hideAnim.setInterpolator(new AccelerateDecelerateInterpolator());
             hideAnim.start();

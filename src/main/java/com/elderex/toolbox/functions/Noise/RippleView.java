@@ -7,7 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -56,7 +56,7 @@ public class RippleView extends View {
         this.paint = new Paint();
 
         paint.setColor(color);
-        paint.setStrokeWidth(b_2.k(this.context, 1.0f));
+        paint.setStrokeWidth(UiHelpers.dpToPx(this.context, 1.0f));
         if (fill) {
             paint.setStyle(Paint.Style.FILL);
         } else {
@@ -66,8 +66,8 @@ public class RippleView extends View {
         paint.setAntiAlias(true);
         ripples = new ArrayList();
 
-        // Spacing is stored already passed through b_2.k, and setRippleDensity keeps this rule.
-        spacing = b_2.k(this.context, spacing);
+        // Spacing is stored already passed through UiHelpers.dpToPx, and setRippleDensity keeps this rule.
+        spacing = UiHelpers.dpToPx(this.context, spacing);
         setBackgroundColor(Color.TRANSPARENT);
     }
 
@@ -87,7 +87,7 @@ public class RippleView extends View {
     }
 
     public void setRippleDensity(int spacing) {
-        this.spacing = b_2.k(context, spacing);
+        this.spacing = UiHelpers.dpToPx(context, spacing);
     }
 
     public void setRippleAlpha(boolean alpha) {
@@ -171,7 +171,7 @@ public class RippleView extends View {
     }
 
     /**
-     * EXACTLY uses the given size. AT_MOST and UNSPECIFIED both fall back to b_2.k of 120 for that
+     * EXACTLY uses the given size. AT_MOST and UNSPECIFIED both fall back to UiHelpers.dpToPx of 120 for that
      * side.
      */
     @Override public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -186,13 +186,13 @@ public class RippleView extends View {
         if (widthMode == MeasureSpec.EXACTLY) {
             width = widthSize;
         } else {
-            width = b_2.k(context, 120f);
+            width = UiHelpers.dpToPx(context, 120f);
         }
 
         if (heightMode == MeasureSpec.EXACTLY) {
             height = heightSize;
         } else {
-            height = b_2.k(context, 120f);
+            height = UiHelpers.dpToPx(context, 120f);
         }
 
         setMeasuredDimension((int) (width), (int) (height));

@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.util.Log;
 import android.view.View;
 
@@ -157,7 +157,7 @@ public class AssetListActivity extends ThemedActivity {
         adapter = new AssetAdapter(this, assets, this);
 
         // 平板使用瀑布流布局，否则使用线性布局
-        if (b_2.u(self)) {
+        if (UiHelpers.isLandscape(self)) {
             ExpandStaggeredManager mgr = new ExpandStaggeredManager();
             binding.recyclerView.setLayoutManager(mgr);
         } else {

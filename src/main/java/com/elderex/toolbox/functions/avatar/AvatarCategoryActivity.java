@@ -88,7 +88,7 @@ public class AvatarCategoryActivity extends ThemedActivity {
                                 }
 
                                 // 初始化 RecyclerView
-                                boolean isLargeScreen = android.support.v4.media.session.b_2.u(this);
+                                boolean isLargeScreen = android.support.v4.media.session.UiHelpers.isLandscape(this);
                                 // Four columns on large screens, otherwise two.
                                 int spanCount = isLargeScreen ? 4 : 2;
                                 ((RecyclerView) binding.recyclerView).setLayoutManager(new GridLayoutManager(((RecyclerView) binding.recyclerView).getContext(), spanCount));

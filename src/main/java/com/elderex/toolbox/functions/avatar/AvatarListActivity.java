@@ -114,7 +114,7 @@ public class AvatarListActivity extends ThemedActivity {
 
                                 binding.recyclerView.setup(this,binding.rootLayout);
                                 // 初始化 RecyclerView
-                                boolean isLargeScreen = android.support.v4.media.session.b_2.u(this);
+                                boolean isLargeScreen = android.support.v4.media.session.UiHelpers.isLandscape(this);
                                 // Four columns on large screens, otherwise three.
                                 int spanCount = isLargeScreen ? 4 : 3;
                                 binding.recyclerView.setLayoutManager(new GridLayoutManager(binding.recyclerView.getContext(), spanCount));

@@ -171,8 +171,8 @@ public class blackwhiteActivity extends ThemedActivity {
         blackWhiteView.columns = 4;
         // speed and initialSpeed start from the same value. The back handler uses initialSpeed to
         // restore the starting speed.
-        blackWhiteView.speed = blackWhiteView.initialSpeed = android.support.v4.media.session.b_2.k(blackWhiteView.getContext(), 20.0F);//滑动速度
-        blackWhiteView.speedStep = android.support.v4.media.session.b_2.k(blackWhiteView.getContext(), 3.0F);
+        blackWhiteView.speed = blackWhiteView.initialSpeed = android.support.v4.media.session.UiHelpers.dpToPx(blackWhiteView.getContext(), 20.0F);//滑动速度
+        blackWhiteView.speedStep = android.support.v4.media.session.UiHelpers.dpToPx(blackWhiteView.getContext(), 3.0F);
         blackWhiteView.textSize = 60;
 
         //初始化绘图工具 Paint
@@ -182,8 +182,8 @@ public class blackwhiteActivity extends ThemedActivity {
         blackWhiteView.paint = mPaint;
         blackWhiteView.textColor = textActiveColor;  //红色
         blackWhiteView.paint.setColor(textActiveColor);
-        blackWhiteView.paint.setTextSize(android.support.v4.media.session.b_2.k(blackWhiteView.getContext(), blackWhiteView.textSize));//字体大小
-        blackWhiteView.paint.setStrokeWidth(android.support.v4.media.session.b_2.k(blackWhiteView.getContext(), 3.0F));//描边宽度
+        blackWhiteView.paint.setTextSize(android.support.v4.media.session.UiHelpers.dpToPx(blackWhiteView.getContext(), blackWhiteView.textSize));//字体大小
+        blackWhiteView.paint.setStrokeWidth(android.support.v4.media.session.UiHelpers.dpToPx(blackWhiteView.getContext(), 3.0F));//描边宽度
         //震动设置
         blackWhiteView.vibrator = (Vibrator) blackWhiteView.getContext().getSystemService(Service.VIBRATOR_SERVICE);
         blackWhiteView.blocks = new ArrayList();//移动图块数据

@@ -291,8 +291,8 @@ public class addDayActivity extends ThemedActivity {
 
         Drawable top = getResources().getDrawable(R.drawable.ic_check_circle);
         Drawable top2 = getResources().getDrawable(2131231777);
-        top.setBounds(1, 1, android.support.v4.media.session.b_2.k(this,14), android.support.v4.media.session.b_2.k(this,14));
-        top2.setBounds(1, 1, android.support.v4.media.session.b_2.k(this,14), android.support.v4.media.session.b_2.k(this,14));
+        top.setBounds(1, 1, android.support.v4.media.session.UiHelpers.dpToPx(this,14), android.support.v4.media.session.UiHelpers.dpToPx(this,14));
+        top2.setBounds(1, 1, android.support.v4.media.session.UiHelpers.dpToPx(this,14), android.support.v4.media.session.UiHelpers.dpToPx(this,14));
 
         // Converts 40sp to pixels, rounded to nearest. For example, scaledDensity 1.33 gives 53.2
         // + 0.5 = 53.7, which truncates to 53.

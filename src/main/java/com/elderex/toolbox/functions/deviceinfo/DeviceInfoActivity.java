@@ -9,7 +9,7 @@ import android.os.BatteryManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -132,7 +132,7 @@ public class DeviceInfoActivity extends ThemedActivity {
         view.setBackgroundColor(CommonUtils.resolveIntAttr(this.self, 2130969866, -16776961));
         // -1 width is MATCH_PARENT; the line is 1 pixel high.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, 1);
-        layoutParams.setMargins(b_2.k(this.self, 24.0f), 16, 24, 16);
+        layoutParams.setMargins(UiHelpers.dpToPx(this.self, 24.0f), 16, 24, 16);
         view.setLayoutParams(layoutParams);
         this.binding.container.addView(view);
     }
@@ -142,7 +142,7 @@ public class DeviceInfoActivity extends ThemedActivity {
         textView.setText(str);
         textView.setTextSize(12.0f);
         textView.setTextColor(CommonUtils.resolveIntAttr(this.self, 2130969911, -16776961));
-        textView.setPadding(b_2.k(this.self, 24.0f), 32, 24, 16);
+        textView.setPadding(UiHelpers.dpToPx(this.self, 24.0f), 32, 24, 16);
         this.binding.container.addView(textView);
     }
 

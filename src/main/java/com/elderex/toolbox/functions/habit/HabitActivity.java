@@ -30,7 +30,7 @@ import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.HorizontalScrollView;
@@ -228,7 +228,7 @@ public class HabitActivity extends ThemedActivity{
         wrappedAdapter.setHeader(hea);
 
         // 设置习惯列表的LayoutManager
-        if (b_2.u(this)) {
+        if (UiHelpers.isLandscape(this)) {
             GridLayoutManager layoutManager = new baseGridLayoutManager(2);
             layoutManager.setOrientation(GridLayoutManager.VERTICAL);
             ((RecyclerView) binding.habitRecycler).setLayoutManager(layoutManager);

@@ -100,7 +100,7 @@ public class IxroNixActivity extends ThemedActivity {
             adapter = new IxroNixAdapter(this);
 
             // 根据设备类型设置LayoutManager
-            if (android.support.v4.media.session.b_2.u(self)) {
+            if (android.support.v4.media.session.UiHelpers.isLandscape(self)) {
                 // Two columns when the check on self is true, otherwise a single-column list.
                 LinearLayoutManager layoutManager = new baseGridLayoutManager(2);
                 layoutManager.setOrientation(LinearLayoutManager.VERTICAL);

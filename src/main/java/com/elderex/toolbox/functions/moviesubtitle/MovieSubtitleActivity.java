@@ -27,7 +27,7 @@ import clicklisteners.MovieSubtitleClickListener;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -69,7 +69,7 @@ public class MovieSubtitleActivity extends ThemedActivity {
     public final void searchSubtitles() {
         String keyword = TextUtil.getText(binding.searchEditText);
         if (TextUtils.isEmpty(keyword)) {
-            b_2.w(context, "请输入电影名称或关键词");
+            UiHelpers.showToast(context, "请输入电影名称或关键词");
             return;
         }
 

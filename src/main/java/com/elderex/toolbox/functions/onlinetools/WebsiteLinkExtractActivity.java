@@ -25,7 +25,7 @@ import common.CarSearchEditorActionListener;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -62,7 +62,7 @@ public class WebsiteLinkExtractActivity extends ThemedActivity {
     public final void copyToClipboard(String label, String text) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(label, text));
-        b_2.w(this, "已复制到剪贴板");
+        UiHelpers.showToast(this, "已复制到剪贴板");
     }
 
     /**
@@ -72,11 +72,11 @@ public class WebsiteLinkExtractActivity extends ThemedActivity {
     public final void extractLinks() {
         String url = TextUtil.getText((TextInputEditText) binding.quaternary);
         if (TextUtils.isEmpty(url)) {
-            b_2.w(this, "请输入网址");
+            UiHelpers.showToast(this, "请输入网址");
             return;
         }
         if (url.contains(" ") || !url.contains(".")) {
-            b_2.w(this, "请输入有效的网址");
+            UiHelpers.showToast(this, "请输入有效的网址");
             return;
         }
         DialogManager.getInstance().showLoadingDialog(this, "正在提取资源链接...");

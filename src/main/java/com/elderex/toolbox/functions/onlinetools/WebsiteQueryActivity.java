@@ -20,7 +20,7 @@ import toolsupport.ToolbarClickListener;
 import dialogs.LoadingDialog;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
@@ -212,13 +212,13 @@ public class WebsiteQueryActivity extends ThemedActivity {
         // 校验输入。
         if (TextUtils.isEmpty(input)) {
             // An empty input shows the hint text for the current mode as the message.
-            b_2.w(this, hintFor(mode));
+            UiHelpers.showToast(this, hintFor(mode));
             return;
         }
         // Keyword mode needs no dot, and spaces are allowed.
         if (MODE_BAIDU_INDEX.equals(mode)) {
             if (TextUtils.isEmpty(input)) {
-                b_2.w(this, "请输入有效的关键词");
+                UiHelpers.showToast(this, "请输入有效的关键词");
                 return;
             }
         } else if (MODE_REVERSE_DNS.equals(mode)) {
@@ -228,31 +228,31 @@ public class WebsiteQueryActivity extends ThemedActivity {
             if (parts.length != 4) {
                 // split drops trailing empty strings, so "1.2.3." gives three parts and is
                 // rejected here. IPv6 text such as "::1" has no dots, so it fails too.
-                b_2.w(this, "请输入有效的IP 地址");
+                UiHelpers.showToast(this, "请输入有效的IP 地址");
                 return;
             }
             // 每段必须是 0～255 的数字。
             for (String part : parts) {
                 // An empty middle part, as in "1..2.3", is caught here before parsing.
                 if (part.isEmpty()) {
-                    b_2.w(this, "请输入有效的IP 地址");
+                    UiHelpers.showToast(this, "请输入有效的IP 地址");
                     return;
                 }
                 try {
                     if (Integer.parseInt(part) > 255 || Integer.parseInt(part) < 0) {
-                        b_2.w(this, "请输入有效的IP 地址");
+                        UiHelpers.showToast(this, "请输入有效的IP 地址");
                         return;
                     }
                 } catch (NumberFormatException e) {
                     // Non-digit text and numbers beyond int range both end up here.
-                    b_2.w(this, "请输入有效的IP 地址");
+                    UiHelpers.showToast(this, "请输入有效的IP 地址");
                     return;
                 }
             }
         } else if (input.contains(" ") || !input.contains(".")) {
             // All other modes need a dot and no space. "baidu.com" passes, but "localhost" and
             // "baidu .com" do not. A scheme is not required.
-            b_2.w(this, "请输入有效的网址或域名");
+            UiHelpers.showToast(this, "请输入有效的网址或域名");
             return;
         }
         // 显示加载弹窗。

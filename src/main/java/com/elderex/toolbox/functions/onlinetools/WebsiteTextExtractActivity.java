@@ -15,7 +15,7 @@ import toolsupport.ExtractClickListener;
 import dialogs.LoadingDialog;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -126,14 +126,14 @@ public class WebsiteTextExtractActivity extends ThemedActivity {
         String input = TextUtil.getText((TextInputEditText) binding.urlInput);
         // 校验输入。
         if (TextUtils.isEmpty(input)) {
-            b_2.w(this, "请输入要提取的网址");
+            UiHelpers.showToast(this, "请输入要提取的网址");
             return;
         }
         // 判断是否像一个网址。
         if (input.contains(" ") || !input.contains(".")) {
             // A scheme is optional. The text only needs a dot and no space, so "example.com/a"
             // passes but "localhost" and "a .com" do not.
-            b_2.w(this, "请输入有效的网址");
+            UiHelpers.showToast(this, "请输入有效的网址");
             return;
         }
         // The dialog is shown on the calling thread before the background thread starts.

@@ -19,7 +19,7 @@ import toolsupport.DreamEditorListener;
 import dialogs.LoadingDialog;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -106,7 +106,7 @@ public class ZhouGongDreamActivity extends ThemedActivity {
         if (TextUtils.isEmpty(word)) {
             // Only empty text is rejected here. Any other word, spaces included, goes to the
             // background task.
-            b_2.w(this, "请输入梦境关键词");
+            UiHelpers.showToast(this, "请输入梦境关键词");
             return;
         }
         // 显示加载弹窗。

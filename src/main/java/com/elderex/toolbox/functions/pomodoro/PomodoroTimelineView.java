@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -213,7 +213,7 @@ public class PomodoroTimelineView extends View {
 
             // A tall enough rectangle gets its type name and duration inside it, in larger white
             // text. A shorter one gets small text just outside.
-            if (rect.height() >= b_2.k(getContext(), 16)) {
+            if (rect.height() >= UiHelpers.dpToPx(getContext(), 16)) {
                 // The larger ascent of the two paints sets a shared baseline, so the title and
                 // duration line up.
                 float maxAscent = Math.max(Math.abs(innerTitlePaint.ascent()), Math.abs(innerDurationPaint.ascent()));

@@ -24,7 +24,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.text.TextUtils;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -328,7 +328,7 @@ public class WorkParserActivity extends ThemedActivity {
 
         // 检查是否正在解析
         if (parsing) {
-            b_2.w(this, "正在解析中，请稍候");
+            UiHelpers.showToast(this, "正在解析中，请稍候");
             return;
         }
 
@@ -366,16 +366,16 @@ public class WorkParserActivity extends ThemedActivity {
     public final void copyToClipboard(String label, String content) {
         // Null or empty content shows a notice and leaves the clipboard unchanged.
         if (TextUtils.isEmpty(content)) {
-            b_2.w(this, "暂无可复制内容");
+            UiHelpers.showToast(this, "暂无可复制内容");
             return;
         }
         ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         if (clipboard == null) {
-            b_2.w(this, "复制失败");
+            UiHelpers.showToast(this, "复制失败");
             return;
         }
         clipboard.setPrimaryClip(ClipData.newPlainText(label, content));
-        b_2.w(this, label + "已复制");
+        UiHelpers.showToast(this, label + "已复制");
     }
 
     /**
@@ -387,7 +387,7 @@ public class WorkParserActivity extends ThemedActivity {
         // Only a null data object is rejected here, so a result with data but no media still opens
         // the dialog.
         if (response.getData() == null) {
-            b_2.w(this, "提取结果为空");
+            UiHelpers.showToast(this, "提取结果为空");
             return;
         }
         

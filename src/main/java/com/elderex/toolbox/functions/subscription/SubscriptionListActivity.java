@@ -29,7 +29,7 @@ import app.report.ErrorReporter;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.UiHelpers;
 import android.util.Log;
 import android.view.View;
 
@@ -104,7 +104,7 @@ public class SubscriptionListActivity extends ThemedActivity {
         subscriptions = new ArrayList<>();
         adapter = new SubscriptionAdapter(this, subscriptions, this);
 
-        if (b_2.u(self)) {
+        if (UiHelpers.isLandscape(self)) {
             binding.recyclerView.setLayoutManager(new ExpandStaggeredManager());
         } else {
             binding.recyclerView.setLayoutManager(new baseLinearLayoutManager());

@@ -86,7 +86,7 @@ public class UserWebsiteActivity extends ThemedActivity {
         binding.loadMoreList.setup(self, binding.rootLayout);
 
         // Two-column grid in one case, single-column list otherwise.
-        if (android.support.v4.media.session.b_2.u(self)) {
+        if (android.support.v4.media.session.UiHelpers.isLandscape(self)) {
             baseGridLayoutManager gridLayoutManager = new baseGridLayoutManager(2);
             gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             binding.loadMoreList.setLayoutManager(gridLayoutManager);

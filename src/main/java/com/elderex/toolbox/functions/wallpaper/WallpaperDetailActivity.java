@@ -110,7 +110,7 @@ public class WallpaperDetailActivity extends ThemedActivity {
                                 binding.recyclerView.init(this, binding.rootLayout);
 
                                 // 计算列数
-                                int spanCount = android.support.v4.media.session.b_2.u(this) ? 3 : 2;
+                                int spanCount = android.support.v4.media.session.UiHelpers.isLandscape(this) ? 3 : 2;
                                 binding.recyclerView.setLayoutManager(new GridLayoutManager(binding.recyclerView.getContext(), spanCount));
                                 contentAdapter = new ContentAdapter(this,4);
                                 adapter = new MixedListAdapter(contentAdapter);

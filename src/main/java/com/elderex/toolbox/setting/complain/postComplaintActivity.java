@@ -172,7 +172,7 @@ public class postComplaintActivity extends ThemedActivity
                                     imageAdapter.items = selectedMedia;
                                     imageAdapter.context = self;
                                     imageAdapter.listener = imageCallback;
-                                    imageAdapter.cornerRadius = android.support.v4.media.session.b_2.k(self, 7.0F);
+                                    imageAdapter.cornerRadius = android.support.v4.media.session.UiHelpers.dpToPx(self, 7.0F);
                                     DragSwipeCallback callback = new DragSwipeCallback(imageAdapter);
                                     // The helper attached to the grid is the same one the adapter
                                     // receives through touchHelper.

@@ -94,8 +94,8 @@ public class previewActivity extends ThemedActivity {
                 ContentAdapter adapter1 = new ContentAdapter(previewActivity.this, 11);
                 //创建布局管理
                 int spanCount = 2;
-                // Five columns when b_2.u(context) is true, otherwise two.
-                if (android.support.v4.media.session.b_2.u(context)) {
+                // Five columns when UiHelpers.isLandscape(context) is true, otherwise two.
+                if (android.support.v4.media.session.UiHelpers.isLandscape(context)) {
                     spanCount = 5;
                 }
                 LinearLayoutManager layoutManager = new baseGridLayoutManager(spanCount);
