@@ -40,7 +40,7 @@ public class BaseParams implements ChunkRequest, DataCallback {
             bb.recycle();
             return;
         }
-        com.bumptech.glide.b_2.s(this, bb);
+        com.bumptech.glide.MiscHelpers.emitAllData(this, bb);
     }
 
     /** Ends this stream once; ex is null for a clean end. */

@@ -878,7 +878,7 @@ public final class MultiActionHandler implements DialogController, PlayerListene
     public BaseTypeContext resolveDefaultType(TypeAttributes typeAttr) {
         SimpleType defaultType = typeAttr.defaultType;
         if (defaultType != null) {
-            BaseTypeContext simpleType = com.bumptech.glide.b_2.H(defaultType);
+            BaseTypeContext simpleType = com.bumptech.glide.MiscHelpers.replaceArgumentsWithStarProjections(defaultType);
             if (simpleType != null) {
                 return simpleType;
             }

@@ -175,7 +175,7 @@ public final class ReportManager implements upload.StringCallback, app.ui3.Dialo
             result.webrtcUrl = resultData.get("webrtcUrl");
             result.extra = "";
             String str9 = resultData.get("drmSwitch");
-            if (com.bumptech.glide.b_2.g(str9)) {
+            if (com.bumptech.glide.MiscHelpers.hasText(str9)) {
                // Reads the characters at index 0 and 2. For "1,0" this gives first "1" and second
                // "0", and a two-character value sets only the first.
                if (str9.length() > 0) {

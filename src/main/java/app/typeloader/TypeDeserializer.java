@@ -676,7 +676,7 @@ public final class TypeDeserializer implements ArgumentVisitor {
     * example, (A, Continuation<R>) -> Any? with returnType R becomes (A) -> R.
     */
    public static PlainType buildType(PlainType functionType, BaseType returnType) {
-      BuiltInTypes builtIns = com.bumptech.glide.b_2.x(functionType);
+      BuiltInTypes builtIns = com.bumptech.glide.MiscHelpers.getBuiltIns(functionType);
       AnnotationSet annotations = functionType.getAnnotations();
       BaseType receiver = FunctionTypes.receiverTypeOf(functionType);
       List contextReceivers = FunctionTypes.contextReceiversOf(functionType);

@@ -817,7 +817,7 @@ public abstract class AppUtils {
             return true;
         }
         for (int i = 0; i < strLen; i++) {
-            if (com.bumptech.glide.b_2.C(str.charAt(i)) == false) {
+            if (com.bumptech.glide.MiscHelpers.isBlankChar(str.charAt(i)) == false) {
                 return false;
             }
         }

@@ -286,7 +286,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                         // The offset is subtracted after the fallbacks, so fallback coordinates
                         // are shifted as well. endY is shifted for every point type.
-                        float topOffset = com.bumptech.glide.b_2.z();
+                        float topOffset = com.bumptech.glide.MiscHelpers.getStatusBarHeight();
                         point.setY(point.getY() - topOffset);
                         point.setEndY(point.getEndY() - topOffset);
                         task.addClickPoint(point);

@@ -46,7 +46,7 @@ import com.elderex.toolbox.functions.resourceParser.ParseHistory;
 import com.elderex.toolbox.functions.safebox.SafeBoxActivity;
 import com.elderex.toolbox.functions.searchAll.searchAllActivity;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.MiscHelpers;
 import com.bumptech.glide.c_2;
 
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
@@ -278,7 +278,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                 ((ReportManager) slot.second).getClass();
                 DispatchHolder reporter = ReportManager.reporter;
                 boolean sent;
-                if (!b_2.c(payload)) {
+                if (!MiscHelpers.isBlank(payload)) {
                     BugTrackMessageService client = (BugTrackMessageService) reporter.client;
                     if (client != null) {
                         String response;
@@ -287,7 +287,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                         } catch (Throwable th) {
                             response = null;
                         }
-                        if (!b_2.c(response)) {
+                        if (!MiscHelpers.isBlank(response)) {
                             try {
                                 sent = (Boolean) new JSONObject(response).get("success");
                             } catch (JSONException e) {

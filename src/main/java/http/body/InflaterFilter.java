@@ -59,7 +59,7 @@ public class InflaterFilter extends BaseParams {
             // The last partly filled buffer is queued too, even if nothing was written to it.
             output.flip();
             this.output.add(output);
-            com.bumptech.glide.b_2.s(this, this.output);
+            com.bumptech.glide.MiscHelpers.emitAllData(this, this.output);
         }
         catch (Exception ex) {
             end(ex);

@@ -212,7 +212,7 @@ public class BingWallpaperActivity extends ThemedActivity {
                             // The content runs up under the status bar, so the toolbar is moved
                             // down through its top margin. setLayoutParams applies the change.
                             ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ((Toolbar) binding.toolbar).getLayoutParams();
-                            layoutParams.topMargin = com.bumptech.glide.b_2.A(context);
+                            layoutParams.topMargin = com.bumptech.glide.MiscHelpers.getStatusBarHeight(context);
                             ((Toolbar) binding.toolbar).setLayoutParams(layoutParams);
 
                             // The first load runs only after the adapter, the scroll listener and

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.MiscHelpers;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
 import com.elderex.toolbox.R;
@@ -197,7 +197,7 @@ public class DailyEnglishActivity extends ThemedActivity {
             // 根据状态栏高度设置Toolbar的上边距
             ViewGroup.MarginLayoutParams toolbarParams =
                     (ViewGroup.MarginLayoutParams) ((Toolbar) binding.loader).getLayoutParams();
-            int marginTop = b_2.A(self);
+            int marginTop = MiscHelpers.getStatusBarHeight(self);
             // The content is laid out under the status bar, so the toolbar is pushed down by this
             // margin. The params must be set back for the change to apply.
             toolbarParams.topMargin = marginTop;

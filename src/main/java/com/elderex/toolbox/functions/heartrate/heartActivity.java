@@ -48,7 +48,7 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.MiscHelpers;
 import com.github.mikephil.charting.charts.LineChart;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
@@ -286,11 +286,11 @@ public class heartActivity extends ThemedActivity {
                                                     // Both toolbars get the same top margin so that they
                                                     // sit below the status bar area the layout now
                                                     // covers.
-                                                    statusLayoutParams.topMargin = b_2.A(this.self);
+                                                    statusLayoutParams.topMargin = MiscHelpers.getStatusBarHeight(this.self);
                                                     this.binding.statusText.setLayoutParams(statusLayoutParams);
 
                                                     ViewGroup.MarginLayoutParams dateLayoutParams = (ViewGroup.MarginLayoutParams) this.binding.dateText.getLayoutParams();
-                                                    dateLayoutParams.topMargin = b_2.A(this.self);
+                                                    dateLayoutParams.topMargin = MiscHelpers.getStatusBarHeight(this.self);
                                                     this.binding.dateText.setLayoutParams(dateLayoutParams);
 
                                                     // The second argument tells the two navigation

@@ -315,10 +315,10 @@ public class MagnifierActivity extends ThemedActivity {
         ViewGroup.MarginLayoutParams topLp = (ViewGroup.MarginLayoutParams) binding.toolbar.getLayoutParams();
         // Both toolbars get the same top margin so the bar sits at the same height on the
         // permission page and the main page.
-        topLp.topMargin = com.bumptech.glide.b_2.z();
+        topLp.topMargin = com.bumptech.glide.MiscHelpers.getStatusBarHeight();
         binding.toolbar.setLayoutParams(topLp);
         ViewGroup.MarginLayoutParams topLp2 = (ViewGroup.MarginLayoutParams) binding.permissionToolbar.getLayoutParams();
-        topLp2.topMargin = com.bumptech.glide.b_2.z();
+        topLp2.topMargin = com.bumptech.glide.MiscHelpers.getStatusBarHeight();
         binding.permissionToolbar.setLayoutParams(topLp2);
 
         binding.previewView.setImplementationMode(PreviewView.ImplementationMode.PERFORMANCE);

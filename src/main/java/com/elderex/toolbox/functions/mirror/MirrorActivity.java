@@ -122,7 +122,7 @@ public class MirrorActivity extends ThemedActivity {
         handler = new Handler(Looper.getMainLooper());
         ((MaterialToolbar) binding.listing).setNavigationOnClickListener(new MirrorClickListener(this, 0));
         ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) ((MaterialToolbar) binding.listing).getLayoutParams();
-        layoutParams2.topMargin = com.bumptech.glide.b_2.z();
+        layoutParams2.topMargin = com.bumptech.glide.MiscHelpers.getStatusBarHeight();
         ((MaterialToolbar) binding.listing).setLayoutParams(layoutParams2);
 
         ((FrameLayout) binding.tertiary).setVisibility(View.VISIBLE);

@@ -110,7 +110,7 @@ public class PhotoViewerActivity extends ThemedActivity {
                     ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) ((Toolbar) binding.tertiary).getLayoutParams();
                     // The content now extends under the status bar, so the toolbar gets a top
                     // margin to keep clear of it.
-                    layoutParams.topMargin = com.bumptech.glide.b_2.z();
+                    layoutParams.topMargin = com.bumptech.glide.MiscHelpers.getStatusBarHeight();
                     ((Toolbar) binding.tertiary).setLayoutParams(layoutParams);
 
                     // 加载标题和图片

@@ -258,13 +258,13 @@ public class JallaNorDetectorActivity extends ThemedActivity {
                 .getLayoutParams();
         // Both toolbars get the same top margin. The params are set back so the change is laid out
         // again.
-        params.topMargin = com.bumptech.glide.b_2.z();
+        params.topMargin = com.bumptech.glide.MiscHelpers.getStatusBarHeight();
         ((MaterialToolbar) binding.tagChip).setLayoutParams(params);
 
         // 设置另一工具栏顶部边距
         ViewGroup.MarginLayoutParams batteryParams = (ViewGroup.MarginLayoutParams) ((MaterialToolbar) binding.emailInput)
                 .getLayoutParams();
-        batteryParams.topMargin = com.bumptech.glide.b_2.z();
+        batteryParams.topMargin = com.bumptech.glide.MiscHelpers.getStatusBarHeight();
         ((MaterialToolbar) binding.emailInput).setLayoutParams(batteryParams);
         ((PreviewView) binding.toolbar).setImplementationMode(PreviewView.ImplementationMode.PERFORMANCE);
 

@@ -7,29 +7,29 @@ import android.content.res.Resources;
  * The app's small static helpers that the callers name under this package: the status bar
  * height and the blank-character test used by AppUtils.
  */
-public final class b_2 {
+public final class MiscHelpers {
 
     /** Status bar height in pixels, from the system resources; 0 when the system has none. */
-    public static int z() {
+    public static int getStatusBarHeight() {
         Resources resources = Resources.getSystem();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
     /** Status bar height in pixels, from the given context; 0 when the system has none. */
-    public static int A(Context context) {
+    public static int getStatusBarHeight(Context context) {
         Resources resources = context.getResources();
         int id = resources.getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 
     /** The built-in types a type belongs to: those of its constructor. */
-    public static builtins.BuiltInTypes x(types.BaseType type) {
+    public static builtins.BuiltInTypes getBuiltIns(types.BaseType type) {
         return type.getConstructor().getTypeConstructor().getBuiltIns();
     }
 
     /** True when the text is not null and holds at least one non-whitespace character. */
-    public static boolean g(String text) {
+    public static boolean hasText(String text) {
         if (text == null) {
             return false;
         }
@@ -42,12 +42,12 @@ public final class b_2 {
     }
 
     /** True when text is null or holds only whitespace. */
-    public static boolean c(String text) {
+    public static boolean isBlank(String text) {
         return text == null || text.trim().length() == 0;
     }
 
     /** True for whitespace, space characters, the byte order mark, U+202A and NUL. */
-    public static boolean C(int c) {
+    public static boolean isBlankChar(int c) {
         return Character.isWhitespace(c) || Character.isSpaceChar(c) || c == 0xFEFF || c == 0x202A || c == 0;
     }
 
@@ -55,7 +55,7 @@ public final class b_2 {
      * Hands list to the emitter's data callback until it is empty, the emitter pauses or no callback
      * is left. A callback that takes nothing and stays in place ends the loop with an error.
      */
-    public static void s(stream.ChunkRequest emitter, stream.Callback list) {
+    public static void emitAllData(stream.ChunkRequest emitter, stream.Callback list) {
         stream.DataCallback handler;
         int remaining;
         while (!emitter.isPaused() && (handler = emitter.getDataCallback()) != null && (remaining = list.remaining) > 0) {
@@ -74,7 +74,7 @@ public final class b_2 {
      * The type with every argument replaced by a star projection of its parameter; a flexible type
      * gets both bounds replaced, and the result keeps the enhancement of the given type.
      */
-    public static app.types.BaseTypeContext H(app.types.SimpleType type) {
+    public static app.types.BaseTypeContext replaceArgumentsWithStarProjections(app.types.SimpleType type) {
         app.types.BaseTypeContext unwrapped = type.unwrap();
         app.types.BaseTypeContext replaced;
         if (unwrapped instanceof app.types.FlexibleType) {
