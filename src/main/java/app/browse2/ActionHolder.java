@@ -501,7 +501,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
     public Object loadPropertyConstant(DeclarationContainer container, PropertyProto proto, BaseType receiverScope) {
         Preconditions.checkNotNull(proto, "proto");
         BuiltInsProtocol protocol = (BuiltInsProtocol) this.payload;
-        ValueProto annotationValue = (ValueProto) com.bumptech.glide.d_2.i(proto, protocol.compileTimeValue);
+        ValueProto annotationValue = (ValueProto) com.bumptech.glide.TaskDetailsHolder.getExtension(proto, protocol.compileTimeValue);
         // A property without a compile-time value extension has no constant, so null is returned
         // instead of a read value.
         if (annotationValue == null) {

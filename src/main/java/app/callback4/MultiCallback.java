@@ -318,7 +318,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     @Override
     public void onTaskLongClick(download_task task) {
         // The task is stored in a static field before the details screen starts.
-        com.bumptech.glide.d_2.a = task;
+        com.bumptech.glide.TaskDetailsHolder.task = task;
         QueueFragment fragment = (QueueFragment) this.target;
         fragment.startActivity(new Intent(fragment.context, taskDetailsActivity.class));
     }

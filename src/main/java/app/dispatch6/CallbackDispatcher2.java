@@ -354,7 +354,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
    public void onTaskLongClick(download_task task) {
       // The task is handed over through a static field set before the details screen starts; it is
       // not put into the intent.
-      com.bumptech.glide.d_2.a = task;
+      com.bumptech.glide.TaskDetailsHolder.task = task;
       DownloadFragment fragment = (DownloadFragment)this.target;
       FragmentActivity activity = fragment.activity;
       fragment.startActivity(new Intent(activity, taskDetailsActivity.class));

@@ -387,7 +387,7 @@ public final class TaskThread extends Thread {
                             }
                             return;
                         case 10:
-                            queueFragment.pause(com.bumptech.glide.d_2.a);
+                            queueFragment.pause(com.bumptech.glide.TaskDetailsHolder.task);
                             return;
                         case 11:
                             String string2 = bundle.getString("url", "");
@@ -415,7 +415,7 @@ public final class TaskThread extends Thread {
 
                             return;
                         case 12:
-                            queueFragment.redownload(com.bumptech.glide.d_2.a);
+                            queueFragment.redownload(com.bumptech.glide.TaskDetailsHolder.task);
                             return;
                         case 14:
                             long errorTaskId2 = bundle.getLong("taskID");

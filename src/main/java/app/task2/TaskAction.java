@@ -872,7 +872,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                     if (i4 > limit) {
                         break;
                     }
-                    long j7 = com.bumptech.glide.d_2.w(bitReader, i3, this.index);
+                    long j7 = com.bumptech.glide.TaskDetailsHolder.readPcrFromPacket(bitReader, i3, this.index);
                     // The constant marks a packet that carries no timestamp, and such packets are
                     // skipped.
                     if (j7 != -9223372036854775807L) {

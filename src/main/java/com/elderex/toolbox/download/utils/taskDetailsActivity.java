@@ -37,7 +37,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.TaskDetailsHolder;
 import com.google.android.material.button.MaterialButton;
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.database.downloadTask;
@@ -201,9 +201,9 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                 ConstraintLayout constraintlayout = (ConstraintLayout) inflate;
                                                                 this.binding = new SettingsLayoutBinding(constraintlayout, imageView, materialButton, materialButton2, textView, cardView, imageView2, imageView3, linearLayout, linearLayout2, textView2, textView3, textView4, toolbar, textView5);
                                                                 setContentView(constraintlayout);
-                                                                // The task is read from d_2.a, and onDestroy sets
+                                                                // The task is read from TaskDetailsHolder.task, and onDestroy sets
                                                                 // that field back to null.
-                                                                this.downloadTask = d_2.a;
+                                                                this.downloadTask = TaskDetailsHolder.task;
                                                                 // With no task, all view filling is skipped.
                                                                 // updateButtons below then closes the screen.
                                                                 if (this.downloadTask != null) {
@@ -299,7 +299,7 @@ public class taskDetailsActivity extends ThemedActivity {
     public final void onDestroy() {
         super.onDestroy();
         // Clearing the field keeps the next opening of this screen from picking up a stale task.
-        d_2.a = null;
+        TaskDetailsHolder.task = null;
         // The receiver is null only if onCreate threw before registering it. unregisterReceiver
         // would throw for a receiver that was never registered.
         if (this.receiver != null) {

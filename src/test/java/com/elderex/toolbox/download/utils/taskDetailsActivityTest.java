@@ -36,7 +36,7 @@ public class taskDetailsActivityTest {
     public void theRowsCopyThePathAndTheAddress() throws Exception {
         File file = File.createTempFile("film", ".mp4");
         // As the download lists hand a task over before starting this screen.
-        com.bumptech.glide.d_2.a = new download_task(RuntimeEnvironment.getApplication(), "film.mp4", "", 7L, 3, "",
+        com.bumptech.glide.TaskDetailsHolder.task = new download_task(RuntimeEnvironment.getApplication(), "film.mp4", "", 7L, 3, "",
                 file.getPath(), file.getParent(), 1L, "https://cdn.example/film.mp4", "");
         taskDetailsActivity activity = Robolectric.buildActivity(taskDetailsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -70,7 +70,7 @@ public class taskDetailsActivityTest {
         record.setUrl("https://cdn.example/film.mp4");
         record.setPath(file.getPath());
         record.save();
-        com.bumptech.glide.d_2.a = new download_task(RuntimeEnvironment.getApplication(), "film.mp4", "", 7L, 3, "",
+        com.bumptech.glide.TaskDetailsHolder.task = new download_task(RuntimeEnvironment.getApplication(), "film.mp4", "", 7L, 3, "",
                 file.getPath(), file.getParent(), 1L, "https://cdn.example/film.mp4", "");
         taskDetailsActivity activity = Robolectric.buildActivity(taskDetailsActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -6,12 +6,12 @@ import com.elderex.toolbox.entity.download_task;
  * Holds the download task handed to the task details screen: the list screens set it before
  * starting the screen, which reads it and clears it in onDestroy.
  */
-public final class d_2 {
+public final class TaskDetailsHolder {
 
-    public static download_task a;
+    public static download_task task;
 
     /** The value of an extension field of a metadata message, or null when the message has none. */
-    public static Object i(proto.ProtoMessage message, proto.ProtoExtension extension) {
+    public static Object getExtension(proto.ProtoMessage message, proto.ProtoExtension extension) {
         return message.getExtension(extension);
     }
 
@@ -19,7 +19,7 @@ public final class d_2 {
      * The PCR of a transport stream packet starting at startOfPacket, when the packet belongs to
      * pcrPid and carries one in its adaptation field; otherwise C.TIME_UNSET.
      */
-    public static long w(app.bytes.BitReader packet, int startOfPacket, int pcrPid) {
+    public static long readPcrFromPacket(app.bytes.BitReader packet, int startOfPacket, int pcrPid) {
         packet.setPosition(startOfPacket);
         if (packet.bytesLeft() < 5) {
             return -9223372036854775807L;
