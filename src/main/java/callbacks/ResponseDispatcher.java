@@ -953,21 +953,21 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         try {
             // All lookups run inside one try. The first missing class or method skips the rest of
             // the block, and later steps still run.
-            com.bumptech.glide.c_2.a = Class.forName("com.tencent.stat.StatConfig");
-            com.bumptech.glide.c_2.c = (com.bumptech.glide.c_2.b = Class.forName("com.tencent.stat.StatService"))
+            com.bumptech.glide.QqStatHelpers.statConfigClass = Class.forName("com.tencent.stat.StatConfig");
+            com.bumptech.glide.QqStatHelpers.reportQQMethod = (com.bumptech.glide.QqStatHelpers.statServiceClass = Class.forName("com.tencent.stat.StatService"))
                     .getMethod("reportQQ", Context.class, String.class);
-            com.bumptech.glide.c_2.d = com.bumptech.glide.c_2.b.getMethod("trackCustomEvent", Context.class, String.class, String[].class);
-            com.bumptech.glide.c_2.b.getMethod("commitEvents", Context.class, Integer.TYPE);
-            com.bumptech.glide.c_2.e = com.bumptech.glide.c_2.a.getMethod("setEnableStatService", Boolean.TYPE);
-            com.bumptech.glide.c_2.c(context, authResult);
-            com.bumptech.glide.c_2.a.getMethod("setAutoExceptionCaught", Boolean.TYPE).invoke(com.bumptech.glide.c_2.a, Boolean.FALSE);
-            com.bumptech.glide.c_2.a.getMethod("setEnableSmartReporting", Boolean.TYPE).invoke(com.bumptech.glide.c_2.a, Boolean.TRUE);
+            com.bumptech.glide.QqStatHelpers.trackCustomEventMethod = com.bumptech.glide.QqStatHelpers.statServiceClass.getMethod("trackCustomEvent", Context.class, String.class, String[].class);
+            com.bumptech.glide.QqStatHelpers.statServiceClass.getMethod("commitEvents", Context.class, Integer.TYPE);
+            com.bumptech.glide.QqStatHelpers.setEnableStatServiceMethod = com.bumptech.glide.QqStatHelpers.statConfigClass.getMethod("setEnableStatService", Boolean.TYPE);
+            com.bumptech.glide.QqStatHelpers.checkStatEnable(context, authResult);
+            com.bumptech.glide.QqStatHelpers.statConfigClass.getMethod("setAutoExceptionCaught", Boolean.TYPE).invoke(com.bumptech.glide.QqStatHelpers.statConfigClass, Boolean.FALSE);
+            com.bumptech.glide.QqStatHelpers.statConfigClass.getMethod("setEnableSmartReporting", Boolean.TYPE).invoke(com.bumptech.glide.QqStatHelpers.statConfigClass, Boolean.TRUE);
             // 1440 minutes is a send period of one day.
-            com.bumptech.glide.c_2.a.getMethod("setSendPeriodMinutes", Integer.TYPE).invoke(com.bumptech.glide.c_2.a, 1440);
+            com.bumptech.glide.QqStatHelpers.statConfigClass.getMethod("setSendPeriodMinutes", Integer.TYPE).invoke(com.bumptech.glide.QqStatHelpers.statConfigClass, 1440);
             Class<?> strategyClass = Class.forName("com.tencent.stat.StatReportStrategy");
-            com.bumptech.glide.c_2.a.getMethod("setStatSendStrategy", strategyClass).invoke(com.bumptech.glide.c_2.a, strategyClass.getField("PERIOD").get(null));
-            com.bumptech.glide.c_2.b.getMethod("startStatService", Context.class, String.class, String.class).invoke(com.bumptech.glide.c_2.b, context, statAppKey, Class.forName("com.tencent.stat.common.StatConstants").getField("VERSION").get(null));
-            com.bumptech.glide.c_2.f = true;
+            com.bumptech.glide.QqStatHelpers.statConfigClass.getMethod("setStatSendStrategy", strategyClass).invoke(com.bumptech.glide.QqStatHelpers.statConfigClass, strategyClass.getField("PERIOD").get(null));
+            com.bumptech.glide.QqStatHelpers.statServiceClass.getMethod("startStatService", Context.class, String.class, String.class).invoke(com.bumptech.glide.QqStatHelpers.statServiceClass, context, statAppKey, Class.forName("com.tencent.stat.common.StatConstants").getField("VERSION").get(null));
+            com.bumptech.glide.QqStatHelpers.statServiceStarted = true;
         } catch (Exception e) {
             CallbackDispatcher.logError("OpenConfig", "start4QQConnect exception: " + e.toString());
         }

@@ -131,7 +131,7 @@ public final class LoginCallback implements UiListener {
                 // The open id must be stored on the shared AuthResult before the access token is
                 // set and before the values are read back below.
                 authData.setOpenId(openId);
-                com.bumptech.glide.c_2.l(appContext, authData);
+                com.bumptech.glide.QqStatHelpers.reportQQ(appContext, authData);
                 SdkLogger.logInfo("openSDK_LOG.QQAuth", "setOpenId() --end");
                 SdkLogger.logInfo("openSDK_LOG.Tencent", "setOpenId() --end");
                 ResponseDispatcher dispatcher3 = manager.target;

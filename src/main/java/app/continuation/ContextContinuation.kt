@@ -29,12 +29,12 @@ class ContextContinuation(
         when (this.label) {
             0 -> {
                 this.label = 1
-                com.bumptech.glide.c_2.y(result)
+                com.bumptech.glide.QqStatHelpers.y(result)
                 return block.invoke(receiver, this)
             }
             1 -> {
                 this.label = 2
-                com.bumptech.glide.c_2.y(result)
+                com.bumptech.glide.QqStatHelpers.y(result)
                 return result
             }
             else -> throw IllegalStateException("This coroutine had already completed")

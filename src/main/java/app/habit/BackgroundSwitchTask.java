@@ -97,7 +97,7 @@ public final class BackgroundSwitchTask implements Runnable {
                         str = simpleDateFormat.format(new Date(time));
                     }
                 } else {
-                    str = com.bumptech.glide.c_2.p(time);
+                    str = com.bumptech.glide.QqStatHelpers.formatUtcDate(time);
                 }
                 // No-break spaces keep the formatted date from wrapping across lines.
                 String format = String.format(watcher.f, new Object[]{str.replace(' ', '\u00a0')});

@@ -47,7 +47,7 @@ import com.elderex.toolbox.functions.safebox.SafeBoxActivity;
 import com.elderex.toolbox.functions.searchAll.searchAllActivity;
 
 import com.bumptech.glide.MiscHelpers;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.QqStatHelpers;
 
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 
@@ -265,7 +265,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                     str2 = (String) arrayList.get(arrayList.size() - 2);
                     size--;
                 }
-                String readLog = c_2.b(((File) slot.first).getAbsolutePath(), str2);
+                String readLog = QqStatHelpers.readFile(((File) slot.first).getAbsolutePath(), str2);
                 JSONObject jSONObject = new JSONObject();
                 String payload;
                 try {

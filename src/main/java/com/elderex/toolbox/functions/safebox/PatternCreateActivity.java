@@ -41,14 +41,14 @@ public class PatternCreateActivity extends ThemedActivity {
         PatternStyle cellDecoratorStyle = lockerView.getDecoratorStyle();
         GlowDotPainter cellStyle = new GlowDotPainter();
         cellStyle.style = cellDecoratorStyle;
-        (cellStyle.paint = com.bumptech.glide.c_2.k()).setStyle(Paint.Style.FILL);
+        (cellStyle.paint = com.bumptech.glide.QqStatHelpers.newAntiAliasPaint()).setStyle(Paint.Style.FILL);
         lockerView.setCellStyle(cellStyle);
 
         // 设置连接线路样式
         PatternStyle lineDecoratorStyle = lockerView.getDecoratorStyle();
         BindingHolder lineStyle = new BindingHolder(13);
         lineStyle.tertiary = lineDecoratorStyle;
-        Paint linePaint = com.bumptech.glide.c_2.k();
+        Paint linePaint = com.bumptech.glide.QqStatHelpers.newAntiAliasPaint();
         lineStyle.primary = linePaint;
         linePaint.setStyle(Paint.Style.STROKE);
         Paint fillPaint = new Paint();

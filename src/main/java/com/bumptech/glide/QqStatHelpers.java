@@ -8,36 +8,35 @@ import auth.AuthResult;
 import java.lang.reflect.Method;
 
 /**
- * Hands QQ sign-in events to Tencent's statistics service when its classes are present: a is
- * its config class, b its service class, c its reportQQ method, d trackCustomEvent, e
- * setEnableStatService; f is set once the service has started.
+ * Hands QQ sign-in events to Tencent's statistics service when its classes are present;
+ * statServiceStarted is set once the service has started.
  */
-public final class c_2 {
+public final class QqStatHelpers {
 
-    public static Class<?> a;
-    public static Class<?> b;
-    public static Method c;
-    public static Method d;
-    public static Method e;
-    public static boolean f;
+    public static Class<?> statConfigClass;
+    public static Class<?> statServiceClass;
+    public static Method reportQQMethod;
+    public static Method trackCustomEventMethod;
+    public static Method setEnableStatServiceMethod;
+    public static boolean statServiceStarted;
 
-    private c_2() {
+    private QqStatHelpers() {
     }
 
     /**
      * Turns the statistics service on or off for this app. No server config that enables it is
      * kept here, so it is turned off.
      */
-    public static void c(Context context, AuthResult token) {
+    public static void checkStatEnable(Context context, AuthResult token) {
         try {
-            e.invoke(a, Boolean.FALSE);
+            setEnableStatServiceMethod.invoke(statConfigClass, Boolean.FALSE);
         } catch (Exception ex) {
             Log.e("OpenConfig", "checkStatEnable exception: " + ex);
         }
     }
 
     /** The text of the file name in folder dir, or null when it cannot be read. */
-    public static String b(String dir, String name) {
+    public static String readFile(String dir, String name) {
         java.io.File file = new java.io.File(dir, name);
         StringBuilder text = new StringBuilder();
         try (java.io.BufferedReader reader = new java.io.BufferedReader(new java.io.FileReader(file))) {
@@ -53,25 +52,25 @@ public final class c_2 {
     }
 
     /** Reports the signed-in open id, once the service has started. */
-    public static void l(Context context, AuthResult token) {
-        if (!f) {
+    public static void reportQQ(Context context, AuthResult token) {
+        if (!statServiceStarted) {
             return;
         }
-        c(context, token);
+        checkStatEnable(context, token);
         try {
-            c.invoke(b, context, token.openId);
+            reportQQMethod.invoke(statServiceClass, context, token.openId);
         } catch (Exception ex) {
             Log.e("OpenConfig", "reportQQ exception: " + ex);
         }
     }
 
     /** A new anti-aliased paint, for the pattern lock's dots and lines. */
-    public static android.graphics.Paint k() {
+    public static android.graphics.Paint newAntiAliasPaint() {
         return new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
     }
 
     /** The date of a UTC time in milliseconds with year, abbreviated month and day ("yMMMd"). */
-    public static String p(long time) {
+    public static String formatUtcDate(long time) {
         android.icu.text.DateFormat format = android.icu.text.DateFormat.getInstanceForSkeleton("yMMMd", java.util.Locale.getDefault());
         format.setTimeZone(android.icu.util.TimeZone.getTimeZone("UTC"));
         return format.format(new java.util.Date(time));
