@@ -17,7 +17,7 @@ public class e_2 implements Runnable {
 
     @Override
     public void run() {
-        K6.a_2 response = (K6.a_2) ((app.adapter.ResponseHandler) owner).target;
+        K6.FileShareResponse response = (K6.FileShareResponse) ((app.adapter.ResponseHandler) owner).target;
         Object callback = response.g == null ? null : response.g.writableCallback;
         if (callback instanceof Runnable) {
             ((Runnable) callback).run();

@@ -694,7 +694,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                 return;
             }
             default: {
-                K6.a_2 server = (K6.a_2) target;
+                K6.FileShareResponse server = (K6.FileShareResponse) target;
                 if (e != null) {
                     E6.d_2 socket = server.l.u;
                     socket.i = new Mb.c_2(6);
@@ -720,7 +720,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     server.g.j(server.h);
                     server.h = null;
                     if (server.i) {
-                        server.b();
+                        server.sendEmpty();
                     } else {
                         server.d.d.c(new B0.e_2(this, 14));
                     }

@@ -374,7 +374,7 @@ class Dispatcher
 
     @Override
     public final void d(final Exception e) {
-        ((K6.a_2) this.target).g();
+        ((K6.FileShareResponse) this.target).end();
     }
 
     @Override

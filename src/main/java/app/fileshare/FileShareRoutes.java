@@ -33,7 +33,7 @@ import app.route.RouteSlot;
 /**
  * Request and data callbacks of the file share web server; the route id selects which one this instance serves.
  */
-public final class FileShareRoutes implements K6.g_2, F6.b_2 {
+public final class FileShareRoutes implements K6.RequestCallback, F6.b_2 {
 
     public final int routeId;
 
@@ -61,7 +61,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
         return false;
     }
 
-    private final void listAlbums(K6.c_2 session, K6.a_2 response) {
+    private final void listAlbums(K6.FileShareRequest session, K6.FileShareResponse response) {
         WebService webService = this.webService;
         JSONObject result = new JSONObject();
         JSONArray albums = new JSONArray();
@@ -113,20 +113,20 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                 String closed = (withName + "\"path\":\"" + escapeJson(album.getString("path")) + "\"") + "}";
                 json = i < albums.length() - 1 ? closed + "," : closed;
             }
-            response.h(json + "],\"success\":true}");
+            response.send(json + "],\"success\":true}");
         } catch (Exception e) {
             try {
                 result.put("success", false);
                 result.put("message", e.getMessage());
-                response.h(result.toString());
+                response.send(result.toString());
             } catch (JSONException jsonError) {
-                response.j = 500;
-                response.h("Internal Server Error");
+                response.statusCode = 500;
+                response.send("Internal Server Error");
             }
         }
     }
 
-    private final void listArchives(K6.c_2 session, K6.a_2 response) {
+    private final void listArchives(K6.FileShareRequest session, K6.FileShareResponse response) {
         WebService webService = this.webService;
         JSONObject result = new JSONObject();
         JSONArray items = new JSONArray();
@@ -160,33 +160,33 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
             }
             result.put("data", items);
             result.put("success", true);
-            response.h(result.toString());
+            response.send(result.toString());
         } catch (Exception e) {
             try {
                 result.put("success", false);
                 result.put("message", e.getMessage());
-                response.h(result.toString());
+                response.send(result.toString());
             } catch (JSONException jsonError) {
-                response.j = 500;
-                response.h("Internal Server Error");
+                response.statusCode = 500;
+                response.send("Internal Server Error");
             }
         }
     }
 
-    private final void listFiles(K6.c_2 session, K6.a_2 response) {
+    private final void listFiles(K6.FileShareRequest session, K6.FileShareResponse response) {
         WebService webService = this.webService;
         JSONObject result = new JSONObject();
         JSONArray items = new JSONArray();
         try {
             String basePath = "/storage/emulated/0/MagicalBox/Files";
             String path = basePath;
-            int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-            int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
-            if (session.j().containsKey("path")) {
-                path = session.j().a("path");
+            int start = session.getQuery().containsKey("start") ? Integer.parseInt(session.getQuery().a("start")) : 0;
+            int count = session.getQuery().containsKey("count") ? Integer.parseInt(session.getQuery().a("count")) : 100;
+            if (session.getQuery().containsKey("path")) {
+                path = session.getQuery().a("path");
             }
-            String sortField = session.j().containsKey("sortField") ? session.j().a("sortField") : "name";
-            String sortType = session.j().containsKey("sortType") ? session.j().a("sortType") : "asc";
+            String sortField = session.getQuery().containsKey("sortField") ? session.getQuery().a("sortField") : "name";
+            String sortType = session.getQuery().containsKey("sortType") ? session.getQuery().a("sortType") : "asc";
             File dir = new File(path);
             if (dir.exists() && dir.isDirectory() && isWithin(dir, basePath)) {
                 File[] files = dir.listFiles();
@@ -243,28 +243,28 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
             }
             result.put("data", items);
             result.put("success", true);
-            response.h(result.toString());
+            response.send(result.toString());
         } catch (Exception e) {
             try {
                 result.put("success", false);
                 result.put("message", e.getMessage());
-                response.h(result.toString());
+                response.send(result.toString());
             } catch (JSONException jsonError) {
-                response.j = 500;
-                response.h("Internal Server Error");
+                response.statusCode = 500;
+                response.send("Internal Server Error");
             }
         }
     }
 
-    private final void listImages(K6.c_2 session, K6.a_2 response) {
+    private final void listImages(K6.FileShareRequest session, K6.FileShareResponse response) {
         WebService webService = this.webService;
         JSONObject result = new JSONObject();
         try {
-            int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-            int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+            int start = session.getQuery().containsKey("start") ? Integer.parseInt(session.getQuery().a("start")) : 0;
+            int count = session.getQuery().containsKey("count") ? Integer.parseInt(session.getQuery().a("count")) : 100;
             String path = null;
-            if (session.j().containsKey("path")) {
-                path = session.j().a("path");
+            if (session.getQuery().containsKey("path")) {
+                path = session.getQuery().a("path");
                 try {
                     path = URLDecoder.decode(path, "UTF-8");
                 } catch (UnsupportedEncodingException e) {
@@ -311,20 +311,20 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                 result.put("data", items);
             }
             result.put("success", true);
-            response.h(result.toString());
+            response.send(result.toString());
         } catch (Exception e) {
             try {
                 result.put("success", false);
                 result.put("message", e.getMessage());
-                response.h(result.toString());
+                response.send(result.toString());
             } catch (JSONException jsonError) {
-                response.j = 500;
-                response.h("Internal Server Error");
+                response.statusCode = 500;
+                response.send("Internal Server Error");
             }
         }
     }
 
-    private final void listVideos(K6.c_2 session, K6.a_2 response) {
+    private final void listVideos(K6.FileShareRequest session, K6.FileShareResponse response) {
         WebService webService = this.webService;
         JSONObject result = new JSONObject();
         JSONArray items = new JSONArray();
@@ -367,25 +367,25 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
             }
             result.put("data", items);
             result.put("success", true);
-            response.h(result.toString());
+            response.send(result.toString());
         } catch (Exception e) {
             try {
                 result.put("success", false);
                 result.put("message", e.getMessage());
-                response.h(result.toString());
+                response.send(result.toString());
             } catch (JSONException jsonError) {
-                response.j = 500;
-                response.h("Internal Server Error");
+                response.statusCode = 500;
+                response.send("Internal Server Error");
             }
         }
     }
 
-    @Override // K6.g_2
-    public void b(K6.c_2 session, K6.a_2 response) {
+    @Override // K6.RequestCallback
+    public void onRequest(K6.FileShareRequest session, K6.FileShareResponse response) {
         WebService webService = this.webService;
         switch (this.routeId) {
             case 0: {
-                String requestPath = session.p;
+                String requestPath = session.path;
                 String idText = requestPath.substring(requestPath.lastIndexOf("/") + 1);
                 try {
                     long videoId = Long.parseLong(idText);
@@ -401,8 +401,8 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                                     if (mimeType == null || mimeType.isEmpty()) {
                                         mimeType = "video/mpeg4";
                                     }
-                                    response.m(mimeType);
-                                    response.k(file);
+                                    response.setContentType(mimeType);
+                                    response.sendFile(file);
                                     cursor.close();
                                     return;
                                 }
@@ -431,7 +431,7 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                                 if (name.toLowerCase().endsWith(".mp4") || name.toLowerCase().endsWith(".3gp") || name.toLowerCase().endsWith(".mkv")) {
                                     File file = new File(uploadDir, name);
                                     if (file.exists() && file.isFile() && (file.getAbsolutePath().hashCode() & 0x7fffffff) == videoId) {
-                                        response.k(file);
+                                        response.sendFile(file);
                                         return;
                                     }
                                 }
@@ -439,61 +439,61 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                             }
                         }
                     }
-                    response.j = 404;
-                    response.h("Video not found");
+                    response.statusCode = 404;
+                    response.send("Video not found");
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
-                    response.j = 500;
-                    response.h("Internal Server Error");
+                    response.statusCode = 500;
+                    response.send("Internal Server Error");
                     return;
                 }
             }
             case 1: {
-                String requestPath = session.p;
+                String requestPath = session.path;
                 String idText = requestPath.substring(requestPath.lastIndexOf("/") + 1);
                 try {
                     String videoThumbnailPath = webService.getVideoThumbnailPath(Long.parseLong(idText));
                     if (videoThumbnailPath != null && !videoThumbnailPath.isEmpty()) {
                         File thumbnail = new File(videoThumbnailPath);
                         if (thumbnail.exists() && thumbnail.isFile()) {
-                            response.m("image/jpeg");
-                            response.k(thumbnail);
+                            response.setContentType("image/jpeg");
+                            response.sendFile(thumbnail);
                             return;
                         }
                     }
                     try {
                         BufferedInputStream bufferedInputStream = new BufferedInputStream(webService.getAssets().open("wifi/images/video_cover.png"));
-                        response.m("image/png");
-                        response.l(bufferedInputStream, bufferedInputStream.available());
+                        response.setContentType("image/png");
+                        response.sendStream(bufferedInputStream, bufferedInputStream.available());
                         return;
                     } catch (IOException e) {
-                        response.j = 404;
-                        response.b();
+                        response.statusCode = 404;
+                        response.sendEmpty();
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    response.j = 500;
-                    response.h("Internal Server Error");
+                    response.statusCode = 500;
+                    response.send("Internal Server Error");
                     return;
                 }
             }
             case 2: {
-                RouteSlot body = (RouteSlot) session.m;
+                RouteSlot body = (RouteSlot) session.body;
                 body.listener = new WebServiceRequest(webService, body, 1);
-                session.c = new UploadCompleteCallback(webService, response, 1);
+                session.bodyReadCallback = new UploadCompleteCallback(webService, response, 1);
                 return;
             }
             case 3: {
-                RouteSlot body = (RouteSlot) session.m;
+                RouteSlot body = (RouteSlot) session.body;
                 body.listener = new WebServiceRequest(webService, body, 0);
-                session.c = new UploadCompleteCallback(webService, response, 0);
+                session.bodyReadCallback = new UploadCompleteCallback(webService, response, 0);
                 return;
             }
             case 4: {
                 JSONObject progress = new JSONObject();
-                String fileName = session.p.replace("/api/upload/progress/", "");
+                String fileName = session.path.replace("/api/upload/progress/", "");
                 UploadSession uploadSession = webService.pendingTasks;
                 if (fileName.equals(uploadSession.fileName)) {
                     try {
@@ -505,12 +505,12 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                         e.printStackTrace();
                     }
                 }
-                response.i("application/json; charset=utf-8", progress.toString());
+                response.send("application/json; charset=utf-8", progress.toString());
                 return;
             }
             case 5: {
                 JSONObject progress = new JSONObject();
-                String fileName = session.p.replace("/file/upload/progress/", "");
+                String fileName = session.path.replace("/file/upload/progress/", "");
                 UploadSession uploadSession = webService.pendingTasks;
                 if (fileName.equals(uploadSession.fileName)) {
                     try {
@@ -522,12 +522,12 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                         e.printStackTrace();
                     }
                 }
-                response.i("application/json; charset=utf-8", progress.toString());
+                response.send("application/json; charset=utf-8", progress.toString());
                 return;
             }
             case 6: {
                 try {
-                    String requestPath = session.p;
+                    String requestPath = session.path;
                     int albumId = Integer.parseInt(requestPath.substring(requestPath.indexOf("/file/image/") + 12, requestPath.indexOf("/thumbnail")));
                     String[] roots = {"/storage/emulated/0/DCIM", "/storage/emulated/0/Pictures"};
                     File album = null;
@@ -552,57 +552,57 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                         File[] images = album.listFiles(new MediaFileFilter(2));
                         if (images != null && images.length > 0) {
                             File cover = images[0];
-                            response.m("image/jpeg");
-                            response.k(cover);
+                            response.setContentType("image/jpeg");
+                            response.sendFile(cover);
                             return;
                         }
                     }
                     try {
                         BufferedInputStream bufferedInputStream = new BufferedInputStream(webService.getAssets().open("wifi/images/album_cover.png"));
-                        response.m("image/png");
-                        response.l(bufferedInputStream, bufferedInputStream.available());
+                        response.setContentType("image/png");
+                        response.sendStream(bufferedInputStream, bufferedInputStream.available());
                         return;
                     } catch (IOException e) {
-                        response.j = 404;
-                        response.b();
+                        response.statusCode = 404;
+                        response.sendEmpty();
                         return;
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    response.j = 500;
-                    response.h("Internal Server Error");
+                    response.statusCode = 500;
+                    response.send("Internal Server Error");
                     return;
                 }
             }
             case 7: {
                 try {
-                    response.h(webService.readIndexHtml());
+                    response.send(webService.readIndexHtml());
                     return;
                 } catch (IOException e) {
                     e.printStackTrace();
-                    response.j = 500;
-                    response.b();
+                    response.statusCode = 500;
+                    response.sendEmpty();
                     return;
                 }
             }
             case 8: {
                 JSONObject result = new JSONObject();
                 try {
-                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+                    int start = session.getQuery().containsKey("start") ? Integer.parseInt(session.getQuery().a("start")) : 0;
+                    int count = session.getQuery().containsKey("count") ? Integer.parseInt(session.getQuery().a("count")) : 100;
                     result.put("data", webService.provider.listArchives(start, count));
                     result.put("success", true);
-                    response.h(result.toString());
+                    response.send(result.toString());
                     return;
                 } catch (Exception e) {
                     try {
                         result.put("success", false);
                         result.put("message", e.getMessage());
-                        response.h(result.toString());
+                        response.send(result.toString());
                         return;
                     } catch (JSONException jsonError) {
-                        response.j = 500;
-                        response.h("Internal Server Error");
+                        response.statusCode = 500;
+                        response.send("Internal Server Error");
                         return;
                     }
                 }
@@ -610,21 +610,21 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
             case 9: {
                 JSONObject result = new JSONObject();
                 try {
-                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+                    int start = session.getQuery().containsKey("start") ? Integer.parseInt(session.getQuery().a("start")) : 0;
+                    int count = session.getQuery().containsKey("count") ? Integer.parseInt(session.getQuery().a("count")) : 100;
                     result.put("data", webService.provider.listVideos(start, count));
                     result.put("success", true);
-                    response.h(result.toString());
+                    response.send(result.toString());
                     return;
                 } catch (Exception e) {
                     try {
                         result.put("success", false);
                         result.put("message", e.getMessage());
-                        response.h(result.toString());
+                        response.send(result.toString());
                         return;
                     } catch (JSONException jsonError) {
-                        response.j = 500;
-                        response.h("Internal Server Error");
+                        response.statusCode = 500;
+                        response.send("Internal Server Error");
                         return;
                     }
                 }
@@ -638,21 +638,21 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
             case 12: {
                 JSONObject result = new JSONObject();
                 try {
-                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+                    int start = session.getQuery().containsKey("start") ? Integer.parseInt(session.getQuery().a("start")) : 0;
+                    int count = session.getQuery().containsKey("count") ? Integer.parseInt(session.getQuery().a("count")) : 100;
                     result.put("data", webService.provider.listAudio(start, count));
                     result.put("success", true);
-                    response.h(result.toString());
+                    response.send(result.toString());
                     return;
                 } catch (Exception e) {
                     try {
                         result.put("success", false);
                         result.put("message", e.getMessage());
-                        response.h(result.toString());
+                        response.send(result.toString());
                         return;
                     } catch (JSONException jsonError) {
-                        response.j = 500;
-                        response.h("Internal Server Error");
+                        response.statusCode = 500;
+                        response.send("Internal Server Error");
                         return;
                     }
                 }
@@ -660,21 +660,21 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
             case 13: {
                 JSONObject result = new JSONObject();
                 try {
-                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+                    int start = session.getQuery().containsKey("start") ? Integer.parseInt(session.getQuery().a("start")) : 0;
+                    int count = session.getQuery().containsKey("count") ? Integer.parseInt(session.getQuery().a("count")) : 100;
                     result.put("data", webService.provider.listDocuments(start, count));
                     result.put("success", true);
-                    response.h(result.toString());
+                    response.send(result.toString());
                     return;
                 } catch (Exception e) {
                     try {
                         result.put("success", false);
                         result.put("message", e.getMessage());
-                        response.h(result.toString());
+                        response.send(result.toString());
                         return;
                     } catch (JSONException jsonError) {
-                        response.j = 500;
-                        response.h("Internal Server Error");
+                        response.statusCode = 500;
+                        response.send("Internal Server Error");
                         return;
                     }
                 }
@@ -688,21 +688,21 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
             case 20: {
                 JSONObject result = new JSONObject();
                 try {
-                    int start = session.j().containsKey("start") ? Integer.parseInt(session.j().a("start")) : 0;
-                    int count = session.j().containsKey("count") ? Integer.parseInt(session.j().a("count")) : 100;
+                    int start = session.getQuery().containsKey("start") ? Integer.parseInt(session.getQuery().a("start")) : 0;
+                    int count = session.getQuery().containsKey("count") ? Integer.parseInt(session.getQuery().a("count")) : 100;
                     result.put("data", webService.provider.listApks(start, count));
                     result.put("success", true);
-                    response.h(result.toString());
+                    response.send(result.toString());
                     return;
                 } catch (Exception e) {
                     try {
                         result.put("success", false);
                         result.put("message", e.getMessage());
-                        response.h(result.toString());
+                        response.send(result.toString());
                         return;
                     } catch (JSONException jsonError) {
-                        response.j = 500;
-                        response.h("Internal Server Error");
+                        response.statusCode = 500;
+                        response.send("Internal Server Error");
                         return;
                     }
                 }
@@ -743,17 +743,17 @@ public final class FileShareRoutes implements K6.g_2, F6.b_2 {
                     }
                     result.put("data", items);
                     result.put("success", true);
-                    response.h(result.toString());
+                    response.send(result.toString());
                     return;
                 } catch (Exception e) {
                     try {
                         result.put("success", false);
                         result.put("message", e.getMessage());
-                        response.h(result.toString());
+                        response.send(result.toString());
                         return;
                     } catch (JSONException jsonError) {
-                        response.j = 500;
-                        response.h("Internal Server Error");
+                        response.statusCode = 500;
+                        response.send("Internal Server Error");
                         return;
                     }
                 }

@@ -17,10 +17,10 @@ import org.json.JSONObject;
 public final class UploadCompleteCallback implements F6.a_2 {
 
     public final WebService webService;
-    public final K6.a_2 response;
+    public final K6.FileShareResponse response;
     public final int kind;
 
-    public UploadCompleteCallback(WebService webService, K6.a_2 response, int kind) {
+    public UploadCompleteCallback(WebService webService, K6.FileShareResponse response, int kind) {
         this.webService = webService;
         this.response = response;
         this.kind = kind;
@@ -56,6 +56,6 @@ public final class UploadCompleteCallback implements F6.a_2 {
         } catch (JSONException jsonError) {
             jsonError.printStackTrace();
         }
-        response.i("application/json; charset=utf-8", result.toString());
+        response.send("application/json; charset=utf-8", result.toString());
     }
 }

@@ -21,9 +21,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.regex.Pattern;
 
-import K6.a_2;
-import K6.c_2;
-import K6.g_2;
+import K6.FileShareResponse;
+import K6.FileShareRequest;
+import K6.RequestCallback;
 
 import web.ParsedRequest;
 
@@ -42,11 +42,11 @@ public class Router {
     public final ServerCallback listenCallback = new ServerCallback(this);
     private final ArrayList<Object[]> routes = new ArrayList<>();
 
-    public void get(String regex, g_2 handler) {
+    public void get(String regex, RequestCallback handler) {
         addAction("GET", regex, handler);
     }
 
-    public void addAction(String method, String regex, g_2 handler) {
+    public void addAction(String method, String regex, RequestCallback handler) {
         synchronized (routes) {
             routes.add(new Object[]{method, Pattern.compile("^" + regex), handler});
         }
@@ -82,7 +82,7 @@ public class Router {
             if (question >= 0) {
                 parseQuery(target.substring(question + 1), query);
             }
-            c_2 request = new c_2(path, query);
+            FileShareRequest request = new FileShareRequest(path, query);
             String contentType = headers.get("content-type");
             String contentLength = headers.get("content-length");
             if (contentType != null && contentType.startsWith("application/x-www-form-urlencoded") && contentLength != null) {
@@ -93,34 +93,34 @@ public class Router {
                 for (Map.Entry<String, List<String>> field : fields.entrySet()) {
                     form.params.put(field.getKey(), fields.a(field.getKey()));
                 }
-                request.m = form;
+                request.body = form;
             }
-            a_2 response = new a_2(out);
-            g_2 handler = find(method, path);
+            FileShareResponse response = new FileShareResponse(out);
+            RequestCallback handler = find(method, path);
             if (handler == null) {
-                response.j = 404;
-                response.b();
+                response.statusCode = 404;
+                response.sendEmpty();
                 return;
             }
             // A multipart body is read after the handler has said where its parts go.
             boolean multipart = contentType != null && contentType.startsWith("multipart/form-data");
             if (multipart) {
-                request.m = new RouteSlot();
+                request.body = new RouteSlot();
             }
-            handler.b(request, response);
+            handler.onRequest(request, response);
             Exception bodyError = null;
             if (multipart) {
                 try {
-                    readParts(in, boundaryOf(contentType), (RouteSlot) request.m);
+                    readParts(in, boundaryOf(contentType), (RouteSlot) request.body);
                 } catch (IOException e) {
                     bodyError = e;
                 }
             }
-            if (request.c != null) {
-                request.c.d(bodyError);
+            if (request.bodyReadCallback != null) {
+                request.bodyReadCallback.d(bodyError);
             }
             if (!response.ended) {
-                response.b();
+                response.sendEmpty();
             }
         } catch (Exception e) {
             Log.e("WebServer", "request failed", e);
@@ -143,11 +143,11 @@ public class Router {
         }
     }
 
-    private g_2 find(String method, String path) {
+    private RequestCallback find(String method, String path) {
         synchronized (routes) {
             for (Object[] route : routes) {
                 if (method.equals(route[0]) && ((Pattern) route[1]).matcher(path).matches()) {
-                    return (g_2) route[2];
+                    return (RequestCallback) route[2];
                 }
             }
         }

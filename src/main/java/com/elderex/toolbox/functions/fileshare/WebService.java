@@ -18,8 +18,8 @@ import futures.DispatchRunnable;
 
 import app.server.http.Router;
 
-import K6.a_2;
-import K6.c_2;
+import K6.FileShareResponse;
+import K6.FileShareRequest;
 
 import app.util.PatternUtils;
 
@@ -73,24 +73,24 @@ public class WebService extends Service {
     /**
      * 服务静态网页资料
      */
-    public static void serveAsset(WebService service, c_2 httpRequest, a_2 httpResponse) {
+    public static void serveAsset(WebService service, FileShareRequest httpRequest, FileShareResponse httpResponse) {
         String fileName;
         try {
-            fileName = httpRequest.p.replace("%20", " ");
+            fileName = httpRequest.path.replace("%20", " ");
             fileName = fileName.startsWith("/") ? fileName.substring(1) : fileName;
             // 忽略 ? 字符後面的字串
             if (fileName.indexOf("?") > 0) {
                 fileName = fileName.substring(0, fileName.indexOf("?"));
             }
             if (!TextUtils.isEmpty(getMimeType(fileName))) {
-                httpResponse.m(getMimeType(fileName));
+                httpResponse.setContentType(getMimeType(fileName));
             }
             BufferedInputStream g = new BufferedInputStream(service.getAssets().open("wifi/" + fileName));
-            httpResponse.l(g, g.available());
+            httpResponse.sendStream(g, g.available());
         } catch (IOException e) {
             e.printStackTrace();
-            httpResponse.j = 404;
-            httpResponse.b();
+            httpResponse.statusCode = 404;
+            httpResponse.sendEmpty();
         }
     }
 

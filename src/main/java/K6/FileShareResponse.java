@@ -10,13 +10,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * The response to a request of the file share server, written once to the connection: j the
- * status code, m(type) the content type, then one of h(text), i(type, text), k(file),
- * l(stream, length) or b() (no body) sends it, with the header lines setHeader added. ended tells
- * whether it was sent.
+ * The response to a request of the file share server, written once to the connection: statusCode
+ * the status code, setContentType(type) the content type, then one of send(text), send(type, text),
+ * sendFile(file), sendStream(stream, length) or sendEmpty() (no body) sends it, with the header
+ * lines setHeader added. ended tells whether it was sent.
  */
-public class a_2 {
-    public int j = 200;
+public class FileShareResponse {
+    public int statusCode = 200;
     public boolean ended;
     /*
      * What an HTTP library's response keeps while its head is written (ResponseHandler's
@@ -39,7 +39,7 @@ public class a_2 {
     private final Map<String, String> headers = new LinkedHashMap<>();
     private String contentType;
 
-    public a_2(OutputStream out) {
+    public FileShareResponse(OutputStream out) {
         this.out = out;
     }
 
@@ -48,15 +48,15 @@ public class a_2 {
         headers.put(name, value);
     }
 
-    public void m(String contentType) {
+    public void setContentType(String contentType) {
         this.contentType = contentType;
     }
 
-    public void h(String text) {
-        i(contentType != null ? contentType : "text/html; charset=utf-8", text);
+    public void send(String text) {
+        send(contentType != null ? contentType : "text/html; charset=utf-8", text);
     }
 
-    public void i(String contentType, String text) {
+    public void send(String contentType, String text) {
         this.contentType = contentType;
         byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
         try {
@@ -67,16 +67,16 @@ public class a_2 {
         }
     }
 
-    public void k(File file) {
+    public void sendFile(File file) {
         try {
-            l(new FileInputStream(file), file.length());
+            sendStream(new FileInputStream(file), file.length());
         } catch (IOException e) {
-            j = 404;
-            b();
+            statusCode = 404;
+            sendEmpty();
         }
     }
 
-    public void l(InputStream in, long length) {
+    public void sendStream(InputStream in, long length) {
         try {
             writeHead(length);
             byte[] buffer = new byte[16 * 1024];
@@ -96,7 +96,7 @@ public class a_2 {
         }
     }
 
-    public void b() {
+    public void sendEmpty() {
         try {
             writeHead(0);
             out.flush();
@@ -105,9 +105,9 @@ public class a_2 {
     }
 
     /** Ends the response: one not yet sent goes out without a body; a sent one stays as it is. */
-    public void g() {
+    public void end() {
         if (!ended) {
-            b();
+            sendEmpty();
         }
     }
 
@@ -116,7 +116,7 @@ public class a_2 {
             throw new IOException("response already sent");
         }
         ended = true;
-        StringBuilder head = new StringBuilder("HTTP/1.1 ").append(j).append(' ').append(reason(j)).append("\r\n");
+        StringBuilder head = new StringBuilder("HTTP/1.1 ").append(statusCode).append(' ').append(reason(statusCode)).append("\r\n");
         if (contentType != null) {
             head.append("Content-Type: ").append(contentType).append("\r\n");
         }
