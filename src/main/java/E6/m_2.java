@@ -8,7 +8,7 @@ package E6;
  * closes.
  */
 public class m_2 {
-    public n_2 d;
+    public BodyChunks d;
     public int b;
     public m_2 c;
     public Object writableCallback;

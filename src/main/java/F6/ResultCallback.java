@@ -2,13 +2,13 @@ package F6;
 
 /**
  * Data callback of a request body part, from CallbackDispatcher (app.cache2): the file share server
- * hands each chunk to f, which hands on to onEvent.
+ * hands each chunk to onData, which hands on to onEvent.
  */
-public interface ResultCallback extends b_2 {
-    void onEvent(E6.p_2 request, E6.n_2 data);
+public interface ResultCallback extends BodyDataCallback {
+    void onEvent(E6.BodySource request, E6.BodyChunks data);
 
     @Override
-    default void f(E6.p_2 emitter, E6.n_2 data) {
+    default void onData(E6.BodySource emitter, E6.BodyChunks data) {
         onEvent(emitter, data);
     }
 }

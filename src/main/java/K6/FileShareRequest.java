@@ -11,7 +11,7 @@ public class FileShareRequest {
     public final String path;
     public final QueryMap query;
     public Object body;
-    public F6.a_2 bodyReadCallback;
+    public F6.CompletedCallback bodyReadCallback;
 
     public FileShareRequest(String path, QueryMap query) {
         this.path = path;

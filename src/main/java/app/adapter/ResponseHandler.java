@@ -24,7 +24,7 @@ import app.net.HttpCallback;
 
 import callbacks.TaskRunnable;
 
-import F6.a_2;
+import F6.CompletedCallback;
 
 import org.jsoup.internal.StringUtil;
 
@@ -83,7 +83,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import okhttp3.Response;
 
-public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWindowInsetsListener, a_2, o_2, v_2 {
+public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWindowInsetsListener, CompletedCallback, o_2, v_2 {
     public int kind;
     public Object target;
     public boolean busy;
@@ -681,15 +681,15 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
     }
 
     @Override
-    public void d(Exception e) {
+    public void onCompleted(Exception e) {
         switch (kind) {
             case 3: {
-                // busy makes sure runner.d is called at most once, even if this callback fires
+                // busy makes sure runner.onCompleted is called at most once, even if this callback fires
                 // again.
                 if (!busy) {
                     busy = true;
-                    a_2 runner = (a_2) target;
-                    runner.d(e);
+                    CompletedCallback runner = (CompletedCallback) target;
+                    runner.onCompleted(e);
                 }
                 return;
             }
@@ -704,7 +704,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     if (busy) {
                         E6.d_2 emitter = server.d;
                         E6.m_2 filter = new J6.b_2();
-                        filter.d = new E6.n_2();
+                        filter.d = new E6.BodyChunks();
                         filter.b = Integer.MAX_VALUE;
                         filter.c = emitter;
                         emitter.h = new sa.d_2(filter, 6);

@@ -395,8 +395,8 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, w2.b_2, DialogA
     }
 
     @Override
-    public void onEvent(E6.p_2 request, E6.n_2 callback) {
-        callback.c((app.chunk.ChunkBuffer) ((RouteSlot) ((TaskDispatcher) this.target).first).buffer);
+    public void onEvent(E6.BodySource request, E6.BodyChunks chunks) {
+        chunks.moveTo((app.chunk.ChunkBuffer) ((RouteSlot) ((TaskDispatcher) this.target).first).buffer);
     }
 
     @Override

@@ -117,7 +117,7 @@ import okhttp3.Response;
 
 public final
 class Dispatcher
-        implements DialogActionCallback, FutureCallback, Clock, DataCallback, F6.a_2, SelectionListener, HttpCallback, SheetActions, Listener, ObjectConstructor, BaseCallback, StringCallback, f_2 {
+        implements DialogActionCallback, FutureCallback, Clock, DataCallback, F6.CompletedCallback, SelectionListener, HttpCallback, SheetActions, Listener, ObjectConstructor, BaseCallback, StringCallback, f_2 {
     // Selects which of the merged behaviours this instance carries out.
     public final             int       kind;
     public                   Object    target;
@@ -373,7 +373,7 @@ class Dispatcher
     }
 
     @Override
-    public final void d(final Exception e) {
+    public final void onCompleted(final Exception e) {
         ((K6.FileShareResponse) this.target).end();
     }
 

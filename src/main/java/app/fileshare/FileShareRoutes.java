@@ -33,7 +33,7 @@ import app.route.RouteSlot;
 /**
  * Request and data callbacks of the file share web server; the route id selects which one this instance serves.
  */
-public final class FileShareRoutes implements K6.RequestCallback, F6.b_2 {
+public final class FileShareRoutes implements K6.RequestCallback, F6.BodyDataCallback {
 
     public final int routeId;
 
@@ -761,12 +761,12 @@ public final class FileShareRoutes implements K6.RequestCallback, F6.b_2 {
         }
     }
 
-    @Override // F6.b_2
-    public void f(E6.p_2 type, E6.n_2 eventDispatcher) {
+    @Override // F6.BodyDataCallback
+    public void onData(E6.BodySource source, E6.BodyChunks chunks) {
         WebService webService = this.webService;
         switch (this.routeId) {
             case 14: {
-                byte[] bytes = eventDispatcher.f();
+                byte[] bytes = chunks.getAllBytes();
                 UploadSession uploadSession = webService.pendingTasks;
                 OutputStream outputStream = uploadSession.output;
                 if (outputStream != null) {
@@ -777,20 +777,20 @@ public final class FileShareRoutes implements K6.RequestCallback, F6.b_2 {
                         e.printStackTrace();
                     }
                 }
-                eventDispatcher.m();
+                chunks.clear();
                 return;
             }
             case 15: {
                 try {
-                    webService.pendingTasks.startUpload(URLDecoder.decode(new String(eventDispatcher.f()), "UTF-8"));
+                    webService.pendingTasks.startUpload(URLDecoder.decode(new String(chunks.getAllBytes()), "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                eventDispatcher.m();
+                chunks.clear();
                 return;
             }
             case 16: {
-                byte[] bytes = eventDispatcher.f();
+                byte[] bytes = chunks.getAllBytes();
                 UploadSession uploadSession = webService.pendingTasks;
                 OutputStream outputStream = uploadSession.output;
                 if (outputStream != null) {
@@ -801,16 +801,16 @@ public final class FileShareRoutes implements K6.RequestCallback, F6.b_2 {
                         e.printStackTrace();
                     }
                 }
-                eventDispatcher.m();
+                chunks.clear();
                 return;
             }
             default: {
                 try {
-                    webService.pendingTasks.startUpload(URLDecoder.decode(new String(eventDispatcher.f()), "UTF-8"));
+                    webService.pendingTasks.startUpload(URLDecoder.decode(new String(chunks.getAllBytes()), "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                eventDispatcher.m();
+                chunks.clear();
                 return;
             }
         }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * Told when the body of an upload request has been read: closes the uploaded file, tells the
  * app's screens about it and answers the request. kind 1 serves /api/upload, 0 /file/upload.
  */
-public final class UploadCompleteCallback implements F6.a_2 {
+public final class UploadCompleteCallback implements F6.CompletedCallback {
 
     public final WebService webService;
     public final K6.FileShareResponse response;
@@ -27,7 +27,7 @@ public final class UploadCompleteCallback implements F6.a_2 {
     }
 
     @Override
-    public void d(Exception e) {
+    public void onCompleted(Exception e) {
         UploadSession uploadSession = webService.pendingTasks;
         OutputStream output = uploadSession.output;
         // A null output marks the upload as finished for the progress routes.

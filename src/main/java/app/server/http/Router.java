@@ -117,7 +117,7 @@ public class Router {
                 }
             }
             if (request.bodyReadCallback != null) {
-                request.bodyReadCallback.d(bodyError);
+                request.bodyReadCallback.onCompleted(bodyError);
             }
             if (!response.ended) {
                 response.sendEmpty();
@@ -255,8 +255,8 @@ public class Router {
             return;
         }
         Object dataCallback = body.dataCallback;
-        if (dataCallback instanceof F6.b_2) {
-            ((F6.b_2) dataCallback).f(null, new E6.n_2(pending.toByteArray()));
+        if (dataCallback instanceof F6.BodyDataCallback) {
+            ((F6.BodyDataCallback) dataCallback).onData(null, new E6.BodyChunks(pending.toByteArray()));
         }
         pending.reset();
     }

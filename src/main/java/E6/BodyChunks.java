@@ -4,17 +4,17 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 /**
- * Chunks of a request body, in the order they came: f takes out all of them as one array, m lets
- * go of what is left.
+ * Chunks of a request body, in the order they came: getAllBytes takes out all of them as one array,
+ * clear lets go of what is left.
  */
-public class n_2 {
+public class BodyChunks {
 
     public final ArrayList<byte[]> chunks = new ArrayList<>();
 
-    public n_2() {
+    public BodyChunks() {
     }
 
-    public n_2(byte[] chunk) {
+    public BodyChunks(byte[] chunk) {
         chunks.add(chunk);
     }
 
@@ -23,7 +23,7 @@ public class n_2 {
     }
 
     /** All bytes held, as one array; the list is empty afterwards. */
-    public byte[] f() {
+    public byte[] getAllBytes() {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         for (byte[] chunk : chunks) {
             out.write(chunk, 0, chunk.length);
@@ -33,12 +33,12 @@ public class n_2 {
     }
 
     /** Moves all bytes held to the end of the given buffer; the list is empty afterwards. */
-    public void c(app.chunk.ChunkBuffer into) {
-        into.add(java.nio.ByteBuffer.wrap(f()));
+    public void moveTo(app.chunk.ChunkBuffer into) {
+        into.add(java.nio.ByteBuffer.wrap(getAllBytes()));
     }
 
     /** Lets go of the bytes still held. */
-    public void m() {
+    public void clear() {
         chunks.clear();
     }
 }

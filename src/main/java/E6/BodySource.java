@@ -3,5 +3,5 @@ package E6;
 /**
  * What the data of a request body comes from; handed to a data callback with each chunk.
  */
-public interface p_2 {
+public interface BodySource {
 }

@@ -1,0 +1,6 @@
+package F6;
+
+public interface CompletedCallback {
+
+   void onCompleted(Exception e);
+}
