@@ -357,7 +357,7 @@ public final class UiUpdateTask implements Runnable {
                             }
                             imageStream.close();
                             if (bitmap != null) {
-                                sd.b_2 image = G.f_2.e(document, bitmap);
+                                sd.b_2 image = G.FutureAndImageHelpers.createLosslessImage(document, bitmap);
                                 kd.d_2 imageDictionary = image.b.c;
                                 od.d_2 contentStream = new od.d_2(document, page);
                                 if (fixedPageSize) {

@@ -150,13 +150,13 @@ public final class MultiActionHandler implements StringCallback, OptionListener,
             }
             // Futures and configs grow together, one entry per workflow. The configs are handed
             // over in a single call after the loop.
-            futures.add(G.f_2.l(new MultiClickListener(pipeline, builder)));
+            futures.add(G.FutureAndImageHelpers.getFuture(new MultiClickListener(pipeline, builder)));
             configs.add(builder.d());
         }
         pipeline.c.i(configs);
 
         // The combined future is built over a copy of the futures list.
-        return new CombinedFuture(new ArrayList(futures), true, Af.f_2.g());
+        return new CombinedFuture(new ArrayList(futures), true, Af.DirectExecutors.directExecutor());
     }
 
     @Override

@@ -16,7 +16,7 @@ import E.j;
 import E.o0_2;
 import E.o_2;
 
-import G.f_2;
+import G.FutureAndImageHelpers;
 
 import app.report.ErrorReporter;
 
@@ -199,7 +199,7 @@ public final class TaskRunnable implements Runnable {
             case 6:
                 n_2 control = (n_2) owner;
                 long updateId = control.j();
-                androidx.camera.core.impl.utils.futures.Futures.propagateTransform(f_2.l(new h_2(control, updateId)), (androidx.arch.core.util.Function) input -> input, (CallbackToFutureAdapter.Completer) data, Af.f_2.g());
+                androidx.camera.core.impl.utils.futures.Futures.propagateTransform(FutureAndImageHelpers.getFuture(new h_2(control, updateId)), (androidx.arch.core.util.Function) input -> input, (CallbackToFutureAdapter.Completer) data, Af.DirectExecutors.directExecutor());
                 return;
             case 7:
                 R.c_2 callbackSet = ((n_2) owner).x;

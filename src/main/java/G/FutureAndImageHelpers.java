@@ -19,18 +19,18 @@ import sd.b_2;
 /**
  * Image helpers for PDF documents.
  */
-public final class f_2 {
+public final class FutureAndImageHelpers {
 
-    private f_2() {
+    private FutureAndImageHelpers() {
     }
 
     /** A future that the given action completes (its submitAction gets the completer). */
-    public static ListenableFuture l(GlShaderProgram action) {
+    public static ListenableFuture getFuture(GlShaderProgram action) {
         return CallbackToFutureAdapter.getFuture(action::submitAction);
     }
 
     /** A future that the given resolver completes. */
-    public static ListenableFuture l(CallbackToFutureAdapter.Resolver resolver) {
+    public static ListenableFuture getFuture(CallbackToFutureAdapter.Resolver resolver) {
         return CallbackToFutureAdapter.getFuture(resolver);
     }
 
@@ -38,7 +38,7 @@ public final class f_2 {
      * Makes a lossless image of bitmap for document: its RGB pixels, 8 bits each, deflated.
      * Transparent pixels are laid over white.
      */
-    public static b_2 e(a_2 document, Bitmap bitmap) {
+    public static b_2 createLosslessImage(a_2 document, Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] row = new int[width];

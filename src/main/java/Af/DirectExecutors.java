@@ -5,11 +5,11 @@ import app.limit.RateLimiter;
 /**
  * The executor that runs follow-up work at once on the thread that completes it.
  */
-public final class f_2 {
-    private f_2() {
+public final class DirectExecutors {
+    private DirectExecutors() {
     }
 
-    public static RateLimiter g() {
+    public static RateLimiter directExecutor() {
         return camerautil.ExecutorProvider.directExecutor();
     }
 }
