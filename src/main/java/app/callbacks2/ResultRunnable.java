@@ -15,7 +15,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import com.google.android.material.datepicker.C_2;
+import com.google.android.material.datepicker.UtcDateHelpers;
 import com.google.android.material.datepicker.y_2;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -152,7 +152,7 @@ public final class ResultRunnable implements Runnable {
                 // splits the date.
                 String dateString = String.format(context.getString(2131951897), ((String) payload).replace(' ', (char) 160));
                 String separator = context.getString(2131951896);
-                Date firstAllowedDate = new Date(C_2.f().getTimeInMillis());
+                Date firstAllowedDate = new Date(UtcDateHelpers.getTodayCalendar().getTimeInMillis());
                 Object[] formatArgs = new Object[1];
                 formatArgs[0] = picker.d.format(firstAllowedDate).replace(' ', (char) 160);
                 // The error text has three lines: the invalid-date message, the entered text, and

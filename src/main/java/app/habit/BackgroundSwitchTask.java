@@ -11,7 +11,7 @@ import app.playback.ActivityHolder;
 import app.toolbox.callbacks.ToolboxCallback;
 import app.ui3.DialogManager;
 import app.util.ActivityUtil;
-import com.google.android.material.datepicker.C_2;
+import com.google.android.material.datepicker.UtcDateHelpers;
 import com.elderex.toolbox.functions.habit.Habit;
 import com.elderex.toolbox.functions.habit.HabitDetailActivity;
 import com.elderex.toolbox.functions.evnoTec.EvnoTecActivity;
@@ -74,23 +74,23 @@ public final class BackgroundSwitchTask implements Runnable {
             case 1:
                 com.google.android.material.datepicker.y_2 watcher = (com.google.android.material.datepicker.y_2) target;
                 watcher.getClass();
-                Calendar today = C_2.f();
-                Calendar selected = C_2.g(null);
+                Calendar today = UtcDateHelpers.getTodayCalendar();
+                Calendar selected = UtcDateHelpers.getUtcCalendarOf(null);
                 selected.setTimeInMillis(time);
                 String str;
                 // Calendar field 1 is YEAR, so dates in the current year are shown without a year.
                 if (today.get(1) == selected.get(1)) {
                     Locale locale = Locale.getDefault();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        str = C_2.c("MMMd", locale).format(new Date(time));
+                        str = UtcDateHelpers.getAndroidFormat("MMMd", locale).format(new Date(time));
                     } else {
-                        SimpleDateFormat simpleDateFormat = (SimpleDateFormat) C_2.e(2, locale);
+                        SimpleDateFormat simpleDateFormat = (SimpleDateFormat) UtcDateHelpers.getDateFormat(2, locale);
                         String pattern = simpleDateFormat.toPattern();
                         // Strip the year part from the pattern
-                        int yearIndex = C_2.b(1, pattern, 0, "yY");
+                        int yearIndex = UtcDateHelpers.findCharactersInDateFormatPattern(1, pattern, 0, "yY");
                         if (yearIndex < pattern.length()) {
-                            int nextIndex = C_2.b(1, pattern, yearIndex, "EMd");
-                            pattern = pattern.replace(pattern.substring(C_2.b(-1, pattern, yearIndex, nextIndex < pattern.length() ? "EMd," : "EMd") + 1,
+                            int nextIndex = UtcDateHelpers.findCharactersInDateFormatPattern(1, pattern, yearIndex, "EMd");
+                            pattern = pattern.replace(pattern.substring(UtcDateHelpers.findCharactersInDateFormatPattern(-1, pattern, yearIndex, nextIndex < pattern.length() ? "EMd," : "EMd") + 1,
                                     nextIndex), " ").trim();
                         }
                         simpleDateFormat.applyPattern(pattern);

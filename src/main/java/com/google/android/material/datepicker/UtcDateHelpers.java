@@ -5,23 +5,23 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Own helper under the shrunk name the code imports: the UTC dates and date formats that the
+ * Own helper: the UTC dates and date formats that the
  * date-entry error messages are built with, through the public java.util / android.icu API (the
  * library's own UtcDates is not public).
  */
-public final class C_2 {
+public final class UtcDateHelpers {
     private static final String UTC = "UTC";
 
     /** Today, as a UTC calendar at the start of the day. */
-    public static Calendar f() {
+    public static Calendar getTodayCalendar() {
         Calendar today = Calendar.getInstance(TimeZone.getTimeZone(UTC));
-        Calendar day = g(null);
+        Calendar day = getUtcCalendarOf(null);
         day.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
         return day;
     }
 
     /** A UTC calendar: a copy of the given one, or cleared when it is null. */
-    public static Calendar g(Calendar calendar) {
+    public static Calendar getUtcCalendarOf(Calendar calendar) {
         Calendar utc = Calendar.getInstance(TimeZone.getTimeZone(UTC));
         if (calendar == null) {
             utc.clear();
@@ -32,14 +32,14 @@ public final class C_2 {
     }
 
     /** The ICU format for a skeleton such as "MMMd", in UTC. */
-    public static android.icu.text.DateFormat c(String skeleton, Locale locale) {
+    public static android.icu.text.DateFormat getAndroidFormat(String skeleton, Locale locale) {
         android.icu.text.DateFormat format = android.icu.text.DateFormat.getInstanceForSkeleton(skeleton, locale);
         format.setTimeZone(android.icu.util.TimeZone.getTimeZone(UTC));
         return format;
     }
 
     /** The date format of the given style (2 is MEDIUM), in UTC. */
-    public static java.text.DateFormat e(int style, Locale locale) {
+    public static java.text.DateFormat getDateFormat(int style, Locale locale) {
         java.text.DateFormat format = java.text.DateFormat.getDateInstance(style, locale);
         format.setTimeZone(TimeZone.getTimeZone(UTC));
         return format;
@@ -49,7 +49,7 @@ public final class C_2 {
      * Walks the pattern from position by increment until a character of characters is found,
      * stepping over quoted text; returns that position (or one past either end).
      */
-    public static int b(int increment, String pattern, int position, String characters) {
+    public static int findCharactersInDateFormatPattern(int increment, String pattern, int position, String characters) {
         while (position >= 0 && position < pattern.length() && characters.indexOf(pattern.charAt(position)) == -1) {
             if (pattern.charAt(position) == '\'') {
                 position += increment;
