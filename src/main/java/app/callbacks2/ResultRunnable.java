@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.datepicker.UtcDateHelpers;
-import com.google.android.material.datepicker.y_2;
+import com.google.android.material.datepicker.DateFieldWatcherState;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textfield.TextInputEditText;
@@ -144,8 +144,8 @@ public final class ResultRunnable implements Runnable {
                 break;
             }
             case  0+6: {
-                y_2 picker = (y_2) target;
-                TextInputLayout textInputLayout = picker.b;
+                DateFieldWatcherState watcher = (DateFieldWatcherState) target;
+                TextInputLayout textInputLayout = watcher.textInputLayout;
                 Context context = textInputLayout.getContext();
                 String invalidDateString = context.getString(2131951895);
                 // Spaces become U+00A0 no-break spaces, so a line wrap in the error text never
@@ -154,13 +154,13 @@ public final class ResultRunnable implements Runnable {
                 String separator = context.getString(2131951896);
                 Date firstAllowedDate = new Date(UtcDateHelpers.getTodayCalendar().getTimeInMillis());
                 Object[] formatArgs = new Object[1];
-                formatArgs[0] = picker.d.format(firstAllowedDate).replace(' ', (char) 160);
+                formatArgs[0] = watcher.dateFormat.format(firstAllowedDate).replace(' ', (char) 160);
                 // The error text has three lines: the invalid-date message, the entered text, and
                 // the formatted first allowed date.
                 String errorText = invalidDateString + "\n" + dateString + "\n" + String.format(separator, formatArgs);
                 textInputLayout.setError(errorText);
-                picker.l.b = picker.k.getError();
-                picker.j.onIncompleteSelectionChanged();
+                watcher.selector.error = watcher.selectorTextInputLayout.getError();
+                watcher.listener.onIncompleteSelectionChanged();
                 break;
             }
             case 0+7: {

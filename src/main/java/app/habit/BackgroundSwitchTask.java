@@ -72,7 +72,7 @@ public final class BackgroundSwitchTask implements Runnable {
                     return;
                 }
             case 1:
-                com.google.android.material.datepicker.y_2 watcher = (com.google.android.material.datepicker.y_2) target;
+                com.google.android.material.datepicker.DateFieldWatcherState watcher = (com.google.android.material.datepicker.DateFieldWatcherState) target;
                 watcher.getClass();
                 Calendar today = UtcDateHelpers.getTodayCalendar();
                 Calendar selected = UtcDateHelpers.getUtcCalendarOf(null);
@@ -100,11 +100,11 @@ public final class BackgroundSwitchTask implements Runnable {
                     str = com.bumptech.glide.QqStatHelpers.formatUtcDate(time);
                 }
                 // No-break spaces keep the formatted date from wrapping across lines.
-                String format = String.format(watcher.f, new Object[]{str.replace(' ', '\u00a0')});
-                watcher.b.setError(format);
-                CharSequence error = watcher.k.getError();
-                watcher.l.b = error;
-                watcher.j.onIncompleteSelectionChanged();
+                String format = String.format(watcher.outOfRange, new Object[]{str.replace(' ', '\u00a0')});
+                watcher.textInputLayout.setError(format);
+                CharSequence error = watcher.selectorTextInputLayout.getError();
+                watcher.selector.error = error;
+                watcher.listener.onIncompleteSelectionChanged();
                 return;
             case 2:
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) target;
