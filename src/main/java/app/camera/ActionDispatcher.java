@@ -484,10 +484,10 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                 requestManager.surfaceRequest.provideSurface((Surface) this.payload, ExecutorProvider.getDirectExecutor(), new CompletionAdapter(resultCallback, 2));
                 return "provideSurface[request=" + requestManager.surfaceRequest + " surface=" + ((Surface) this.payload) + "]";
             case 15:
-                androidx.camera.lifecycle.c_2 provider = (androidx.camera.lifecycle.c_2) this.owner;
+                androidx.camera.lifecycle.CameraProviderState provider = (androidx.camera.lifecycle.CameraProviderState) this.owner;
                 CaptureSession captureSession2 = (CaptureSession) this.payload;
-                // The whole chain is built while holding the lock on provider.a.
-                synchronized (provider.a) {
+                // The whole chain is built while holding the lock on provider.lock.
+                synchronized (provider.lock) {
                     FutureListener chain = FutureListener.from(Futures.NULL_FUTURE);
                     ListenerDispatcher listenerDispatcher = new ListenerDispatcher(captureSession2, 8);
                     RateLimiter executor = ExecutorProvider.getDirectExecutor();

@@ -607,8 +607,8 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
         FutureHolder futureHolder = (FutureHolder) obj;
         // The holder is written onto one shared static instance and that same instance is
         // returned, so each call replaces the holder set by the one before.
-        androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.e;
-        provider.d = futureHolder;
+        androidx.camera.lifecycle.CameraProviderState provider = androidx.camera.lifecycle.CameraProviderState.INSTANCE;
+        provider.setupFutureHolder = futureHolder;
         AppUtils.getApplicationContextCompat((ThemedActivity) this.target);
         return provider;
     }
