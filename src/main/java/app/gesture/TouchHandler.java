@@ -19,7 +19,7 @@ import com.elderex.toolbox.functions.touchdetection.TouchDetectionActivity;
 
 import java.util.Iterator;
 
-import app.typeloader.D0_2;
+import app.typeloader.DropDownPopup;
 
 import com.kongzue.dialogx.interfaces.NoTouchInterface;
 
@@ -330,19 +330,19 @@ public final class TouchHandler implements View.OnTouchListener {
                 int action3 = event.getAction();
                 int x7 = (int) event.getX();
                 int y7 = (int) event.getY();
-                D0_2 tooltipPopup = (D0_2) obj;
+                DropDownPopup listPopup = (DropDownPopup) obj;
                 if (action3 == 0) {
                     // A touch inside the showing popup posts its runnable after a short delay.
-                    PopupWindow popupWindow = tooltipPopup.A;
+                    PopupWindow popupWindow = listPopup.popup;
                     // Bounds use view-local coordinates, from 0 up to the popup's width and
                     // height.
-                    if (popupWindow != null && popupWindow.isShowing() && x7 >= 0 && x7 < tooltipPopup.A.getWidth() && y7 >= 0 && y7 < tooltipPopup.A.getHeight()) {
+                    if (popupWindow != null && popupWindow.isShowing() && x7 >= 0 && x7 < listPopup.popup.getWidth() && y7 >= 0 && y7 < listPopup.popup.getHeight()) {
                         // ACTION_UP below removes it, so it runs only if the touch is held 250 ms.
-                        tooltipPopup.w.postDelayed(tooltipPopup.s, 250L);
+                        listPopup.handler.postDelayed(listPopup.resizePopupRunnable, 250L);
                     }
                 }
                 if (action3 == 1) {
-                    tooltipPopup.w.removeCallbacks(tooltipPopup.s);
+                    listPopup.handler.removeCallbacks(listPopup.resizePopupRunnable);
                 }
                 // Never consumes, so the view still gets its normal touch handling.
                 return false;

@@ -8,16 +8,16 @@ import com.elderex.toolbox.functions.textsimilarity.TextSimilarityActivity;
 
 import app.dispatch7.GoldReserveFragment;
 
-import app.typeloader.D0_2;
+import app.typeloader.DropDownPopup;
 
-import app.typeloader.t0_2;
+import app.typeloader.DropDownListView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
 /**
  * action selects the target type: 0 is TaltaRioActivity, 1 is TextSimilarityActivity, 2 is
- * GoldReserveFragment, and any other value is D0_2.
+ * GoldReserveFragment, and any other value is DropDownPopup.
  */
 public final class SelectionListener implements AdapterView.OnItemSelectedListener {
     public final int action;
@@ -86,7 +86,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 // -1 is AdapterView.INVALID_POSITION. Selection is left hidden for it, and also
                 // when the field read is null.
                 if (position != -1) {
-                    t0_2 listView = ((D0_2) obj).d;
+                    DropDownListView listView = ((DropDownPopup) obj).dropDownList;
                     if (listView != null) {
                         listView.setListSelectionHidden(false);
                         break;

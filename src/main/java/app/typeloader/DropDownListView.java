@@ -4,13 +4,13 @@ import android.content.Context;
 import android.widget.ListView;
 
 /**
- * The list shown inside a D0_2 popup. Hiding the selection keeps the highlighted row from being
+ * The list shown inside a DropDownPopup popup. Hiding the selection keeps the highlighted row from being
  * drawn until the user moves it again.
  */
-public class t0_2 extends ListView {
+public class DropDownListView extends ListView {
     public boolean listSelectionHidden;
 
-    public t0_2(Context context) {
+    public DropDownListView(Context context) {
         super(context);
     }
 
