@@ -25,7 +25,7 @@ public final class i_2 implements Handler.Callback {
             return false;
         }
         ComponentHolder holder = (ComponentHolder) this.owner;
-        c5.l_2 record = (c5.l_2) message.obj;
+        c5.SnackbarRecord record = (c5.SnackbarRecord) message.obj;
         synchronized (holder.delegate) {
             if (holder.secondary == record || holder.tertiary == record) {
                 holder.sendDismissMessage(record, 2);

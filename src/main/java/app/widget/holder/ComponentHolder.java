@@ -619,9 +619,9 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     public void pauseDismiss(f_2 callback) {
         synchronized (this.delegate) {
             if (this.isCurrent(callback)) {
-                final c5.l_2 record = (c5.l_2) this.secondary;
-                if (!record.c) {
-                    record.c = true;
+                final c5.SnackbarRecord record = (c5.SnackbarRecord) this.secondary;
+                if (!record.paused) {
+                    record.paused = true;
                     ((Handler) this.primary).removeCallbacksAndMessages(record);
                 }
             }
@@ -631,9 +631,9 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     public void resumeDismiss(f_2 callback) {
         synchronized (this.delegate) {
             if (this.isCurrent(callback)) {
-                final c5.l_2 record = (c5.l_2) this.secondary;
-                if (record.c) {
-                    record.c = false;
+                final c5.SnackbarRecord record = (c5.SnackbarRecord) this.secondary;
+                if (record.paused) {
+                    record.paused = false;
                     this.scheduleDismiss(record);
                 }
             }
@@ -641,8 +641,8 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     }
 
     public boolean isCurrent(f_2 callback) {
-        final c5.l_2 record = (c5.l_2) this.secondary;
-        return record != null && callback != null && record.a.get() == callback;
+        final c5.SnackbarRecord record = (c5.SnackbarRecord) this.secondary;
+        return record != null && callback != null && record.callback.get() == callback;
     }
 
     /**
@@ -650,8 +650,8 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * except -2 means 2750 ms. Earlier messages for the record are removed first, so only one
      * timeout is pending.
      */
-    public void scheduleDismiss(c5.l_2 record) {
-        final int duration = record.b;
+    public void scheduleDismiss(c5.SnackbarRecord record) {
+        final int duration = record.duration;
         // -2 means the record stays until dismissed explicitly
         if (duration == -2) {
             return;
@@ -676,11 +676,11 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * afterwards and no show message is sent.
      */
     public void showPending() {
-        c5.l_2 next = (c5.l_2) this.tertiary;
+        c5.SnackbarRecord next = (c5.SnackbarRecord) this.tertiary;
         if (next != null) {
             this.secondary = next;
             this.tertiary = null;
-            final f_2 callback = (f_2) next.a.get();
+            final f_2 callback = (f_2) next.callback.get();
             if (callback != null) {
                 Handler handler = i_2.x;
                 handler.sendMessage(handler.obtainMessage(0, callback.a));
@@ -695,8 +695,8 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * Returns false when the record's callback yields null. Otherwise the timeout is cancelled and
      * message 1 carries the event in arg1.
      */
-    public boolean sendDismissMessage(c5.l_2 record, int event) {
-        final f_2 callback = (f_2) record.a.get();
+    public boolean sendDismissMessage(c5.SnackbarRecord record, int event) {
+        final f_2 callback = (f_2) record.callback.get();
         if (callback != null) {
             ((Handler) this.primary).removeCallbacksAndMessages(record);
             Handler handler = i_2.x;
