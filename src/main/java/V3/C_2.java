@@ -1,5 +1,9 @@
 package V3;
 
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+
 import java.io.IOException;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -8,11 +12,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public final class C_2 {
     public final int a;
-    public final x_2 b;
+    public final MediaSource.MediaPeriodId b;
     public final CopyOnWriteArrayList<D_2> c;
     public final long d;
 
-    public C_2(CopyOnWriteArrayList<D_2> listeners, int windowIndex, x_2 mediaPeriodId, long mediaTimeOffsetMs) {
+    public C_2(CopyOnWriteArrayList<D_2> listeners, int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, long mediaTimeOffsetMs) {
         this.c = listeners;
         this.a = windowIndex;
         this.b = mediaPeriodId;
@@ -20,42 +24,42 @@ public final class C_2 {
     }
 
     /** Load started. */
-    public void e(o_2 loadEventInfo, t_2 mediaLoadData) {
+    public void e(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         for (D_2 listener : c) {
             listener.v(a, b, loadEventInfo, mediaLoadData);
         }
     }
 
     /** Load completed. */
-    public void h(o_2 loadEventInfo, t_2 mediaLoadData) {
+    public void h(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         for (D_2 listener : c) {
             listener.f(a, b, loadEventInfo, mediaLoadData);
         }
     }
 
     /** Load canceled. */
-    public void m(o_2 loadEventInfo, t_2 mediaLoadData) {
+    public void m(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         for (D_2 listener : c) {
             listener.k(a, b, loadEventInfo, mediaLoadData);
         }
     }
 
     /** Load failed. */
-    public void k(o_2 loadEventInfo, t_2 mediaLoadData, IOException error, boolean wasCanceled) {
+    public void k(LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException error, boolean wasCanceled) {
         for (D_2 listener : c) {
             listener.e(a, b, loadEventInfo, mediaLoadData, error, wasCanceled);
         }
     }
 
     /** Upstream data discarded. */
-    public void n(t_2 mediaLoadData) {
+    public void n(MediaLoadData mediaLoadData) {
         for (D_2 listener : c) {
             listener.n(a, b, mediaLoadData);
         }
     }
 
     /** Downstream format changed. */
-    public void c(t_2 mediaLoadData) {
+    public void c(MediaLoadData mediaLoadData) {
         for (D_2 listener : c) {
             listener.s(a, b, mediaLoadData);
         }

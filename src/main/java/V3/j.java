@@ -1,5 +1,7 @@
 package V3;
 
+import com.google.android.exoplayer2.source.MediaSource;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -12,11 +14,11 @@ public class j {
     public final B3.a_2 e = new B3.a_2(new CopyOnWriteArrayList<Object>(), 0, null, 22);
 
     /** A load event dispatcher for window 0 and the given media period. */
-    public C_2 a(x_2 mediaPeriodId) {
+    public C_2 a(MediaSource.MediaPeriodId mediaPeriodId) {
         return new C_2(d.c, 0, mediaPeriodId, 0L);
     }
 
-    public x_2 r(Object childId, x_2 mediaPeriodId) {
+    public MediaSource.MediaPeriodId r(Object childId, MediaSource.MediaPeriodId mediaPeriodId) {
         return mediaPeriodId;
     }
 

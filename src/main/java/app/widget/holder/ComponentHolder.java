@@ -20,9 +20,9 @@ import Jd.n_2;
 
 import V3.C_2;
 import V3.D_2;
-import V3.o_2;
-import V3.t_2;
-import V3.x_2;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import app.util.Checks;
 
@@ -250,7 +250,7 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     }
 
     @Override
-    public void e(int windowIndex, x_2 mediaPeriodId, o_2 loadEventInfo, t_2 mediaLoadData, IOException exception, boolean wasCanceled) {
+    public void e(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException exception, boolean wasCanceled) {
         // Every load callback first resolves the period and refreshes the dispatchers, then
         // forwards the event with its time range translated for the child.
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
@@ -259,14 +259,14 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     }
 
     @Override
-    public void f(int windowIndex, x_2 mediaPeriodId, o_2 loadEventInfo, t_2 mediaLoadData) {
+    public void f(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
             ((C_2) this.primary).h(loadEventInfo, this.translateRange(mediaLoadData));
         }
     }
 
     @Override
-    public void k(int windowIndex, x_2 mediaPeriodId, o_2 loadEventInfo, t_2 mediaLoadData) {
+    public void k(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
             ((C_2) this.primary).m(loadEventInfo, this.translateRange(mediaLoadData));
         }
@@ -278,21 +278,21 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     }
 
     @Override
-    public void v(int windowIndex, x_2 mediaPeriodId, o_2 loadEventInfo, t_2 mediaLoadData) {
+    public void v(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
             ((C_2) this.primary).e(loadEventInfo, this.translateRange(mediaLoadData));
         }
     }
 
     @Override
-    public void n(int windowIndex, x_2 mediaPeriodId, t_2 mediaLoadData) {
+    public void n(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
             ((C_2) this.primary).n(this.translateRange(mediaLoadData));
         }
     }
 
     @Override
-    public void s(int windowIndex, x_2 mediaPeriodId, t_2 mediaLoadData) {
+    public void s(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
             ((C_2) this.primary).c(this.translateRange(mediaLoadData));
         }
@@ -308,9 +308,9 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     }
 
     // Re-creates the dispatchers when the window index or resolved period id changed
-    public boolean refreshCaches(int windowId, x_2 mediaPeriodId) {
+    public boolean refreshCaches(int windowId, MediaSource.MediaPeriodId mediaPeriodId) {
         V3.j source = (V3.j) this.tertiary;
-        x_2 resolvedId = null;
+        MediaSource.MediaPeriodId resolvedId = null;
         if (mediaPeriodId != null && (resolvedId = source.r(this.delegate, mediaPeriodId)) == null) {
             return false;
         }
@@ -319,7 +319,7 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
             this.primary = new C_2(source.d.c, windowId, resolvedId, 0L);
         }
         B3.a_2 drmDispatcher = (B3.a_2) this.secondary;
-        if (drmDispatcher.c != windowId || !Util.areEqual((x_2) drmDispatcher.d, resolvedId)) {
+        if (drmDispatcher.c != windowId || !Util.areEqual((MediaSource.MediaPeriodId) drmDispatcher.d, resolvedId)) {
             this.secondary = new B3.a_2((CopyOnWriteArrayList) source.e.e, windowId, resolvedId, 22);
         }
         return true;
@@ -757,24 +757,23 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
 
     /**
      * Returns the same instance when neither bound moves, which avoids an allocation. Note that
-     * the t_2 constructor takes dataType before trackType, while fields a and b hold them in that
-     * order.
+     * the MediaLoadData constructor takes dataType before trackType.
      */
-    public t_2 translateRange(t_2 mediaLoadData) {
+    public MediaLoadData translateRange(MediaLoadData mediaLoadData) {
         V3.j source = (V3.j) this.tertiary;
         Object childId = this.delegate;
-        long startMs = mediaLoadData.f;
+        long startMs = mediaLoadData.mediaStartTimeMs;
         long newStartMs = source.s(startMs, childId);
-        long newEndMs = source.s(mediaLoadData.g, childId);
-        if (newStartMs == startMs && newEndMs == mediaLoadData.g) {
+        long newEndMs = source.s(mediaLoadData.mediaEndTimeMs, childId);
+        if (newStartMs == startMs && newEndMs == mediaLoadData.mediaEndTimeMs) {
             return mediaLoadData;
         }
-        int trackType = mediaLoadData.b;
-        Format trackFormat = mediaLoadData.c;
-        int dataType = mediaLoadData.a;
-        int selectionReason = mediaLoadData.d;
-        Object selectionData = mediaLoadData.e;
-        return new t_2(dataType, trackType, trackFormat, selectionReason, selectionData, newStartMs, newEndMs);
+        int trackType = mediaLoadData.trackType;
+        Format trackFormat = mediaLoadData.trackFormat;
+        int dataType = mediaLoadData.dataType;
+        int selectionReason = mediaLoadData.trackSelectionReason;
+        Object selectionData = mediaLoadData.trackSelectionData;
+        return new MediaLoadData(dataType, trackType, trackFormat, selectionReason, selectionData, newStartMs, newEndMs);
     }
 
     /**
