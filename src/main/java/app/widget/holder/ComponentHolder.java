@@ -18,11 +18,11 @@ import app.dispatch2.TaskDispatcher;
 
 import Jd.n_2;
 
-import V3.C_2;
-import V3.D_2;
+import V3.LoadEventDispatcher;
 import com.google.android.exoplayer2.source.LoadEventInfo;
 import com.google.android.exoplayer2.source.MediaLoadData;
 import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 import app.util.Checks;
 
@@ -85,7 +85,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.Format;
 
 // kind selects which of the combined roles an instance plays
-public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, DialogActionCallback, metadata.visitor.ArgumentVisitor {
+public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSourceEventListener, DialogActionCallback, metadata.visitor.ArgumentVisitor {
     public static ComponentHolder inflate(LayoutInflater layoutInflater) {
         View inflate = layoutInflater.inflate(R.layout.layout_drop_channel_dialog, (ViewGroup) null, false);
         int i = R.id.checkChannel1;
@@ -237,11 +237,11 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * Role 6. The DRM dispatcher starts at window 0 with no period id, and refreshCaches replaces
      * it on the first event for another window.
      */
-    public ComponentHolder(V3.j source, Object childId) {
+    public ComponentHolder(V3.CompositeSource source, Object childId) {
         this.kind = 6;
         this.tertiary = source;
-        this.primary = source.a(null);
-        this.secondary = new B3.a_2((Object) (CopyOnWriteArrayList) source.e.e, 0, (Object) null, 22);
+        this.primary = source.createEventDispatcher(null);
+        this.secondary = new B3.a_2((Object) (CopyOnWriteArrayList) source.drmEventDispatcher.e, 0, (Object) null, 22);
         this.delegate = childId;
     }
 
@@ -250,25 +250,25 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     }
 
     @Override
-    public void e(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException exception, boolean wasCanceled) {
+    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException exception, boolean wasCanceled) {
         // Every load callback first resolves the period and refreshes the dispatchers, then
         // forwards the event with its time range translated for the child.
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
-            ((C_2) this.primary).k(loadEventInfo, this.translateRange(mediaLoadData), exception, wasCanceled);
+            ((LoadEventDispatcher) this.primary).loadError(loadEventInfo, this.translateRange(mediaLoadData), exception, wasCanceled);
         }
     }
 
     @Override
-    public void f(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
-            ((C_2) this.primary).h(loadEventInfo, this.translateRange(mediaLoadData));
+            ((LoadEventDispatcher) this.primary).loadCompleted(loadEventInfo, this.translateRange(mediaLoadData));
         }
     }
 
     @Override
-    public void k(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
-            ((C_2) this.primary).m(loadEventInfo, this.translateRange(mediaLoadData));
+            ((LoadEventDispatcher) this.primary).loadCanceled(loadEventInfo, this.translateRange(mediaLoadData));
         }
     }
 
@@ -278,23 +278,23 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     }
 
     @Override
-    public void v(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
+    public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
-            ((C_2) this.primary).e(loadEventInfo, this.translateRange(mediaLoadData));
+            ((LoadEventDispatcher) this.primary).loadStarted(loadEventInfo, this.translateRange(mediaLoadData));
         }
     }
 
     @Override
-    public void n(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
-            ((C_2) this.primary).n(this.translateRange(mediaLoadData));
+            ((LoadEventDispatcher) this.primary).upstreamDiscarded(this.translateRange(mediaLoadData));
         }
     }
 
     @Override
-    public void s(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
+    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
-            ((C_2) this.primary).c(this.translateRange(mediaLoadData));
+            ((LoadEventDispatcher) this.primary).downstreamFormatChanged(this.translateRange(mediaLoadData));
         }
     }
 
@@ -309,18 +309,18 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
 
     // Re-creates the dispatchers when the window index or resolved period id changed
     public boolean refreshCaches(int windowId, MediaSource.MediaPeriodId mediaPeriodId) {
-        V3.j source = (V3.j) this.tertiary;
+        V3.CompositeSource source = (V3.CompositeSource) this.tertiary;
         MediaSource.MediaPeriodId resolvedId = null;
-        if (mediaPeriodId != null && (resolvedId = source.r(this.delegate, mediaPeriodId)) == null) {
+        if (mediaPeriodId != null && (resolvedId = source.getMediaPeriodIdForChildMediaPeriodId(this.delegate, mediaPeriodId)) == null) {
             return false;
         }
-        C_2 dispatcher = (C_2) this.primary;
-        if (dispatcher.a != windowId || !Util.areEqual(dispatcher.b, resolvedId)) {
-            this.primary = new C_2(source.d.c, windowId, resolvedId, 0L);
+        LoadEventDispatcher dispatcher = (LoadEventDispatcher) this.primary;
+        if (dispatcher.windowIndex != windowId || !Util.areEqual(dispatcher.mediaPeriodId, resolvedId)) {
+            this.primary = new LoadEventDispatcher(source.eventDispatcher.listeners, windowId, resolvedId, 0L);
         }
         B3.a_2 drmDispatcher = (B3.a_2) this.secondary;
         if (drmDispatcher.c != windowId || !Util.areEqual((MediaSource.MediaPeriodId) drmDispatcher.d, resolvedId)) {
-            this.secondary = new B3.a_2((CopyOnWriteArrayList) source.e.e, windowId, resolvedId, 22);
+            this.secondary = new B3.a_2((CopyOnWriteArrayList) source.drmEventDispatcher.e, windowId, resolvedId, 22);
         }
         return true;
     }
@@ -760,11 +760,11 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * the MediaLoadData constructor takes dataType before trackType.
      */
     public MediaLoadData translateRange(MediaLoadData mediaLoadData) {
-        V3.j source = (V3.j) this.tertiary;
+        V3.CompositeSource source = (V3.CompositeSource) this.tertiary;
         Object childId = this.delegate;
         long startMs = mediaLoadData.mediaStartTimeMs;
-        long newStartMs = source.s(startMs, childId);
-        long newEndMs = source.s(mediaLoadData.mediaEndTimeMs, childId);
+        long newStartMs = source.getMediaTimeForChildMediaTime(startMs, childId);
+        long newEndMs = source.getMediaTimeForChildMediaTime(mediaLoadData.mediaEndTimeMs, childId);
         if (newStartMs == startMs && newEndMs == mediaLoadData.mediaEndTimeMs) {
             return mediaLoadData;
         }
