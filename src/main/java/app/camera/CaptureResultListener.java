@@ -9,7 +9,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
-import app.typeloader.t_2;
+import app.typeloader.TorchControl;
 
 import v.m_2;
 
@@ -52,15 +52,15 @@ public final class CaptureResultListener implements m_2 {
                 }
                 return false;
             default:
-                t_2 controller = (t_2) this.target;
-                if (controller.b != null) {
+                TorchControl controller = (TorchControl) this.target;
+                if (controller.enableTorchCompleter != null) {
                     Integer flashMode = totalCaptureResult.getRequest().get(CaptureRequest.FLASH_MODE);
-                    // b completes once the request's torch state (FLASH_MODE 2) matches
-                    // controller.e. A null flash mode counts as torch off. Clearing b makes later
+                    // enableTorchCompleter completes once the request's torch state (FLASH_MODE 2) matches
+                    // controller.targetTorchEnabled. A null flash mode counts as torch off. Clearing it makes later
                     // results ignore it.
-                    if ((flashMode != null && flashMode.intValue() == 2) == controller.e) {
-                        ((CallbackToFutureAdapter.Completer) controller.b).set(null);
-                        controller.b = null;
+                    if ((flashMode != null && flashMode.intValue() == 2) == controller.targetTorchEnabled) {
+                        ((CallbackToFutureAdapter.Completer) controller.enableTorchCompleter).set(null);
+                        controller.enableTorchCompleter = null;
                         return false;
                     }
                     return false;

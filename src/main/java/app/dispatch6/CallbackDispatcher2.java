@@ -82,7 +82,7 @@ import org.json.JSONObject;
 
 import app.typeloader.E0_2;
 import app.typeloader.Y_2;
-import app.typeloader.j1_2;
+import app.typeloader.ComputeFitSystemWindowsLookup;
 
 import s0.D0_2;
 import s0.W_2;
@@ -748,20 +748,20 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
             } else {
                // The reflective lookup runs at most once. The flag is set before the lookup, so a
                // missing method is not searched for again and later calls skip the invoke.
-               if(!j1_2.a) {
-                  j1_2.a = true;
+               if(!ComputeFitSystemWindowsLookup.tried) {
+                  ComputeFitSystemWindowsLookup.tried = true;
 
                   try {
-                     j1_2.b = View.class.getDeclaredMethod("computeFitSystemWindows", Rect.class, Rect.class);
-                     if(!j1_2.b.isAccessible()) {
-                        j1_2.b.setAccessible(true);
+                     ComputeFitSystemWindowsLookup.method = View.class.getDeclaredMethod("computeFitSystemWindows", Rect.class, Rect.class);
+                     if(!ComputeFitSystemWindowsLookup.method.isAccessible()) {
+                        ComputeFitSystemWindowsLookup.method.setAccessible(true);
                      }
                   } catch (NoSuchMethodException e) {
                      Log.d("ViewUtils", "Could not find method computeFitSystemWindows. Oh well.");
                   }
                }
 
-               Method computeMethod = j1_2.b;
+               Method computeMethod = ComputeFitSystemWindowsLookup.method;
                if(computeMethod != null) {
                   try {
                      computeMethod.invoke(subDecor, insetsRect, localInsets);
