@@ -45,8 +45,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.toolbox.callbacks.f_2;
-import app.toolbox.callbacks.i_2;
+import app.toolbox.callbacks.SnackbarCallback;
+import app.toolbox.callbacks.SnackbarHandler;
 
 import com.google.android.material.chip.Chip;
 import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
@@ -616,7 +616,7 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
      * Runs only for the record currently shown. The paused flag keeps a second pause from doing
      * anything, and resume reschedules the timeout only if the record was paused.
      */
-    public void pauseDismiss(f_2 callback) {
+    public void pauseDismiss(SnackbarCallback callback) {
         synchronized (this.delegate) {
             if (this.isCurrent(callback)) {
                 final c5.SnackbarRecord record = (c5.SnackbarRecord) this.secondary;
@@ -628,7 +628,7 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
         }
     }
 
-    public void resumeDismiss(f_2 callback) {
+    public void resumeDismiss(SnackbarCallback callback) {
         synchronized (this.delegate) {
             if (this.isCurrent(callback)) {
                 final c5.SnackbarRecord record = (c5.SnackbarRecord) this.secondary;
@@ -640,7 +640,7 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
         }
     }
 
-    public boolean isCurrent(f_2 callback) {
+    public boolean isCurrent(SnackbarCallback callback) {
         final c5.SnackbarRecord record = (c5.SnackbarRecord) this.secondary;
         return record != null && callback != null && record.callback.get() == callback;
     }
@@ -680,10 +680,10 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
         if (next != null) {
             this.secondary = next;
             this.tertiary = null;
-            final f_2 callback = (f_2) next.callback.get();
+            final SnackbarCallback callback = (SnackbarCallback) next.callback.get();
             if (callback != null) {
-                Handler handler = i_2.x;
-                handler.sendMessage(handler.obtainMessage(0, callback.a));
+                Handler handler = SnackbarHandler.handler;
+                handler.sendMessage(handler.obtainMessage(0, callback.bar));
             }
             else {
                 this.secondary = null;
@@ -696,11 +696,11 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
      * message 1 carries the event in arg1.
      */
     public boolean sendDismissMessage(c5.SnackbarRecord record, int event) {
-        final f_2 callback = (f_2) record.callback.get();
+        final SnackbarCallback callback = (SnackbarCallback) record.callback.get();
         if (callback != null) {
             ((Handler) this.primary).removeCallbacksAndMessages(record);
-            Handler handler = i_2.x;
-            handler.sendMessage(handler.obtainMessage(1, event, 0, callback.a));
+            Handler handler = SnackbarHandler.handler;
+            handler.sendMessage(handler.obtainMessage(1, event, 0, callback.bar));
             return true;
         }
         return false;
