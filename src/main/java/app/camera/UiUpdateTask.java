@@ -80,6 +80,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.Objects;
 
 import kd.l_2;
 import kd.q_2;
@@ -516,7 +517,7 @@ public final class UiUpdateTask implements Runnable {
                     analytics.E(analytics.D(), 1017, new u3.a_2(11));
                     Iterator it = player.l.iterator();
                     if (it.hasNext()) {
-                        Vd.i_2.q(it.next());
+                        Objects.requireNonNull(it.next());
                         throw null;
                     }
                     return;
