@@ -329,16 +329,16 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
      * Role 27. Both lookups are memoized by the storage manager, and resolveClass uses the one in
      * tertiary.
      */
-    public ComponentHolder(Xe.o_2 storageManager, je.y_2 module) {
+    public ComponentHolder(Xe.StorageManager storageManager, je.y_2 module) {
         this.kind = 27;
         Checks.checkNotNull(storageManager, "storageManager");
         Checks.checkNotNull(module, "module");
         this.delegate = storageManager;
         this.primary = module;
         je.C_2 cacheKey = new je.C_2(this, 1);
-        Xe.l_2 lockedManager = (Xe.l_2) storageManager;
-        this.secondary = lockedManager.b(cacheKey);
-        this.tertiary = lockedManager.b(new je.C_2(this, 0));
+        Xe.LockedStorageManager lockedManager = (Xe.LockedStorageManager) storageManager;
+        this.secondary = lockedManager.createMemoizedFunction(cacheKey);
+        this.tertiary = lockedManager.createMemoizedFunction(new je.C_2(this, 0));
     }
 
     /**
@@ -427,7 +427,7 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
     public e_2 resolveClass(QualifiedClassId classId, List typeParameters) {
         Checks.checkNotNull(classId, "classId");
         A_2 request = new A_2(classId, typeParameters);
-        return (e_2) ((Xe.e_2) this.tertiary).invoke(request);
+        return (e_2) ((Xe.MemoizedFunction) this.tertiary).invoke(request);
     }
 
     /**
@@ -795,12 +795,12 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
         }
         this.delegate = linkedHashMap;
         We.l_2 descriptor = (We.l_2) this.tertiary;
-        Xe.o_2 storageManager = (Xe.o_2) ((Ue.j) descriptor.m.a).a;
+        Xe.StorageManager storageManager = (Xe.StorageManager) ((Ue.j) descriptor.m.a).a;
         We.j computation = new We.j(0, this, descriptor);
-        this.primary = ((Xe.l_2) storageManager).c(computation);
-        Xe.o_2 storageManager2 = (Xe.o_2) ((Ue.j) ((We.l_2) this.tertiary).m.a).a;
+        this.primary = ((Xe.LockedStorageManager) storageManager).createLazyValue(computation);
+        Xe.StorageManager storageManager2 = (Xe.StorageManager) ((Ue.j) ((We.l_2) this.tertiary).m.a).a;
         n_2 factory = new n_2(this, 9);
-        Xe.l_2 lockedManager = (Xe.l_2) storageManager2;
-        this.secondary = new Xe.i_2(lockedManager, factory, 0);
+        Xe.LockedStorageManager lockedManager = (Xe.LockedStorageManager) storageManager2;
+        this.secondary = new Xe.NullableMemoizedFunction(lockedManager, factory, 0);
     }
 }

@@ -5,12 +5,12 @@ import java.util.HashMap;
 import kotlin.jvm.functions.Function1;
 
 /** A function that computes each argument's value once, under its manager's lock. */
-public class e_2 {
-    public final l_2 manager;
+public class MemoizedFunction {
+    public final LockedStorageManager manager;
     public final Function1 compute;
     private final HashMap<Object, Object> values = new HashMap<>();
 
-    public e_2(l_2 manager, Function1 compute) {
+    public MemoizedFunction(LockedStorageManager manager, Function1 compute) {
         this.manager = manager;
         this.compute = compute;
     }

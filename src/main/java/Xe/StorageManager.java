@@ -1,5 +1,5 @@
 package Xe;
 
 /** Makes the memoized functions and lazy values of the metadata descriptors. */
-public interface o_2 {
+public interface StorageManager {
 }
