@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 public final class j implements Function0 {
     public final int kind;
     public final Object owner;
-    public final l_2 descriptor;
+    public final DeserializedClass descriptor;
 
-    public j(int kind, Object owner, l_2 descriptor) {
+    public j(int kind, Object owner, DeserializedClass descriptor) {
         this.kind = kind;
         this.owner = owner;
         this.descriptor = descriptor;

@@ -780,25 +780,25 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
      * Role 23. Entries are keyed by name in proto order, and the map capacity is at least 16. If
      * two entries share a name, the later one replaces the earlier.
      */
-    public ComponentHolder(We.l_2 classDescriptor) {
+    public ComponentHolder(We.DeserializedClass classDescriptor) {
         this.kind = 23;
         this.tertiary = classDescriptor;
-        List entries = classDescriptor.f.u;
+        List entries = classDescriptor.classProto.enumEntryList;
         Checks.checkExpressionNotNull(entries, "classProto.enumEntryList");
         Iterable iterable = (Iterable) entries;
         int i = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int capacity = i < 16 ? 16 : i;
         Map linkedHashMap = new LinkedHashMap<>(capacity);
         for (Object next : iterable) {
-            Ce.t_2 enumEntry = (Ce.t_2) next;
-            linkedHashMap.put(gd.t_2.s((Ee.f_2) classDescriptor.m.b, enumEntry.e), next);
+            Ce.EnumEntryProto enumEntry = (Ce.EnumEntryProto) next;
+            linkedHashMap.put(gd.t_2.s((Ee.f_2) classDescriptor.context.nameResolver, enumEntry.name), next);
         }
         this.delegate = linkedHashMap;
-        We.l_2 descriptor = (We.l_2) this.tertiary;
-        Xe.StorageManager storageManager = (Xe.StorageManager) ((Ue.j) descriptor.m.a).a;
+        We.DeserializedClass descriptor = (We.DeserializedClass) this.tertiary;
+        Xe.StorageManager storageManager = (Xe.StorageManager) ((Ue.DeserializationComponents) descriptor.context.components).storageManager;
         We.j computation = new We.j(0, this, descriptor);
         this.primary = ((Xe.LockedStorageManager) storageManager).createLazyValue(computation);
-        Xe.StorageManager storageManager2 = (Xe.StorageManager) ((Ue.j) ((We.l_2) this.tertiary).m.a).a;
+        Xe.StorageManager storageManager2 = (Xe.StorageManager) ((Ue.DeserializationComponents) ((We.DeserializedClass) this.tertiary).context.components).storageManager;
         n_2 factory = new n_2(this, 9);
         Xe.LockedStorageManager lockedManager = (Xe.LockedStorageManager) storageManager2;
         this.secondary = new Xe.NullableMemoizedFunction(lockedManager, factory, 0);
