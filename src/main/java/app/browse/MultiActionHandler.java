@@ -48,8 +48,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.emoji2.text.t_2;
-import androidx.emoji2.text.v_2;
+import androidx.emoji2.text.MetadataEmojiSpan;
+import androidx.emoji2.text.EmojiSpannable;
 
 import app.callbacks2.ResultRunnable;
 import app.ui.callbacks.FileMenuCallback;
@@ -149,7 +149,7 @@ import app.player.Subscription;
  * One handler serves many callback interfaces; type picks the behaviour, and what source and
  * target hold depends on the type and on which constructor set them.
  */
-public final class MultiActionHandler implements DialogController, PlayerListener, com.google.android.exoplayer2.Player.Listener, PointPainter, DialogActionCallback, ResponseHandler, ObjectConstructor, HttpCallback, androidx.emoji2.text.m_2, ParserFactory
+public final class MultiActionHandler implements DialogController, PlayerListener, com.google.android.exoplayer2.Player.Listener, PointPainter, DialogActionCallback, ResponseHandler, ObjectConstructor, HttpCallback, androidx.emoji2.text.EmojiScanCallback, ParserFactory
 {
     /**
      * Fixed at construction. Unknown types still take the default branch, which is not a no-op in
@@ -462,8 +462,8 @@ public final class MultiActionHandler implements DialogController, PlayerListene
     }
 
     @Override
-    public Object R() {
-        return (v_2) this.target;
+    public Object getResult() {
+        return (EmojiSpannable) this.target;
     }
 
     @Override
@@ -471,21 +471,21 @@ public final class MultiActionHandler implements DialogController, PlayerListene
     }
 
     /**
-     * Always returns true. When metadata.c has the 4 bit set, no span is added.
+     * Always returns true. When metadata.flags has the 4 bit set, no span is added.
      */
     @Override
-    public boolean a0(CharSequence charSequence, int i, int i2, androidx.emoji2.text.s_2 metadata) {
-        if ((metadata.c & 4) > 0) {
+    public boolean handleEmoji(CharSequence charSequence, int i, int i2, androidx.emoji2.text.MetadataEmoji metadata) {
+        if ((metadata.flags & 4) > 0) {
             return true;
         } else {
             // The spannable is created on the first span only, reusing the text when it is already
             // Spannable and copying it otherwise.
-            if ((v_2) this.target == null) {
-                this.target = new v_2(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
+            if ((EmojiSpannable) this.target == null) {
+                this.target = new EmojiSpannable(charSequence instanceof Spannable ? (Spannable) charSequence : new SpannableString(charSequence));
             }
             ((FavorSyncManager) this.source).getClass();
-            t_2 span = new t_2(metadata);
-            ((v_2) this.target).setSpan(span, i, i2, 33);
+            MetadataEmojiSpan span = new MetadataEmojiSpan(metadata);
+            ((EmojiSpannable) this.target).setSpan(span, i, i2, 33);
             return true;
         }
     }

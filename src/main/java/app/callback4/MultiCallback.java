@@ -223,7 +223,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
 
     @Override
     public void load(EmojiCompat.MetadataRepoLoaderCallback n) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer", 0);
+        androidx.emoji2.text.LoaderThreadFactory threadFactory = new androidx.emoji2.text.LoaderThreadFactory("EmojiCompatInitializer", 0);
         // Zero core threads with a maximum of one and an unbounded queue gives at most one worker.
         // Tasks run one after another, and the worker ends after 15 idle seconds.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS,

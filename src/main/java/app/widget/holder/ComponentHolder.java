@@ -40,7 +40,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
-import androidx.emoji2.text.p_2;
+import androidx.emoji2.text.EmojiTreeNode;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
@@ -349,7 +349,7 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
         this.kind = 25;
         this.tertiary = typeface;
         this.delegate = metadataList;
-        this.secondary = new p_2(1024);
+        this.secondary = new EmojiTreeNode(1024);
         int listOffset = metadataList.a(6);
         int listLength;
         if (listOffset != 0) {
@@ -373,16 +373,16 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
             count = 0;
         }
         for (int i = 0; i < count; ++i) {
-            androidx.emoji2.text.s_2 node = new androidx.emoji2.text.s_2(this, i);
-            E0.c_2 item = node.c();
+            androidx.emoji2.text.MetadataEmoji node = new androidx.emoji2.text.MetadataEmoji(this, i);
+            E0.c_2 item = node.getMetadataItem();
             int idOffset = item.a(4);
             final int codepoint = (idOffset != 0) ? item.d.getInt(idOffset + item.a) : 0;
             final int charIndex = i * 2;
             Character.toChars(codepoint, (char[]) this.primary, charIndex);
-            // The node is inserted over the range 0 to b() - 1, so b() must be positive. Otherwise
+            // The node is inserted over the range 0 to getCodepointsLength() - 1, so it must be positive. Otherwise
             // the end index would be negative.
-            androidx.core.util.Preconditions.checkArgument(node.b() > 0, "invalid metadata codepoint length");
-            ((p_2) this.secondary).a(node, 0, node.b() - 1);
+            androidx.core.util.Preconditions.checkArgument(node.getCodepointsLength() > 0, "invalid metadata codepoint length");
+            ((EmojiTreeNode) this.secondary).put(node, 0, node.getCodepointsLength() - 1);
         }
     }
 

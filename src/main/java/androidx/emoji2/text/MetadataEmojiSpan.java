@@ -6,16 +6,16 @@ import android.graphics.Typeface;
 import android.text.style.ReplacementSpan;
 
 /**
- * Shows one emoji of the app's metadata (s_2) in place of its text: the emoji's glyph from the
+ * Shows one emoji of the app's metadata (MetadataEmoji) in place of its text: the emoji's glyph from the
  * metadata's typeface, scaled so its height is the line's font height.
  */
-public final class t_2 extends ReplacementSpan {
+public final class MetadataEmojiSpan extends ReplacementSpan {
 
-    public final s_2 metadata;
+    public final MetadataEmoji metadata;
     private final Paint.FontMetricsInt tmpFontMetrics = new Paint.FontMetricsInt();
     private int width;
 
-    public t_2(s_2 metadata) {
+    public MetadataEmojiSpan(MetadataEmoji metadata) {
         this.metadata = metadata;
     }
 
@@ -23,9 +23,9 @@ public final class t_2 extends ReplacementSpan {
     public int getSize(Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         paint.getFontMetricsInt(tmpFontMetrics);
         int fontHeight = Math.abs(tmpFontMetrics.descent - tmpFontMetrics.ascent);
-        short emojiHeight = metadata.c().height();
+        short emojiHeight = metadata.getMetadataItem().height();
         float ratio = emojiHeight == 0 ? 1.0f : fontHeight / (float) emojiHeight;
-        width = (int) (metadata.c().width() * ratio);
+        width = (int) (metadata.getMetadataItem().width() * ratio);
         if (fm != null) {
             fm.ascent = tmpFontMetrics.ascent;
             fm.descent = tmpFontMetrics.descent;

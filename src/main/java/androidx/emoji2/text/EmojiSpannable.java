@@ -6,9 +6,9 @@ import android.text.Spannable;
  * The spannable that emoji spans are added to: emoji2's own wrapper, which copies precomputed
  * text before the first write.
  */
-public final class v_2 extends UnprecomputeTextOnModificationSpannable {
+public final class EmojiSpannable extends UnprecomputeTextOnModificationSpannable {
 
-    public v_2(Spannable delegate) {
+    public EmojiSpannable(Spannable delegate) {
         super(delegate);
     }
 }

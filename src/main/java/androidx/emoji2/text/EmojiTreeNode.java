@@ -5,24 +5,24 @@ import android.util.SparseArray;
 /**
  * A node of the emoji lookup tree: children by code point, and the emoji that ends at this node.
  */
-public final class p_2 {
-    public final SparseArray<p_2> children;
-    public s_2 data;
+public final class EmojiTreeNode {
+    public final SparseArray<EmojiTreeNode> children;
+    public MetadataEmoji data;
 
-    public p_2(int defaultChildrenSize) {
+    public EmojiTreeNode(int defaultChildrenSize) {
         this.children = new SparseArray<>(defaultChildrenSize);
     }
 
     /** Adds the emoji along its code points start..end, one level per code point. */
-    public void a(s_2 emoji, int start, int end) {
+    public void put(MetadataEmoji emoji, int start, int end) {
         int codepoint = emoji.codepointAt(start);
-        p_2 node = children.get(codepoint);
+        EmojiTreeNode node = children.get(codepoint);
         if (node == null) {
-            node = new p_2(1);
+            node = new EmojiTreeNode(1);
             children.put(codepoint, node);
         }
         if (end > start) {
-            node.a(emoji, start + 1, end);
+            node.put(emoji, start + 1, end);
         } else {
             node.data = emoji;
         }

@@ -6,28 +6,28 @@ import app.widget.holder.ComponentHolder;
  * One emoji of the metadata that a ComponentHolder (role 25) keeps: index is its position in the
  * metadata list held in the holder's delegate slot.
  */
-public final class s_2 {
+public final class MetadataEmoji {
     public final ComponentHolder repo;
     public final int index;
     /** Flag bits: bit 2 (4) marks the emoji as left to the system's own rendering, so no span is added. */
-    public int c;
+    public int flags;
 
-    public s_2(ComponentHolder repo, int index) {
+    public MetadataEmoji(ComponentHolder repo, int index) {
         this.repo = repo;
         this.index = index;
     }
 
     /** How many code points the emoji has. */
-    public int b() {
-        return c().b();
+    public int getCodepointsLength() {
+        return getMetadataItem().b();
     }
 
     /** The emoji's metadata item. */
-    public E0.c_2 c() {
+    public E0.c_2 getMetadataItem() {
         return ((E0.b_2) repo.delegate).b(new E0.c_2(), index);
     }
 
     public int codepointAt(int position) {
-        return c().c(position);
+        return getMetadataItem().c(position);
     }
 }

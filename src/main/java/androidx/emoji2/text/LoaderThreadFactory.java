@@ -6,11 +6,11 @@ import java.util.concurrent.ThreadFactory;
  * Thread factory of the emoji loader: threads carry the given name and the lowest priority, so
  * loading stays in the background. Kind 0 is the only kind used.
  */
-public final class a_2 implements ThreadFactory {
+public final class LoaderThreadFactory implements ThreadFactory {
     public final String name;
     public final int kind;
 
-    public a_2(String name, int kind) {
+    public LoaderThreadFactory(String name, int kind) {
         this.name = name;
         this.kind = kind;
     }
