@@ -19,15 +19,15 @@ public final class MetadataEmoji {
 
     /** How many code points the emoji has. */
     public int getCodepointsLength() {
-        return getMetadataItem().b();
+        return getMetadataItem().codepointsLength();
     }
 
     /** The emoji's metadata item. */
-    public E0.c_2 getMetadataItem() {
-        return ((E0.b_2) repo.delegate).b(new E0.c_2(), index);
+    public E0.MetadataItemTable getMetadataItem() {
+        return ((E0.MetadataListTable) repo.delegate).list(new E0.MetadataItemTable(), index);
     }
 
     public int codepointAt(int position) {
-        return getMetadataItem().c(position);
+        return getMetadataItem().codepoints(position);
     }
 }

@@ -345,17 +345,17 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
      * Role 25. The vector length at field slot 6 is read twice: once to size the char buffer and
      * once to bound the loop. An absent field (offset 0) gives length 0, so nothing is added.
      */
-    public ComponentHolder(Typeface typeface, E0.b_2 metadataList) {
+    public ComponentHolder(Typeface typeface, E0.MetadataListTable metadataList) {
         this.kind = 25;
         this.tertiary = typeface;
         this.delegate = metadataList;
         this.secondary = new EmojiTreeNode(1024);
-        int listOffset = metadataList.a(6);
+        int listOffset = metadataList.offset(6);
         int listLength;
         if (listOffset != 0) {
-            int vectorPosition = listOffset + metadataList.a;
-            int vectorStart = metadataList.d.getInt(vectorPosition) + vectorPosition;
-            listLength = metadataList.d.getInt(vectorStart);
+            int vectorPosition = listOffset + metadataList.position;
+            int vectorStart = metadataList.buffer.getInt(vectorPosition) + vectorPosition;
+            listLength = metadataList.buffer.getInt(vectorStart);
         } else {
             listLength = 0;
         }
@@ -363,20 +363,20 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
         // writes indices 6 and 7. A supplementary code point fills both chars; a BMP one fills
         // only the first.
         this.primary = new char[listLength * 2];
-        int countOffset = metadataList.a(6);
+        int countOffset = metadataList.offset(6);
         int count;
         if (countOffset != 0) {
-            int vectorPosition = countOffset + metadataList.a;
-            int vectorStart = metadataList.d.getInt(vectorPosition) + vectorPosition;
-            count = metadataList.d.getInt(vectorStart);
+            int vectorPosition = countOffset + metadataList.position;
+            int vectorStart = metadataList.buffer.getInt(vectorPosition) + vectorPosition;
+            count = metadataList.buffer.getInt(vectorStart);
         } else {
             count = 0;
         }
         for (int i = 0; i < count; ++i) {
             androidx.emoji2.text.MetadataEmoji node = new androidx.emoji2.text.MetadataEmoji(this, i);
-            E0.c_2 item = node.getMetadataItem();
-            int idOffset = item.a(4);
-            final int codepoint = (idOffset != 0) ? item.d.getInt(idOffset + item.a) : 0;
+            E0.MetadataItemTable item = node.getMetadataItem();
+            int idOffset = item.offset(4);
+            final int codepoint = (idOffset != 0) ? item.buffer.getInt(idOffset + item.position) : 0;
             final int charIndex = i * 2;
             Character.toChars(codepoint, (char[]) this.primary, charIndex);
             // The node is inserted over the range 0 to getCodepointsLength() - 1, so it must be positive. Otherwise
