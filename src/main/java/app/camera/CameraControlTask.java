@@ -1,6 +1,6 @@
 package app.camera;
 
-import B.e_2;
+import B.CaptureOptionsControl;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
@@ -10,10 +10,10 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  */
 public final class CameraControlTask implements Runnable {
     public final int kind;
-    public final e_2 owner;
+    public final CaptureOptionsControl owner;
     public final CallbackToFutureAdapter.Completer request;
 
-    public CameraControlTask(e_2 owner, CallbackToFutureAdapter.Completer request, int kind) {
+    public CameraControlTask(CaptureOptionsControl owner, CallbackToFutureAdapter.Completer request, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.request = request;
@@ -23,10 +23,10 @@ public final class CameraControlTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.owner.i(this.request);
+                this.owner.updateSession(this.request);
                 return;
             default:
-                this.owner.i(this.request);
+                this.owner.updateSession(this.request);
                 return;
         }
     }

@@ -1,6 +1,6 @@
 package app.camera;
 
-import B.e_2;
+import B.CaptureOptionsControl;
 
 import java.util.concurrent.Executor;
 
@@ -13,9 +13,9 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
  */
 public final class CaptureOptionsCallback implements CallbackToFutureAdapter.Resolver {
     public final int kind;
-    public final e_2 owner;
+    public final CaptureOptionsControl owner;
 
-    public CaptureOptionsCallback(e_2 owner, int kind) {
+    public CaptureOptionsCallback(CaptureOptionsControl owner, int kind) {
         this.kind = kind;
         this.owner = owner;
     }
@@ -24,14 +24,14 @@ public final class CaptureOptionsCallback implements CallbackToFutureAdapter.Res
     public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
             case 0:
-                e_2 camera2Control = this.owner;
+                CaptureOptionsControl camera2Control = this.owner;
                 camera2Control.getClass();
-                ((Executor) camera2Control.d).execute(new CameraControlTask(camera2Control, completer, 0));
+                ((Executor) camera2Control.executor).execute(new CameraControlTask(camera2Control, completer, 0));
                 return "addCaptureRequestOptions";
             default:
-                e_2 camera2Control2 = this.owner;
+                CaptureOptionsControl camera2Control2 = this.owner;
                 camera2Control2.getClass();
-                ((Executor) camera2Control2.d).execute(new CameraControlTask(camera2Control2, completer, 1));
+                ((Executor) camera2Control2.executor).execute(new CameraControlTask(camera2Control2, completer, 1));
                 return "clearCaptureRequestOptions";
         }
     }

@@ -1,6 +1,6 @@
 package app.camera;
 
-import B.e_2;
+import B.CaptureOptionsControl;
 
 import androidx.camera.core.impl.TagBundle;
 
@@ -31,15 +31,15 @@ public final class CaptureResultListener implements m_2 {
         CallbackToFutureAdapter.Completer resultCallback;
         switch (this.kind) {
             case 0:
-                e_2 camera2Control = (e_2) this.target;
-                // g is completed only by a result whose request tag maps "Camera2CameraControl" to
-                // g's hashCode, so results of other requests leave it pending. g is cleared before
+                CaptureOptionsControl camera2Control = (CaptureOptionsControl) this.target;
+                // completer is completed only by a result whose request tag maps "Camera2CameraControl" to
+                // its hashCode, so results of other requests leave it pending. It is cleared before
                 // completion, so it completes at most once.
-                if (camera2Control.g != null && (obj = totalCaptureResult.getRequest().getTag()) != null && (obj instanceof TagBundle)) {
+                if (camera2Control.completer != null && (obj = totalCaptureResult.getRequest().getTag()) != null && (obj instanceof TagBundle)) {
                     Integer num = (Integer) ((TagBundle) obj).getTag("Camera2CameraControl");
-                    if (num != null && num.equals(((CallbackToFutureAdapter.Completer) camera2Control.g).hashCode())) {
-                        resultCallback = (CallbackToFutureAdapter.Completer) camera2Control.g;
-                        camera2Control.g = null;
+                    if (num != null && num.equals(((CallbackToFutureAdapter.Completer) camera2Control.completer).hashCode())) {
+                        resultCallback = (CallbackToFutureAdapter.Completer) camera2Control.completer;
+                        camera2Control.completer = null;
                     } else {
                         resultCallback = null;
                     }

@@ -1,6 +1,6 @@
 package app.camera;
 
-import B.e_2;
+import B.CaptureOptionsControl;
 
 import androidx.camera.core.CameraControl;
 
@@ -118,31 +118,31 @@ public final class UiUpdateTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                e_2 camera2Control = (e_2) this.target;
+                CaptureOptionsControl camera2Control = (CaptureOptionsControl) this.target;
                 // Work happens only when the flag changes; setting the same value again does
                 // nothing.
-                boolean wasActive = camera2Control.a;
+                boolean wasActive = camera2Control.isActive;
                 boolean active = this.enabled;
                 if (wasActive != active) {
-                    camera2Control.a = active;
+                    camera2Control.isActive = active;
                     if (active) {
-                        // On activation, the deferred work runs only if b was set while inactive.
-                        // Clearing b afterwards makes it run once per activation.
-                        if (camera2Control.b) {
-                            n_2 controlImpl = (n_2) camera2Control.c;
+                        // On activation, the deferred work runs only if pendingUpdate was set while inactive.
+                        // Clearing it afterwards makes it run once per activation.
+                        if (camera2Control.pendingUpdate) {
+                            n_2 controlImpl = (n_2) camera2Control.cameraControl;
                             controlImpl.getClass();
                             controlImpl.c.execute(new i_2(controlImpl, 0));
-                            camera2Control.b = false;
+                            camera2Control.pendingUpdate = false;
                             return;
                         }
                         return;
                     }
-                    // On deactivation, the pending completer in g is failed and cleared. A later
-                    // matching capture result then finds g null and cannot complete it.
-                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer pendingCompleter = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) camera2Control.g;
+                    // On deactivation, the pending completer is failed and cleared. A later
+                    // matching capture result then finds it null and cannot complete it.
+                    androidx.concurrent.futures.CallbackToFutureAdapter.Completer pendingCompleter = (androidx.concurrent.futures.CallbackToFutureAdapter.Completer) camera2Control.completer;
                     if (pendingCompleter != null) {
                         pendingCompleter.setException(new CameraControl.OperationCanceledException("The camera control has became inactive."));
-                        camera2Control.g = null;
+                        camera2Control.completer = null;
                         return;
                     }
                     return;
