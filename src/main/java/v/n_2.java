@@ -16,7 +16,7 @@ public abstract class n_2 {
 
     public abstract void l();
     /** The capture callbacks registered on the session. */
-    public R.c_2 x;
+    public R.CameraCaptureCallbackSet x;
     /** Applies the session options now and gives the id of that update. */
     public abstract long j();
 

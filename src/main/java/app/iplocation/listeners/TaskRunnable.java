@@ -202,13 +202,13 @@ public final class TaskRunnable implements Runnable {
                 androidx.camera.core.impl.utils.futures.Futures.propagateTransform(FutureAndImageHelpers.getFuture(new h_2(control, updateId)), (androidx.arch.core.util.Function) input -> input, (CallbackToFutureAdapter.Completer) data, Af.DirectExecutors.directExecutor());
                 return;
             case 7:
-                R.c_2 callbackSet = ((n_2) owner).x;
+                R.CameraCaptureCallbackSet callbackSet = ((n_2) owner).x;
                 // The callback is removed from both collections in callbackSet, so they stay in
                 // step. Removing from only one would leave it registered in the other.
-                HashSet hashSet = callbackSet.b;
+                HashSet hashSet = callbackSet.callbacks;
                 j callback = (j) data;
                 hashSet.remove(callback);
-                callbackSet.c.remove(callback);
+                callbackSet.callbackExecutors.remove(callback);
                 return;
             case 8:
                 o_2 captureResult = (o_2) data;
