@@ -534,8 +534,8 @@ public final class TaskDispatcher implements Runnable {
                 ((ViewPager) this.target).requestLayout();
                 return;
             case 27:
-                ((androidx.viewpager2.adapter.c_2) this.target).h = false;
-                ((androidx.viewpager2.adapter.c_2) this.target).d();
+                ((androidx.viewpager2.adapter.GracePeriodBridge) this.target).isInGracePeriod = false;
+                ((androidx.viewpager2.adapter.GracePeriodBridge) this.target).gcFragments();
                 return;
             case 28:
                 ((j) this.target).d.b((j) this.target);
