@@ -47,7 +47,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.D0_2;
+import androidx.recyclerview.widget.FullSpanItem;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
@@ -511,22 +511,22 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
     }
 
     /**
-     * Keeps the target list in ascending order of b. An entry with the same b as the new one is
-     * removed and the new one takes its slot, so no two entries ever share a b. A new largest b is
-     * appended at the end.
+     * Keeps the target list in ascending order of position. An entry with the same position as the
+     * new one is removed and the new one takes its slot, so no two entries ever share a position. A
+     * new largest position is appended at the end.
      */
-    public void insertSorted(D0_2 holder) {
+    public void insertSorted(FullSpanItem holder) {
         if (((ArrayList) this.target) == null) {
             this.target = new ArrayList();
         }
 
         int count = ((ArrayList) this.target).size();
         for (int i = 0; i < count; i++) {
-            D0_2 targetHolder = (D0_2) ((ArrayList) this.target).get(i);
-            if (targetHolder.b == holder.b) {
+            FullSpanItem targetHolder = (FullSpanItem) ((ArrayList) this.target).get(i);
+            if (targetHolder.position == holder.position) {
                 ((ArrayList) this.target).remove(i);
             }
-            if (targetHolder.b >= holder.b) {
+            if (targetHolder.position >= holder.position) {
                 ((ArrayList) this.target).add(i, holder);
                 return;
             }
@@ -677,8 +677,8 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         if (((ArrayList) this.target) != null) {
             int count = ((ArrayList) this.target).size();
             for (int i = count - 1; i >= 0; i--) {
-                D0_2 holder = (D0_2) ((ArrayList) this.target).get(i);
-                if (holder.b >= index) {
+                FullSpanItem holder = (FullSpanItem) ((ArrayList) this.target).get(i);
+                if (holder.position >= index) {
                     ((ArrayList) this.target).remove(i);
                 }
             }
@@ -686,20 +686,20 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         clearFrom(index);
     }
 
-    public D0_2 findEntryInRange(int start, int end, int type) {
+    public FullSpanItem findEntryInRange(int start, int end, int type) {
         if (((ArrayList) this.target) == null) return null;
 
         int count = ((ArrayList) this.target).size();
         for (int i = 0; i < count; i++) {
-            D0_2 holder = (D0_2) ((ArrayList) this.target).get(i);
-            if (holder.b >= end) {
+            FullSpanItem holder = (FullSpanItem) ((ArrayList) this.target).get(i);
+            if (holder.position >= end) {
                 return null;
             }
 
-            // This relies on the ascending order of b that insertSorted keeps. The range is
+            // This relies on the ascending order of position that insertSorted keeps. The range is
             // [start, end), and the first entry at or past end stops the scan. A type of 0 matches
             // any entry.
-            if (holder.b >= start && (type == 0 || holder.c == type || holder.e)) {
+            if (holder.position >= start && (type == 0 || holder.gapDir == type || holder.hasUnwantedGapAfter)) {
                 return holder;
             }
         }
@@ -707,12 +707,12 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         return null;
     }
 
-    public D0_2 findEntryAt(int index) {
+    public FullSpanItem findEntryAt(int index) {
         if (((ArrayList) this.target) == null) return null;
 
         for (int i = ((ArrayList) this.target).size() - 1; i >= 0; i--) {
-            D0_2 holder = (D0_2) ((ArrayList) this.target).get(i);
-            if (holder.b == index) return holder;
+            FullSpanItem holder = (FullSpanItem) ((ArrayList) this.target).get(i);
+            if (holder.position == index) return holder;
         }
         return null;
     }
@@ -726,17 +726,17 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
         if (index >= indices.length) return -1;
 
         if (((ArrayList) this.target) != null) {
-            D0_2 holder = findEntryAt(index);
+            FullSpanItem holder = findEntryAt(index);
             if (holder != null) {
                 ((ArrayList) this.target).remove(holder);
             }
 
             int count = ((ArrayList) this.target).size();
             for (int foundIdx = 0; foundIdx < count; foundIdx++) {
-                D0_2 item = (D0_2) ((ArrayList) this.target).get(foundIdx);
-                if (item.b >= index) {
+                FullSpanItem item = (FullSpanItem) ((ArrayList) this.target).get(foundIdx);
+                if (item.position >= index) {
                     ((ArrayList) this.target).remove(foundIdx);
-                    position = item.b;
+                    position = item.position;
                     break;
                 }
             }
@@ -762,7 +762,7 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
 
     /**
      * Opens gapArg empty slots at index by shifting the mapping right. For example, with index 2
-     * and gapArg 3, the old slots 2.. move to 5.., slots 2 to 4 become -1, and every entry with b
+     * and gapArg 3, the old slots 2.. move to 5.., slots 2 to 4 become -1, and every entry with position
      * >= 2 gains 3. Values shifted past the end of the array are lost. When the array is missing
      * or index is out of range, nothing happens.
      */
@@ -779,10 +779,10 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
             if (((ArrayList) this.target) != null) {
                 int count = ((ArrayList) this.target).size();
                 for (int i = count - 1; i >= 0; i--) {
-                    D0_2 holder = (D0_2) ((ArrayList) this.target).get(i);
-                    int personPositionVar = holder.b;
+                    FullSpanItem holder = (FullSpanItem) ((ArrayList) this.target).get(i);
+                    int personPositionVar = holder.position;
                     if (personPositionVar >= index) {
-                        holder.b = personPositionVar + gapArg;
+                        holder.position = personPositionVar + gapArg;
                     }
                 }
             }
@@ -806,13 +806,13 @@ public final class ActionHolder implements DialogActionCallback, AnnotationLoade
             if (((ArrayList) this.target) != null) {
                 int count = ((ArrayList) this.target).size();
                 for (int i = count - 1; i >= 0; i--) {
-                    D0_2 holder = (D0_2) ((ArrayList) this.target).get(i);
-                    int position = holder.b;
+                    FullSpanItem holder = (FullSpanItem) ((ArrayList) this.target).get(i);
+                    int position = holder.position;
                     if (position >= index) {
                         if (position < requiredSize) {
                             ((ArrayList) this.target).remove(i);
                         } else {
-                            holder.b = position - gapVal;
+                            holder.position = position - gapVal;
                         }
                     }
                 }
