@@ -8,7 +8,7 @@ import app.dispatch.SurfaceOutput;
 import app.widget.holder.ComponentHolder;
 
 /**
- * One output of a capture session (E.f_2 is the built one): builder(surface) starts one on the
+ * One output of a capture session (E.SessionOutputConfig is the built one): builder(surface) starts one on the
  * surface, shared with no other, in no surface group (-1), with the SDR dynamic range.
  */
 public abstract class CaptureStream {

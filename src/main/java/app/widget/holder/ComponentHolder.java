@@ -402,7 +402,7 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
      * a missing surface and dynamic range give "Missing required properties: surface
      * dynamicRange".
      */
-    public E.f_2 build() {
+    public E.SessionOutputConfig build() {
         String missing;
         if (this.delegate == null) {
             missing = " surface";
@@ -421,7 +421,7 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSour
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-        return new E.f_2((DeferrableSurface) this.delegate, (List) this.primary, (Integer) this.secondary, (DynamicRange) this.tertiary);
+        return new E.SessionOutputConfig((DeferrableSurface) this.delegate, (List) this.primary, (Integer) this.secondary, (DynamicRange) this.tertiary);
     }
 
     public e_2 resolveClass(QualifiedClassId classId, List typeParameters) {

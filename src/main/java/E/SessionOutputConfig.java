@@ -9,13 +9,13 @@ import java.util.List;
  * One output of a camera session: its surface, the surfaces that share it, its surface group
  * and its dynamic range.
  */
-public final class f_2 extends app.async.CaptureStream {
+public final class SessionOutputConfig extends app.async.CaptureStream {
     public final DeferrableSurface surface;
     public final List sharedSurfaces;
     public final Integer surfaceGroupId;
     public final DynamicRange dynamicRange;
 
-    public f_2(DeferrableSurface surface, List sharedSurfaces, Integer surfaceGroupId, DynamicRange dynamicRange) {
+    public SessionOutputConfig(DeferrableSurface surface, List sharedSurfaces, Integer surfaceGroupId, DynamicRange dynamicRange) {
         this.surface = surface;
         this.sharedSurfaces = sharedSurfaces;
         this.surfaceGroupId = surfaceGroupId;
