@@ -57,7 +57,7 @@ import v.q0_2;
  * its own caller must have supplied, so a handler built for one callback will throw
  * ClassCastException if used for another.
  */
-public final class MultiActionHandler implements StringCallback, OptionListener, H.a_2, TextCallback {
+public final class MultiActionHandler implements StringCallback, OptionListener, androidx.camera.core.impl.utils.futures.AsyncFunction, TextCallback {
     public final int mode;
 
     public final Object owner;
