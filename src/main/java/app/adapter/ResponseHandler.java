@@ -60,7 +60,7 @@ import com.elderex.toolbox.main.library.rank.UserPostActivity;
 import app.cache2.q_2;
 import app.cache2.r_2;
 
-import app.util.o_2;
+import app.util.HttpResponseCodeListener;
 
 import i.K_2;
 
@@ -83,7 +83,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import okhttp3.Response;
 
-public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWindowInsetsListener, CompletedCallback, o_2, v_2 {
+public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWindowInsetsListener, CompletedCallback, HttpResponseCodeListener, v_2 {
     public int kind;
     public Object target;
     public boolean busy;
@@ -549,7 +549,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
     }
 
     @Override
-    public void a(int code) {
+    public void onHttpResponseCode(int code) {
         long currentTime = System.currentTimeMillis();
         ed.l_2 helper = (ed.l_2) target;
         ((HashMap) helper.d).put("last_check", currentTime);

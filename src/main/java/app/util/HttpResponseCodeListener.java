@@ -1,0 +1,6 @@
+package app.util;
+
+public interface HttpResponseCodeListener {
+
+   void onHttpResponseCode(int code);
+}
