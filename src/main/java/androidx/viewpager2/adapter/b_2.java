@@ -17,7 +17,8 @@ import app.ui3.DialogController;
 
 /**
  * Merged class under a shrunk name in ViewPager2's package, with two roles.
- * b(boolean) stands for the pager adapter's FragmentMaxLifecycleEnforcer.updateFragmentMaxLifecycle,
+ * updateFragmentMaxLifecycle(boolean) stands for the pager adapter's
+ * FragmentMaxLifecycleEnforcer.updateFragmentMaxLifecycle,
  * which PageChangeDispatcher mode 5 and AdapterObserverProxy kind 1 call on their target; it hands
  * on to the enforcer (package-private, reachable from this package).
  * As a DialogController it answers DownloadConfirmListener's duplicate prompt: confirm deletes the
@@ -45,7 +46,7 @@ public class b_2 implements DialogController {
         this.size = size;
     }
 
-    public void b(boolean dataSetChanged) {
+    public void updateFragmentMaxLifecycle(boolean dataSetChanged) {
         this.enforcer.updateFragmentMaxLifecycle(dataSetChanged);
     }
 

@@ -94,7 +94,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 return;
             }
             case 5: {
-                ((androidx.viewpager2.adapter.b_2)this.target).b(false);
+                ((androidx.viewpager2.adapter.b_2)this.target).updateFragmentMaxLifecycle(false);
                 return;
             }
             case 1: {
@@ -151,7 +151,7 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
                 return;
             }
             case 5: {
-                ((androidx.viewpager2.adapter.b_2)this.target).b(false);
+                ((androidx.viewpager2.adapter.b_2)this.target).updateFragmentMaxLifecycle(false);
                 return;
             }
             case 0:

@@ -32,7 +32,7 @@ public final class AdapterObserverProxy extends RecyclerView.AdapterDataObserver
                 ((MixedListAdapter) target).notifyDataSetChanged();
                 break;
             case 1:
-                ((androidx.viewpager2.adapter.b_2) target).b(true);
+                ((androidx.viewpager2.adapter.b_2) target).updateFragmentMaxLifecycle(true);
                 break;
             default:
                 ((DataChangeTarget) target).onDataChanged();
