@@ -24,7 +24,7 @@ import app.net.HttpCallback;
 
 import callbacks.TaskRunnable;
 
-import F6.a_2;
+import F6.CompletedCallback;
 
 import org.jsoup.internal.StringUtil;
 
@@ -64,7 +64,7 @@ import com.elderex.toolbox.main.library.rank.UserPostActivity;
 import app.cache2.q_2;
 import app.cache2.r_2;
 
-import app.util.o_2;
+import app.util.HttpResponseCodeListener;
 
 import i.K_2;
 
@@ -87,7 +87,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import okhttp3.Response;
 
-public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWindowInsetsListener, a_2, o_2, MenuPresenter.Callback {
+public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWindowInsetsListener, CompletedCallback, HttpResponseCodeListener, MenuPresenter.Callback {
     public int kind;
     public Object target;
     public boolean busy;
@@ -553,7 +553,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
     }
 
     @Override
-    public void a(int code) {
+    public void onHttpResponseCode(int code) {
         long currentTime = System.currentTimeMillis();
         TbsDownloadConfig helper = (TbsDownloadConfig) target;
         helper.mSyncMap.put("last_check", currentTime);
@@ -684,20 +684,20 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
     }
 
     @Override
-    public void d(Exception e) {
+    public void onCompleted(Exception e) {
         switch (kind) {
             case 3: {
-                // busy makes sure runner.d is called at most once, even if this callback fires
+                // busy makes sure runner.onCompleted is called at most once, even if this callback fires
                 // again.
                 if (!busy) {
                     busy = true;
-                    a_2 runner = (a_2) target;
-                    runner.d(e);
+                    CompletedCallback runner = (CompletedCallback) target;
+                    runner.onCompleted(e);
                 }
                 return;
             }
             default: {
-                K6.a_2 server = (K6.a_2) target;
+                K6.FileShareResponse server = (K6.FileShareResponse) target;
                 if (e != null) {
                     E6.d_2 socket = server.l.u;
                     socket.i = new Mb.c_2(6);
@@ -707,7 +707,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     if (busy) {
                         E6.d_2 emitter = server.d;
                         E6.m_2 filter = new J6.b_2();
-                        filter.d = new E6.n_2();
+                        filter.d = new E6.BodyChunks();
                         filter.b = Integer.MAX_VALUE;
                         filter.c = emitter;
                         emitter.h = new sa.d_2(filter, 6);
@@ -723,7 +723,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     server.g.j(server.h);
                     server.h = null;
                     if (server.i) {
-                        server.b();
+                        server.sendEmpty();
                     } else {
                         server.d.d.c(new B0.e_2(this, 14));
                     }

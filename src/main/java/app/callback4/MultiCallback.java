@@ -222,7 +222,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
 
     @Override
     public void load(EmojiCompat.MetadataRepoLoaderCallback loaderCallback) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer", 0);
+        androidx.emoji2.text.LoaderThreadFactory threadFactory = new androidx.emoji2.text.LoaderThreadFactory("EmojiCompatInitializer", 0);
         // Zero core threads with a maximum of one and an unbounded queue gives at most one worker.
         // Tasks run one after another, and the worker ends after 15 idle seconds.
         ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS,
@@ -316,7 +316,7 @@ public final class MultiCallback implements DialogActionCallback, PlaybackListen
     @Override
     public void onTaskLongClick(download_task task) {
         // The task is stored in a static field before the details screen starts.
-        com.bumptech.glide.d_2.a = task;
+        com.bumptech.glide.TaskDetailsHolder.task = task;
         QueueFragment fragment = (QueueFragment) this.target;
         fragment.startActivity(new Intent(fragment.context, taskDetailsActivity.class));
     }

@@ -1,6 +1,6 @@
 package app.camera;
 
-import B.e_2;
+import B.CaptureOptionsControl;
 
 import androidx.camera.core.impl.TagBundle;
 
@@ -9,7 +9,7 @@ import androidx.concurrent.futures.CallbackToFutureAdapter;
 import android.hardware.camera2.CaptureRequest;
 import android.hardware.camera2.TotalCaptureResult;
 
-import app.typeloader.t_2;
+import app.typeloader.TorchControl;
 
 import androidx.camera.camera2.internal.Camera2CameraControlImpl;
 
@@ -31,15 +31,15 @@ public final class CaptureResultListener implements Camera2CameraControlImpl.Cap
         CallbackToFutureAdapter.Completer resultCallback;
         switch (this.kind) {
             case 0:
-                e_2 camera2Control = (e_2) this.target;
-                // g is completed only by a result whose request tag maps "Camera2CameraControl" to
-                // g's hashCode, so results of other requests leave it pending. g is cleared before
+                CaptureOptionsControl camera2Control = (CaptureOptionsControl) this.target;
+                // completer is completed only by a result whose request tag maps "Camera2CameraControl" to
+                // its hashCode, so results of other requests leave it pending. It is cleared before
                 // completion, so it completes at most once.
-                if (camera2Control.g != null && (tag = totalCaptureResult.getRequest().getTag()) != null && (tag instanceof TagBundle)) {
+                if (camera2Control.completer != null && (tag = totalCaptureResult.getRequest().getTag()) != null && (tag instanceof TagBundle)) {
                     Integer num = (Integer) ((TagBundle) tag).getTag("Camera2CameraControl");
-                    if (num != null && num.equals(((CallbackToFutureAdapter.Completer) camera2Control.g).hashCode())) {
-                        resultCallback = (CallbackToFutureAdapter.Completer) camera2Control.g;
-                        camera2Control.g = null;
+                    if (num != null && num.equals(((CallbackToFutureAdapter.Completer) camera2Control.completer).hashCode())) {
+                        resultCallback = (CallbackToFutureAdapter.Completer) camera2Control.completer;
+                        camera2Control.completer = null;
                     } else {
                         resultCallback = null;
                     }
@@ -52,15 +52,15 @@ public final class CaptureResultListener implements Camera2CameraControlImpl.Cap
                 }
                 return false;
             default:
-                t_2 controller = (t_2) this.target;
-                if (controller.b != null) {
+                TorchControl controller = (TorchControl) this.target;
+                if (controller.enableTorchCompleter != null) {
                     Integer flashMode = totalCaptureResult.getRequest().get(CaptureRequest.FLASH_MODE);
-                    // b completes once the request's torch state (FLASH_MODE 2) matches
-                    // controller.e. A null flash mode counts as torch off. Clearing b makes later
+                    // enableTorchCompleter completes once the request's torch state (FLASH_MODE 2) matches
+                    // controller.targetTorchEnabled. A null flash mode counts as torch off. Clearing it makes later
                     // results ignore it.
-                    if ((flashMode != null && flashMode.intValue() == 2) == controller.e) {
-                        ((CallbackToFutureAdapter.Completer) controller.b).set(null);
-                        controller.b = null;
+                    if ((flashMode != null && flashMode.intValue() == 2) == controller.targetTorchEnabled) {
+                        ((CallbackToFutureAdapter.Completer) controller.enableTorchCompleter).set(null);
+                        controller.enableTorchCompleter = null;
                         return false;
                     }
                     return false;

@@ -14,20 +14,20 @@ import org.json.JSONObject;
  * Told when the body of an upload request has been read: closes the uploaded file, tells the
  * app's screens about it and answers the request. kind 1 serves /api/upload, 0 /file/upload.
  */
-public final class UploadCompleteCallback implements F6.a_2 {
+public final class UploadCompleteCallback implements F6.CompletedCallback {
 
     public final WebService webService;
-    public final K6.a_2 response;
+    public final K6.FileShareResponse response;
     public final int kind;
 
-    public UploadCompleteCallback(WebService webService, K6.a_2 response, int kind) {
+    public UploadCompleteCallback(WebService webService, K6.FileShareResponse response, int kind) {
         this.webService = webService;
         this.response = response;
         this.kind = kind;
     }
 
     @Override
-    public void d(Exception e) {
+    public void onCompleted(Exception e) {
         UploadSession uploadSession = webService.pendingTasks;
         OutputStream output = uploadSession.output;
         // A null output marks the upload as finished for the progress routes.
@@ -56,6 +56,6 @@ public final class UploadCompleteCallback implements F6.a_2 {
         } catch (JSONException jsonError) {
             jsonError.printStackTrace();
         }
-        response.i("application/json; charset=utf-8", result.toString());
+        response.send("application/json; charset=utf-8", result.toString());
     }
 }

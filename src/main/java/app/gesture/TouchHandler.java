@@ -20,7 +20,7 @@ import com.elderex.toolbox.functions.touchdetection.TouchDetectionActivity;
 
 import java.util.Iterator;
 
-import app.typeloader.D0_2;
+import app.typeloader.DropDownPopup;
 
 import com.kongzue.dialogx.interfaces.NoTouchInterface;
 
@@ -327,19 +327,19 @@ public final class TouchHandler implements View.OnTouchListener {
                 int popupAction = event.getAction();
                 int popupX = (int) event.getX();
                 int popupY = (int) event.getY();
-                D0_2 tooltipPopup = (D0_2) target;
+                DropDownPopup listPopup = (DropDownPopup) target;
                 if (popupAction == MotionEvent.ACTION_DOWN) {
                     // A touch inside the showing popup posts its runnable after a short delay.
-                    PopupWindow popupWindow = tooltipPopup.A;
+                    PopupWindow popupWindow = listPopup.popup;
                     // Bounds use view-local coordinates, from 0 up to the popup's width and
                     // height.
-                    if (popupWindow != null && popupWindow.isShowing() && popupX >= 0 && popupX < tooltipPopup.A.getWidth() && popupY >= 0 && popupY < tooltipPopup.A.getHeight()) {
+                    if (popupWindow != null && popupWindow.isShowing() && popupX >= 0 && popupX < listPopup.popup.getWidth() && popupY >= 0 && popupY < listPopup.popup.getHeight()) {
                         // ACTION_UP below removes it, so it runs only if the touch is held 250 ms.
-                        tooltipPopup.w.postDelayed(tooltipPopup.s, 250L);
+                        listPopup.handler.postDelayed(listPopup.resizePopupRunnable, 250L);
                     }
                 }
                 if (popupAction == MotionEvent.ACTION_UP) {
-                    tooltipPopup.w.removeCallbacks(tooltipPopup.s);
+                    listPopup.handler.removeCallbacks(listPopup.resizePopupRunnable);
                 }
                 // Never consumes, so the view still gets its normal touch handling.
                 return false;

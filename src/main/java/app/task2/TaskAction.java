@@ -870,7 +870,7 @@ public final class TaskAction implements TimestampSeeker, DialogActionCallback, 
                     if (packetEnd > limit) {
                         break;
                     }
-                    long timestamp = com.bumptech.glide.d_2.w(bitReader, packetStart, this.index);
+                    long timestamp = com.bumptech.glide.TaskDetailsHolder.readPcrFromPacket(bitReader, packetStart, this.index);
                     // The constant marks a packet that carries no timestamp, and such packets are
                     // skipped.
                     if (timestamp != -9223372036854775807L) {

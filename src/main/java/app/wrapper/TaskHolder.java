@@ -47,8 +47,8 @@ import com.elderex.toolbox.functions.resourceParser.ParseHistory;
 import com.elderex.toolbox.functions.safebox.SafeBoxActivity;
 import com.elderex.toolbox.functions.searchAll.searchAllActivity;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.MiscHelpers;
+import com.bumptech.glide.QqStatHelpers;
 
 import com.alipay.tscenter.biz.rpc.deviceFp.BugTrackMessageService;
 
@@ -266,7 +266,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                     logName = (String) logNames.get(logNames.size() - 2);
                     size--;
                 }
-                String readLog = c_2.b(((File) slot.first).getAbsolutePath(), logName);
+                String readLog = QqStatHelpers.readFile(((File) slot.first).getAbsolutePath(), logName);
                 JSONObject jSONObject = new JSONObject();
                 String payload;
                 try {
@@ -279,7 +279,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                 ((ReportManager) slot.second).getClass();
                 DispatchHolder reporter = ReportManager.reporter;
                 boolean sent;
-                if (!b_2.c(payload)) {
+                if (!MiscHelpers.isBlank(payload)) {
                     BugTrackMessageService client = (BugTrackMessageService) reporter.client;
                     if (client != null) {
                         String response;
@@ -288,7 +288,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
                         } catch (Throwable th) {
                             response = null;
                         }
-                        if (!b_2.c(response)) {
+                        if (!MiscHelpers.isBlank(response)) {
                             try {
                                 sent = (Boolean) new JSONObject(response).get("success");
                             } catch (JSONException e) {

@@ -18,11 +18,11 @@ import app.dispatch2.TaskDispatcher;
 
 import Jd.n_2;
 
-import V3.C_2;
-import V3.D_2;
-import V3.o_2;
-import V3.t_2;
-import V3.x_2;
+import V3.LoadEventDispatcher;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
 
 import app.util.Checks;
 
@@ -40,13 +40,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 
-import androidx.emoji2.text.p_2;
+import androidx.emoji2.text.EmojiTreeNode;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.toolbox.callbacks.f_2;
-import app.toolbox.callbacks.i_2;
+import app.toolbox.callbacks.SnackbarCallback;
+import app.toolbox.callbacks.SnackbarHandler;
 
 import com.google.android.material.chip.Chip;
 import com.luck.picture.lib.interfaces.OnRequestPermissionListener;
@@ -85,7 +85,7 @@ import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.Format;
 
 // kind selects which of the combined roles an instance plays
-public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, DialogActionCallback, metadata.visitor.ArgumentVisitor {
+public final class ComponentHolder implements visitor.ArgumentVisitor, MediaSourceEventListener, DialogActionCallback, metadata.visitor.ArgumentVisitor {
     public static ComponentHolder inflate(LayoutInflater layoutInflater) {
         View root = layoutInflater.inflate(R.layout.layout_drop_channel_dialog, (ViewGroup) null, false);
         int missingId = R.id.checkChannel1;
@@ -237,11 +237,11 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * Role 6. The DRM dispatcher starts at window 0 with no period id, and refreshCaches replaces
      * it on the first event for another window.
      */
-    public ComponentHolder(V3.j source, Object childId) {
+    public ComponentHolder(V3.CompositeSource source, Object childId) {
         this.kind = 6;
         this.tertiary = source;
-        this.primary = source.a(null);
-        this.secondary = new B3.a_2((Object) (CopyOnWriteArrayList) source.e.e, 0, (Object) null, 22);
+        this.primary = source.createEventDispatcher(null);
+        this.secondary = new B3.a_2((Object) (CopyOnWriteArrayList) source.drmEventDispatcher.e, 0, (Object) null, 22);
         this.delegate = childId;
     }
 
@@ -250,25 +250,25 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     }
 
     @Override
-    public void e(int windowIndex, x_2 mediaPeriodId, o_2 loadEventInfo, t_2 mediaLoadData, IOException exception, boolean wasCanceled) {
+    public void onLoadError(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData, IOException exception, boolean wasCanceled) {
         // Every load callback first resolves the period and refreshes the dispatchers, then
         // forwards the event with its time range translated for the child.
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
-            ((C_2) this.primary).k(loadEventInfo, this.translateRange(mediaLoadData), exception, wasCanceled);
+            ((LoadEventDispatcher) this.primary).loadError(loadEventInfo, this.translateRange(mediaLoadData), exception, wasCanceled);
         }
     }
 
     @Override
-    public void f(int windowIndex, x_2 mediaPeriodId, o_2 loadEventInfo, t_2 mediaLoadData) {
+    public void onLoadCompleted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
-            ((C_2) this.primary).h(loadEventInfo, this.translateRange(mediaLoadData));
+            ((LoadEventDispatcher) this.primary).loadCompleted(loadEventInfo, this.translateRange(mediaLoadData));
         }
     }
 
     @Override
-    public void k(int windowIndex, x_2 mediaPeriodId, o_2 loadEventInfo, t_2 mediaLoadData) {
+    public void onLoadCanceled(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
-            ((C_2) this.primary).m(loadEventInfo, this.translateRange(mediaLoadData));
+            ((LoadEventDispatcher) this.primary).loadCanceled(loadEventInfo, this.translateRange(mediaLoadData));
         }
     }
 
@@ -278,23 +278,23 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     }
 
     @Override
-    public void v(int windowIndex, x_2 mediaPeriodId, o_2 loadEventInfo, t_2 mediaLoadData) {
+    public void onLoadStarted(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, LoadEventInfo loadEventInfo, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
-            ((C_2) this.primary).e(loadEventInfo, this.translateRange(mediaLoadData));
+            ((LoadEventDispatcher) this.primary).loadStarted(loadEventInfo, this.translateRange(mediaLoadData));
         }
     }
 
     @Override
-    public void n(int windowIndex, x_2 mediaPeriodId, t_2 mediaLoadData) {
+    public void onUpstreamDiscarded(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
-            ((C_2) this.primary).n(this.translateRange(mediaLoadData));
+            ((LoadEventDispatcher) this.primary).upstreamDiscarded(this.translateRange(mediaLoadData));
         }
     }
 
     @Override
-    public void s(int windowIndex, x_2 mediaPeriodId, t_2 mediaLoadData) {
+    public void onDownstreamFormatChanged(int windowIndex, MediaSource.MediaPeriodId mediaPeriodId, MediaLoadData mediaLoadData) {
         if (this.refreshCaches(windowIndex, mediaPeriodId)) {
-            ((C_2) this.primary).c(this.translateRange(mediaLoadData));
+            ((LoadEventDispatcher) this.primary).downstreamFormatChanged(this.translateRange(mediaLoadData));
         }
     }
 
@@ -308,19 +308,19 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
     }
 
     // Re-creates the dispatchers when the window index or resolved period id changed
-    public boolean refreshCaches(int windowId, x_2 mediaPeriodId) {
-        V3.j source = (V3.j) this.tertiary;
-        x_2 resolvedId = null;
-        if (mediaPeriodId != null && (resolvedId = source.r(this.delegate, mediaPeriodId)) == null) {
+    public boolean refreshCaches(int windowId, MediaSource.MediaPeriodId mediaPeriodId) {
+        V3.CompositeSource source = (V3.CompositeSource) this.tertiary;
+        MediaSource.MediaPeriodId resolvedId = null;
+        if (mediaPeriodId != null && (resolvedId = source.getMediaPeriodIdForChildMediaPeriodId(this.delegate, mediaPeriodId)) == null) {
             return false;
         }
-        C_2 dispatcher = (C_2) this.primary;
-        if (dispatcher.a != windowId || !Util.areEqual(dispatcher.b, resolvedId)) {
-            this.primary = new C_2(source.d.c, windowId, resolvedId, 0L);
+        LoadEventDispatcher dispatcher = (LoadEventDispatcher) this.primary;
+        if (dispatcher.windowIndex != windowId || !Util.areEqual(dispatcher.mediaPeriodId, resolvedId)) {
+            this.primary = new LoadEventDispatcher(source.eventDispatcher.listeners, windowId, resolvedId, 0L);
         }
         B3.a_2 drmDispatcher = (B3.a_2) this.secondary;
-        if (drmDispatcher.c != windowId || !Util.areEqual((x_2) drmDispatcher.d, resolvedId)) {
-            this.secondary = new B3.a_2((CopyOnWriteArrayList) source.e.e, windowId, resolvedId, 22);
+        if (drmDispatcher.c != windowId || !Util.areEqual((MediaSource.MediaPeriodId) drmDispatcher.d, resolvedId)) {
+            this.secondary = new B3.a_2((CopyOnWriteArrayList) source.drmEventDispatcher.e, windowId, resolvedId, 22);
         }
         return true;
     }
@@ -329,33 +329,33 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * Role 27. Both lookups are memoized by the storage manager, and resolveClass uses the one in
      * tertiary.
      */
-    public ComponentHolder(Xe.o_2 storageManager, je.y_2 module) {
+    public ComponentHolder(Xe.StorageManager storageManager, je.y_2 module) {
         this.kind = 27;
         Checks.checkNotNull(storageManager, "storageManager");
         Checks.checkNotNull(module, "module");
         this.delegate = storageManager;
         this.primary = module;
         je.C_2 cacheKey = new je.C_2(this, 1);
-        Xe.l_2 lockedManager = (Xe.l_2) storageManager;
-        this.secondary = lockedManager.b(cacheKey);
-        this.tertiary = lockedManager.b(new je.C_2(this, 0));
+        Xe.LockedStorageManager lockedManager = (Xe.LockedStorageManager) storageManager;
+        this.secondary = lockedManager.createMemoizedFunction(cacheKey);
+        this.tertiary = lockedManager.createMemoizedFunction(new je.C_2(this, 0));
     }
 
     /**
      * Role 25. The vector length at field slot 6 is read twice: once to size the char buffer and
      * once to bound the loop. An absent field (offset 0) gives length 0, so nothing is added.
      */
-    public ComponentHolder(Typeface typeface, E0.b_2 metadataList) {
+    public ComponentHolder(Typeface typeface, E0.MetadataListTable metadataList) {
         this.kind = 25;
         this.tertiary = typeface;
         this.delegate = metadataList;
-        this.secondary = new p_2(1024);
-        int listOffset = metadataList.a(6);
+        this.secondary = new EmojiTreeNode(1024);
+        int listOffset = metadataList.offset(6);
         int listLength;
         if (listOffset != 0) {
-            int vectorPosition = listOffset + metadataList.a;
-            int vectorStart = metadataList.d.getInt(vectorPosition) + vectorPosition;
-            listLength = metadataList.d.getInt(vectorStart);
+            int vectorPosition = listOffset + metadataList.position;
+            int vectorStart = metadataList.buffer.getInt(vectorPosition) + vectorPosition;
+            listLength = metadataList.buffer.getInt(vectorStart);
         } else {
             listLength = 0;
         }
@@ -363,26 +363,26 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
         // writes indices 6 and 7. A supplementary code point fills both chars; a BMP one fills
         // only the first.
         this.primary = new char[listLength * 2];
-        int countOffset = metadataList.a(6);
+        int countOffset = metadataList.offset(6);
         int count;
         if (countOffset != 0) {
-            int vectorPosition = countOffset + metadataList.a;
-            int vectorStart = metadataList.d.getInt(vectorPosition) + vectorPosition;
-            count = metadataList.d.getInt(vectorStart);
+            int vectorPosition = countOffset + metadataList.position;
+            int vectorStart = metadataList.buffer.getInt(vectorPosition) + vectorPosition;
+            count = metadataList.buffer.getInt(vectorStart);
         } else {
             count = 0;
         }
         for (int i = 0; i < count; ++i) {
-            androidx.emoji2.text.s_2 node = new androidx.emoji2.text.s_2(this, i);
-            E0.c_2 item = node.c();
-            int idOffset = item.a(4);
-            final int codepoint = (idOffset != 0) ? item.d.getInt(idOffset + item.a) : 0;
+            androidx.emoji2.text.MetadataEmoji node = new androidx.emoji2.text.MetadataEmoji(this, i);
+            E0.MetadataItemTable item = node.getMetadataItem();
+            int idOffset = item.offset(4);
+            final int codepoint = (idOffset != 0) ? item.buffer.getInt(idOffset + item.position) : 0;
             final int charIndex = i * 2;
             Character.toChars(codepoint, (char[]) this.primary, charIndex);
-            // The node is inserted over the range 0 to b() - 1, so b() must be positive. Otherwise
+            // The node is inserted over the range 0 to getCodepointsLength() - 1, so it must be positive. Otherwise
             // the end index would be negative.
-            androidx.core.util.Preconditions.checkArgument(node.b() > 0, "invalid metadata codepoint length");
-            ((p_2) this.secondary).a(node, 0, node.b() - 1);
+            androidx.core.util.Preconditions.checkArgument(node.getCodepointsLength() > 0, "invalid metadata codepoint length");
+            ((EmojiTreeNode) this.secondary).put(node, 0, node.getCodepointsLength() - 1);
         }
     }
 
@@ -402,7 +402,7 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * a missing surface and dynamic range give "Missing required properties: surface
      * dynamicRange".
      */
-    public E.f_2 build() {
+    public E.SessionOutputConfig build() {
         String missing;
         if (this.delegate == null) {
             missing = " surface";
@@ -421,13 +421,13 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-        return new E.f_2((DeferrableSurface) this.delegate, (List) this.primary, (Integer) this.secondary, (DynamicRange) this.tertiary);
+        return new E.SessionOutputConfig((DeferrableSurface) this.delegate, (List) this.primary, (Integer) this.secondary, (DynamicRange) this.tertiary);
     }
 
     public e_2 resolveClass(QualifiedClassId classId, List typeParameters) {
         Checks.checkNotNull(classId, "classId");
         A_2 request = new A_2(classId, typeParameters);
-        return (e_2) ((Xe.e_2) this.tertiary).invoke(request);
+        return (e_2) ((Xe.MemoizedFunction) this.tertiary).invoke(request);
     }
 
     /**
@@ -615,33 +615,33 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * Runs only for the record currently shown. The paused flag keeps a second pause from doing
      * anything, and resume reschedules the timeout only if the record was paused.
      */
-    public void pauseDismiss(f_2 callback) {
+    public void pauseDismiss(SnackbarCallback callback) {
         synchronized (this.delegate) {
             if (this.isCurrent(callback)) {
-                final c5.l_2 record = (c5.l_2) this.secondary;
-                if (!record.c) {
-                    record.c = true;
+                final c5.SnackbarRecord record = (c5.SnackbarRecord) this.secondary;
+                if (!record.paused) {
+                    record.paused = true;
                     ((Handler) this.primary).removeCallbacksAndMessages(record);
                 }
             }
         }
     }
 
-    public void resumeDismiss(f_2 callback) {
+    public void resumeDismiss(SnackbarCallback callback) {
         synchronized (this.delegate) {
             if (this.isCurrent(callback)) {
-                final c5.l_2 record = (c5.l_2) this.secondary;
-                if (record.c) {
-                    record.c = false;
+                final c5.SnackbarRecord record = (c5.SnackbarRecord) this.secondary;
+                if (record.paused) {
+                    record.paused = false;
                     this.scheduleDismiss(record);
                 }
             }
         }
     }
 
-    public boolean isCurrent(f_2 callback) {
-        final c5.l_2 record = (c5.l_2) this.secondary;
-        return record != null && callback != null && record.a.get() == callback;
+    public boolean isCurrent(SnackbarCallback callback) {
+        final c5.SnackbarRecord record = (c5.SnackbarRecord) this.secondary;
+        return record != null && callback != null && record.callback.get() == callback;
     }
 
     /**
@@ -649,8 +649,8 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * except -2 means 2750 ms. Earlier messages for the record are removed first, so only one
      * timeout is pending.
      */
-    public void scheduleDismiss(c5.l_2 record) {
-        final int duration = record.b;
+    public void scheduleDismiss(c5.SnackbarRecord record) {
+        final int duration = record.duration;
         // -2 means the record stays until dismissed explicitly
         if (duration == -2) {
             return;
@@ -675,14 +675,14 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * afterwards and no show message is sent.
      */
     public void showPending() {
-        c5.l_2 next = (c5.l_2) this.tertiary;
+        c5.SnackbarRecord next = (c5.SnackbarRecord) this.tertiary;
         if (next != null) {
             this.secondary = next;
             this.tertiary = null;
-            final f_2 callback = (f_2) next.a.get();
+            final SnackbarCallback callback = (SnackbarCallback) next.callback.get();
             if (callback != null) {
-                Handler handler = i_2.x;
-                handler.sendMessage(handler.obtainMessage(0, callback.a));
+                Handler handler = SnackbarHandler.handler;
+                handler.sendMessage(handler.obtainMessage(0, callback.bar));
             }
             else {
                 this.secondary = null;
@@ -694,12 +694,12 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
      * Returns false when the record's callback yields null. Otherwise the timeout is cancelled and
      * message 1 carries the event in arg1.
      */
-    public boolean sendDismissMessage(c5.l_2 record, int event) {
-        final f_2 callback = (f_2) record.a.get();
+    public boolean sendDismissMessage(c5.SnackbarRecord record, int event) {
+        final SnackbarCallback callback = (SnackbarCallback) record.callback.get();
         if (callback != null) {
             ((Handler) this.primary).removeCallbacksAndMessages(record);
-            Handler handler = i_2.x;
-            handler.sendMessage(handler.obtainMessage(1, event, 0, callback.a));
+            Handler handler = SnackbarHandler.handler;
+            handler.sendMessage(handler.obtainMessage(1, event, 0, callback.bar));
             return true;
         }
         return false;
@@ -756,51 +756,50 @@ public final class ComponentHolder implements visitor.ArgumentVisitor, D_2, Dial
 
     /**
      * Returns the same instance when neither bound moves, which avoids an allocation. Note that
-     * the t_2 constructor takes dataType before trackType, while fields a and b hold them in that
-     * order.
+     * the MediaLoadData constructor takes dataType before trackType.
      */
-    public t_2 translateRange(t_2 mediaLoadData) {
-        V3.j source = (V3.j) this.tertiary;
+    public MediaLoadData translateRange(MediaLoadData mediaLoadData) {
+        V3.CompositeSource source = (V3.CompositeSource) this.tertiary;
         Object childId = this.delegate;
-        long startMs = mediaLoadData.f;
-        long newStartMs = source.s(startMs, childId);
-        long newEndMs = source.s(mediaLoadData.g, childId);
-        if (newStartMs == startMs && newEndMs == mediaLoadData.g) {
+        long startMs = mediaLoadData.mediaStartTimeMs;
+        long newStartMs = source.getMediaTimeForChildMediaTime(startMs, childId);
+        long newEndMs = source.getMediaTimeForChildMediaTime(mediaLoadData.mediaEndTimeMs, childId);
+        if (newStartMs == startMs && newEndMs == mediaLoadData.mediaEndTimeMs) {
             return mediaLoadData;
         }
-        int trackType = mediaLoadData.b;
-        Format trackFormat = mediaLoadData.c;
-        int dataType = mediaLoadData.a;
-        int selectionReason = mediaLoadData.d;
-        Object selectionData = mediaLoadData.e;
-        return new t_2(dataType, trackType, trackFormat, selectionReason, selectionData, newStartMs, newEndMs);
+        int trackType = mediaLoadData.trackType;
+        Format trackFormat = mediaLoadData.trackFormat;
+        int dataType = mediaLoadData.dataType;
+        int selectionReason = mediaLoadData.trackSelectionReason;
+        Object selectionData = mediaLoadData.trackSelectionData;
+        return new MediaLoadData(dataType, trackType, trackFormat, selectionReason, selectionData, newStartMs, newEndMs);
     }
 
     /**
      * Role 23. Entries are keyed by name in proto order, and the map capacity is at least 16. If
      * two entries share a name, the later one replaces the earlier.
      */
-    public ComponentHolder(We.l_2 classDescriptor) {
+    public ComponentHolder(We.DeserializedClass classDescriptor) {
         this.kind = 23;
         this.tertiary = classDescriptor;
-        List entries = classDescriptor.f.u;
+        List entries = classDescriptor.classProto.enumEntryList;
         Checks.checkExpressionNotNull(entries, "classProto.enumEntryList");
         Iterable iterable = (Iterable) entries;
         int i = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         int capacity = i < 16 ? 16 : i;
         Map linkedHashMap = new LinkedHashMap<>(capacity);
         for (Object next : iterable) {
-            Ce.t_2 enumEntry = (Ce.t_2) next;
-            linkedHashMap.put(gd.t_2.s((Ee.f_2) classDescriptor.m.b, enumEntry.e), next);
+            Ce.EnumEntryProto enumEntry = (Ce.EnumEntryProto) next;
+            linkedHashMap.put(gd.t_2.s((Ee.f_2) classDescriptor.context.nameResolver, enumEntry.name), next);
         }
         this.delegate = linkedHashMap;
-        We.l_2 descriptor = (We.l_2) this.tertiary;
-        Xe.o_2 storageManager = (Xe.o_2) ((Ue.j) descriptor.m.a).a;
+        We.DeserializedClass descriptor = (We.DeserializedClass) this.tertiary;
+        Xe.StorageManager storageManager = (Xe.StorageManager) ((Ue.DeserializationComponents) descriptor.context.components).storageManager;
         We.j computation = new We.j(0, this, descriptor);
-        this.primary = ((Xe.l_2) storageManager).c(computation);
-        Xe.o_2 storageManager2 = (Xe.o_2) ((Ue.j) ((We.l_2) this.tertiary).m.a).a;
+        this.primary = ((Xe.LockedStorageManager) storageManager).createLazyValue(computation);
+        Xe.StorageManager storageManager2 = (Xe.StorageManager) ((Ue.DeserializationComponents) ((We.DeserializedClass) this.tertiary).context.components).storageManager;
         n_2 factory = new n_2(this, 9);
-        Xe.l_2 lockedManager = (Xe.l_2) storageManager2;
-        this.secondary = new Xe.i_2(lockedManager, factory, 0);
+        Xe.LockedStorageManager lockedManager = (Xe.LockedStorageManager) storageManager2;
+        this.secondary = new Xe.NullableMemoizedFunction(lockedManager, factory, 0);
     }
 }

@@ -1,5 +1,0 @@
-package Xe;
-
-/** Makes the memoized functions and lazy values of the metadata descriptors. */
-public interface o_2 {
-}
