@@ -105,21 +105,20 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
     public final Object target;
 
     /**
-     * obj becomes target and i becomes kind. Neither is checked here; a mismatch shows up only
+     * The arguments become target and kind. Neither is checked here; a mismatch shows up only
      * when a callback runs.
      */
-    public CallbackDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CallbackDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public final void onPermissionResult(boolean z) {
+    public final void onPermissionResult(boolean granted) {
         // The toggle drives the whole screen. Turning it on posts the measuring task to the main
         // looper, so it runs on a later turn of the main loop. Turning it off closes the activity.
-        int i = AlbeNixActivity.minBufferSize;
         AlbeNixActivity albeNixActivity = (AlbeNixActivity) this.target;
-        if (z) {
+        if (granted) {
             AppUtils.showFadingToast(albeNixActivity.self, "开始测量噪音");
             new Handler(Looper.getMainLooper()).post(new AlbeNixTask(albeNixActivity, 2));
         } else {
@@ -128,31 +127,29 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
     }
 
     @Override
-    public final void onItemsUpdated(ArrayList arrayList, boolean z) {
+    public final void onItemsUpdated(ArrayList items, boolean flag) {
     }
 
     @Override // app.tabs.TabBinder
-    public final void onConfigureTab(TabLayout.Tab tabHolder, int i) {
-        // i indexes tabTitles directly, so the tab count must not exceed that array's length.
-        tabHolder.setText(((DaysActivity) this.target).tabTitles[i]);
+    public final void onConfigureTab(TabLayout.Tab tabHolder, int position) {
+        // position indexes tabTitles directly, so the tab count must not exceed that array's length.
+        tabHolder.setText(((DaysActivity) this.target).tabTitles[position]);
     }
 
     @Override // app.callbacks.FloatValueCallback
-    public void onValueChanged(float f) {
-        Object obj = this.target;
+    public void onValueChanged(float value) {
+        Object target = this.target;
         switch (this.kind) {
             case 5:
-                int i = PomodoroActivity.IDLE_STATE;
-                ((TextView) obj).setText(String.valueOf((int) f));
+                ((TextView) target).setText(String.valueOf((int) value));
                 return;
             default:
-                int i2 = PomodoroDurationActivity.UNSET;
-                PomodoroDurationActivity pomodoroDurationActivity = (PomodoroDurationActivity) obj;
+                PomodoroDurationActivity pomodoroDurationActivity = (PomodoroDurationActivity) target;
                 pomodoroDurationActivity.getClass();
                 // snap the value to a multiple of 5
-                int round = (int) (Math.round(f / 5.0d) * 5);
-                pomodoroDurationActivity.focusDuration = round;
-                ((TextView) pomodoroDurationActivity.binding.tertiary).setText(String.valueOf(round));
+                int focusMinutes = (int) (Math.round(value / 5.0d) * 5);
+                pomodoroDurationActivity.focusDuration = focusMinutes;
+                ((TextView) pomodoroDurationActivity.binding.tertiary).setText(String.valueOf(focusMinutes));
                 return;
         }
     }
@@ -197,19 +194,17 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
 
     @Override // app.selection.OptionSelectListener
     public final void onSelect(OptionItem optionItem) {
-        int i = BelmeVoActivity.DEFAULT_INDEX;
         BelmeVoActivity belmeVoActivity = (BelmeVoActivity) this.target;
         belmeVoActivity.getClass();
-        String str = optionItem.title;
+        String dialect = optionItem.title;
         // The selected title is stored as the dialect and also shown on the button, so the two
         // always match.
-        belmeVoActivity.dialect = str;
-        belmeVoActivity.binding.dialectButton.setText(str);
+        belmeVoActivity.dialect = dialect;
+        belmeVoActivity.binding.dialectButton.setText(dialect);
     }
 
     @Override // androidx.palette.graphics.Palette.PaletteAsyncListener
     public final void onGenerated(Palette colorPalette) {
-        int i = RecognitionResultActivity.INITIAL_STATE;
         RecognitionResultActivity recognitionResultActivity = (RecognitionResultActivity) this.target;
         recognitionResultActivity.getClass();
         // A null palette leaves the scrim colour as it was.
@@ -237,15 +232,14 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
     }
 
     @Override // app.result.ActivityResultListener
-    public final void onActivityResult(Object obj) {
-        Object obj2 = this.target;
+    public final void onActivityResult(Object result) {
+        Object target = this.target;
         switch (this.kind) {
             case 0:
-                Boolean bool = (Boolean) obj;
-                int i = GifToPicActivity.DEFAULT_FLAG;
-                GifToPicActivity gifToPicActivity = (GifToPicActivity) obj2;
+                Boolean gifGranted = (Boolean) result;
+                GifToPicActivity gifToPicActivity = (GifToPicActivity) target;
                 gifToPicActivity.getClass();
-                if (bool.booleanValue()) {
+                if (gifGranted.booleanValue()) {
                     gifToPicActivity.saveToDownloads();
                     return;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -262,11 +256,10 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     return;
                 }
             case 12:
-                Boolean bool2 = (Boolean) obj;
-                int i2 = VideoCompressorActivity.DEFAULT_RESULT;
-                VideoCompressorActivity videoCompressorActivity = (VideoCompressorActivity) obj2;
+                Boolean compressGranted = (Boolean) result;
+                VideoCompressorActivity videoCompressorActivity = (VideoCompressorActivity) target;
                 videoCompressorActivity.getClass();
-                if (bool2.booleanValue()) {
+                if (compressGranted.booleanValue()) {
                     videoCompressorActivity.compressVideo();
                     return;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -283,11 +276,10 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     return;
                 }
             case 13:
-                Boolean bool3 = (Boolean) obj;
-                int i3 = ImageFormatConverterActivity.defaultIndex;
-                ImageFormatConverterActivity imageFormatConverterActivity = (ImageFormatConverterActivity) obj2;
+                Boolean convertGranted = (Boolean) result;
+                ImageFormatConverterActivity imageFormatConverterActivity = (ImageFormatConverterActivity) target;
                 imageFormatConverterActivity.getClass();
-                if (bool3.booleanValue()) {
+                if (convertGranted.booleanValue()) {
                     imageFormatConverterActivity.startConversion();
                     return;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -304,11 +296,10 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     return;
                 }
             case 14:
-                Boolean bool4 = (Boolean) obj;
-                int i4 = VideoMuteActivity.DEFAULT_FLAG;
-                VideoMuteActivity videoMuteActivity = (VideoMuteActivity) obj2;
+                Boolean muteGranted = (Boolean) result;
+                VideoMuteActivity videoMuteActivity = (VideoMuteActivity) target;
                 videoMuteActivity.getClass();
-                if (bool4.booleanValue()) {
+                if (muteGranted.booleanValue()) {
                     videoMuteActivity.startMuting();
                     return;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -325,11 +316,10 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     return;
                 }
             case 16:
-                Boolean bool5 = (Boolean) obj;
-                int i5 = VideoToGifActivity.DEFAULT_FLAG;
-                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) obj2;
+                Boolean videoToGifGranted = (Boolean) result;
+                VideoToGifActivity videoToGifActivity = (VideoToGifActivity) target;
                 videoToGifActivity.getClass();
-                if (bool5.booleanValue()) {
+                if (videoToGifGranted.booleanValue()) {
                     videoToGifActivity.startConversion();
                     return;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -346,9 +336,8 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     return;
                 }
             case 17:
-                Uri uri = (Uri) obj;
-                int i6 = TextEditorActivity.DEFAULT_VALUE;
-                TextEditorActivity textEditorActivity = (TextEditorActivity) obj2;
+                Uri uri = (Uri) result;
+                TextEditorActivity textEditorActivity = (TextEditorActivity) target;
                 textEditorActivity.getClass();
                 // A null Uri means no export target was chosen, so nothing happens and no toast is
                 // shown.
@@ -376,11 +365,10 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     return;
                 }
             case 18:
-                Boolean bool6 = (Boolean) obj;
-                int i7 = AlvoToActivity.DEFAULT_INDEX;
-                AlvoToActivity alvoToActivity = (AlvoToActivity) obj2;
+                Boolean alvoToGranted = (Boolean) result;
+                AlvoToActivity alvoToActivity = (AlvoToActivity) target;
                 alvoToActivity.getClass();
-                if (bool6.booleanValue()) {
+                if (alvoToGranted.booleanValue()) {
                     alvoToActivity.processImages();
                     return;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -397,11 +385,10 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     return;
                 }
             case 21:
-                Boolean bool7 = (Boolean) obj;
-                int i8 = ImageResizeActivity.DEFAULT_VALUE;
-                ImageResizeActivity imageResizeActivity = (ImageResizeActivity) obj2;
+                Boolean resizeGranted = (Boolean) result;
+                ImageResizeActivity imageResizeActivity = (ImageResizeActivity) target;
                 imageResizeActivity.getClass();
-                if (bool7.booleanValue()) {
+                if (resizeGranted.booleanValue()) {
                     imageResizeActivity.saveResizedImage();
                     return;
                 } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
@@ -418,11 +405,10 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     return;
                 }
             case 22:
-                Boolean bool8 = (Boolean) obj;
-                int i9 = RoundedImageActivity.DEFAULT_INDEX;
-                RoundedImageActivity roundedImageActivity = (RoundedImageActivity) obj2;
+                Boolean roundedGranted = (Boolean) result;
+                RoundedImageActivity roundedImageActivity = (RoundedImageActivity) target;
                 roundedImageActivity.getClass();
-                if (bool8.booleanValue()) {
+                if (roundedGranted.booleanValue()) {
                     roundedImageActivity.saveImage();
                     return;
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -439,11 +425,10 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     return;
                 }
             default:
-                Boolean bool9 = (Boolean) obj;
-                int i10 = ImageToBase64Activity.DEFAULT_FLAG;
-                ImageToBase64Activity imageToBase64Activity = (ImageToBase64Activity) obj2;
+                Boolean base64Granted = (Boolean) result;
+                ImageToBase64Activity imageToBase64Activity = (ImageToBase64Activity) target;
                 imageToBase64Activity.getClass();
-                if (bool9.booleanValue()) {
+                if (base64Granted.booleanValue()) {
                     // With no bitmap selected, a granted permission does nothing. Otherwise the
                     // loading dialog appears before the save runs on the executor, off the main
                     // thread.
@@ -472,11 +457,10 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
 
     @Override // app.typeloader.MenuClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 1:
-                int i = IxroNixDetailActivity.DEFAULT_VALUE;
-                IxroNixDetailActivity ixroNixDetailActivity = (IxroNixDetailActivity) obj;
+                IxroNixDetailActivity ixroNixDetailActivity = (IxroNixDetailActivity) target;
                 ixroNixDetailActivity.getClass();
                 // Only the share item is handled here. Any other item returns false so other
                 // handlers can take it.
@@ -530,30 +514,28 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 }
                 // A plain-text SEND intent goes through a chooser, so the user always picks the
                 // target app.
-                Intent intent = new Intent("android.intent.action.SEND");
-                intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", sb.toString());
-                ixroNixDetailActivity.startActivity(Intent.createChooser(intent, "分享每日一言"));
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra("android.intent.extra.TEXT", sb.toString());
+                ixroNixDetailActivity.startActivity(Intent.createChooser(shareIntent, "分享每日一言"));
                 return true;
             case 2:
-                int i2 = ObvoNexActivity.DEFAULT_INDEX;
-                ObvoNexActivity obvoNexActivity = (ObvoNexActivity) obj;
+                ObvoNexActivity obvoNexActivity = (ObvoNexActivity) target;
                 obvoNexActivity.getClass();
                 // Any item on this menu opens the complaint screen, whatever its id.
                 obvoNexActivity.startActivity(new Intent(obvoNexActivity.self, postComplaintActivity.class));
                 return false;
             case 3:
-                int i3 = DayListActivity.INIT_INDEX;
-                DayListActivity dayListActivity = (DayListActivity) obj;
+                DayListActivity dayListActivity = (DayListActivity) target;
                 dayListActivity.getClass();
                 int itemId = menuItem.getItemId();
                 if (itemId == R.id.menu_edit) {
-                    Intent intent2 = new Intent(dayListActivity, addDayActivity.class);
-                    intent2.putExtra("createtime", dayListActivity.mCurrentDay.getCreateTime());
-                    intent2.putExtra("isEdit", true);
+                    Intent editIntent = new Intent(dayListActivity, addDayActivity.class);
+                    editIntent.putExtra("createtime", dayListActivity.mCurrentDay.getCreateTime());
+                    editIntent.putExtra("isEdit", true);
                     // The result comes back to the activity under request code 1001, which the
                     // activity has to check for.
-                    dayListActivity.startActivityForResult(intent2, 1001);
+                    dayListActivity.startActivityForResult(editIntent, 1001);
                     return true;
                 } else if (itemId == R.id.menu_delete) {
                     DialogManager dialogManager = DialogManager.getInstance();
@@ -577,79 +559,78 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     }
                     // The record is matched by its creation time through a placeholder argument,
                     // so this update touches only rows with that createtime.
-                    String[] strArr = new String[2];
-                    strArr[0] = "createtime = ?";
+                    String[] conditions = new String[2];
+                    conditions[0] = "createtime = ?";
                     day selectedDay = dayListActivity.mCurrentDay;
-                    strArr[1] = String.valueOf(selectedDay.getCreateTime());
-                    selectedDay.saveOrUpdate(strArr);
+                    conditions[1] = String.valueOf(selectedDay.getCreateTime());
+                    selectedDay.saveOrUpdate(conditions);
                     dayListActivity.updateDayInfo();
                     // The same action code goes to both receivers registered under these two
                     // action strings. Changing it means changing both receivers.
-                    Intent intent3 = new Intent("MainActivity");
-                    intent3.putExtra("action", 23);
-                    dayListActivity.sendBroadcast(intent3);
-                    Intent intent4 = new Intent("DayListFragment");
-                    intent4.putExtra("action", 23);
-                    dayListActivity.sendBroadcast(intent4);
+                    Intent mainBroadcast = new Intent("MainActivity");
+                    mainBroadcast.putExtra("action", 23);
+                    dayListActivity.sendBroadcast(mainBroadcast);
+                    Intent listBroadcast = new Intent("DayListFragment");
+                    listBroadcast.putExtra("action", 23);
+                    dayListActivity.sendBroadcast(listBroadcast);
                     return true;
                 }
             case 6:
-                int i4 = PomodoroActivity.IDLE_STATE;
-                PomodoroActivity pomodoroActivity = (PomodoroActivity) obj;
+                PomodoroActivity pomodoroActivity = (PomodoroActivity) target;
                 pomodoroActivity.getClass();
-                int itemId2 = menuItem.getItemId();
-                if (itemId2 == R.id.action_history) {
-                    Intent intent5 = new Intent(pomodoroActivity, PomodoroTimelineActivity.class);
+                int actionId = menuItem.getItemId();
+                if (actionId == R.id.action_history) {
+                    Intent timelineIntent = new Intent(pomodoroActivity, PomodoroTimelineActivity.class);
                     // The timeline opens through the result launcher, so its result returns to the
                     // activity's registered callback.
-                    pomodoroActivity.resultLauncher.launch(intent5);
+                    pomodoroActivity.resultLauncher.launch(timelineIntent);
                     // The transition override comes right after the launch so that it applies to
                     // this screen change.
                     pomodoroActivity.overridePendingTransition(2130772055, 2130772056);
                     return true;
-                } else if (itemId2 == R.id.action_setting) {
+                } else if (actionId == R.id.action_setting) {
                     // The settings dialog opens only while the timer isn't running. Otherwise a
                     // toast asks the user to pause first, and the click still counts as handled.
                     if (!pomodoroActivity.running) {
                         AlertDialogBuilder materialAlertDialogBuilder = new AlertDialogBuilder(pomodoroActivity, 0);
                         View inflate = LayoutInflater.from(pomodoroActivity).inflate(2131558790, null, false);
-                        int i5 = R.id.divider;
+                        int lookupId = R.id.divider;
                         View divider = ViewFinder.findChildViewById(inflate, R.id.divider);
                         if (divider != null) {
-                            i5 = R.id.focus_duration_label;
+                            lookupId = R.id.focus_duration_label;
                             TextView focusLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.focus_duration_label);
                             if (focusLabel != null) {
-                                i5 = R.id.focus_duration_text;
-                                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.focus_duration_text);
-                                if (textView != null) {
-                                    i5 = R.id.focus_slider;
-                                    Slider slider = (Slider) ViewFinder.findChildViewById(inflate, R.id.focus_slider);
-                                    if (slider != null) {
-                                        i5 = R.id.long_break_interval_label;
+                                lookupId = R.id.focus_duration_text;
+                                TextView focusText = (TextView) ViewFinder.findChildViewById(inflate, R.id.focus_duration_text);
+                                if (focusText != null) {
+                                    lookupId = R.id.focus_slider;
+                                    Slider focusSlider = (Slider) ViewFinder.findChildViewById(inflate, R.id.focus_slider);
+                                    if (focusSlider != null) {
+                                        lookupId = R.id.long_break_interval_label;
                                         TextView intervalLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.long_break_interval_label);
                                         if (intervalLabel != null) {
-                                            i5 = R.id.long_break_interval_slider;
-                                            Slider slider2 = (Slider) ViewFinder.findChildViewById(inflate, R.id.long_break_interval_slider);
-                                            if (slider2 != null) {
-                                                i5 = R.id.long_break_interval_text;
-                                                TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.long_break_interval_text);
-                                                if (textView2 != null) {
-                                                    i5 = R.id.long_break_label;
+                                            lookupId = R.id.long_break_interval_slider;
+                                            Slider intervalSlider = (Slider) ViewFinder.findChildViewById(inflate, R.id.long_break_interval_slider);
+                                            if (intervalSlider != null) {
+                                                lookupId = R.id.long_break_interval_text;
+                                                TextView intervalText = (TextView) ViewFinder.findChildViewById(inflate, R.id.long_break_interval_text);
+                                                if (intervalText != null) {
+                                                    lookupId = R.id.long_break_label;
                                                     TextView longBreakLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.long_break_label);
                                                     if (longBreakLabel != null) {
-                                                        i5 = R.id.long_break_slider;
-                                                        Slider slider3 = (Slider) ViewFinder.findChildViewById(inflate, R.id.long_break_slider);
-                                                        if (slider3 != null) {
-                                                            TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.long_break_text);
-                                                            if (textView3 != null) {
-                                                                TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, R.id.short_break_label);
-                                                                if (textView4 != null) {
-                                                                    Slider slider4 = (Slider) ViewFinder.findChildViewById(inflate, R.id.short_break_slider);
-                                                                    if (slider4 != null) {
-                                                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, R.id.short_break_text);
-                                                                        if (textView5 != null) {
-                                                                            TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate, R.id.title);
-                                                                            if (textView6 != null) {
+                                                        lookupId = R.id.long_break_slider;
+                                                        Slider longBreakSlider = (Slider) ViewFinder.findChildViewById(inflate, R.id.long_break_slider);
+                                                        if (longBreakSlider != null) {
+                                                            TextView longBreakText = (TextView) ViewFinder.findChildViewById(inflate, R.id.long_break_text);
+                                                            if (longBreakText != null) {
+                                                                TextView shortBreakLabel = (TextView) ViewFinder.findChildViewById(inflate, R.id.short_break_label);
+                                                                if (shortBreakLabel != null) {
+                                                                    Slider shortBreakSlider = (Slider) ViewFinder.findChildViewById(inflate, R.id.short_break_slider);
+                                                                    if (shortBreakSlider != null) {
+                                                                        TextView shortBreakText = (TextView) ViewFinder.findChildViewById(inflate, R.id.short_break_text);
+                                                                        if (shortBreakText != null) {
+                                                                            TextView titleView = (TextView) ViewFinder.findChildViewById(inflate, R.id.title);
+                                                                            if (titleView != null) {
                                                                                 ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                                                                 // The session object only carries the value labels
                                                                                 // to the slider listeners: divider in owner, focus
@@ -659,56 +640,56 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                                                                                 // field-to-view mapping in step with them.
                                                                                 DownloadSession downloadSession = new DownloadSession();
                                                                                 downloadSession.owner = divider;
-                                                                                downloadSession.state = textView;
-                                                                                downloadSession.list = textView2;
-                                                                                downloadSession.holder = textView3;
-                                                                                downloadSession.view = textView5;
+                                                                                downloadSession.state = focusText;
+                                                                                downloadSession.list = intervalText;
+                                                                                downloadSession.holder = longBreakText;
+                                                                                downloadSession.view = shortBreakText;
                                                                                 materialAlertDialogBuilder.setView(constraintLayout);
                                                                                 Dialog alertDialog = materialAlertDialogBuilder.create();
-                                                                                textView.setTextColor(pomodoroActivity.currentThemeColor);
-                                                                                textView5.setTextColor(pomodoroActivity.currentThemeColor);
-                                                                                textView3.setTextColor(pomodoroActivity.currentThemeColor);
-                                                                                textView2.setTextColor(pomodoroActivity.currentThemeColor);
+                                                                                focusText.setTextColor(pomodoroActivity.currentThemeColor);
+                                                                                shortBreakText.setTextColor(pomodoroActivity.currentThemeColor);
+                                                                                longBreakText.setTextColor(pomodoroActivity.currentThemeColor);
+                                                                                intervalText.setTextColor(pomodoroActivity.currentThemeColor);
                                                                                 focusLabel.setTextColor(pomodoroActivity.currentThemeColor);
-                                                                                textView4.setTextColor(pomodoroActivity.currentThemeColor);
+                                                                                shortBreakLabel.setTextColor(pomodoroActivity.currentThemeColor);
                                                                                 longBreakLabel.setTextColor(pomodoroActivity.currentThemeColor);
                                                                                 intervalLabel.setTextColor(pomodoroActivity.currentThemeColor);
                                                                                 divider.setBackgroundColor(pomodoroActivity.currentThemeColor);
-                                                                                textView6.setTextColor(pomodoroActivity.currentThemeColor);
-                                                                                textView.setText(pomodoroActivity.focusDurationMinutes + "分钟");
-                                                                                textView5.setText(pomodoroActivity.shortBreakMinutes + "分钟");
-                                                                                textView3.setText(pomodoroActivity.longBreakMinutes + "分钟");
-                                                                                textView2.setText(pomodoroActivity.longBreakInterval + "个番茄");
+                                                                                titleView.setTextColor(pomodoroActivity.currentThemeColor);
+                                                                                focusText.setText(pomodoroActivity.focusDurationMinutes + "分钟");
+                                                                                shortBreakText.setText(pomodoroActivity.shortBreakMinutes + "分钟");
+                                                                                longBreakText.setText(pomodoroActivity.longBreakMinutes + "分钟");
+                                                                                intervalText.setText(pomodoroActivity.longBreakInterval + "个番茄");
                                                                                 // The sliders get their values before any change
                                                                                 // listener is added, so loading the stored minutes
                                                                                 // doesn't fire a SliderChangeListener and write them
                                                                                 // back.
-                                                                                slider.setValue(pomodoroActivity.focusDurationMinutes);
-                                                                                slider4.setValue(pomodoroActivity.shortBreakMinutes);
-                                                                                slider3.setValue(pomodoroActivity.longBreakMinutes);
-                                                                                slider2.setValue(pomodoroActivity.longBreakInterval);
+                                                                                focusSlider.setValue(pomodoroActivity.focusDurationMinutes);
+                                                                                shortBreakSlider.setValue(pomodoroActivity.shortBreakMinutes);
+                                                                                longBreakSlider.setValue(pomodoroActivity.longBreakMinutes);
+                                                                                intervalSlider.setValue(pomodoroActivity.longBreakInterval);
                                                                                 // The last argument pairs each slider with the
                                                                                 // setting it edits: 0 focus, 1 short break, 2 long
                                                                                 // break, 3 long-break interval.
-                                                                                slider.addOnChangeListener(new SliderChangeListener(pomodoroActivity, downloadSession, 0));
-                                                                                slider4.addOnChangeListener(new SliderChangeListener(pomodoroActivity, downloadSession, 1));
-                                                                                slider3.addOnChangeListener(new SliderChangeListener(pomodoroActivity, downloadSession, 2));
-                                                                                slider2.addOnChangeListener(new SliderChangeListener(pomodoroActivity, downloadSession, 3));
+                                                                                focusSlider.addOnChangeListener(new SliderChangeListener(pomodoroActivity, downloadSession, 0));
+                                                                                shortBreakSlider.addOnChangeListener(new SliderChangeListener(pomodoroActivity, downloadSession, 1));
+                                                                                longBreakSlider.addOnChangeListener(new SliderChangeListener(pomodoroActivity, downloadSession, 2));
+                                                                                intervalSlider.addOnChangeListener(new SliderChangeListener(pomodoroActivity, downloadSession, 3));
                                                                                 alertDialog.show();
                                                                                 return true;
                                                                             }
-                                                                            i5 = R.id.title;
+                                                                            lookupId = R.id.title;
                                                                         } else {
-                                                                            i5 = R.id.short_break_text;
+                                                                            lookupId = R.id.short_break_text;
                                                                         }
                                                                     } else {
-                                                                        i5 = R.id.short_break_slider;
+                                                                        lookupId = R.id.short_break_slider;
                                                                     }
                                                                 } else {
-                                                                    i5 = R.id.short_break_label;
+                                                                    lookupId = R.id.short_break_label;
                                                                 }
                                                             } else {
-                                                                i5 = R.id.long_break_text;
+                                                                lookupId = R.id.long_break_text;
                                                             }
                                                         }
                                                     }
@@ -719,30 +700,30 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                                 }
                             }
                         }
-                        // Every required child of the settings layout is looked up in turn, and i5
+                        // Every required child of the settings layout is looked up in turn, and lookupId
                         // always holds the id of the view being looked up. When any lookup returns
                         // null, the chain falls through to here, and the exception names that id's
-                        // resource. Add new required views inside the chain and set i5 before each
+                        // resource. Add new required views inside the chain and set lookupId before each
                         // lookup, or the message names the wrong view.
-                        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i5)));
+                        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(lookupId)));
                     }
                     AppUtils.showFadingToast(pomodoroActivity.self, "请先暂停计时再修改设置");
                     return true;
-                } else if (itemId2 == R.id.action_help) {
+                } else if (actionId == R.id.action_help) {
                     // Help opens the in-app browser with a fixed address and title.
                     ThemedActivity self = pomodoroActivity.self;
-                    Intent intent6 = new Intent(self, urlBrowseActivity.class);
-                    intent6.putExtra("url", "https://baike.baidu.com/item/%E7%95%AA%E8%8C%84%E5%B7%A5%E4%BD%9C%E6%B3%95/6353502");
-                    intent6.putExtra("title", "番茄工作法");
-                    pomodoroActivity.startActivity(intent6);
+                    Intent helpIntent = new Intent(self, urlBrowseActivity.class);
+                    helpIntent.putExtra("url", "https://baike.baidu.com/item/%E7%95%AA%E8%8C%84%E5%B7%A5%E4%BD%9C%E6%B3%95/6353502");
+                    helpIntent.putExtra("title", "番茄工作法");
+                    pomodoroActivity.startActivity(helpIntent);
                     return true;
-                } else if (itemId2 == R.id.action_keep_screen_on) {
-                    // z holds the old state, so the flag is added when screen-on was off before
-                    // the toggle. Flag 128 is FLAG_KEEP_SCREEN_ON. The new state is saved and the
-                    // menu redrawn to match.
-                    boolean z = pomodoroActivity.keepScreenOn;
-                    pomodoroActivity.keepScreenOn = !z;
-                    if (!z) {
+                } else if (actionId == R.id.action_keep_screen_on) {
+                    // wasKeepScreenOn holds the old state, so the flag is added when screen-on was
+                    // off before the toggle. Flag 128 is FLAG_KEEP_SCREEN_ON. The new state is saved
+                    // and the menu redrawn to match.
+                    boolean wasKeepScreenOn = pomodoroActivity.keepScreenOn;
+                    pomodoroActivity.keepScreenOn = !wasKeepScreenOn;
+                    if (!wasKeepScreenOn) {
                         pomodoroActivity.getWindow().addFlags(128);
                         AppUtils.showFadingToast(pomodoroActivity.self, "屏幕常亮已开启");
                     } else {
@@ -752,7 +733,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     pomodoroActivity.saveSettings();
                     pomodoroActivity.updateMenu();
                     return true;
-                } else if (itemId2 == R.id.action_white_noise) {
+                } else if (actionId == R.id.action_white_noise) {
                     if (pomodoroActivity.sessionTracker == null) {
                         pomodoroActivity.sessionTracker = new WhiteNoiseFragment();
                     }
@@ -765,7 +746,7 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     pomodoroActivity.saveSettings();
                     pomodoroActivity.updateMenu();
                     return true;
-                } else if (itemId2 != R.id.action_color) {
+                } else if (actionId != R.id.action_color) {
                     return false;
                 } else {
                     // A new random theme colour is picked, and the menu is redrawn to reflect it.
@@ -774,21 +755,20 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     return true;
                 }
             case 20:
-                DuanziActivity duanziActivity = (DuanziActivity) obj;
+                DuanziActivity duanziActivity = (DuanziActivity) target;
                 // currentText must be non-null here. Both the empty and the shared paths return
                 // false.
                 if (duanziActivity.currentText.isEmpty()) {
                     AppUtils.showFadingToast(duanziActivity.self, "没有内容可分享");
                     return false;
                 }
-                Intent intent7 = new Intent("android.intent.action.SEND");
-                intent7.setType("text/plain");
-                intent7.putExtra("android.intent.extra.TEXT", duanziActivity.currentText);
-                duanziActivity.startActivity(Intent.createChooser(intent7, "分享搞笑段子"));
+                Intent shareJokeIntent = new Intent("android.intent.action.SEND");
+                shareJokeIntent.setType("text/plain");
+                shareJokeIntent.putExtra("android.intent.extra.TEXT", duanziActivity.currentText);
+                duanziActivity.startActivity(Intent.createChooser(shareJokeIntent, "分享搞笑段子"));
                 return false;
             default:
-                int i6 = DuiLianGenerateActivity.TYPE_NONE;
-                DuiLianGenerateActivity duiLianGenerateActivity = (DuiLianGenerateActivity) obj;
+                DuiLianGenerateActivity duiLianGenerateActivity = (DuiLianGenerateActivity) target;
                 duiLianGenerateActivity.getClass();
                 // As in case 2, every item opens the complaint screen.
                 duiLianGenerateActivity.startActivity(new Intent(duiLianGenerateActivity.self, postComplaintActivity.class));
