@@ -120,7 +120,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -298,7 +297,6 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
 
     @Override
     public void onNeutral() {
-        int i = this.mode;
     }
 
     @Override
@@ -306,7 +304,6 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
         // Requests fresh insets on subDecor before delegating; the wrapped callback's result is
         // returned unchanged.
         ViewGroup viewGroup = ((CompatDelegate) this.secondary).subDecor;
-        WeakHashMap weakHashMap = KeyEventHelper.animatorMap;
         InsetsApi.requestInsets(viewGroup);
         return ((ActionModeCallback) this.primary).onCreateActionMode(actionMode, menu);
     }
@@ -318,7 +315,6 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
 
     @Override
     public void onNeutralClick() {
-        int i = this.mode;
     }
 
     @Override
@@ -333,24 +329,24 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     @Override
     public Object construct() {
         Constructor constructor = (Constructor) this.secondary;
-        Object construct = ((DefaultConstructorFallback) this.primary).construct();
-        if (construct != null) {
-            return construct;
+        Object constructed = ((DefaultConstructorFallback) this.primary).construct();
+        if (constructed != null) {
+            return constructed;
         }
         try {
             // A null varargs array means zero arguments.
             return constructor.newInstance(null);
         } catch (InstantiationException e) {
-            String valueOf = String.valueOf(ReflectionHelper.constructorToString(constructor));
+            String constructorText = String.valueOf(ReflectionHelper.constructorToString(constructor));
             // Both branches produce the same text. InstantiationException is kept as the cause,
             // while InvocationTargetException contributes its own cause, the constructor's
             // exception.
-            throw new RuntimeException(valueOf.length() != 0 ? "Failed to invoke constructor '".concat(valueOf) + "' with no args" : new String("Failed to invoke constructor '") + "' with no args", e);
-        } catch (InvocationTargetException e2) {
-            String valueOf2 = String.valueOf(ReflectionHelper.constructorToString(constructor));
-            throw new RuntimeException(valueOf2.length() != 0 ? "Failed to invoke constructor '".concat(valueOf2) + "' with no args" : new String("Failed to invoke constructor '") + "' with no args", e2.getCause());
-        } catch (IllegalAccessException e3) {
-            throw ReflectionHelper.createExceptionForUnexpectedIllegalAccess(e3);
+            throw new RuntimeException(constructorText.length() != 0 ? "Failed to invoke constructor '".concat(constructorText) + "' with no args" : new String("Failed to invoke constructor '") + "' with no args", e);
+        } catch (InvocationTargetException e) {
+            String constructorText = String.valueOf(ReflectionHelper.constructorToString(constructor));
+            throw new RuntimeException(constructorText.length() != 0 ? "Failed to invoke constructor '".concat(constructorText) + "' with no args" : new String("Failed to invoke constructor '") + "' with no args", e.getCause());
+        } catch (IllegalAccessException e) {
+            throw ReflectionHelper.createExceptionForUnexpectedIllegalAccess(e);
         }
     }
 
@@ -382,7 +378,6 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
         // Cleared only after onSupportActionModeFinished, which still receives the finishing mode.
         compatDelegate.actionMode = null;
         ViewGroup viewGroup = compatDelegate.subDecor;
-        WeakHashMap weakHashMap = KeyEventHelper.animatorMap;
         InsetsApi.requestInsets(viewGroup);
         compatDelegate.refreshState();
     }
@@ -408,16 +403,16 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     }
 
     @Override
-    public void onError(Throwable th) {
-        ((ResultCallback) this.primary).fail(th);
+    public void onError(Throwable error) {
+        ((ResultCallback) this.primary).fail(error);
     }
 
     /**
      * Posted through the activity's uiHandler so the work runs on that handler's thread.
      */
     @Override
-    public void onFailure(IOException iOException) {
-        ((AccountBindingActivity) this.secondary).uiHandler.post(new TaskRunnable(4, this, iOException));
+    public void onFailure(IOException e) {
+        ((AccountBindingActivity) this.secondary).uiHandler.post(new TaskRunnable(4, this, e));
     }
 
     /**
@@ -426,10 +421,10 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
      */
     @Override
     public void onNegativeClick() {
-        int i = this.mode;
-        if (i == 21) {
+        int mode = this.mode;
+        if (mode == 21) {
             ((AppPickerActivity) ((CallbackDispatcher) this.secondary).target).finish();
-        } else if (i != 23) {
+        } else if (mode != 23) {
             PlaceSearchViewHolder placeSearchViewHolder = (PlaceSearchViewHolder) this.primary;
             Intent intent = new Intent(placeSearchViewHolder.itemView.getContext(), urlBrowseActivity.class);
             StringHolder stringHolder = (StringHolder) this.secondary;
@@ -463,8 +458,8 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     }
 
     @Override
-    public void onFailure2(String str) {
-        ((favoriteEditActivity) this.secondary).runOnUiThread(new ResultRunnable(21, this, str));
+    public void onFailure2(String message) {
+        ((favoriteEditActivity) this.secondary).runOnUiThread(new ResultRunnable(21, this, message));
     }
 
     /**
@@ -490,21 +485,21 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
                 if (capacity < 16) {
                     capacity = 16;
                 }
-                LinkedHashMap linkedHashMap = new LinkedHashMap(capacity);
+                LinkedHashMap parametersByName = new LinkedHashMap(capacity);
                 // Keyed by parameter name; a repeated name keeps the last parameter.
-                for (Object obj : valueParams) {
-                    linkedHashMap.put(((NamedEntry) ((ValueParam) obj)).getName(), obj);
+                for (Object param : valueParams) {
+                    parametersByName.put(((NamedEntry) ((ValueParam) param)).getName(), param);
                 }
-                List<ArgumentProto> list = proto.arguments;
-                Preconditions.checkValue(list, "proto.argumentList");
-                ArrayList arrayList = new ArrayList();
-                for (ArgumentProto argument : list) {
+                List<ArgumentProto> argumentList = proto.arguments;
+                Preconditions.checkValue(argumentList, "proto.argumentList");
+                ArrayList entries = new ArrayList();
+                for (ArgumentProto argument : argumentList) {
                     Preconditions.checkValue(argument, "it");
-                    ValueParam parameter = (ValueParam) linkedHashMap.get(CommonUtils2.readString(nameResolver, argument.nameId));
+                    ValueParam parameter = (ValueParam) parametersByName.get(CommonUtils2.readString(nameResolver, argument.nameId));
                     Object entry = null;
                     // Arguments naming no constructor parameter stay null and are dropped below.
                     if (parameter != null) {
-                        Identifier readString = CommonUtils2.readString(nameResolver, argument.nameId);
+                        Identifier argumentName = CommonUtils2.readString(nameResolver, argument.nameId);
                         BaseType type = (BaseType) ((VariableEntry) parameter).getType();
                         Preconditions.checkValue(type, "parameter.type");
                         ValueProto valueProto = argument.value;
@@ -517,18 +512,18 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
                             entry = readAnnotationValue;
                         }
                         if (entry == null) {
-                            String str = "Unexpected argument value: actual type " + valueProto.type + " != expected type " + type;
-                            Preconditions.checkParameter(str, "message");
-                            entry = new ErrorValue(str);
+                            String message = "Unexpected argument value: actual type " + valueProto.type + " != expected type " + type;
+                            Preconditions.checkParameter(message, "message");
+                            entry = new ErrorValue(message);
                         }
-                        entry = new Tuple(readString, entry);
+                        entry = new Tuple(argumentName, entry);
                     }
                     if (entry != null) {
-                        arrayList.add(entry);
+                        entries.add(entry);
                     }
                 }
                 // Map entries follow the order of proto.arguments.
-                map = MapHelpers.toMap(arrayList);
+                map = MapHelpers.toMap(entries);
             }
         }
         BaseType defaultType = annotationClass.getDefaultType();
@@ -544,87 +539,87 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
      */
     @Override
     public void onResponse(Response httpResponse) {
-        String str = (String) this.primary;
+        String platform = (String) this.primary;
         AccountBindingActivity accountBindingActivity = (AccountBindingActivity) this.secondary;
         try {
-            String string = httpResponse.body().string();
-            System.out.println("解绑API返回结果: " + string);
-            String str2 = "";
+            String body = httpResponse.body().string();
+            System.out.println("解绑API返回结果: " + body);
+            String platformName = "";
             try {
-                JSONObject jSONObject = new JSONObject(string);
+                JSONObject json = new JSONObject(body);
                 // A missing code defaults to 0 and counts as failure.
-                int optInt = jSONObject.optInt("code", 0);
-                String optString = jSONObject.optString("msg", "");
-                if (optInt == 200) {
+                int code = json.optInt("code", 0);
+                String msg = json.optString("msg", "");
+                if (code == 200) {
                     // An unknown platform key changes no stored flag but is still reported as
                     // success.
-                    switch (str) {
+                    switch (platform) {
                         case "qq":
                             MMKV.defaultMMKV().encode("qq_bound", false);
-                            str2 = "QQ";
+                            platformName = "QQ";
                             break;
                         case "wechat":
                             MMKV.defaultMMKV().encode("wechat_bound", false);
-                            str2 = "微信";
+                            platformName = "微信";
                             break;
                         case "apple":
                             MMKV.defaultMMKV().encode("apple_bound", false);
-                            str2 = "Apple";
+                            platformName = "Apple";
                             break;
                         case "huawei":
                             MMKV.defaultMMKV().encode("huawei_bound", false);
-                            str2 = "华为";
+                            platformName = "华为";
                             break;
                         case "email":
                             MMKV.defaultMMKV().encode("email_bound", false);
                             // Unbinding email also clears the stored address.
                             MMKV.defaultMMKV().encode("email_address", "");
-                            str2 = "邮箱";
+                            platformName = "邮箱";
                             break;
                         default:
                             break;
                     }
-                    // The JSON path reports the server msg; str2 is only reported in the text
-                    // fallback.
-                    accountBindingActivity.uiHandler.post(new UnbindResultTask(this, optString, 0));
+                    // The JSON path reports the server msg; platformName is only reported in the
+                    // text fallback.
+                    accountBindingActivity.uiHandler.post(new UnbindResultTask(this, msg, 0));
                     return;
                 }
-                accountBindingActivity.uiHandler.post(new UnbindResultTask(this, optString, 1));
+                accountBindingActivity.uiHandler.post(new UnbindResultTask(this, msg, 1));
                 return;
             } catch (Exception unused) {
                 // Not a usable JSON reply: fall back to checking the raw text below.
             }
             // Any body containing the marker counts as success.
-            if (string.contains("成功")) {
-                switch (str) {
+            if (body.contains("成功")) {
+                switch (platform) {
                     case "qq":
                         MMKV.defaultMMKV().encode("qq_bound", false);
-                        str2 = "QQ";
+                        platformName = "QQ";
                         break;
                     case "wechat":
                         MMKV.defaultMMKV().encode("wechat_bound", false);
-                        str2 = "微信";
+                        platformName = "微信";
                         break;
                     case "apple":
                         MMKV.defaultMMKV().encode("apple_bound", false);
-                        str2 = "Apple";
+                        platformName = "Apple";
                         break;
                     case "huawei":
                         MMKV.defaultMMKV().encode("huawei_bound", false);
-                        str2 = "华为";
+                        platformName = "华为";
                         break;
                     case "email":
                         MMKV.defaultMMKV().encode("email_bound", false);
                         MMKV.defaultMMKV().encode("email_address", "");
-                        str2 = "邮箱";
+                        platformName = "邮箱";
                         break;
                     default:
                         break;
                 }
-                accountBindingActivity.uiHandler.post(new UnbindResultTask(this, str2, 2));
+                accountBindingActivity.uiHandler.post(new UnbindResultTask(this, platformName, 2));
                 return;
             }
-            accountBindingActivity.uiHandler.post(new UnbindResultTask(this, string, 3));
+            accountBindingActivity.uiHandler.post(new UnbindResultTask(this, body, 3));
         } catch (Exception e) {
             accountBindingActivity.uiHandler.post(new TaskRunnable(3, this, e));
         }
@@ -645,7 +640,6 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
                 if (classEntry == null) {
                     return true;
                 }
-                Identifier rootName = BuiltinTypes.ROOT_NAME;
                 return BuiltinTypes.isClassOf(classEntry, BuiltinNames.CLASS_NAME);
             }
             case 13:
@@ -685,20 +679,20 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     }
 
     /**
-     * j2 must be non-zero, or the long division throws ArithmeticException. Multiplying first
+     * total must be non-zero, or the long division throws ArithmeticException. Multiplying first
      * keeps precision, e.g. 512 of 2048 gives 25.
      */
     @Override
-    public void onProgress(long j, long j2) {
-        int i = (int) ((j * 100) / j2);
-        ((favoriteEditActivity) this.secondary).runOnUiThread(new ActionRunnable2(i, 14, this));
+    public void onProgress(long current, long total) {
+        int percent = (int) ((current * 100) / total);
+        ((favoriteEditActivity) this.secondary).runOnUiThread(new ActionRunnable2(percent, 14, this));
     }
 
     /**
      * The argument is ignored; completion always uses the stored secondary.
      */
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         ((ResultCallback) this.primary).complete((ResultValue) this.secondary);
     }
 
@@ -782,19 +776,19 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
                 i++;
                 continue;
             }
-            int i2 = -1;
+            int id = -1;
             // A value containing '/' is looked up as a resource name, using the text after the
             // first '/' (47 is '/').
             if (attributeValue.contains("/")) {
                 String substring = attributeValue.substring(attributeValue.indexOf(47) + 1);
-                i2 = context.getResources().getIdentifier(substring, "id", context.getPackageName());
+                id = context.getResources().getIdentifier(substring, "id", context.getPackageName());
             }
             // With no '/', everything after the first character is parsed as an integer, e.g.
             // "x12" gives 12, and non-digits throw NumberFormatException. A one-character value
             // only logs, leaving the id at -1.
-            if (i2 == -1) {
+            if (id == -1) {
                 if (attributeValue.length() > 1) {
-                    i2 = Integer.parseInt(attributeValue.substring(1));
+                    id = Integer.parseInt(attributeValue.substring(1));
                 } else {
                     Log.e("ConstraintLayoutStates", "error in parsing id");
                 }
@@ -943,10 +937,10 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
             } catch (XmlPullParserException e) {
                 // Parse errors are only logged, and the set built so far is still stored below.
                 Log.e("ConstraintSet", "Error parsing XML resource", e);
-            } catch (IOException e2) {
-                Log.e("ConstraintSet", "Error parsing XML resource", e2);
+            } catch (IOException e) {
+                Log.e("ConstraintSet", "Error parsing XML resource", e);
             }
-            ((SparseArray) this.secondary).put(i2, constraintSet);
+            ((SparseArray) this.secondary).put(id, constraintSet);
             break;
         }
     }
@@ -957,23 +951,23 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     public ConstValue readAnnotationValue(BaseType receiverScope, ValueProto valueProto, StringTable nameResolver) {
         Preconditions.checkParameter(valueProto, "value");
         Preconditions.checkParameter(nameResolver, "nameResolver");
-        boolean booleanValue = MetadataFlags.IS_UNSIGNED.get(valueProto.flags).booleanValue();
+        boolean unsigned = MetadataFlags.IS_UNSIGNED.get(valueProto.flags).booleanValue();
         switch (valueProto.type == null ? -1 : ValueTypeSwitch.MAP[valueProto.type.ordinal()]) {
             case 1:
                 // Narrowing keeps the low bits, e.g. intValue 300 becomes byte 44.
                 byte b = (byte) ((int) valueProto.intValue);
-                return booleanValue ? new UnsignedValue(b) : new ByteValue(b);
+                return unsigned ? new UnsignedValue(b) : new ByteValue(b);
             case 2:
                 return new CharValue((char) ((int) valueProto.intValue));
             case 3:
                 short s = (short) ((int) valueProto.intValue);
-                return booleanValue ? new UnsignedValue(s) : new ShortValue(s);
+                return unsigned ? new UnsignedValue(s) : new ShortValue(s);
             case 4:
                 int i = (int) valueProto.intValue;
-                return booleanValue ? new UnsignedValue(i) : new IntValue(i);
+                return unsigned ? new UnsignedValue(i) : new IntValue(i);
             case 5:
                 long j = valueProto.intValue;
-                return booleanValue ? new UnsignedValue(j) : new LongValue(j);
+                return unsigned ? new UnsignedValue(j) : new LongValue(j);
             case 6:
                 return new BoxedValue(valueProto.floatValue);
             case 7:
@@ -1013,19 +1007,19 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
      * primary and secondary are parallel arrays: the track type at index n selects the buffer at
      * index n, and the first match wins.
      */
-    public TrackSink getTrackOutput(int i) {
-        int i2 = 0;
+    public TrackSink getTrackOutput(int trackType) {
+        int index = 0;
         while (true) {
-            int[] iArr = (int[]) this.primary;
-            if (i2 >= iArr.length) {
-                Log.e("BaseMediaChunkOutput", "Unmatched track of type: " + i);
+            int[] trackTypes = (int[]) this.primary;
+            if (index >= trackTypes.length) {
+                Log.e("BaseMediaChunkOutput", "Unmatched track of type: " + trackType);
                 // An unmatched type still gets a sink that discards its data, so the caller can
                 // write without a null check.
                 return new DiscardingTrackSink();
-            } else if (i == iArr[i2]) {
-                return ((SampleBuffer[]) this.secondary)[i2];
+            } else if (trackType == trackTypes[index]) {
+                return ((SampleBuffer[]) this.secondary)[index];
             } else {
-                i2++;
+                index++;
             }
         }
     }
@@ -1036,44 +1030,43 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
      */
     @Override
     public void onPositiveClick() {
-        int i = this.mode;
-        if (i == 21) {
+        int mode = this.mode;
+        if (mode == 21) {
             DialogManager.launchFilePicker((AppPickerActivity) ((CallbackDispatcher) this.secondary).target, (ArrayList) this.primary);
-        } else if (i == 23) {
-            int i2 = personActivity.DEFAULT_FLAG;
+        } else if (mode == 23) {
             personActivity personactivity = (personActivity) this.secondary;
             DialogManager.getInstance().showLoadingDialog(personactivity.self, "正在授权登录...");
             HttpClient.getInstance().get("https://api.service.example/api3/tool/api/scanLogin?code=" + ((String) this.primary), (HttpCallback) new CallbackDispatcher(personactivity, 3));
         }
     }
 
-    public CallbackHolder(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.primary = obj;
-        this.secondary = obj2;
+    public CallbackHolder(int mode, Object primary, Object secondary) {
+        this.mode = mode;
+        this.primary = primary;
+        this.secondary = secondary;
     }
 
     // Same as the three-argument form, with the two objects stored in swapped slots.
-    public CallbackHolder(int i, Object obj, Object obj2, boolean reversed) {
-        this.mode = i;
-        this.secondary = obj;
-        this.primary = obj2;
+    public CallbackHolder(int mode, Object secondary, Object primary, boolean reversed) {
+        this.mode = mode;
+        this.secondary = secondary;
+        this.primary = primary;
     }
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String url) {
         favoriteEditActivity favoriteeditactivity = (favoriteEditActivity) this.secondary;
-        favoriteeditactivity.iconUrl = str;
-        System.out.println("url = " + str);
+        favoriteeditactivity.iconUrl = url;
+        System.out.println("url = " + url);
         favoriteeditactivity.runOnUiThread(new ResultRunnable(22, this, (Uri) this.primary));
     }
 
     /**
      * The ViewGroup argument is not stored; mode comes from the last argument.
      */
-    public CallbackHolder(ViewGroup viewGroup, Object obj, View view, int i) {
-        this.mode = i;
-        this.primary = obj;
+    public CallbackHolder(ViewGroup viewGroup, Object primary, View view, int mode) {
+        this.mode = mode;
+        this.primary = primary;
         this.secondary = view;
     }
 
@@ -1089,9 +1082,9 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
     /**
      * Mode 15 records the thread that created the holder.
      */
-    public CallbackHolder(Object obj) {
+    public CallbackHolder(Object primary) {
         this.mode = 15;
-        this.primary = obj;
+        this.primary = primary;
         this.secondary = Thread.currentThread();
     }
 
