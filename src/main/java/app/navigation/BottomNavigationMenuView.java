@@ -9,11 +9,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import java.util.ArrayList;
-import java.util.WeakHashMap;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-
-import s0.W_2;
 
 public final class BottomNavigationMenuView extends NavigationBarMenuView {
     public final int activeItemMinWidth;
@@ -42,111 +39,110 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
     }
 
     @Override
-    public final void onLayout(boolean z, int i, int i9, int i10, int i11) {
+    public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int childCount = getChildCount();
-        int i12 = i10 - i;
-        int i13 = i11 - i9;
+        int parentWidth = right - left;
+        int height = bottom - top;
         int width = 0;
-        for (int i14 = 0; i14 < childCount; i14++) {
-            View childAt = getChildAt(i14);
-            if (childAt.getVisibility() != View.GONE) {
-                WeakHashMap weakHashMap = W_2.a;
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != View.GONE) {
                 if (getLayoutDirection() == 1) {
-                    int i15 = i12 - width;
-                    childAt.layout(i15 - childAt.getMeasuredWidth(), 0, i15, i13);
+                    int rightEdge = parentWidth - width;
+                    child.layout(rightEdge - child.getMeasuredWidth(), 0, rightEdge, height);
                 } else {
-                    childAt.layout(width, 0, childAt.getMeasuredWidth() + width, i13);
+                    child.layout(width, 0, child.getMeasuredWidth() + width, height);
                 }
-                width += childAt.getMeasuredWidth();
+                width += child.getMeasuredWidth();
             }
         }
     }
 
     @Override
-    public final void onMeasure(int i, int i9) {
-        int min;
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int itemWidth;
         MenuBuilder menuBuilder = getMenu();
-        int size = View.MeasureSpec.getSize(i);
-        int size2 = menuBuilder.getVisibleItems().size();
+        int size = View.MeasureSpec.getSize(widthMeasureSpec);
+        int itemCount = menuBuilder.getVisibleItems().size();
         int childCount = getChildCount();
         // Height is forced exact to the size offered, whatever mode the parent passed.
-        int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(i9), 1073741824);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(heightMeasureSpec), 1073741824);
         int labelVisibilityMode = getLabelVisibilityMode();
         // In auto mode (-1) items shift only when the menu has more than 3 items; mode 0 always
         // shifts.
-        boolean z = labelVisibilityMode == -1 ? size2 > 3 : labelVisibilityMode == 0;
-        ArrayList arrayList = this.menuItemWidths;
-        arrayList.clear();
-        int i10 = this.maxActiveItemWidth;
-        if (z && this.itemHorizontalTranslationEnabled) {
+        boolean shifting = labelVisibilityMode == -1 ? itemCount > 3 : labelVisibilityMode == 0;
+        ArrayList itemWidths = this.menuItemWidths;
+        itemWidths.clear();
+        int activeMaxWidth = this.maxActiveItemWidth;
+        if (shifting && this.itemHorizontalTranslationEnabled) {
             // The selected item takes a wider share; the rest split what remains.
-            View childAt = getChildAt(getSelectedItemPosition());
-            int min2 = this.activeItemMinWidth;
-            if (childAt.getVisibility() != View.GONE) {
+            View selectedChild = getChildAt(getSelectedItemPosition());
+            int activeWidth = this.activeItemMinWidth;
+            if (selectedChild.getVisibility() != View.GONE) {
                 // AT_MOST maxActiveItemWidth, so the selected item reports its natural width up to
                 // that cap.
-                childAt.measure(View.MeasureSpec.makeMeasureSpec(i10, Integer.MIN_VALUE), makeMeasureSpec);
-                min2 = Math.max(min2, childAt.getMeasuredWidth());
+                selectedChild.measure(View.MeasureSpec.makeMeasureSpec(activeMaxWidth, Integer.MIN_VALUE), heightSpec);
+                activeWidth = Math.max(activeWidth, selectedChild.getMeasuredWidth());
             }
             // The count comes from the menu's items, not the visible children.
-            int i11 = size2 - (childAt.getVisibility() != View.GONE ? 1 : 0);
+            int otherCount = itemCount - (selectedChild.getVisibility() != View.GONE ? 1 : 0);
             // Caps the selected width so each other item keeps itemPadding. Example: size 1000, 4
             // others, padding 50, wanted 300, cap 400 gives 300, leaving 700 for the rest.
-            int min3 = Math.min(size - (this.itemPadding * i11), Math.min(min2, i10));
-            int i12 = size - min3;
+            int selectedWidth = Math.min(size - (this.itemPadding * otherCount), Math.min(activeWidth, activeMaxWidth));
+            int remaining = size - selectedWidth;
             // Avoids dividing by zero when the selected item is the only one.
-            int i13 = i11 == 0 ? 1 : i11;
-            int min4 = Math.min(i12 / i13, this.itemMaxWidth);
+            int divisor = otherCount == 0 ? 1 : otherCount;
+            int otherWidth = Math.min(remaining / divisor, this.itemMaxWidth);
             // Pixels lost to integer division go one each to the first visible children until none
             // remain.
-            int i14 = i12 - (i11 * min4);
-            for (int i15 = 0; i15 < childCount; i15++) {
-                if (getChildAt(i15).getVisibility() != View.GONE) {
-                    int i16 = i15 == getSelectedItemPosition() ? min3 : min4;
-                    if (i14 > 0) {
-                        i16++;
-                        i14--;
+            int extra = remaining - (otherCount * otherWidth);
+            for (int i = 0; i < childCount; i++) {
+                if (getChildAt(i).getVisibility() != View.GONE) {
+                    int childWidth = i == getSelectedItemPosition() ? selectedWidth : otherWidth;
+                    if (extra > 0) {
+                        childWidth++;
+                        extra--;
                     }
-                    min = i16;
+                    itemWidth = childWidth;
                 } else {
-                    min = 0;
+                    itemWidth = 0;
                 }
                 // Gone children get 0 so list positions keep matching child indices in the
                 // measuring loop below.
-                arrayList.add(Integer.valueOf(min));
+                itemWidths.add(Integer.valueOf(itemWidth));
             }
         } else {
             // Equal split, capped, with a zero guard. Example: 1000 over 3 items gives 333 each,
             // and the first visible child gets the 1 spare pixel.
-            int min5 = Math.min(size / (size2 == 0 ? 1 : size2), i10);
-            int i17 = size - (size2 * min5);
-            for (int i18 = 0; i18 < childCount; i18++) {
-                int i19 = 0;
-                if (getChildAt(i18).getVisibility() != View.GONE) {
-                    i19 = min5;
-                    if (i17 > 0) {
-                        i19 = min5 + 1;
-                        i17--;
+            int equalWidth = Math.min(size / (itemCount == 0 ? 1 : itemCount), activeMaxWidth);
+            int extra = size - (itemCount * equalWidth);
+            for (int i = 0; i < childCount; i++) {
+                int childWidth = 0;
+                if (getChildAt(i).getVisibility() != View.GONE) {
+                    childWidth = equalWidth;
+                    if (extra > 0) {
+                        childWidth = equalWidth + 1;
+                        extra--;
                     }
                 }
-                arrayList.add(Integer.valueOf(i19));
+                itemWidths.add(Integer.valueOf(childWidth));
             }
         }
-        int i20 = 0;
-        for (int i21 = 0; i21 < childCount; i21++) {
-            View childAt2 = getChildAt(i21);
-            if (childAt2.getVisibility() != View.GONE) {
-                childAt2.measure(View.MeasureSpec.makeMeasureSpec(((Integer) arrayList.get(i21)).intValue(), 1073741824), makeMeasureSpec);
+        int totalWidth = 0;
+        for (int i = 0; i < childCount; i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != View.GONE) {
+                child.measure(View.MeasureSpec.makeMeasureSpec(((Integer) itemWidths.get(i)).intValue(), 1073741824), heightSpec);
                 // Pins the layout width to the width just measured.
-                childAt2.getLayoutParams().width = childAt2.getMeasuredWidth();
-                i20 += childAt2.getMeasuredWidth();
+                child.getLayoutParams().width = child.getMeasuredWidth();
+                totalWidth += child.getMeasuredWidth();
             }
         }
         // Total width is the sum of the children and can be less than the width offered.
-        setMeasuredDimension(i20, View.MeasureSpec.getSize(i9));
+        setMeasuredDimension(totalWidth, View.MeasureSpec.getSize(heightMeasureSpec));
     }
 
-    public void setItemHorizontalTranslationEnabled(boolean z) {
-        this.itemHorizontalTranslationEnabled = z;
+    public void setItemHorizontalTranslationEnabled(boolean enabled) {
+        this.itemHorizontalTranslationEnabled = enabled;
     }
 }
