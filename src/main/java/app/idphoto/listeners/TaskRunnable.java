@@ -76,14 +76,14 @@ import java.util.Timer;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-// Runs one of several deferred actions; "such" selects which one, "place" is its target and "argument" its payload.
+// Runs one of several deferred actions; "kind" selects which one, "target" is what it acts on and "argument" its payload.
 public final class TaskRunnable implements Runnable {
     /**
      * Picks the branch in run(). Any value outside 0–28 falls to the default branch, which expects
      * a SuggestionNetworkCallback target and an Exception payload.
      */
-    public final int such;
-    public final Object place;
+    public final int kind;
+    public final Object target;
     public final Object argument;
 
     /**
@@ -91,35 +91,35 @@ public final class TaskRunnable implements Runnable {
      * payload shows up only in run(), as a ClassCastException when the task executes, not when it
      * is posted.
      */
-    public TaskRunnable(int i, Object obj, Object obj2) {
-        this.such = i;
-        this.place = obj;
-        this.argument = obj2;
+    public TaskRunnable(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final void run() {
         // Each branch casts these two to its own types, so the selector fixes which target and
         // payload classes a caller may pass.
-        Object query = this.argument;
-        Object dire = this.place;
-        final int i2 = this.such;
+        Object payload = this.argument;
+        Object target = this.target;
+        final int kind = this.kind;
         // Passed as the selector to the listeners and tasks built below, so the retry buttons and
         // the countdown all take their branch 0.
-        final int i3 = 0;
-        switch (i2) {
+        final int selector = 0;
+        switch (kind) {
             // Payload must be an Exception. The retry action uses IdPhotoClickListener2 branch 0,
             // which calls generatePhoto() again.
             case 0:
-                final IdPhotoConfigActivity idPhotoConfigActivity = (IdPhotoConfigActivity) dire;
+                final IdPhotoConfigActivity idPhotoConfigActivity = (IdPhotoConfigActivity) target;
                 idPhotoConfigActivity.resourceHolder.dismissLoadingDialog();
-                Snackbar action = Snackbar.make(idPhotoConfigActivity.binding.coordinatorLayout, "生成失败：" + ((Exception) query).getMessage(), Snackbar.LENGTH_LONG);
-                action.setAction("重试", new IdPhotoClickListener2(idPhotoConfigActivity, i3));
+                Snackbar action = Snackbar.make(idPhotoConfigActivity.binding.coordinatorLayout, "生成失败：" + ((Exception) payload).getMessage(), Snackbar.LENGTH_LONG);
+                action.setAction("重试", new IdPhotoClickListener2(idPhotoConfigActivity, selector));
                 action.show();
                 return;
             case 1:
-                ActionHolder actionHolder = (ActionHolder) dire;
-                ((IOException) query).printStackTrace();
+                ActionHolder actionHolder = (ActionHolder) target;
+                ((IOException) payload).printStackTrace();
                 // Target must be a TranslateActivity. The title is restored, the progress bar
                 // hidden (8 is View.GONE) and the translate button shown again (0 is
                 // View.VISIBLE), so another attempt can start.
@@ -127,79 +127,78 @@ public final class TaskRunnable implements Runnable {
                 translateActivity.binding.toolbar.setTitle("翻译");
                 translateActivity.binding.progressBar.setVisibility(View.GONE);
                 translateActivity.binding.translateButton.setVisibility(View.VISIBLE);
-                AppUtils.showFadingToast(translateActivity.self, "翻译失败：" + ((IOException) query).getMessage());
+                AppUtils.showFadingToast(translateActivity.self, "翻译失败：" + ((IOException) payload).getMessage());
                 return;
             case 2:
-                int i = AccountBindingActivity.initialCode;
-                AccountBindingActivity accountBindingActivity = (AccountBindingActivity) dire;
+                AccountBindingActivity accountBindingActivity = (AccountBindingActivity) target;
                 // getClass() throws NullPointerException on a null target before the loading
                 // dialog is touched.
                 accountBindingActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                AppUtils.showFadingToast(accountBindingActivity.self, (String) query);
+                AppUtils.showFadingToast(accountBindingActivity.self, (String) payload);
                 return;
             case 3:
                 // Same message prefix as branch 4, but this one takes any Exception and formats it
                 // through ErrorReporter. Branch 4 needs an IOException and uses its message
                 // directly.
-                CallbackHolder callbackHolder = (CallbackHolder) dire;
+                CallbackHolder callbackHolder = (CallbackHolder) target;
                 callbackHolder.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ErrorReporter.showErrorToast((Exception) query, new StringBuilder("解绑失败："), ((AccountBindingActivity) callbackHolder.secondary).self);
+                ErrorReporter.showErrorToast((Exception) payload, new StringBuilder("解绑失败："), ((AccountBindingActivity) callbackHolder.secondary).self);
                 return;
             case 4:
-                CallbackHolder callbackHolder2 = (CallbackHolder) dire;
+                CallbackHolder callbackHolder2 = (CallbackHolder) target;
                 callbackHolder2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                AppUtils.showFadingToast(((AccountBindingActivity) callbackHolder2.secondary).self, "解绑失败：" + ((IOException) query).getMessage());
+                AppUtils.showFadingToast(((AccountBindingActivity) callbackHolder2.secondary).self, "解绑失败：" + ((IOException) payload).getMessage());
                 return;
             case 5:
                 // ActionHandler.target must be a Dispatcher whose own target is the
                 // AccountBindingActivity. Branches 6 and 7 rely on the same chain.
-                ActionHandler actionHandler = (ActionHandler) dire;
+                ActionHandler actionHandler = (ActionHandler) target;
                 actionHandler.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                String str = (String) query;
+                String passwordResponse = (String) payload;
                 // Success is judged only by the raw response text containing "成功". Any other text
                 // is shown in full after the failure prefix.
-                if (str.contains("成功")) {
+                if (passwordResponse.contains("成功")) {
                     AppUtils.showFadingToast(((AccountBindingActivity) ((Dispatcher) actionHandler.target).target).self, "密码修改成功");
                     return;
                 } else {
-                    AppUtils.showFadingToast(((AccountBindingActivity) ((Dispatcher) actionHandler.target).target).self, "密码修改失败：" + str);
+                    AppUtils.showFadingToast(((AccountBindingActivity) ((Dispatcher) actionHandler.target).target).self, "密码修改失败：" + passwordResponse);
                     return;
                 }
             case 6:
-                ActionHandler actionHandler2 = (ActionHandler) dire;
+                ActionHandler actionHandler2 = (ActionHandler) target;
                 actionHandler2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ErrorReporter.showErrorToast((Exception) query, new StringBuilder("密码修改失败："), ((AccountBindingActivity) ((Dispatcher) actionHandler2.target).target).self);
+                ErrorReporter.showErrorToast((Exception) payload, new StringBuilder("密码修改失败："), ((AccountBindingActivity) ((Dispatcher) actionHandler2.target).target).self);
                 return;
             case 7:
-                ActionHandler actionHandler3 = (ActionHandler) dire;
+                ActionHandler actionHandler3 = (ActionHandler) target;
                 actionHandler3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                AppUtils.showFadingToast(((AccountBindingActivity) ((Dispatcher) actionHandler3.target).target).self, "密码修改失败：" + ((IOException) query).getMessage());
+                AppUtils.showFadingToast(((AccountBindingActivity) ((Dispatcher) actionHandler3.target).target).self, "密码修改失败：" + ((IOException) payload).getMessage());
                 return;
             case 8:
-                VerificationCodeCallback actionHandler4 = (VerificationCodeCallback) dire;
-                actionHandler4.getClass();
+                VerificationCodeCallback codeCallback = (VerificationCodeCallback) target;
+                codeCallback.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                AppUtils.showFadingToast(((EmailBindingActivity) actionHandler4.target).self, "获取验证码失败：" + ((IOException) query).getMessage());
+                AppUtils.showFadingToast(((EmailBindingActivity) codeCallback.target).self, "获取验证码失败：" + ((IOException) payload).getMessage());
                 return;
             case 9:
-                final String str2 = (String) query;
-                final EmailBindingActivity emailBindingActivity = (EmailBindingActivity) ((VerificationCodeCallback) dire).target;
+                final String codeResponse = (String) payload;
+                final EmailBindingActivity emailBindingActivity = (EmailBindingActivity) ((VerificationCodeCallback) target).target;
                 DialogManager.getInstance().dismissLoadingDialog();
                 try {
                     // Invalid JSON throws here and ends in the catch below, with an error toast
                     // instead of the dialog.
-                    JSONObject jSONObject = new JSONObject(str2);
+                    JSONObject json = new JSONObject(codeResponse);
                     // A missing "code" reads as 0, so it takes the failure dialog with "msg",
                     // which is empty when absent.
-                    int optInt = jSONObject.optInt("code", 0);
-                    String optString = jSONObject.optString("msg", "");
-                    if (optInt == 200) {
+                    int code = json.optInt("code", 0);
+                    String msg = json.optString("msg", "");
+                    if (code == 200) {
                         AppUtils.showFadingToast(emailBindingActivity.self, "验证码已发送");
                         emailBindingActivity.codeRequested = true;
                         ((MaterialButton) emailBindingActivity.emailBinding.sendCodeButton).setEnabled(false);
@@ -214,60 +213,58 @@ public final class TaskRunnable implements Runnable {
                         // Starts at once (delay 0) and ticks every 1000 ms, so 30 seconds means 30
                         // ticks. java.util.Timer runs CountdownTask on its own background thread,
                         // not the UI thread.
-                        emailBindingActivity.countdownTimer.scheduleAtFixedRate(new CountdownTask(emailBindingActivity, i3), 0L, 1000L);
+                        emailBindingActivity.countdownTimer.scheduleAtFixedRate(new CountdownTask(emailBindingActivity, selector), 0L, 1000L);
                     } else {
-                        DialogManager.getInstance().showOkDialog(emailBindingActivity.self, "获取验证码失败", optString);
+                        DialogManager.getInstance().showOkDialog(emailBindingActivity.self, "获取验证码失败", msg);
                     }
                 } catch (Exception e) {
                     ErrorReporter.showErrorToast(e, new StringBuilder("获取验证码失败："), emailBindingActivity.self);
                 }
                 return;
             case 10:
-                VerificationCodeCallback actionHandler5 = (VerificationCodeCallback) dire;
-                actionHandler5.getClass();
+                VerificationCodeCallback codeCallback2 = (VerificationCodeCallback) target;
+                codeCallback2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ErrorReporter.showErrorToast((Exception) query, new StringBuilder("获取验证码失败："), ((EmailBindingActivity) actionHandler5.target).self);
+                ErrorReporter.showErrorToast((Exception) payload, new StringBuilder("获取验证码失败："), ((EmailBindingActivity) codeCallback2.target).self);
                 return;
             case 11:
-                ActionHolder actionHolder2 = (ActionHolder) dire;
+                ActionHolder actionHolder2 = (ActionHolder) target;
                 actionHolder2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                DialogManager.getInstance().showOkDialog(((EmailBindingActivity) actionHolder2.target).self, "绑定失败", "网络请求失败：" + ((IOException) query).getMessage());
+                DialogManager.getInstance().showOkDialog(((EmailBindingActivity) actionHolder2.target).self, "绑定失败", "网络请求失败：" + ((IOException) payload).getMessage());
                 return;
             case 12:
                 // Same dialog as branch 11, but it accepts any Exception, while branch 11 needs an
                 // IOException.
-                ActionHolder actionHolder3 = (ActionHolder) dire;
+                ActionHolder actionHolder3 = (ActionHolder) target;
                 actionHolder3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                DialogManager.getInstance().showOkDialog(((EmailBindingActivity) actionHolder3.target).self, "绑定失败", "网络请求失败：" + ((Exception) query).getMessage());
+                DialogManager.getInstance().showOkDialog(((EmailBindingActivity) actionHolder3.target).self, "绑定失败", "网络请求失败：" + ((Exception) payload).getMessage());
                 return;
             case 13:
-                ((OnBackPressedDispatcher) query).setOnBackInvokedDispatcher(((FragmentActivity) dire).getOnBackInvokedDispatcher());
+                ((OnBackPressedDispatcher) payload).setOnBackInvokedDispatcher(((FragmentActivity) target).getOnBackInvokedDispatcher());
                 return;
             case 14:
-                final UriHandler uriHandler = (UriHandler) dire;
+                final UriHandler uriHandler = (UriHandler) target;
                 // Cleared before handleResult, so the flag is already false while the result is
                 // handled and stays false even if handleResult throws.
                 uriHandler.busy = false;
-                uriHandler.handleResult((Uri) query);
+                uriHandler.handleResult((Uri) payload);
                 return;
             case 15:
-                int i5 = ConstellationActivity.defaultIndex;
-                ConstellationActivity constellationActivity = (ConstellationActivity) dire;
+                ConstellationActivity constellationActivity = (ConstellationActivity) target;
                 constellationActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                AppUtils.showFadingToast(constellationActivity.self, (String) query);
+                AppUtils.showFadingToast(constellationActivity.self, (String) payload);
                 return;
             case 16:
-                ConstellationFetchCallback constellationFetchCallback = (ConstellationFetchCallback) dire;
+                ConstellationFetchCallback constellationFetchCallback = (ConstellationFetchCallback) target;
                 constellationFetchCallback.getClass();
-                int i6 = ConstellationActivity.defaultIndex;
                 ConstellationActivity constellationActivity2 = constellationFetchCallback.activity;
                 constellationActivity2.getClass();
                 // Every text comes from the same detail object. The result card is made visible
                 // only after all fields are filled.
-                ConstellationData.ConstellationDetail data = ((ConstellationData) query).getData();
+                ConstellationData.ConstellationDetail data = ((ConstellationData) payload).getData();
                 constellationActivity2.binding.titleText.setText(data.getTitle());
                 constellationActivity2.binding.dateText.setText("日期：" + data.getTime());
                 constellationActivity2.binding.healthText.setText(data.getHealth());
@@ -285,59 +282,59 @@ public final class TaskRunnable implements Runnable {
                 DialogManager.getInstance().dismissLoadingDialog();
                 return;
             case 17:
-                final String str3 = (String) query;
-                final CookbookActivity cookbookActivity = (CookbookActivity) dire;
+                final String keyword = (String) payload;
+                final CookbookActivity cookbookActivity = (CookbookActivity) target;
                 final Handler handler = cookbookActivity.handler;
                 try {
-                    // The query is URL-encoded as UTF-8, so "egg fried rice" is sent as
+                    // The payload is URL-encoded as UTF-8, so "egg fried rice" is sent as
                     // "egg+fried+rice".
-                    String str4 = "https://api.recipes.example/api9/cookbook/?search=" + URLEncoder.encode(str3, "UTF-8");
+                    String url = "https://api.recipes.example/api9/cookbook/?search=" + URLEncoder.encode(keyword, "UTF-8");
                     // get() returns the body directly, so this branch blocks the thread it runs
                     // on. Results go back through the activity's handler as branch 18 (list) or
                     // branch 19 (error JSON).
-                    String str5 = HttpClient.getInstance().get(str4);
-                    JSONObject jSONObject2 = new JSONObject(str5);
+                    String body = HttpClient.getInstance().get(url);
+                    JSONObject json = new JSONObject(body);
                     // getInt throws when "code" is missing, which ends in the catch and the
                     // AppLoadTask path rather than in branch 19.
-                    int i7 = jSONObject2.getInt("code");
-                    if (i7 == 200) {
-                        JSONArray jSONArray = jSONObject2.getJSONArray("data");
-                        List arrayList = new ArrayList();
-                        for (int i8 = 0; i8 < jSONArray.length(); i8++) {
-                            JSONObject jSONObject3 = jSONArray.getJSONObject(i8);
+                    int code = json.getInt("code");
+                    if (code == 200) {
+                        JSONArray recipeArray = json.getJSONArray("data");
+                        List recipes = new ArrayList();
+                        for (int i = 0; i < recipeArray.length(); i++) {
+                            JSONObject recipeJson = recipeArray.getJSONObject(i);
                             CookbookRecipe cookbookRecipe = new CookbookRecipe();
                             // "name" and "image" are required. getString throws when either is
                             // missing, and one bad entry aborts the whole search.
-                            cookbookRecipe.title = jSONObject3.getString("name");
-                            cookbookRecipe.description = jSONObject3.getString("image");
+                            cookbookRecipe.title = recipeJson.getString("name");
+                            cookbookRecipe.description = recipeJson.getString("image");
                             // isNull is true both for an absent key and for a JSON null. In either
                             // case the field is left unset rather than set to an empty value.
-                            if (!jSONObject3.isNull("description")) {
-                                cookbookRecipe.imageUrl = jSONObject3.getString("description");
+                            if (!recipeJson.isNull("description")) {
+                                cookbookRecipe.imageUrl = recipeJson.getString("description");
                             }
-                            if (!jSONObject3.isNull("materials")) {
-                                JSONArray jSONArray2 = jSONObject3.getJSONArray("materials");
-                                List arrayList2 = new ArrayList();
-                                for (int i9 = 0; i9 < jSONArray2.length(); i9++) {
-                                    arrayList2.add(jSONArray2.getString(i9));
+                            if (!recipeJson.isNull("materials")) {
+                                JSONArray materials = recipeJson.getJSONArray("materials");
+                                List ingredients = new ArrayList();
+                                for (int j = 0; j < materials.length(); j++) {
+                                    ingredients.add(materials.getString(j));
                                 }
-                                cookbookRecipe.ingredients = arrayList2;
+                                cookbookRecipe.ingredients = ingredients;
                             }
-                            if (!jSONObject3.isNull("practice")) {
-                                JSONArray jSONArray3 = jSONObject3.getJSONArray("practice");
-                                List arrayList3 = new ArrayList();
-                                for (int i10 = 0; i10 < jSONArray3.length(); i10++) {
-                                    arrayList3.add(jSONArray3.getString(i10));
+                            if (!recipeJson.isNull("practice")) {
+                                JSONArray practice = recipeJson.getJSONArray("practice");
+                                List steps = new ArrayList();
+                                for (int j = 0; j < practice.length(); j++) {
+                                    steps.add(practice.getString(j));
                                 }
-                                cookbookRecipe.steps = arrayList3;
+                                cookbookRecipe.steps = steps;
                             }
-                            arrayList.add(cookbookRecipe);
+                            recipes.add(cookbookRecipe);
                         }
                         // Recipes keep the order of the "data" array. An empty array still goes to
                         // branch 18, which shows the not-found message.
-                        handler.post(new TaskRunnable(18, cookbookActivity, arrayList));
+                        handler.post(new TaskRunnable(18, cookbookActivity, recipes));
                     } else {
-                        handler.post(new TaskRunnable(19, cookbookActivity, jSONObject2));
+                        handler.post(new TaskRunnable(19, cookbookActivity, json));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -345,46 +342,43 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 18:
-                int i11 = CookbookActivity.defaultIndex;
-                CookbookActivity cookbookActivity2 = (CookbookActivity) dire;
+                CookbookActivity cookbookActivity2 = (CookbookActivity) target;
                 cookbookActivity2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 // Payload must be an ArrayList, because it is assigned to the adapter's items
                 // below.
-                List list = (ArrayList) query;
-                // On an empty result the adapter gets a fresh empty list, so earlier results
+                List recipes = (ArrayList) payload;
+                // On an empty result the adapter gets a fresh empty recipes, so earlier results
                 // disappear along with the snackbar.
-                if (list.isEmpty()) {
+                if (recipes.isEmpty()) {
                     MultiTypeAdapter multiTypeAdapter = cookbookActivity2.adapter;
                     multiTypeAdapter.items = new ArrayList();
                     multiTypeAdapter.notifyDataSetChanged();
                     Snackbar.make(cookbookActivity2.binding.rootLayout, "未找到相关菜谱", Snackbar.LENGTH_SHORT).show();
                 } else {
                     MultiTypeAdapter multiTypeAdapter2 = cookbookActivity2.adapter;
-                    // The adapter keeps this very list, not a copy.
-                    multiTypeAdapter2.items = (ArrayList) list;
+                    // The adapter keeps this very recipes, not a copy.
+                    multiTypeAdapter2.items = (ArrayList) recipes;
                     multiTypeAdapter2.notifyDataSetChanged();
                 }
                 return;
             case 19:
-                int i12 = CookbookActivity.defaultIndex;
-                CookbookActivity cookbookActivity3 = (CookbookActivity) dire;
+                CookbookActivity cookbookActivity3 = (CookbookActivity) target;
                 cookbookActivity3.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 // Payload is the whole response object from branch 17, whose code was not 200.
-                Snackbar.make(cookbookActivity3.binding.rootLayout, EditTextUtil.extractMessage((JSONObject) query, "msg", "未知错误", new StringBuilder("查询失败：")), Snackbar.LENGTH_SHORT).show();
+                Snackbar.make(cookbookActivity3.binding.rootLayout, EditTextUtil.extractMessage((JSONObject) payload, "msg", "未知错误", new StringBuilder("查询失败：")), Snackbar.LENGTH_SHORT).show();
                 return;
             case 20:
-                ToolboxCallback toolboxCallback = (ToolboxCallback) dire;
+                ToolboxCallback toolboxCallback = (ToolboxCallback) target;
                 toolboxCallback.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                int i13 = Build.VERSION.SDK_INT;
-                File file = (File) query;
+                File file = (File) payload;
                 PhotoViewerActivity photoViewerActivity = (PhotoViewerActivity) toolboxCallback.target;
                 // The file already lies in Pictures/奇妙工具箱 under its own name, so it is scanned
                 // rather than inserted, which would add a second entry. Older versions announce it
                 // with a media-scanner broadcast instead.
-                if (i13 >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     photoViewerActivity.getClass();
                     MediaScannerConnection.scanFile(photoViewerActivity, new String[]{file.getAbsolutePath()}, new String[]{"image/jpeg"}, null);
                 } else {
@@ -393,53 +387,52 @@ public final class TaskRunnable implements Runnable {
                 AppUtils.showFadingToast(photoViewerActivity.self, "保存成功");
                 return;
             case 21:
-                ToolboxCallback toolboxCallback2 = (ToolboxCallback) dire;
+                ToolboxCallback toolboxCallback2 = (ToolboxCallback) target;
                 toolboxCallback2.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                ErrorReporter.showErrorToast((Exception) query, new StringBuilder("保存失败："), ((PhotoViewerActivity) toolboxCallback2.target).self);
+                ErrorReporter.showErrorToast((Exception) payload, new StringBuilder("保存失败："), ((PhotoViewerActivity) toolboxCallback2.target).self);
                 return;
             case 22:
-                int i14 = ActivitySelectorActivity.defaultFilter;
-                ActivitySelectorActivity activitySelectorActivity = (ActivitySelectorActivity) dire;
+                ActivitySelectorActivity activitySelectorActivity = (ActivitySelectorActivity) target;
                 activitySelectorActivity.getClass();
-                ArrayList arrayList4 = new ArrayList();
+                ArrayList matchedItems = new ArrayList();
                 // Matching is case-insensitive and ignores surrounding spaces, so "  Settings " is
                 // searched as "settings".
-                String lowerCase = ((String) query).toLowerCase().trim();
-                // An empty query lists every app item and no activity items.
-                if (lowerCase.isEmpty()) {
-                    for (SelectableItem selectableItem : activitySelectorActivity.allItems) {
-                        if (selectableItem.isApp) {
-                            arrayList4.add(selectableItem);
+                String itemQuery = ((String) payload).toLowerCase().trim();
+                // An empty payload lists every app item and no activity items.
+                if (itemQuery.isEmpty()) {
+                    for (SelectableItem item : activitySelectorActivity.allItems) {
+                        if (item.isApp) {
+                            matchedItems.add(item);
                         }
                     }
                 } else {
                     // Holds the packages already listed, so an app matched by name or package is
                     // not added again through one of its activities.
-                    HashSet hashSet = new HashSet();
-                    for (SelectableItem selectableItem2 : activitySelectorActivity.allItems) {
-                        if (selectableItem2.isApp) {
-                            AppInfo appInfo = selectableItem2.appInfo;
+                    HashSet listedPackages = new HashSet();
+                    for (SelectableItem item : activitySelectorActivity.allItems) {
+                        if (item.isApp) {
+                            AppInfo appInfo = item.appInfo;
                             String packageName = appInfo.getPackageName();
-                            if (appInfo.getAppName().toLowerCase().contains(lowerCase) || packageName.toLowerCase().contains(lowerCase)) {
-                                arrayList4.add(selectableItem2);
-                                hashSet.add(packageName);
+                            if (appInfo.getAppName().toLowerCase().contains(itemQuery) || packageName.toLowerCase().contains(itemQuery)) {
+                                matchedItems.add(item);
+                                listedPackages.add(packageName);
                             }
                         }
                     }
                     // An activity match lists its owning app once
-                    for (SelectableItem selectableItem3 : activitySelectorActivity.allItems) {
-                        if (!selectableItem3.isApp) {
-                            ActivityInfo activityInfo = selectableItem3.activityInfo;
+                    for (SelectableItem item : activitySelectorActivity.allItems) {
+                        if (!item.isApp) {
+                            ActivityInfo activityInfo = item.activityInfo;
                             if (activityInfo != null) {
-                                String str6 = activityInfo.packageName;
+                                String activityPackage = activityInfo.packageName;
                                 // Only the activity class name is matched. If no app item has the
                                 // activity's package, the match adds nothing.
-                                if (activityInfo.name.toLowerCase().contains(lowerCase) && !hashSet.contains(str6)) {
-                                    for (SelectableItem selectableItem4 : activitySelectorActivity.allItems) {
-                                        if (selectableItem4.isApp && selectableItem4.appInfo.getPackageName().equals(str6)) {
-                                            arrayList4.add(selectableItem4);
-                                            hashSet.add(str6);
+                                if (activityInfo.name.toLowerCase().contains(itemQuery) && !listedPackages.contains(activityPackage)) {
+                                    for (SelectableItem appItem : activitySelectorActivity.allItems) {
+                                        if (appItem.isApp && appItem.appInfo.getPackageName().equals(activityPackage)) {
+                                            matchedItems.add(appItem);
+                                            listedPackages.add(activityPackage);
                                             break;
                                         }
                                     }
@@ -449,32 +442,32 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 // Matched apps come first in allItems order, then apps added through activity
-                // matches. The trimmed lowercase query goes to the UI task as well.
-                activitySelectorActivity.mainHandler.post(new UiTaskRunnable(activitySelectorActivity, arrayList4, lowerCase, 20));
+                // matches. The trimmed lowercase payload goes to the UI task as well.
+                activitySelectorActivity.mainHandler.post(new UiTaskRunnable(activitySelectorActivity, matchedItems, itemQuery, 20));
                 return;
             case 23:
-                AppPickerActivity appPickerActivity = (AppPickerActivity) dire;
+                AppPickerActivity appPickerActivity = (AppPickerActivity) target;
                 appPickerActivity.binding.progressBar.setVisibility(View.GONE);
                 appPickerActivity.binding.refreshLayout.setRefreshing(false);
-                List list2 = (ArrayList) query;
+                List apps = (ArrayList) payload;
                 // An empty list keeps the old allItems and shows the empty layout, with a retry
                 // button wired to AppPickerClickListener branch 0 (the layout starts it hidden).
-                if (list2.isEmpty()) {
+                if (apps.isEmpty()) {
                     appPickerActivity.binding.loadMoreList.setVisibility(View.GONE);
                     ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).setVisibility(View.VISIBLE);
-                    ImageView imageView = (ImageView) ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).findViewById(R.id.empty_icon);
-                    MaterialButton materialButton = (MaterialButton) ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).findViewById(R.id.empty_action_button);
-                    imageView.setImageResource(R.drawable.ic_app_blocking_24px);
-                    materialButton.setText("重试");
-                    materialButton.setOnClickListener(new AppPickerClickListener(appPickerActivity, i3));
-                    materialButton.setVisibility(View.VISIBLE);
+                    ImageView emptyIcon = (ImageView) ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).findViewById(R.id.empty_icon);
+                    MaterialButton emptyButton = (MaterialButton) ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).findViewById(R.id.empty_action_button);
+                    emptyIcon.setImageResource(R.drawable.ic_app_blocking_24px);
+                    emptyButton.setText("重试");
+                    emptyButton.setOnClickListener(new AppPickerClickListener(appPickerActivity, selector));
+                    emptyButton.setVisibility(View.VISIBLE);
                 } else {
                     ((ConstraintLayout) appPickerActivity.binding.headerBinding.primary).setVisibility(View.GONE);
                     appPickerActivity.binding.loadMoreList.setVisibility(View.VISIBLE);
                     // allItems is replaced in place rather than reassigned. visibleItems is reset
                     // to the full list, so any earlier filter is dropped until the next search.
                     appPickerActivity.allItems.clear();
-                    appPickerActivity.allItems.addAll(list2);
+                    appPickerActivity.allItems.addAll(apps);
                     appPickerActivity.visibleItems.clear();
                     appPickerActivity.visibleItems.addAll(appPickerActivity.allItems);
                     appPickerActivity.itemAdapter.notifyDataSetChanged();
@@ -484,7 +477,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 24:
-                AppPickerActivity appPickerActivity2 = (AppPickerActivity) dire;
+                AppPickerActivity appPickerActivity2 = (AppPickerActivity) target;
                 appPickerActivity2.binding.progressBar.setVisibility(View.GONE);
                 ((ConstraintLayout) appPickerActivity2.binding.headerBinding.primary).setVisibility(View.VISIBLE);
                 appPickerActivity2.binding.loadMoreList.setVisibility(View.GONE);
@@ -492,31 +485,30 @@ public final class TaskRunnable implements Runnable {
                 appPickerActivity2.binding.refreshLayout.setRefreshing(false);
                 // The empty layout is shown without setting its icon or button here, so they keep
                 // whatever branch 23 last set.
-                AppUtils.showFadingToast(appPickerActivity2, "加载应用列表失败: " + ((Exception) query).getMessage());
+                AppUtils.showFadingToast(appPickerActivity2, "加载应用列表失败: " + ((Exception) payload).getMessage());
                 return;
             case 25:
-                int i15 = AppPickerActivity.defaultFilter;
-                AppPickerActivity appPickerActivity3 = (AppPickerActivity) dire;
+                AppPickerActivity appPickerActivity3 = (AppPickerActivity) target;
                 appPickerActivity3.getClass();
-                ArrayList arrayList5 = new ArrayList();
-                String lowerCase2 = ((String) query).toLowerCase().trim();
-                // An empty query restores the full list. Otherwise an app matches on its name or
+                ArrayList matchedApps = new ArrayList();
+                String appQuery = ((String) payload).toLowerCase().trim();
+                // An empty payload restores the full list. Otherwise an app matches on its name or
                 // package, e.g. "chat" matches an app named "WeChat".
-                if (lowerCase2.isEmpty()) {
-                    arrayList5.addAll(appPickerActivity3.allItems);
+                if (appQuery.isEmpty()) {
+                    matchedApps.addAll(appPickerActivity3.allItems);
                 } else {
-                    for (AppInfo appInfo2 : appPickerActivity3.allItems) {
-                        if (appInfo2.getAppName().toLowerCase().contains(lowerCase2) || appInfo2.getPackageName().toLowerCase().contains(lowerCase2)) {
-                            arrayList5.add(appInfo2);
+                    for (AppInfo appInfo : appPickerActivity3.allItems) {
+                        if (appInfo.getAppName().toLowerCase().contains(appQuery) || appInfo.getPackageName().toLowerCase().contains(appQuery)) {
+                            matchedApps.add(appInfo);
                         }
                     }
                 }
                 // Selector 21 for the app picker. Branch 22 posts selector 20 for the activity
                 // selector.
-                appPickerActivity3.mainHandler.post(new UiTaskRunnable(appPickerActivity3, arrayList5, lowerCase2, 21));
+                appPickerActivity3.mainHandler.post(new UiTaskRunnable(appPickerActivity3, matchedApps, appQuery, 21));
                 return;
             case 26:
-                final SuggestionActivity suggestionActivity = (SuggestionActivity) ((MultiCallback) dire).target;
+                final SuggestionActivity suggestionActivity = (SuggestionActivity) ((MultiCallback) target).target;
                 // A response arriving after the view is gone or the activity is destroyed is
                 // dropped without touching any view.
                 if (suggestionActivity.binding != null && !suggestionActivity.isDestroyed()) {
@@ -524,17 +516,17 @@ public final class TaskRunnable implements Runnable {
                     // append, and an empty later page changes neither.
                     if (suggestionActivity.currentPage == 1) {
                         suggestionActivity.suggestions.clear();
-                        List list3 = (ArrayList) query;
-                        if (!list3.isEmpty()) {
-                            suggestionActivity.suggestions.addAll(list3);
+                        List page = (ArrayList) payload;
+                        if (!page.isEmpty()) {
+                            suggestionActivity.suggestions.addAll(page);
                             ((ConstraintLayout) ((CallbackHolder) suggestionActivity.binding.actionButton).primary).setVisibility(View.GONE);
                         } else {
                             ((ConstraintLayout) ((CallbackHolder) suggestionActivity.binding.actionButton).primary).setVisibility(View.VISIBLE);
                         }
                     } else {
-                        List list4 = (ArrayList) query;
-                        if (!list4.isEmpty()) {
-                            suggestionActivity.suggestions.addAll(list4);
+                        List page = (ArrayList) payload;
+                        if (!page.isEmpty()) {
+                            suggestionActivity.suggestions.addAll(page);
                         }
                     }
                     // Runs for every page, so the load-more, progress and refresh indicators are
@@ -546,19 +538,19 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 27:
-                SuggestionNetworkCallback suggestionNetworkCallback = (SuggestionNetworkCallback) dire;
+                SuggestionNetworkCallback suggestionNetworkCallback = (SuggestionNetworkCallback) target;
                 suggestionNetworkCallback.getClass();
-                AppUtils.showFadingToast(suggestionNetworkCallback.activity, ErrorReporter.reportNetworkError((IOException) query, new StringBuilder("网络错误：")));
+                AppUtils.showFadingToast(suggestionNetworkCallback.activity, ErrorReporter.reportNetworkError((IOException) payload, new StringBuilder("网络错误：")));
                 return;
             case 28:
                 // Payload is the response JSON. A missing "msg" shows "未知错误".
-                AppUtils.showFadingToast(((SuggestionNetworkCallback) dire).activity.self, "操作失败：" + ((JSONObject) query).optString("msg", "未知错误"));
+                AppUtils.showFadingToast(((SuggestionNetworkCallback) target).activity.self, "操作失败：" + ((JSONObject) payload).optString("msg", "未知错误"));
                 return;
             // Handles every selector not listed above, not just 29.
             default:
-                SuggestionNetworkCallback suggestionNetworkCallback2 = (SuggestionNetworkCallback) dire;
+                SuggestionNetworkCallback suggestionNetworkCallback2 = (SuggestionNetworkCallback) target;
                 suggestionNetworkCallback2.getClass();
-                AppUtils.showFadingToast(suggestionNetworkCallback2.activity, ErrorReporter.reportGenericError((Exception) query, new StringBuilder("操作失败：")));
+                AppUtils.showFadingToast(suggestionNetworkCallback2.activity, ErrorReporter.reportGenericError((Exception) payload, new StringBuilder("操作失败：")));
                 return;
         }
     }
