@@ -76,12 +76,12 @@ public class TaltaRioFragment extends Fragment {
      * Turns yyyy-MM-dd into MM-dd. Text that does not parse is returned unchanged rather than
      * dropped.
      */
-    public final String formatShortDate(String str) {
+    public final String formatShortDate(String date) {
         try {
-            return new SimpleDateFormat("MM-dd", Locale.getDefault()).format(this.apiDateFormat.parse(str));
+            return new SimpleDateFormat("MM-dd", Locale.getDefault()).format(this.apiDateFormat.parse(date));
         } catch (Exception e) {
             e.printStackTrace();
-            return str;
+            return date;
         }
     }
 
@@ -92,34 +92,34 @@ public class TaltaRioFragment extends Fragment {
     public final void initDateRange() {
         Calendar calendar = Calendar.getInstance();
         this.endDate = this.apiDateFormat.format(calendar.getTime());
-        Calendar calendar2 = Calendar.getInstance();
+        Calendar startCalendar = Calendar.getInstance();
         // 0: last seven days, 1: current month, 2: current year, 3: everything since 2006
         switch (this.period) {
             case 0:
                 // Calendar field 5 is DAY_OF_MONTH. Going back six days, not seven, gives seven
                 // days counting today.
-                calendar2.add(5, -6);
+                startCalendar.add(5, -6);
                 break;
             case 1:
                 // Day 1 of the current month.
-                calendar2.set(5, 1);
+                startCalendar.set(5, 1);
                 break;
             case 2:
                 // Calendar field 6 is DAY_OF_YEAR, so day 1 is the first day of the year.
-                calendar2.set(6, 1);
+                startCalendar.set(6, 1);
                 break;
             case 3:
                 // The month argument is zero-based, so 0 is January.
-                calendar2.set(2006, 0, 1);
+                startCalendar.set(2006, 0, 1);
                 break;
         }
-        this.startDate = this.apiDateFormat.format(calendar2.getTime());
+        this.startDate = this.apiDateFormat.format(startCalendar.getTime());
         // This must come after both dates are set, because updateRangeTitle parses them.
         updateRangeTitle();
     }
 
     public final void loadHistory() {
-        String str;
+        String priceType;
         TaltaRioBinding taltaRioBinding = this.binding;
         if (!taltaRioBinding.refreshLayout.isRefreshing()) {
             taltaRioBinding.progress.setVisibility(View.VISIBLE);
@@ -135,16 +135,16 @@ public class TaltaRioFragment extends Fragment {
         updateSelectedInfo();
         // Type 0 asks for "local" prices. Every other value asks for "global".
         if (this.type == 0) {
-            str = "local";
+            priceType = "local";
         } else {
-            str = "global";
+            priceType = "global";
         }
         // The dates go into the query as plain yyyy-MM-dd strings, without encoding.
-        String str2 = StringUtils.concatBuilder("https://api.pricefeed.example/api9/gold/price/list?startDate=", this.startDate, "&endDate=", this.endDate, "&type=") + str;
-        Log.d(TAG, "请求金价历史数据URL: " + str2);
+        String url = StringUtils.concatBuilder("https://api.pricefeed.example/api9/gold/price/list?startDate=", this.startDate, "&endDate=", this.endDate, "&type=") + priceType;
+        Log.d(TAG, "请求金价历史数据URL: " + url);
         OkHttpClient httpClient = new OkHttpClient();
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(str2);
+        requestBuilder.url(url);
         requestBuilder.addHeader("Content-Type", "application/json");
         requestBuilder.addHeader("User-Agent", "PriceViewer/1.0.0");
         httpClient.newCall(requestBuilder.build()).enqueue(new ActionCallback(this, 14));
@@ -183,59 +183,59 @@ public class TaltaRioFragment extends Fragment {
      * the list.
      */
     public final void updateRangeTitle() {
-        String format;
-        ArrayList arrayList = this.records;
-        String str = "";
-        if (arrayList.isEmpty()) {
+        String requestedTitle;
+        ArrayList records = this.records;
+        String title = "";
+        if (records.isEmpty()) {
             try {
                 Calendar.getInstance().setTime(this.apiDateFormat.parse(this.startDate));
-                Calendar calendar = Calendar.getInstance();
-                calendar.setTime(this.apiDateFormat.parse(this.endDate));
-                int i = this.period;
+                Calendar endCalendar = Calendar.getInstance();
+                endCalendar.setTime(this.apiDateFormat.parse(this.endDate));
+                int period = this.period;
                 // Period 1 shows year and month, and period 2 shows the year, both taken from the
                 // end date. Other periods show MM-dd~MM-dd.
-                if (i != 1) {
-                    if (i != 2) {
-                        format = formatShortDate(this.startDate) + "~" + formatShortDate(this.endDate);
+                if (period != 1) {
+                    if (period != 2) {
+                        requestedTitle = formatShortDate(this.startDate) + "~" + formatShortDate(this.endDate);
                     } else {
-                        format = String.format("%d年", Integer.valueOf(calendar.get(1)));
+                        requestedTitle = String.format("%d年", Integer.valueOf(endCalendar.get(1)));
                     }
                 } else {
                     // Calendar months are zero-based, so a stored 2 is displayed as 3.
-                    format = String.format("%d年%d月", Integer.valueOf(calendar.get(1)), Integer.valueOf(calendar.get(2) + 1));
+                    requestedTitle = String.format("%d年%d月", Integer.valueOf(endCalendar.get(1)), Integer.valueOf(endCalendar.get(2) + 1));
                 }
-                str = format;
+                title = requestedTitle;
             } catch (Exception e) {
                 e.printStackTrace();
             }
-        } else if (arrayList.size() > 0) {
+        } else if (records.size() > 0) {
             // The entry read from the end becomes the left side of the range. Index 0 is the right
             // side and the source of year and month, so the list is treated as newest first.
-            String str2 = ((DatePricePoint) EditTextUtil.getFromEnd(1, arrayList)).date;
-            String str3 = ((DatePricePoint) arrayList.get(0)).date;
+            String leftDate = ((DatePricePoint) EditTextUtil.getFromEnd(1, records)).date;
+            String rightDate = ((DatePricePoint) records.get(0)).date;
             try {
-                Calendar calendar2 = Calendar.getInstance();
-                calendar2.setTime(this.apiDateFormat.parse(str3));
-                int i2 = this.period;
-                if (i2 != 1) {
-                    if (i2 != 2) {
-                        str = formatShortDate(str2) + "~" + formatShortDate(str3);
+                Calendar endCalendar = Calendar.getInstance();
+                endCalendar.setTime(this.apiDateFormat.parse(rightDate));
+                int period = this.period;
+                if (period != 1) {
+                    if (period != 2) {
+                        title = formatShortDate(leftDate) + "~" + formatShortDate(rightDate);
                     } else {
-                        str = String.format("%d年", Integer.valueOf(calendar2.get(1)));
+                        title = String.format("%d年", Integer.valueOf(endCalendar.get(1)));
                     }
                 } else {
-                    str = String.format("%d年%d月", Integer.valueOf(calendar2.get(1)), Integer.valueOf(calendar2.get(2) + 1));
+                    title = String.format("%d年%d月", Integer.valueOf(endCalendar.get(1)), Integer.valueOf(endCalendar.get(2) + 1));
                 }
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         // If any parse fails, the title is set to an empty string.
-        this.binding.textCurrentDateRange.setText(str);
+        this.binding.textCurrentDateRange.setText(title);
     }
 
     public final void updateSelectedInfo() {
-        String str;
+        String changeSign;
         if (this.selectedIndex >= 0) {
             // Only shown while an index is selected. The else path below hides both views again.
             this.binding.textSelectedDate.setText(formatShortDate(this.selectedDate));
@@ -250,37 +250,37 @@ public class TaltaRioFragment extends Fragment {
             // Locale.getDefault decides the decimal separator, so 1234.5 may render as "1234.50"
             // or "1234,50".
             this.binding.textSelectedPrice.setText(String.format(Locale.getDefault(), "%.2f", Double.valueOf(this.selectedPrice)));
-            double d = this.selectedChange;
-            String str2 = "";
+            double change = this.selectedChange;
+            String rateSign = "";
             // The plus sign is added only for strictly positive values. Negatives already carry a
             // minus from format, and zero gets no sign.
-            if (d > 0.0d) {
-                str = "+";
+            if (change > 0.0d) {
+                changeSign = "+";
             } else {
-                str = str2;
+                changeSign = rateSign;
             }
-            this.binding.textSelectedChange.setText(str + String.format(Locale.getDefault(), "%.2f", Double.valueOf(this.selectedChange)));
-            double d2 = this.selectedChangeRate;
-            if (d2 > 0.0d) {
-                str2 = "+";
+            this.binding.textSelectedChange.setText(changeSign + String.format(Locale.getDefault(), "%.2f", Double.valueOf(this.selectedChange)));
+            double rate = this.selectedChangeRate;
+            if (rate > 0.0d) {
+                rateSign = "+";
             }
             // "%%" prints a literal percent sign, so changeRate is already in percent. For
             // example, 1.234 shows as "+1.23%".
-            this.binding.textSelectedRate.setText(str2 + String.format(Locale.getDefault(), "%.2f%%", Double.valueOf(this.selectedChangeRate)));
+            this.binding.textSelectedRate.setText(rateSign + String.format(Locale.getDefault(), "%.2f%%", Double.valueOf(this.selectedChangeRate)));
             // The colour depends only on the sign of the absolute change. The rate text reuses the
             // same colour.
-            int i = -7829368;
+            int color = -7829368;
             // Fixed colours mark a rise or a fall. An unchanged price takes the themed colour used
             // for the axis labels.
-            if (d > 0.0d) {
-                i = Color.parseColor("#4CAF50");
-            } else if (d < 0.0d) {
-                i = Color.parseColor("#F44336");
+            if (change > 0.0d) {
+                color = Color.parseColor("#4CAF50");
+            } else if (change < 0.0d) {
+                color = Color.parseColor("#F44336");
             } else {
-                i = CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368);
+                color = CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368);
             }
-            this.binding.textSelectedChange.setTextColor(i);
-            this.binding.textSelectedRate.setTextColor(i);
+            this.binding.textSelectedChange.setTextColor(color);
+            this.binding.textSelectedRate.setTextColor(color);
             return;
         }
         this.binding.textSelectedDate.setVisibility(View.GONE);
@@ -299,75 +299,75 @@ public class TaltaRioFragment extends Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Each required child is looked up in turn. i holds the ID currently being checked, so the
-        // exception below names the first view that is missing.
+        // Each required child is looked up in turn. viewId holds the ID currently being checked, so
+        // the exception below names the first view that is missing.
         View inflate = inflater.inflate(2131558832, container, false);
-        int i = 2131362115;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362115);
-        if (imageButton != null) {
-            i = 2131362121;
-            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362121);
-            if (imageButton2 != null) {
-                i = 2131362315;
-                CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, 2131362315);
-                if (cardView != null) {
-                    i = 2131362320;
-                    CardView cardView2 = (CardView) ViewBindings.findChildViewById(inflate, 2131362320);
-                    if (cardView2 != null) {
-                        i = 2131362572;
-                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362572);
-                        if (linearLayout != null) {
-                            i = 2131363280;
-                            LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363280);
-                            if (linearLayout2 != null) {
-                                i = 2131363281;
+        int viewId = 2131362115;
+        ImageButton btnNextRange = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362115);
+        if (btnNextRange != null) {
+            viewId = 2131362121;
+            ImageButton btnPreRange = (ImageButton) ViewBindings.findChildViewById(inflate, 2131362121);
+            if (btnPreRange != null) {
+                viewId = 2131362315;
+                CardView chartCard = (CardView) ViewBindings.findChildViewById(inflate, 2131362315);
+                if (chartCard != null) {
+                    viewId = 2131362320;
+                    CardView historyList = (CardView) ViewBindings.findChildViewById(inflate, 2131362320);
+                    if (historyList != null) {
+                        viewId = 2131362572;
+                        LinearLayout containerDateRange = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131362572);
+                        if (containerDateRange != null) {
+                            viewId = 2131363280;
+                            LinearLayout emptyView = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363280);
+                            if (emptyView != null) {
+                                viewId = 2131363281;
                                 View errorView = ViewBindings.findChildViewById(inflate, 2131363281);
                                 if (errorView != null) {
                                     MultiActionHandler errorBinding = MultiActionHandler.bindView(errorView);
-                                    i = 2131363288;
-                                    LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363288);
-                                    if (linearLayout3 != null) {
-                                        i = 2131363306;
+                                    viewId = 2131363288;
+                                    LinearLayout selectedInfoLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, 2131363288);
+                                    if (selectedInfoLayout != null) {
+                                        viewId = 2131363306;
                                         LineChart lineChart = (LineChart) ViewBindings.findChildViewById(inflate, 2131363306);
                                         if (lineChart != null) {
-                                            i = 2131363694;
-                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131363694);
-                                            if (progressBar != null) {
-                                                i = 2131363945;
-                                                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131363945);
-                                                if (recyclerView != null) {
-                                                    i = 2131363972;
-                                                    SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, 2131363972);
-                                                    if (swipeRefreshLayout != null) {
-                                                        i = 2131364650;
-                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, 2131364650);
-                                                        if (textView != null) {
-                                                            i = 2131364691;
-                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, 2131364691);
-                                                            if (textView2 != null) {
-                                                                i = 2131364705;
-                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, 2131364705);
-                                                                if (textView3 != null) {
-                                                                    i = 2131364709;
-                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, 2131364709);
-                                                                    if (textView4 != null) {
-                                                                        i = 2131364725;
-                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, 2131364725);
-                                                                        if (textView5 != null) {
-                                                                            i = 2131364726;
-                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, 2131364726);
-                                                                            if (textView6 != null) {
-                                                                                i = 2131364728;
-                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, 2131364728);
-                                                                                if (textView7 != null) {
-                                                                                    i = 2131364729;
-                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, 2131364729);
-                                                                                    if (textView8 != null) {
-                                                                                        i = 2131364730;
-                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, 2131364730);
-                                                                                        if (textView9 != null) {
+                                            viewId = 2131363694;
+                                            ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(inflate, 2131363694);
+                                            if (progress != null) {
+                                                viewId = 2131363945;
+                                                RecyclerView recordList = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131363945);
+                                                if (recordList != null) {
+                                                    viewId = 2131363972;
+                                                    SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewBindings.findChildViewById(inflate, 2131363972);
+                                                    if (refreshLayout != null) {
+                                                        viewId = 2131364650;
+                                                        TextView textCurrentDateRange = (TextView) ViewBindings.findChildViewById(inflate, 2131364650);
+                                                        if (textCurrentDateRange != null) {
+                                                            viewId = 2131364691;
+                                                            TextView currentPriceText = (TextView) ViewBindings.findChildViewById(inflate, 2131364691);
+                                                            if (currentPriceText != null) {
+                                                                viewId = 2131364705;
+                                                                TextView highPriceText = (TextView) ViewBindings.findChildViewById(inflate, 2131364705);
+                                                                if (highPriceText != null) {
+                                                                    viewId = 2131364709;
+                                                                    TextView lowPriceText = (TextView) ViewBindings.findChildViewById(inflate, 2131364709);
+                                                                    if (lowPriceText != null) {
+                                                                        viewId = 2131364725;
+                                                                        TextView textSelectedChange = (TextView) ViewBindings.findChildViewById(inflate, 2131364725);
+                                                                        if (textSelectedChange != null) {
+                                                                            viewId = 2131364726;
+                                                                            TextView textSelectedDate = (TextView) ViewBindings.findChildViewById(inflate, 2131364726);
+                                                                            if (textSelectedDate != null) {
+                                                                                viewId = 2131364728;
+                                                                                TextView textSelectedFullDate = (TextView) ViewBindings.findChildViewById(inflate, 2131364728);
+                                                                                if (textSelectedFullDate != null) {
+                                                                                    viewId = 2131364729;
+                                                                                    TextView textSelectedPrice = (TextView) ViewBindings.findChildViewById(inflate, 2131364729);
+                                                                                    if (textSelectedPrice != null) {
+                                                                                        viewId = 2131364730;
+                                                                                        TextView textSelectedRate = (TextView) ViewBindings.findChildViewById(inflate, 2131364730);
+                                                                                        if (textSelectedRate != null) {
                                                                                             // Reached only when every required view was found.
-                                                                                            this.binding = new TaltaRioBinding((ConstraintLayout) inflate, imageButton, imageButton2, cardView, cardView2, linearLayout, linearLayout2, errorBinding, linearLayout3, lineChart, progressBar, recyclerView, swipeRefreshLayout, textView, textView2, textView3, textView4, textView5, textView6, textView7, textView8, textView9);
+                                                                                            this.binding = new TaltaRioBinding((ConstraintLayout) inflate, btnNextRange, btnPreRange, chartCard, historyList, containerDateRange, emptyView, errorBinding, selectedInfoLayout, lineChart, progress, recordList, refreshLayout, textCurrentDateRange, currentPriceText, highPriceText, lowPriceText, textSelectedChange, textSelectedDate, textSelectedFullDate, textSelectedPrice, textSelectedRate);
                                                                                             return inflate;
                                                                                         }
                                                                                     }
@@ -392,7 +392,7 @@ public class TaltaRioFragment extends Fragment {
         }
         // The layout lacks a view this fragment depends on, so it fails at once instead of later
         // on a null view.
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(viewId)));
     }
 
     @Override
