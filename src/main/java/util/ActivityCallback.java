@@ -115,60 +115,60 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
     public final Object target;
 
     /**
-     * The two must be chosen together, because kind decides which cast is applied to obj later,
-     * not here.
+     * The two must be chosen together, because kind decides which cast is applied to target
+     * later, not here.
      */
-    public ActivityCallback(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ActivityCallback(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
-    public void onConfigureTab(TabLayout.Tab tabHolder, int i) {
-        // i must be a valid index into the target's titles array, or the lookup throws
+    public void onConfigureTab(TabLayout.Tab tabHolder, int position) {
+        // position must be a valid index into the target's titles array, or the lookup throws
         // ArrayIndexOutOfBoundsException. Kinds other than 10, 20 and 25 are treated as
         // FavoritesTabsFragment.
         switch(kind) {
             case 10:
-                tabHolder.setText(((MenstrualActivity) this.target).titles[i]);
+                tabHolder.setText(((MenstrualActivity) this.target).titles[position]);
                 return;
             case 20:
-                tabHolder.setText(((TaltaRioActivity) this.target).tabTitles[i]);
+                tabHolder.setText(((TaltaRioActivity) this.target).tabTitles[position]);
                 return;
             case 25:
-                tabHolder.setText(((MovieRankActivity) this.target).tabTitles[i]);
+                tabHolder.setText(((MovieRankActivity) this.target).tabTitles[position]);
                 return;
             default:
-                tabHolder.setText(((FavoritesTabsFragment) this.target).tabTitles[i]);
+                tabHolder.setText(((FavoritesTabsFragment) this.target).tabTitles[position]);
                 return;
         }
     }
 
     @Override
-    public Object apply(Object obj) {
+    public Object apply(Object input) {
         // The input is returned unchanged; the getClass call only makes a null target fail here
         // with NullPointerException.
-        TransformResult result = (TransformResult) obj;
+        TransformResult result = (TransformResult) input;
         ((TransformHost) target).getClass();
         return result;
     }
 
     @Override
-    public long timeToPosition(long j) {
+    public long timeToPosition(long timeUs) {
         SeekParams seekParams = (SeekParams) this.target;
-        // Scaling before dividing by 1,000,000 keeps precision: j = 2,500,000 and timeScale = 30
-        // give 75, and with frameCount = 50 the bounds 0 and 49 limit that to 49. j * timeScale
-        // must fit in a long.
-        return ActionCodes.clamp(((j * seekParams.timeScale) / 1000000L), 0L, seekParams.frameCount - 1);
+        // Scaling before dividing by 1,000,000 keeps precision: timeUs = 2,500,000 and timeScale =
+        // 30 give 75, and with frameCount = 50 the bounds 0 and 49 limit that to 49. timeUs *
+        // timeScale must fit in a long.
+        return ActionCodes.clamp(((timeUs * seekParams.timeScale) / 1000000L), 0L, seekParams.frameCount - 1);
     }
 
     @Override
-    public int match(Object obj) {
+    public int match(Object matcher) {
         TagInfo tagInfo = (TagInfo) this.target;
         // Returns 1 on a match, 0 on no match, and -1 when the matcher throws TagException.
         int result = -1;
         try {
-            return ((TagMatcher) obj).matches(tagInfo) ? 1 : 0;
+            return ((TagMatcher) matcher).matches(tagInfo) ? 1 : 0;
         } catch (TagException e) {
             return result;
         }
@@ -244,8 +244,7 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
         }
     }
 
-    public void returnIcon(String str) {
-        int defaultType = searchIconActivity.DEFAULT_TYPE;
+    public void returnIcon(String icon) {
         searchIconActivity searchicon = (searchIconActivity) this.target;
         searchicon.getClass();
 
@@ -253,32 +252,30 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
         // the icon string, and then this activity finishes.
         Intent intent = new Intent();
         intent.putExtra("success", true); // 返回是否成功
-        intent.putExtra("icon", str); // 返回图标URL
+        intent.putExtra("icon", icon); // 返回图标URL
         searchicon.setResult(200, intent);
         searchicon.finish();
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        int i = kind;
+    public void onActivityResult(Object result) {
         Object target = this.target;
-        // obj must be a non-null Boolean; true takes the granted path in every branch.
-        Boolean bool = (Boolean) obj;
-        switch (i) {
+        // result must be a non-null Boolean; true takes the granted path in every branch.
+        Boolean granted = (Boolean) result;
+        switch (kind) {
             case 8:
-                int initialValue = JallaNorDetectorActivity.initialValue;
                 JallaNorDetectorActivity jallaNorDetectorActivity = (JallaNorDetectorActivity) target;
                 jallaNorDetectorActivity.getClass();
 
                 // When granted, the tutorial dialog is shown while its stored flag is false, and
                 // otherwise setupUi runs directly. When refused, a toast is shown and the activity
                 // closes.
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     // 检查是否需要显示使用教程
                     if (!MMKV.defaultMMKV().decodeBool("spy_cam_detector_tutorial_shown", false)) {
-                        DialogManager viewStateHolder = DialogManager.getInstance();
+                        DialogManager dialogManager = DialogManager.getInstance();
                         ToolboxCallbackHolder toolboxCallbackHolder = new ToolboxCallbackHolder(jallaNorDetectorActivity, 7);
-                        viewStateHolder.getClass();
+                        dialogManager.getClass();
 
                         DialogManager.showAlertOnMainThread(toolboxCallbackHolder, jallaNorDetectorActivity, "偷拍检测使用教程",
                             "1. 关闭房间所有光源，把窗帘拉上，让房间暗下来\n2. 对着房间扫一遍反光的物体，就会显现出来\n3." +
@@ -296,17 +293,16 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
                 }
                 return;
             case 13:
-                int defaultBlur = GaussianBlurActivity.DEFAULT_BLUR;
                 GaussianBlurActivity gaussianBlurActivity = (GaussianBlurActivity) target;
                 gaussianBlurActivity.getClass();
 
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     gaussianBlurActivity.saveImage();
                 } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     if (!app.permission.legacy.PermissionChecker.hasPermission(gaussianBlurActivity.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-                        DialogManager viewStateHolder2 = DialogManager.getInstance();
+                        DialogManager dialogManager = DialogManager.getInstance();
                         CallbackDispatcher callbackDispatcher = new CallbackDispatcher(gaussianBlurActivity, 9);
-                        viewStateHolder2.getClass();
+                        dialogManager.getClass();
                         DialogManager.showAlertOnMainThread(callbackDispatcher, gaussianBlurActivity, "权限获取失败", "没有存储权限，将无法保存处理后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     } else {
                         AppUtils.showFadingToast(gaussianBlurActivity.context, "未授予存储权限，无法保存处理后的图片");
@@ -314,17 +310,16 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
                 }
                 return;
             default:
-                int defaultValue = JaltaToActivity.DEFAULT_VALUE;
                 JaltaToActivity jaltaToActivity = (JaltaToActivity) target;
                 jaltaToActivity.getClass();
 
-                if (bool.booleanValue()) {
+                if (granted.booleanValue()) {
                     jaltaToActivity.convertVideo();
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.isStorageGranted(jaltaToActivity)) {
-                        DialogManager viewStateHolder3 = DialogManager.getInstance();
+                        DialogManager dialogManager = DialogManager.getInstance();
                         MultiCallback multiCallback = new MultiCallback(jaltaToActivity, 6);
-                        viewStateHolder3.getClass();
+                        dialogManager.getClass();
                         DialogManager.showAlertOnMainThread(multiCallback, jaltaToActivity, "权限获取失败", "没有存储权限，将无法保存视频。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                     } else {
                         AppUtils.showFadingToast(jaltaToActivity.context, "未授予存储权限，无法保存视频");
@@ -335,11 +330,10 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        int i = kind;
-        Object obj = this.target;
-        switch (i) {
+        Object target = this.target;
+        switch (kind) {
             case 12:
-                SoltaTecActivity soltaTecActivity = (SoltaTecActivity) obj;
+                SoltaTecActivity soltaTecActivity = (SoltaTecActivity) target;
                 // Both question and answer must be non-empty; if either is empty, nothing is
                 // shared.
                 if (soltaTecActivity.question.isEmpty() || soltaTecActivity.answer.isEmpty()) {
@@ -355,7 +349,7 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
                     return false;
                 }
             case 14:
-                DalmeNexActivity dalmeNexActivity = (DalmeNexActivity) obj;
+                DalmeNexActivity dalmeNexActivity = (DalmeNexActivity) target;
                 if (dalmeNexActivity.content.isEmpty()) {
                     AppUtils.showFadingToast(dalmeNexActivity.context, "没有内容可分享");
                     return false;
@@ -368,7 +362,7 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
                     return false;
                 }
             case 16:
-                CalsaZaActivity calsaZaActivity = (CalsaZaActivity) obj;
+                CalsaZaActivity calsaZaActivity = (CalsaZaActivity) target;
                 if (calsaZaActivity.question.isEmpty() || calsaZaActivity.answer.isEmpty()) {
                     AppUtils.showFadingToast(calsaZaActivity.context, "没有内容可分享");
                     return false;
@@ -382,7 +376,7 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
                     return false;
                 }
             case 18:
-                ZhaNanActivity zhaNanActivity = (ZhaNanActivity) obj;
+                ZhaNanActivity zhaNanActivity = (ZhaNanActivity) target;
                 if (zhaNanActivity.lastText.isEmpty()) {
                     AppUtils.showFadingToast(zhaNanActivity.context, "没有内容可分享");
                     return false;
@@ -395,8 +389,7 @@ public final class ActivityCallback implements SeekMap, OnPositionChangedListene
                     return false;
                 }
             default:
-                int defaultCode = FunctionSortActivity.DEFAULT_CODE;
-                FunctionSortActivity functionSortActivity = (FunctionSortActivity) obj;
+                FunctionSortActivity functionSortActivity = (FunctionSortActivity) target;
                 functionSortActivity.getClass();
 
                 if (menuItem.getItemId() == R.id.action_save) {
