@@ -229,11 +229,11 @@ public final class CallbackDispatcher
      * Any other denial shows a plain notice and finishes the screen straight after showing it.
      */
     @Override
-    public void onDenied(ArrayList arrayList, boolean permanentlyDenied) {
+    public void onDenied(ArrayList permissions, boolean permanentlyDenied) {
         if (permanentlyDenied) {
-            DialogManager viewStateHolder = DialogManager.getInstance();
-            MultiActionHandler action = new MultiActionHandler(23, this, arrayList);
-            viewStateHolder.getClass();
+            DialogManager dialogManager = DialogManager.getInstance();
+            MultiActionHandler action = new MultiActionHandler(23, this, permissions);
+            dialogManager.getClass();
             DialogManager.showAlertOnMainThread(action, (AppPickerActivity) this.target, "权限获取失败", "没有查询应用权限，将无法选择应用。请在系统设置中开启相关权限。", "去设置", "取消", "", true);
             return;
         }
@@ -283,11 +283,11 @@ public final class CallbackDispatcher
      * default, image joiner, role replaces its whole list, so an empty pick clears it.
      */
     @Override
-    public void onSelectionChanged(ArrayList arrayList) {
+    public void onSelectionChanged(ArrayList selected) {
         switch (this.kind) {
             case 1:
-                if (!arrayList.isEmpty()) {
-                    String availablePath = ((LocalMedia) arrayList.get(0)).getAvailablePath();
+                if (!selected.isEmpty()) {
+                    String availablePath = ((LocalMedia) selected.get(0)).getAvailablePath();
                     WeldeFenMainActivity weldeFenMainActivity = (WeldeFenMainActivity) this.target;
                     weldeFenMainActivity.imagePath = availablePath;
                     weldeFenMainActivity.updateUi();
@@ -295,25 +295,25 @@ public final class CallbackDispatcher
                 }
                 return;
             case 11:
-                if (!arrayList.isEmpty()) {
-                    LocalMedia localMedia = (LocalMedia) arrayList.get(0);
+                if (!selected.isEmpty()) {
+                    LocalMedia localMedia = (LocalMedia) selected.get(0);
                     GifToPicActivity gifToPicActivity = (GifToPicActivity) this.target;
                     Context context = gifToPicActivity.self;
-                    String availablePath2 = localMedia.getAvailablePath();
-                    gifToPicActivity.inputUri = CountFormatter.toUri(context, availablePath2);
+                    String availablePath = localMedia.getAvailablePath();
+                    gifToPicActivity.inputUri = CountFormatter.toUri(context, availablePath);
                     gifToPicActivity.saveToDownloads();
                     return;
                 }
                 return;
             default:
-                Log.d("QualaRixActivity", "图片选择完成，选中数量: " + arrayList.size());
+                Log.d("QualaRixActivity", "图片选择完成，选中数量: " + selected.size());
                 QualaRixActivity qualaRixActivity = (QualaRixActivity) this.target;
                 qualaRixActivity.selectedUris.clear();
-                Iterator it = arrayList.iterator();
+                Iterator it = selected.iterator();
                 while (it.hasNext()) {
-                    LocalMedia localMedia2 = (LocalMedia) it.next();
+                    LocalMedia localMedia = (LocalMedia) it.next();
                     // This branch uses getPath, while the two branches above use getAvailablePath.
-                    Uri uri = CountFormatter.toUri(qualaRixActivity.self, localMedia2.getPath());
+                    Uri uri = CountFormatter.toUri(qualaRixActivity.self, localMedia.getPath());
                     Log.d("QualaRixActivity", "处理图片URI: " + uri);
                     qualaRixActivity.selectedUris.add(uri);
                 }
@@ -388,15 +388,15 @@ public final class CallbackDispatcher
      * showing the error.
      */
     @Override
-    public void onFailure(IOException iOException) {
+    public void onFailure(IOException e) {
         switch (this.kind) {
             case 6:
                 rechargeActivity rechargeActivity = (rechargeActivity) ((CallbackDispatcher2) this.target).target;
-                String message = iOException.getMessage();
+                String message = e.getMessage();
                 rechargeActivity.handler.post(new ResultTask(rechargeActivity, message, 1));
                 return;
             case 13:
-                Log.e("DaySyncUtils", "Get data failed", iOException);
+                Log.e("DaySyncUtils", "Get data failed", e);
                 DaysActivity daysActivity = (DaysActivity) this.target;
                 DaySyncUtils.sendSyncBroadcast(daysActivity, false);
                 return;
@@ -536,10 +536,10 @@ public final class CallbackDispatcher
     @Override
     public void onResponse(okhttp3.Response response) {
         try {
-            Object obj = this.target;
+            Object target = this.target;
             switch (this.kind) {
                 case 6: {
-                    CallbackDispatcher2 dispatcher = (CallbackDispatcher2) obj;
+                    CallbackDispatcher2 dispatcher = (CallbackDispatcher2) target;
                     try {
                         rechargeActivity activity = (rechargeActivity) dispatcher.target;
                         activity.responseText = response.body().string();
@@ -570,7 +570,7 @@ public final class CallbackDispatcher
                     // Only a successful HTTP status reaches decoding; otherwise the sync is
                     // reported as failed with the code logged.
                     boolean successful = response.isSuccessful();
-                    Context context = (DaysActivity) obj;
+                    Context context = (DaysActivity) target;
                     if (successful) {
                         String encrypted = response.body().string();
                         PrintStream out = System.out;
@@ -769,7 +769,7 @@ public final class CallbackDispatcher
                 // The body is read and parsed on the callback thread, and only the finished JSON
                 // object is passed to the UI thread.
                 default: {
-                    RelationshipClickListener listener = (RelationshipClickListener) obj;
+                    RelationshipClickListener listener = (RelationshipClickListener) target;
                     try {
                         String body = response.body().string();
                         Log.d("TelvoNix", "互查服务器返回内容: " + body);
@@ -793,8 +793,8 @@ public final class CallbackDispatcher
     }
 
     @Override
-    public void onError(String str) {
-        ErrorReporter.printWithPrefix("获取收藏失败 = ", str, System.out);
+    public void onError(String error) {
+        ErrorReporter.printWithPrefix("获取收藏失败 = ", error, System.out);
     }
 
     /**
@@ -814,13 +814,13 @@ public final class CallbackDispatcher
      * onSelectionChanged with an empty list.
      */
     @Override
-    public void onResult(ArrayList arrayList) {
-        boolean isEmpty = arrayList.isEmpty();
+    public void onResult(ArrayList result) {
+        boolean isEmpty = result.isEmpty();
         DialogBuilder dialogBuilder = (DialogBuilder) this.target;
         if (isEmpty) {
             dialogBuilder.listener.onReset();
         } else {
-            dialogBuilder.listener.onSelectionChanged(arrayList);
+            dialogBuilder.listener.onSelectionChanged(result);
         }
     }
 
@@ -860,43 +860,41 @@ public final class CallbackDispatcher
      */
     @Override
     public void onPositiveClick() {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.kind) {
             case 0:
                 return;
             case 2:
-                DownloadFragment.deleteSelected((DownloadFragment) obj, false);
+                DownloadFragment.deleteSelected((DownloadFragment) target, false);
                 return;
             case 9:
-                ((imageEnhancementActivity) obj).albumLauncher.launch("android.permission.CAMERA");
+                ((imageEnhancementActivity) target).albumLauncher.launch("android.permission.CAMERA");
                 return;
             case 14:
-                ((ImageCompressorActivity) obj).pickLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((ImageCompressorActivity) target).pickLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 15:
-                int bufferSize = AlbeNixActivity.minBufferSize;
-                AlbeNixActivity albeNixActivity = (AlbeNixActivity) obj;
+                AlbeNixActivity albeNixActivity = (AlbeNixActivity) target;
                 albeNixActivity.getClass();
                 DialogManager permissionRequest = new DialogManager(albeNixActivity);
                 permissionRequest.addPermission("android.permission.RECORD_AUDIO");
                 permissionRequest.requestPermissions(new app.callbacks3.CallbackDispatcher(albeNixActivity, 9));
                 return;
             case 21:
-                ((ImageRecognitionActivity) obj).cropLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                ((ImageRecognitionActivity) target).cropLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                 return;
             case 23:
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                Context context = (RoundedImageActivity) obj;
-                intent.setData(Uri.fromParts("package", context.getPackageName(), null));
-                context.startActivity(intent);
+                Intent detailsIntent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                Context context = (RoundedImageActivity) target;
+                detailsIntent.setData(Uri.fromParts("package", context.getPackageName(), null));
+                context.startActivity(detailsIntent);
                 return;
             default:
-                int count = DuplicateFileCheckerActivity.counter;
-                DuplicateFileCheckerActivity duplicateFileCheckerActivity = (DuplicateFileCheckerActivity) obj;
+                DuplicateFileCheckerActivity duplicateFileCheckerActivity = (DuplicateFileCheckerActivity) target;
                 duplicateFileCheckerActivity.getClass();
-                Intent intent2 = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
-                intent2.setData(Uri.fromParts("package", duplicateFileCheckerActivity.getPackageName(), null));
-                duplicateFileCheckerActivity.startActivityForResult(intent2, 1002);
+                Intent accessIntent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                accessIntent.setData(Uri.fromParts("package", duplicateFileCheckerActivity.getPackageName(), null));
+                duplicateFileCheckerActivity.startActivityForResult(accessIntent, 1002);
                 return;
         }
     }
@@ -927,18 +925,18 @@ public final class CallbackDispatcher
      * open and shows the wrong pattern, with -65536 being opaque red.
      */
     @Override // app.patternlock.PatternListener
-    public void onPatternDetected(PatternLockerView patternLockerView, ArrayList arrayList) {
-        String pattern = PatternUtils.patternToString(patternLockerView.getSide(), arrayList);
+    public void onPatternDetected(PatternLockerView patternLockerView, ArrayList cells) {
+        String pattern = PatternUtils.patternToString(patternLockerView.getSide(), cells);
         PatternCheckActivity patternCheckActivity = (PatternCheckActivity) this.target;
         if (TextUtils.equals(patternCheckActivity.savedPassword, pattern)) {
-            patternCheckActivity.indicatorView.setSelectedCells(arrayList);
+            patternCheckActivity.indicatorView.setSelectedCells(cells);
             AppUtils.showFadingToast(patternCheckActivity, "密码正确");
             patternCheckActivity.setResult(-1);
             patternCheckActivity.finish();
             return;
         }
         patternCheckActivity.lockerView.setPatternStatus(2);
-        patternCheckActivity.indicatorView.setSelectedCells(arrayList);
+        patternCheckActivity.indicatorView.setSelectedCells(cells);
         patternCheckActivity.tipView.setTextColor(-65536);
         patternCheckActivity.tipView.setText("密码错误，请重新输入");
     }
@@ -952,33 +950,32 @@ public final class CallbackDispatcher
     }
 
     // Joins both lists, shuffling each one as the configured mode asks
-    public CallbackDispatcher(ArrayList arrayList, ArrayList arrayList2, Random random) {
+    public CallbackDispatcher(ArrayList first, ArrayList second, Random random) {
         this.kind = 7;
-        int popupPosition = ShuffleConfig.value;
-        int popupPosition2 = ListConfig.mode;
-        int modeIndex = StringUtils.ordinal(popupPosition2);
+        int mode = ListConfig.mode;
+        int modeIndex = StringUtils.ordinal(mode);
         // Mode 0 counts only the first list and mode 1 only the second; any other mode counts
         // both. For example, mode 0 with an empty first list returns an empty result even when the
         // second has items.
-        int size = modeIndex != 0 ? modeIndex != 1 ? arrayList.size() + arrayList2.size() : arrayList2.size() : arrayList.size();
+        int size = modeIndex != 0 ? modeIndex != 1 ? first.size() + second.size() : second.size() : first.size();
         if (size == 0) {
             this.target = Collections.emptyList();
             return;
         }
         // Shuffling happens in place on the caller's lists, so they stay reordered after
         // construction.
-        if (ErrorReporter.shufflesFirst(popupPosition2)) {
-            Collections.shuffle(arrayList, random);
+        if (ErrorReporter.shufflesFirst(mode)) {
+            Collections.shuffle(first, random);
         }
-        if (ErrorReporter.shufflesSecond(popupPosition2)) {
-            Collections.shuffle(arrayList2, random);
+        if (ErrorReporter.shufflesSecond(mode)) {
+            Collections.shuffle(second, random);
         }
         // Both lists are always appended in full whatever the mode, and the size only sets the
         // starting capacity. The result cannot be modified.
-        ArrayList arrayList3 = new ArrayList(size);
-        arrayList3.addAll(arrayList);
-        arrayList3.addAll(arrayList2);
-        this.target = Collections.unmodifiableList(arrayList3);
+        ArrayList joined = new ArrayList(size);
+        joined.addAll(first);
+        joined.addAll(second);
+        this.target = Collections.unmodifiableList(joined);
     }
 
     // Rethrows a checked exception without declaring it
