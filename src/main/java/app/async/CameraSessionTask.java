@@ -123,13 +123,13 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
         switch (type) {
             case 6:
                 {
-                    DialogManager viewStateHolder = (DialogManager) first;
+                    DialogManager dialogManager = (DialogManager) first;
                     if (granted) {
                         // getClass() throws NullPointerException if the holder is null.
-                        viewStateHolder.getClass();
+                        dialogManager.getClass();
                         ((OnRequestPermissionListener) second).onCall((String[]) third, true);
                     } else {
-                        AppUtils.showFadingToast(((postComplaintActivity) ((MultiCallback) viewStateHolder.quaternary).target).context, "您未授权，无法正常拍摄照片");
+                        AppUtils.showFadingToast(((postComplaintActivity) ((MultiCallback) dialogManager.quaternary).target).context, "您未授权，无法正常拍摄照片");
                     }
                     return;
                 }
@@ -148,8 +148,7 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
     }
 
     @Override
-    public void onCaptureResults(ArrayList arrayList, boolean z) {
-        int currentType = type;
+    public void onCaptureResults(ArrayList list, boolean granted) {
     }
 
     /**
@@ -157,11 +156,11 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
      * makes them atomic with respect to other code that holds the same lock.
      */
     @Override
-    public ListenableFuture apply(Object obj) {
+    public ListenableFuture apply(Object input) {
         CaptureSession captureSession = (CaptureSession) first;
         CaptureSessionConfig captureSessionConfig = (CaptureSessionConfig) second;
         CameraDevice cameraDevice = (CameraDevice) third;
-        List list = (List) obj;
+        List list = (List) input;
         Object lock;
         lock = captureSession.lock;
         ListenableFuture future;
@@ -186,15 +185,14 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
                     List stateCallbacks = captureSessionConfig.stateCallbacks;
                     // The combined callback forwards state events to both the base config and the
                     // config's own state callbacks.
-                    List asList = Arrays.asList(new SessionStateCallback[]{baseConfig, new MutableCaptureOptions(1, stateCallbacks)});
-                    MutableCaptureOptions combinedCallback = new MutableCaptureOptions(2, asList);
-                    Object defaultKey = CaptureKeys.DEFAULT_KEY;
+                    List callbacks = Arrays.asList(new SessionStateCallback[]{baseConfig, new MutableCaptureOptions(1, stateCallbacks)});
+                    MutableCaptureOptions combinedCallback = new MutableCaptureOptions(2, callbacks);
                     SessionDelegate sessionDelegate = captureSessionConfig.sessionConfig.delegate;
                     ConfigWrapper captureKeys = new CaptureKeys(sessionDelegate, 1);
-                    CaptureOptions captureOptionsCreate = CaptureOptions.create();
+                    CaptureOptions emptyOptions = CaptureOptions.create();
                     // An empty CaptureOptions is used when the config has no request options. The
                     // chosen options are kept on the session.
-                    CaptureOptions captureOptions = (CaptureOptions) sessionDelegate.getOrDefault(CaptureKeys.REQUEST_OPTIONS_KEY, captureOptionsCreate);
+                    CaptureOptions captureOptions = (CaptureOptions) sessionDelegate.getOrDefault(CaptureKeys.REQUEST_OPTIONS_KEY, emptyOptions);
                     captureSession.requestOptions = captureOptions;
                     captureOptions.getClass();
                     HashSet options = captureOptions.options;
@@ -225,16 +223,16 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
                         EventBus cameraIdKey = CaptureKeys.CAMERA_ID_KEY;
                         // The camera id may be null. It is passed unchanged to every output
                         // config.
-                        String string = (String) ((SessionDelegate) captureKeys.config).getOrDefault(cameraIdKey, null);
+                        String cameraId = (String) ((SessionDelegate) captureKeys.config).getOrDefault(cameraIdKey, null);
                         for (OutputSpec outputSpec : (ArrayList<OutputSpec>) captureSessionConfig.streamKeys) {
-                            OutputConfig outputConfigD = captureSession.createOutputConfig(outputSpec, captureSession.surfaceMap, string);
+                            OutputConfig outputConfig = captureSession.createOutputConfig(outputSpec, captureSession.surfaceMap, cameraId);
                             // Only streams that have a recorded timestamp get setTimestampBase.
                             // All other streams keep their default.
                             if (captureSession.streamTimestamps.containsKey(outputSpec.id)) {
                                 long timestamp = (Long) captureSession.streamTimestamps.get(outputSpec.id);
-                                outputConfigD.config.setTimestampBase(timestamp);
+                                outputConfig.config.setTimestampBase(timestamp);
                             }
-                            arrayList3.add(outputConfigD);
+                            arrayList3.add(outputConfig);
                         }
                         ArrayList listCreateOutputList = CaptureSession.createOutputList(arrayList3);
                         SessionStarter sessionStarter = (SessionStarter) captureSession.dispatcher.target;
@@ -247,8 +245,8 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
                         if (captureSessionConfig.sessionConfig.templateType == 5) {
                             InputConfiguration inputConfiguration = captureSessionConfig.inputConfig;
                             if (inputConfiguration != null) {
-                                InputConfig inputConfigCreate = InputConfig.create(inputConfiguration);
-                                configuration.builder.setInputConfig(inputConfigCreate);
+                                InputConfig inputConfig = InputConfig.create(inputConfiguration);
+                                configuration.builder.setInputConfig(inputConfig);
                             }
                         }
                         // A preview request is built only when cameraDevice is non-null. A
@@ -291,7 +289,6 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
     public void onSubmit(String value) {
         ToolboxAdapter toolboxAdapter = (ToolboxAdapter) first;
         toolboxAdapter.getClass();
-        int requestCode = TodoTagSortActivity.REQUEST_CODE;
         TodoTagSortActivity todoTagSortActivity = (TodoTagSortActivity) toolboxAdapter.host;
         if (!todoTagSortActivity.isTagNameAvailable(value)) {
             DialogManager.getInstance().getClass();
@@ -300,16 +297,16 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
         }
         // The old tag name must be read before setName runs, because the query finds items by
         // their old name.
-        String[] strArr = new String[2];
-        strArr[0] = "tag = ?";
+        String[] conditions = new String[2];
+        conditions[0] = "tag = ?";
         TodoTag todoTag = (TodoTag) second;
-        strArr[1] = todoTag.getName();
+        conditions[1] = todoTag.getName();
         // The stored name is trimmed, and each item receives the same trimmed value, so tag and
         // items stay equal.
         todoTag.setName(value.trim());
         todoTag.setUpdateTime(new Date());
         todoTag.save();
-        Iterator it = LitePal.where(strArr).find(TodoItem.class).iterator();
+        Iterator it = LitePal.where(conditions).find(TodoItem.class).iterator();
         while (it.hasNext()) {
             TodoItem todoItem = (TodoItem) it.next();
             todoItem.setTag(value.trim());
@@ -329,17 +326,17 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
         actionCallback.getClass();
         Logger.d("PreviewView", "Preview transformation info updated. " + info);
         // Full screen is true exactly when the controller's state value is 0.
-        boolean z = ((CameraController) second).getState().getValue() == 0;
+        boolean fullScreen = ((CameraController) second).getState().getValue() == 0;
         PreviewView previewView = (PreviewView) actionCallback.target;
         ViewTransform viewTransform = new ViewTransform();
         Size size = ((RequestTarget) third).size;
         viewTransform.getClass();
-        Logger.d("PreviewTransform", "Transformation info set: " + info + " " + size + " " + z);
+        Logger.d("PreviewTransform", "Transformation info set: " + info + " " + size + " " + fullScreen);
         viewTransform.cropRect = info.cropRect;
         viewTransform.sensorToBuffer = info.sensorToBuffer;
-        int rotationDegrees = viewTransform.rotationDegrees = info.rotationDegrees;
+        viewTransform.rotationDegrees = info.rotationDegrees;
         viewTransform.resolution = size;
-        viewTransform.isFullScreen = z;
+        viewTransform.isFullScreen = fullScreen;
         viewTransform.mirrored = info.mirrored;
         viewTransform.targetRotation = info.targetRotation;
         // Target rotation -1 forces the display rotation flag to true. Otherwise it is true only for a
@@ -427,14 +424,13 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
     public void onInput(String input) {
         Habit habit = (Habit) second;
         Date date = (Date) third;
-        int requestCode = HabitActivity.REQUEST_CODE;
         HabitActivity habitActivity = (HabitActivity) first;
         habitActivity.getClass();
         try {
-            int i2 = Integer.parseInt(input);
-            float dailyTarget = ActivityUtil.getProgress(habit, date) + i2;
-            ActivityUtil.saveProgress(habitActivity, habit, dailyTarget, date);
-            if (dailyTarget >= habit.getDailyTarget()) {
+            int amount = Integer.parseInt(input);
+            float progress = ActivityUtil.getProgress(habit, date) + amount;
+            ActivityUtil.saveProgress(habitActivity, habit, progress, date);
+            if (progress >= habit.getDailyTarget()) {
                 AppUtils.showFadingToast(habitActivity, "打卡成功！");
                 MediaPlayer mediaPlayer = habitActivity.player;
                 if (mediaPlayer != null) {
@@ -457,10 +453,10 @@ public final class CameraSessionTask implements CallbackToFutureAdapter.Resolver
      * Arguments go in the order first, second, third, with type last. The constructor above takes
      * them in a different order.
      */
-    public CameraSessionTask(Object obj, Object obj2, Object obj3, int i) {
-        this.type = i;
-        this.first = obj;
-        this.second = obj2;
-        this.third = obj3;
+    public CameraSessionTask(Object first, Object second, Object third, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 }
