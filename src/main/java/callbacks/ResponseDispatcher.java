@@ -199,9 +199,9 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         this.type = type;
     }
 
-    public ResponseDispatcher(Object obj, int type) {
+    public ResponseDispatcher(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     /**
@@ -229,12 +229,12 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         setBuildModel(model);
     }
 
-    public static void setBuildModel(String str) {
-        CallbackDispatcher.logInfo("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: true, model = " + str);
+    public static void setBuildModel(String model) {
+        CallbackDispatcher.logInfo("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: true, model = " + model);
         // A null or blank model is replaced with "unknown" before anything is stored.
-        if (str == null || str.trim().isEmpty()) {
-            CallbackDispatcher.logError("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [" + str + "]");
-            str = "unknown";
+        if (model == null || model.trim().isEmpty()) {
+            CallbackDispatcher.logError("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [" + model + "]");
+            model = "unknown";
         }
         // permissionGranted becomes true even when the model was replaced.
         permissionGranted = true;
@@ -243,8 +243,8 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         if (context == null) {
             context = null;
         }
-        CallbackDispatcher.logInfo("openSDK_LOG.DeviceInfoUtils", "setBuildModel, model = " + str);
-        if (str.trim().isEmpty()) {
+        CallbackDispatcher.logInfo("openSDK_LOG.DeviceInfoUtils", "setBuildModel, model = " + model);
+        if (model.trim().isEmpty()) {
             deviceInfo.buildModel = "";
             if (context != null) {
                 context.getSharedPreferences("device_info_file", 4).edit().remove("build_model").commit();
@@ -254,11 +254,11 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         }
         String current = deviceInfo.buildModel;
         // An unchanged model skips the preference write.
-        if (current != null && current.equals(str)) {
+        if (current != null && current.equals(model)) {
             CallbackDispatcher.logInfo("openSDK_LOG.DeviceInfoUtils", "setBuildModel, needn't update sp.");
             return;
         }
-        deviceInfo.buildModel = str;
+        deviceInfo.buildModel = model;
         if (context != null) {
             // Mode 4 is Context.MODE_MULTI_PROCESS. commit() writes synchronously, so the value is
             // on disk before this method returns.
@@ -307,14 +307,14 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
             CallbackDispatcher.logErrorThrowable("openSDK_LOG.Tencent", "checkManifestConfig exception", th);
         }
         try {
-            ComponentName componentName2 = new ComponentName(context.getPackageName(), "com.tencent.connect.common.AssistActivity");
-            context.getPackageManager().getActivityInfo(componentName2, 128);
+            ComponentName componentName = new ComponentName(context.getPackageName(), "com.tencent.connect.common.AssistActivity");
+            context.getPackageManager().getActivityInfo(componentName, 128);
             return true;
-        } catch (PackageManager.NameNotFoundException unused2) {
+        } catch (PackageManager.NameNotFoundException unused) {
             CallbackDispatcher.logError("openSDK_LOG.Tencent", "AndroidManifest.xml 没有检测到com.tencent.connect.common.AssistActivity\n没有在AndroidManifest.xml中检测到com.tencent.connect.common.AssistActivity,请加上com.tencent.connect.common.AssistActivity,详细信息请查看官网文档.\n配置示例如下: \n<activity\n     android:name=\"com.tencent.connect.common.AssistActivity\"\n     android:screenOrientation=\"behind\"\n     android:theme=\"@android:style/Theme.Translucent.NoTitleBar\"\n     android:configChanges=\"orientation|keyboardHidden\">\n</activity>");
             return false;
-        } catch (Throwable th2) {
-            CallbackDispatcher.logErrorThrowable("openSDK_LOG.Tencent", "checkManifestConfig exception", th2);
+        } catch (Throwable th) {
+            CallbackDispatcher.logErrorThrowable("openSDK_LOG.Tencent", "checkManifestConfig exception", th);
             return true;
         }
     }
@@ -567,9 +567,9 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                 ChineseSegmentActivity chineseSegmentActivity = (ChineseSegmentActivity) this.target;
                 // In this branch the body is read outside the try, so an IOException from reading
                 // propagates to the caller. Only parsing errors are turned into a message.
-                String string = response.body().string();
+                String responseText = response.body().string();
                 try {
-                    ChineseSegmentData chineseSegmentData = new Gson().fromJson(string, ChineseSegmentData.class);
+                    ChineseSegmentData chineseSegmentData = new Gson().fromJson(responseText, ChineseSegmentData.class);
                     if (chineseSegmentData != null && chineseSegmentData.getCode() == 200) {
                         // pendingText is stored before the UI task is posted, so the task sees the
                         // new text.
@@ -579,7 +579,6 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                         return;
                     }
                     String msg = (chineseSegmentData == null || chineseSegmentData.getMsg() == null) ? "分词失败" : chineseSegmentData.getMsg();
-                    int flag = ChineseSegmentActivity.unusedFlag;
                     chineseSegmentActivity.runOnUiThread(new TaskRunnable(12, chineseSegmentActivity, msg));
                     return;
                 } catch (Exception e) {
