@@ -30,23 +30,21 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
     public final int action;
     public final torroRexActivity activity;
 
-    public TorroRexResultCallback(torroRexActivity activity, int i) {
-        this.action = i;
+    public TorroRexResultCallback(torroRexActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
-    public void onActivityResult(Object o) {
-        int i = action;
+    public void onActivityResult(Object result) {
         // The result must be a non-null Boolean, because unboxing null throws. True means the step
         // succeeded or the permission was granted.
-        boolean z = (Boolean) o;
-        switch (i) {
+        boolean granted = (Boolean) result;
+        switch (action) {
             case 1:
-                int i2 = torroRexActivity.DEFAULT_ZERO;
                 torroRexActivity activity = this.activity;
                 activity.getClass();
-                if (z) {
+                if (granted) {
                     // 用户授予了存储权限，保存图片
                     activity.saveImage();
                 } else {
@@ -77,10 +75,9 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                 }
                 break;
             case 2:
-                int i3 = torroRexActivity.DEFAULT_ZERO;
                 torroRexActivity activity2 = this.activity;
                 activity2.getClass();
-                if (z) {
+                if (granted) {
                     // 使用临时文件加载图片
                     File file = activity2.tempImageFile;
                     // Without a prepared temp file the result is ignored and nothing loads.
@@ -94,10 +91,9 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                 }
                 break;
             case 3:
-                int i4 = torroRexActivity.DEFAULT_ZERO;
                 torroRexActivity activity3 = this.activity;
                 activity3.getClass();
-                if (z) {
+                if (granted) {
                     // 用户授予了相机权限，直接调用checkPermissionThenPick
                     activity3.checkPermissionThenPick();
                 } else {
@@ -126,10 +122,9 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                 }
                 break;
             default:
-                int i5 = torroRexActivity.DEFAULT_ZERO;
                 torroRexActivity activity4 = this.activity;
                 activity4.getClass();
-                if (z) {
+                if (granted) {
                     // 用户授予了存储权限，调用拍照方法
                     activity4.takePhoto();
                 } else {
@@ -164,7 +159,6 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        int i = torroRexActivity.DEFAULT_ZERO;
         torroRexActivity activity = this.activity;
         activity.getClass();
         // The ids are raw resource values that must match the menu items. Any other id returns
