@@ -22,14 +22,14 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     public final int mode;
     public final ThemedActivity activity;
 
-    public TtsProgressListener(ThemedActivity themedActivity, int i) {
+    public TtsProgressListener(ThemedActivity activity, int mode) {
         super();
-        this.mode = i;
-        this.activity = themedActivity;
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final void onDone(String str) {
+    public final void onDone(String utteranceId) {
         // Done codes differ per task: TtsUiRunnable 2, News60sStateTask 0, HotListStateTask 1,
         // SpeakIconTask 0, DailyEnglishSpeechTask 1.
         switch (mode) {
@@ -37,14 +37,14 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 ((NewsActivity) this.activity).runOnUiThread(new TtsUiRunnable(this, 2));
                 return;
             case 1:
-                System.out.println("TTS朗读完成: " + str);
+                System.out.println("TTS朗读完成: " + utteranceId);
                 ((News60sActivity) this.activity).runOnUiThread(new News60sStateTask(this, 0));
                 return;
             case 2:
                 ((HotListActivity) this.activity).runOnUiThread(new HotListStateTask(this, 1));
                 return;
             case 3:
-                ((TranslateActivity) this.activity).runOnUiThread(new SpeakIconTask(this, str, 0));
+                ((TranslateActivity) this.activity).runOnUiThread(new SpeakIconTask(this, utteranceId, 0));
                 return;
             default:
                 ((DailyEnglishActivity) this.activity).mainHandler.post(new DailyEnglishSpeechTask(this, 1));
@@ -53,7 +53,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     }
 
     @Override
-    public final void onError(String str) {
+    public final void onError(String utteranceId) {
         // Error codes: TtsUiRunnable 0, News60sStateTask 1, HotListStateTask 2, SpeakIconTask 2,
         // DailyEnglishSpeechTask 0.
         switch (mode) {
@@ -61,14 +61,14 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 ((NewsActivity) this.activity).runOnUiThread(new TtsUiRunnable(this, 0));
                 return;
             case 1:
-                System.out.println("TTS朗读错误: " + str);
+                System.out.println("TTS朗读错误: " + utteranceId);
                 ((News60sActivity) this.activity).runOnUiThread(new News60sStateTask(this, 1));
                 return;
             case 2:
                 ((HotListActivity) this.activity).runOnUiThread(new HotListStateTask(this, 2));
                 return;
             case 3:
-                ((TranslateActivity) this.activity).runOnUiThread(new SpeakIconTask(this, str, 2));
+                ((TranslateActivity) this.activity).runOnUiThread(new SpeakIconTask(this, utteranceId, 2));
                 return;
             default:
                 ((DailyEnglishActivity) this.activity).mainHandler.post(new DailyEnglishSpeechTask(this, 0));
@@ -77,7 +77,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
     }
 
     @Override
-    public final void onStart(String str) {
+    public final void onStart(String utteranceId) {
         // Start codes: TtsUiRunnable 1, News60sStateTask 2, HotListStateTask 0, SpeakIconTask 1,
         // DailyEnglishSpeechTask 2.
         switch (mode) {
@@ -85,14 +85,14 @@ public final class TtsProgressListener extends UtteranceProgressListener {
                 ((NewsActivity) this.activity).runOnUiThread(new TtsUiRunnable(this, 1));
                 return;
             case 1:
-                System.out.println("TTS开始朗读: " + str);
+                System.out.println("TTS开始朗读: " + utteranceId);
                 ((News60sActivity) this.activity).runOnUiThread(new News60sStateTask(this, 2));
                 return;
             case 2:
                 ((HotListActivity) this.activity).runOnUiThread(new HotListStateTask(this, 0));
                 return;
             case 3:
-                ((TranslateActivity) this.activity).runOnUiThread(new SpeakIconTask(this, str, 1));
+                ((TranslateActivity) this.activity).runOnUiThread(new SpeakIconTask(this, utteranceId, 1));
                 return;
             default:
                 ((DailyEnglishActivity) this.activity).mainHandler.post(new DailyEnglishSpeechTask(this, 2));
