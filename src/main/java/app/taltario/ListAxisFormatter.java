@@ -10,23 +10,23 @@ import com.github.mikephil.charting.formatter.ValueFormatter;
  */
 public final class ListAxisFormatter extends ValueFormatter {
     public final int kind;
-    public final ArrayList mArray;
+    public final ArrayList labels;
 
     public ListAxisFormatter(int kind, ArrayList list) {
         this.kind = kind;
-        this.mArray = list;
+        this.labels = list;
     }
 
     // With more than 30 labels only every (size / 6)-th one is shown.
     @Override
-    public final String getFormattedValue(float f) {
+    public final String getFormattedValue(float value) {
         // Both kinds format the same way.
         switch (this.kind) {
             case 0:
                 // The cast truncates toward zero, so 2.9 reads label 2 and -0.5 reads label 0.
-                int i = (int) f;
+                int i = (int) value;
                 String str = "";
-                ArrayList array = this.mArray;
+                ArrayList array = this.labels;
                 if (i >= 0 && i < array.size()) {
                     if (array.size() > 30) {
                         // A size above 30 keeps the divisor at 5 or more, so it is never zero.
@@ -41,9 +41,9 @@ public final class ListAxisFormatter extends ValueFormatter {
                 }
                 return str;
             default:
-                int i2 = (int) f;
+                int i2 = (int) value;
                 String str2 = "";
-                ArrayList array2 = this.mArray;
+                ArrayList array2 = this.labels;
                 if (i2 >= 0 && i2 < array2.size()) {
                     if (array2.size() > 30) {
                         if (i2 % (array2.size() / 6) == 0) {
