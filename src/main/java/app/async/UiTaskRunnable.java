@@ -160,7 +160,7 @@ public final  class UiTaskRunnable implements Runnable {
     }
 
     private final void showParseError() {
-        String string = (String)this.payload;
+        String body = (String)this.payload;
         CoverFetchCallback coverFetchCallback = (CoverFetchCallback)this.owner;
         ParserCoverActivity parserCoverActivity = coverFetchCallback.activity;
         // Parsing state is reset before any message is shown, so the activity is idle on both
@@ -169,7 +169,7 @@ public final  class UiTaskRunnable implements Runnable {
         try {
             // The error text comes from the "detail" field of a JSON body. A body that is not JSON
             // falls back to the HTTP message carried in extra.
-            JSONObject errorObj = new JSONObject(string);
+            JSONObject errorObj = new JSONObject(body);
             String rootError = errorObj.optString("detail", "未知错误");
             Snackbar.make((CoordinatorLayout)parserCoverActivity.binding.root, "解析失败：" + rootError, Snackbar.LENGTH_SHORT).show();
         }
@@ -180,17 +180,17 @@ public final  class UiTaskRunnable implements Runnable {
     }
 
     private final void handleBatchParseResponse() {
-        String string = (String)this.payload;
-        String string2 = (String)this.extra;
+        String body = (String)this.payload;
+        String url = (String)this.extra;
         BatchParserCallback batchParserCallback = (BatchParserCallback)this.owner;
         BatchParserResourceActivity batchParserResourceActivity = batchParserCallback.activity;
         try {
-            JSONObject jSONObject = new JSONObject(string);
+            JSONObject json = new JSONObject(body);
             // A missing code defaults to 500 and goes to the failure branch. Every branch,
             // including the catch, clears parsing.
-            int n = jSONObject.optInt("code", 500);
-            if (n == 200) {
-                ParseResponse parseResponse = GsonHolder.getGson().fromJson(string, ParseResponse.class);
+            int code = json.optInt("code", 500);
+            if (code == 200) {
+                ParseResponse parseResponse = GsonHolder.getGson().fromJson(body, ParseResponse.class);
                 // An empty response ends a batch. If earlier responses were collected, it counts
                 // as completion and the summary is refreshed; otherwise it reports empty content
                 // and hides the results.
@@ -208,14 +208,14 @@ public final  class UiTaskRunnable implements Runnable {
                     batchParserResourceActivity.responses.add(parseResponse);
                     BatchParserResourceActivity.updateSummary(batchParserResourceActivity);
                     // extra is the URL stored with the history entry for this response.
-                    BatchParserResourceActivity.saveHistory(batchParserResourceActivity, string2);
+                    BatchParserResourceActivity.saveHistory(batchParserResourceActivity, url);
                     batchParserResourceActivity.parsing = false;
                 }
             } else {
                 batchParserResourceActivity.parsing = false;
                 DialogManager.getInstance().dismissLoadingDialog();
-                String string3 = jSONObject.optString("msg", "解析失败，请重试");
-                Snackbar.make(batchParserResourceActivity.binding.root, string3, Snackbar.LENGTH_SHORT).show();
+                String msg = json.optString("msg", "解析失败，请重试");
+                Snackbar.make(batchParserResourceActivity.binding.root, msg, Snackbar.LENGTH_SHORT).show();
             }
         }
         catch (Exception exception) {
@@ -227,20 +227,20 @@ public final  class UiTaskRunnable implements Runnable {
     }
 
     private final void handleParseResponse() {
-        String string = (String)this.payload;
-        String string2 = (String)this.extra;
+        String body = (String)this.payload;
+        String sourceUrl = (String)this.extra;
         ParserResourceCallback parserResourceCallback = (ParserResourceCallback)this.owner;
         ParserResource parserResource = parserResourceCallback.activity;
         try {
-            JSONObject jSONObject = new JSONObject(string);
+            JSONObject json = new JSONObject(body);
             // A body without "code" defaults to 500 and is handled as a failure.
-            int n = jSONObject.optInt("code", 500);
-            if (n == 200) {
-                String string3 = jSONObject.optString("msg", "");
+            int code = json.optInt("code", 500);
+            if (code == 200) {
+                String msg = json.optString("msg", "");
                 // This message redirects to the batch parser, taking the URL from the input field
                 // rather than from extra. It resets state itself because it returns before the
                 // shared cleanup at the end.
-                if (string3.equals("请使用主页解析功能")) {
+                if (msg.equals("请使用主页解析功能")) {
                     AppUtils.showFadingToast(parserResource, "请使用主页解析功能");
                     String url = parserResource.binding.searchInput.getText().toString();
                     Intent intent = new Intent(parserResource, BatchParserResourceActivity.class);
@@ -250,7 +250,7 @@ public final  class UiTaskRunnable implements Runnable {
                     parserResource.parsing = false;
                     return;
                 }
-                ParseResponse parseResponse = GsonHolder.getGson().fromJson(string, ParseResponse.class);
+                ParseResponse parseResponse = GsonHolder.getGson().fromJson(body, ParseResponse.class);
                 // A response with no images, audios or video URLs is treated as empty. This
                 // returns early with its own cleanup.
                 if (parseResponse.getData().getImages().isEmpty() && parseResponse.getData().getAudios().isEmpty() && parseResponse.getData().getVideo_url().isEmpty()) {
@@ -261,7 +261,7 @@ public final  class UiTaskRunnable implements Runnable {
                 }
                 // History rows are keyed by the URL in extra. The first match is updated in place;
                 // otherwise a new row is created.
-                List parseHistoryList = LitePal.where("url = ?", string2).find(ParseHistory.class);
+                List parseHistoryList = LitePal.where("url = ?", sourceUrl).find(ParseHistory.class);
                 if (!parseHistoryList.isEmpty()) {
                     ParseHistory parseHistory = (ParseHistory)parseHistoryList.get(0);
                     parseHistory.setParseTime(new Date());
@@ -271,7 +271,7 @@ public final  class UiTaskRunnable implements Runnable {
                     parseHistory.setResponseJson(GsonHolder.getGson().toJson(parseResponse));
                     parseHistory.save();
                 } else {
-                    ParseHistory parseHistory = new ParseHistory(string2, parseResponse);
+                    ParseHistory parseHistory = new ParseHistory(sourceUrl, parseResponse);
                     parseHistory.save();
                 }
                 parserResource.refreshHistory();
@@ -283,9 +283,9 @@ public final  class UiTaskRunnable implements Runnable {
             } else {
                 DialogManager viewStateHolder2 = DialogManager.getInstance();
                 ThemedActivity parserResource2 = parserResource.self;
-                String string4 = "原因：" + jSONObject.optString("msg", "出错") + "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！";
+                String message = "原因：" + json.optString("msg", "出错") + "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！";
                 CallbackDispatcher2 callbackDispatcher = new CallbackDispatcher2(parserResourceCallback, 18);
-                DialogManager.showAlertOnMainThread(callbackDispatcher, parserResource2, "解析失败", string4, "资源嗅探", "取消", "", true);
+                DialogManager.showAlertOnMainThread(callbackDispatcher, parserResource2, "解析失败", message, "资源嗅探", "取消", "", true);
             }
         }
         catch (Exception exception) {
@@ -304,7 +304,7 @@ public final  class UiTaskRunnable implements Runnable {
 
     private final void showParseFailureDialog() {
         DialogManager viewStateHolder;
-        String string = (String)this.payload;
+        String body = (String)this.payload;
         ParserResourceCallback parserResourceCallback = (ParserResourceCallback)this.owner;
         ParserResource parserResource = parserResourceCallback.activity;
         // Parsing state and the loading dialog are cleared up front, so both dialog branches below
@@ -312,11 +312,11 @@ public final  class UiTaskRunnable implements Runnable {
         parserResource.parsing = false;
         DialogManager.getInstance().dismissLoadingDialog();
         try {
-            JSONObject jSONObject = new JSONObject(string);
-            String string2 = jSONObject.optString("detail", "未知错误");
+            JSONObject json = new JSONObject(body);
+            String detail = json.optString("detail", "未知错误");
             DialogManager viewStateHolder2 = DialogManager.getInstance();
             ThemedActivity parserResource2 = parserResource.self;
-            String message = "原因：" + string2 + "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！";
+            String message = "原因：" + detail + "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！";
             CallbackDispatcher listener = new CallbackDispatcher(parserResourceCallback, 21);
             DialogManager.showAlertOnMainThread(listener, parserResource2, "解析失败", message, "资源嗅探", "取消", "", true);
         }
@@ -324,9 +324,9 @@ public final  class UiTaskRunnable implements Runnable {
             viewStateHolder = DialogManager.getInstance();
             ThemedActivity parserResource3 = parserResource.self;
             Response httpResponse = (Response)this.extra;
-            String string3 = StringUtils.appendAll(new StringBuilder("原因："), httpResponse.message(), "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！");
+            String message = StringUtils.appendAll(new StringBuilder("原因："), httpResponse.message(), "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！");
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(parserResourceCallback, 21);
-            DialogManager.showAlertOnMainThread(callbackDispatcher, parserResource3, "解析失败", string3, "资源嗅探", "取消", "", true);
+            DialogManager.showAlertOnMainThread(callbackDispatcher, parserResource3, "解析失败", message, "资源嗅探", "取消", "", true);
             return;
         }
     }
@@ -354,13 +354,12 @@ public final  class UiTaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                String string;
                 DispatchHolder dispatchHolder = (DispatchHolder)this.payload;
                 ClickAction clickAction = (ClickAction)this.owner;
                 MyFavorEditActivity myFavorEditActivity = (MyFavorEditActivity)clickAction.secondary;
                 // The icon held in the payload's second is stored on the activity before the
                 // download error is reported.
-                myFavorEditActivity.icon = string = (String)dispatchHolder.second;
+                myFavorEditActivity.icon = (String)dispatchHolder.second;
                 DialogManager.getInstance().dismissLoadingDialog();
                 ThemedActivity themedActivity = myFavorEditActivity.self;
                 ErrorReporter.reportMessage(new StringBuilder("图标下载失败："), (String)this.extra, themedActivity);
@@ -402,15 +401,15 @@ public final  class UiTaskRunnable implements Runnable {
             }
             case 6: {
                 HabitDetailActivity habitDetailActivity = (HabitDetailActivity)this.owner;
-                ArrayList arrayList = (ArrayList)this.payload;
-                BarDataSet dataSet = new BarDataSet(arrayList, "完成情况");
+                ArrayList entries = (ArrayList)this.payload;
+                BarDataSet dataSet = new BarDataSet(entries, "完成情况");
                 // The theme colour resolves against the activity. The last argument is the
                 // fallback when the attribute cannot be resolved.
-                int n3 = MaterialColors.getColor(habitDetailActivity, 2130970033, -16776961);
-                dataSet.setColor(n3);
-                BarData data2 = new BarData(new IBarDataSet[]{dataSet});
-                data2.setBarWidth(0.7f);
-                habitDetailActivity.binding.barChart.setData(data2);
+                int color = MaterialColors.getColor(habitDetailActivity, 2130970033, -16776961);
+                dataSet.setColor(color);
+                BarData barData = new BarData(new IBarDataSet[]{dataSet});
+                barData.setBarWidth(0.7f);
+                habitDetailActivity.binding.barChart.setData(barData);
                 habitDetailActivity.binding.barChart.getXAxis().setValueFormatter(new LabelFormatter((String[])this.extra));
                 habitDetailActivity.binding.barChart.invalidate();
                 return;
@@ -422,8 +421,8 @@ public final  class UiTaskRunnable implements Runnable {
                 // Text is written only when this result belongs to the info currently shown.
                 // Results of earlier recognitions still finishing are ignored.
                 if (recogResult.equals(bradaLiaInfo)) {
-                    String string2 = ((StringBuilder)this.extra).toString();
-                    ((TextInputEditText)bradaLiaActivity.binding.textInput).setText(string2);
+                    String text = ((StringBuilder)this.extra).toString();
+                    ((TextInputEditText)bradaLiaActivity.binding.textInput).setText(text);
                 }
                 // The loading dialog stays up while other recognition tasks are still running on
                 // the executor.
@@ -584,15 +583,15 @@ public final  class UiTaskRunnable implements Runnable {
             case 12: {
                 ClickAction clickAction = (ClickAction)this.owner;
                 DialogManager.getInstance().dismissLoadingDialog();
-                String string = (String)this.payload;
+                String msg = (String)this.payload;
                 // Same success test as the favorite variant. Here a success also finishes the edit
                 // activity, while a failure keeps it open for another try.
-                boolean isSuccess = string.contains("成功");
+                boolean isSuccess = msg.contains("成功");
                 WebsiteEditActivity websiteEditActivity = (WebsiteEditActivity)clickAction.secondary;
                 if (isSuccess) {
                     if (websiteEditActivity.isEdit) {
-                        Website website2 = (Website)this.extra;
-                        System.out.println("website.getWebsiteTitle() = " + website2.getWebsiteTitle());
+                        Website website = (Website)this.extra;
+                        System.out.println("website.getWebsiteTitle() = " + website.getWebsiteTitle());
                         System.out.println("websiteId = " + websiteEditActivity.websiteId);
                         AppUtils.showFadingToast(websiteEditActivity.self, "修改成功");
                     } else {
@@ -600,18 +599,18 @@ public final  class UiTaskRunnable implements Runnable {
                     }
                     websiteEditActivity.finish();
                 } else {
-                    AppUtils.showFadingToast(websiteEditActivity.self, "提交失败：" + string);
+                    AppUtils.showFadingToast(websiteEditActivity.self, "提交失败：" + msg);
                 }
                 return;
             }
             case 13: {
                 SyncTask syncTask = (SyncTask)this.owner;
                 MultiTypeAdapter adapter = syncTask.adapter;
-                ArrayList arrayList = (ArrayList)adapter.items;
+                ArrayList items = (ArrayList)adapter.items;
                 // Items are replaced inside the adapter's own list, so notifyDataSetChanged sees
                 // the new rows. Loading and refresh indicators are then cleared.
-                arrayList.clear();
-                arrayList.addAll((ArrayList)this.payload);
+                items.clear();
+                items.addAll((ArrayList)this.payload);
                 adapter.extra = (String)this.extra;
                 adapter.notifyDataSetChanged();
                 ((ProgressBar)syncTask.binding.progressBar).setVisibility(View.GONE);
@@ -636,8 +635,8 @@ public final  class UiTaskRunnable implements Runnable {
                 return;
             }
             case 16: {
-                String str = (String)this.payload;
-                Map str2 = (Map)this.extra;
+                String eventCode = (String)this.payload;
+                Map params = (Map)this.extra;
                 Context context = ((EventLogTask)this.owner).context;
                 if (context != null) {
                     File file = new File(context.getExternalCacheDir() + File.separator + LogFileNames.fileName);
@@ -654,8 +653,8 @@ public final  class UiTaskRunnable implements Runnable {
                                     return;
                                 }
                             }
-                            catch (IOException iOException) {
-                                Log.e("FileUtils", "Error creating new file", iOException);
+                            catch (IOException e) {
+                                Log.e("FileUtils", "Error creating new file", e);
                                 return;
                             }
                         }
@@ -673,14 +672,14 @@ public final  class UiTaskRunnable implements Runnable {
                                 // just the header lines and the blank line.
                                 StringBuilder stringBuilder = new StringBuilder();
                                 stringBuilder.append("Event code: ");
-                                stringBuilder.append(str);
+                                stringBuilder.append(eventCode);
                                 stringBuilder.append("\n");
                                 stringBuilder.append("Params: ");
                                 stringBuilder.append("\n");
                                 // Keys and values are cast to String, so the map must hold only
                                 // strings. Any other type throws ClassCastException, and only
                                 // IOException is caught here.
-                                for (Map.Entry entry : (Set<Map.Entry>)str2.entrySet()) {
+                                for (Map.Entry entry : (Set<Map.Entry>)params.entrySet()) {
                                     stringBuilder.append((String)entry.getKey());
                                     stringBuilder.append(": ");
                                     stringBuilder.append((String)entry.getValue());
@@ -689,16 +688,16 @@ public final  class UiTaskRunnable implements Runnable {
                                 outputStreamWriter.write(stringBuilder.append("\n").toString());
                                 outputStreamWriter.flush();
                             }
-                            catch (IOException iOException) {
-                                Log.e("FileUtils", "Error appending event to file", iOException);
+                            catch (IOException e) {
+                                Log.e("FileUtils", "Error appending event to file", e);
                             }
                             finally {
                                 if (outputStreamWriter != null) {
                                     try {
                                         outputStreamWriter.close();
                                     }
-                                    catch (IOException iOException) {
-                                        Log.e("FileUtils", "Error closing OutputStreamWriter", iOException);
+                                    catch (IOException e) {
+                                        Log.e("FileUtils", "Error closing OutputStreamWriter", e);
                                     }
                                 }
                             }
@@ -708,12 +707,12 @@ public final  class UiTaskRunnable implements Runnable {
                 return;
             }
             case 17: {
-                String string = (String)this.payload;
+                String body = (String)this.payload;
                 String sourceText = (String)this.extra;
                 TranslateActivity translateActivity = (TranslateActivity)((ActionHolder)this.owner).target;
                 try {
-                    System.out.println("result = " + string);
-                    JsonObject object = GsonHolder.getGson().fromJson(string, JsonObject.class);
+                    System.out.println("result = " + body);
+                    JsonObject object = GsonHolder.getGson().fromJson(body, JsonObject.class);
                     // A missing "code" makes get() return null, and the resulting exception falls
                     // into the catch below. The translate button then shows again and the error is reported.
                     if (object.get("code").getAsInt() != 200) {
@@ -749,17 +748,17 @@ public final  class UiTaskRunnable implements Runnable {
                 return;
             }
             case 18: {
-                String string = (String)this.payload;
+                String body = (String)this.payload;
                 String message = (String)this.extra;
                 EmailBindingActivity emailBindingActivity = (EmailBindingActivity)((ActionHolder)this.owner).target;
                 // The dialog is dismissed before parsing, so every outcome leaves it closed.
                 DialogManager.getInstance().dismissLoadingDialog();
                 try {
-                    JSONObject jSONObject = new JSONObject(string);
+                    JSONObject json = new JSONObject(body);
                     // A missing code defaults to 0 and counts as a failure. Only 200 returns the
                     // email in extra to the caller with RESULT_OK.
-                    int code = jSONObject.optInt("code", 0);
-                    String string4 = jSONObject.optString("msg", "");
+                    int code = json.optInt("code", 0);
+                    String msg = json.optString("msg", "");
                     if (code == 200) {
                         Intent intent = new Intent();
                         intent.putExtra("email", message);
@@ -768,7 +767,7 @@ public final  class UiTaskRunnable implements Runnable {
                     } else {
                         DialogManager viewStateHolder = DialogManager.getInstance();
                         ThemedActivity emailBindingActivity2 = emailBindingActivity.self;
-                        DialogManager.showOkDialog(emailBindingActivity2, "绑定失败", string4);
+                        DialogManager.showOkDialog(emailBindingActivity2, "绑定失败", msg);
                     }
                 }
                 catch (Exception exception) {
