@@ -203,7 +203,7 @@ public final class DispatchRunnable implements Runnable {
                 Activity activity = (Activity) payload;
                 DispatchTask dispatchTask = (DispatchTask) target;
                 if (JniInterface.isJniOk) {
-                    String str = (String) dispatchTask.callback;
+                    String url = (String) dispatchTask.callback;
                     AuthListener authListener = (AuthListener) dispatchTask.target;
                     AuthDialog loginDialog = new AuthDialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
                     loginDialog.isLoaded = false;
@@ -211,8 +211,8 @@ public final class DispatchRunnable implements Runnable {
                     // Page load timeout of 30000 ms, i.e. 30 seconds.
                     loginDialog.timeout = 30000L;
                     loginDialog.activity = activity;
-                    loginDialog.url = str;
-                    AuthListener dialogListener = loginDialog.listener = new AuthListener(loginDialog, str, authListener);
+                    loginDialog.url = url;
+                    AuthListener dialogListener = loginDialog.listener = new AuthListener(loginDialog, url, authListener);
                     loginDialog.handler = new MainThreadHandler(loginDialog, dialogListener, activity.getMainLooper(), 1);
                     loginDialog.action = "action_login";
                     loginDialog.bridge = new ListenerAdapter(0);
@@ -302,24 +302,24 @@ public final class DispatchRunnable implements Runnable {
                     filterRenderer2 = (FilterRenderer) target;
                     filterRenderer2.getClass();
                 }
-                Bitmap bitmap2 = paddedBitmap != null ? paddedBitmap : bitmap;
-                int i = filterRenderer2.textureId;
+                Bitmap uploadBitmap = paddedBitmap != null ? paddedBitmap : bitmap;
+                int textureId = filterRenderer2.textureId;
                 int[] textures = new int[1];
                 // A textureId of -1 means no texture yet: one is created with its filter and wrap
                 // parameters set. Later frames overwrite it in place with texSubImage2D, which
                 // writes into the existing storage and does not resize it.
-                if (i == -1) {
+                if (textureId == -1) {
                     GLES20.glGenTextures(1, textures, 0);
                     GLES20.glBindTexture(3553, textures[0]);
                     GLES20.glTexParameterf(3553, 10240, 9729.0f);
                     GLES20.glTexParameterf(3553, 10241, 9729.0f);
                     GLES20.glTexParameterf(3553, 10242, 33071.0f);
                     GLES20.glTexParameterf(3553, 10243, 33071.0f);
-                    GLUtils.texImage2D(3553, 0, bitmap2, 0);
+                    GLUtils.texImage2D(3553, 0, uploadBitmap, 0);
                 } else {
-                    GLES20.glBindTexture(3553, i);
-                    GLUtils.texSubImage2D(3553, 0, 0, 0, bitmap2);
-                    textures[0] = i;
+                    GLES20.glBindTexture(3553, textureId);
+                    GLUtils.texSubImage2D(3553, 0, 0, 0, uploadBitmap);
+                    textures[0] = textureId;
                 }
                 filterRenderer2.textureId = textures[0];
                 // The padded copy is only needed for the upload.
@@ -379,8 +379,8 @@ public final class DispatchRunnable implements Runnable {
                     String body = httpGet.getBody();
                     SdkLog.logInfo("openSDK_LOG.OpenConfig", "update: get config statusCode " + httpGet.getStatusCode());
                     ConfigLoader.applyConfig(openConfig, ContextHolder.parseJson(body));
-                } catch (Exception e2) {
-                    SdkLog.logErrorThrowable("openSDK_LOG.OpenConfig", "get config error ", e2);
+                } catch (Exception e) {
+                    SdkLog.logErrorThrowable("openSDK_LOG.OpenConfig", "get config error ", e);
                 }
                 // Reset whether the fetch succeeded or threw.
                 openConfig.updateFlag = 0;
@@ -450,7 +450,7 @@ public final class DispatchRunnable implements Runnable {
                 try {
                     // Any Exception from the call turns into signal() without a value; Errors propagate.
                     oneShotSignal.deliver(((Callable) target).call());
-                } catch (Exception e3) {
+                } catch (Exception e) {
                     oneShotSignal.signal();
                 }
                 return;
@@ -462,8 +462,8 @@ public final class DispatchRunnable implements Runnable {
                 } catch (CancellationException cancelled) {
                     completionListener.setCancelled();
                     return;
-                } catch (Exception e4) {
-                    completionListener.setException(e4);
+                } catch (Exception e) {
+                    completionListener.setException(e);
                     return;
                 }
             case 21:
@@ -493,18 +493,18 @@ public final class DispatchRunnable implements Runnable {
                         ActivityRecreateHelper.performStopActivity2Params.invoke(payload, new Object[]{target, Boolean.FALSE});
                         return;
                     }
-                } catch (RuntimeException e5) {
+                } catch (RuntimeException e) {
                     // Only a plain RuntimeException whose message starts with "Unable to stop" is
                     // rethrown; subclasses return quietly and other Throwables are only logged.
-                    if (e5.getClass() != RuntimeException.class) {
+                    if (e.getClass() != RuntimeException.class) {
                         return;
                     }
-                    if (e5.getMessage() == null || !e5.getMessage().startsWith("Unable to stop")) {
+                    if (e.getMessage() == null || !e.getMessage().startsWith("Unable to stop")) {
                         return;
                     }
-                    throw e5;
-                } catch (Throwable e6) {
-                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", e6);
+                    throw e;
+                } catch (Throwable e) {
+                    Log.e("ActivityRecreator", "Exception while invoking performStopActivity", e);
                     return;
                 }
             case 26:
