@@ -401,11 +401,11 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
     }
 
     @Override
-    public void onSelectionChanged(ArrayList arrayList) {
+    public void onSelectionChanged(ArrayList selected) {
         // Only the first selected item is used. An empty result or a path that yields no Uri
         // leaves the photo unchanged.
-        if (!arrayList.isEmpty()) {
-            LocalMedia media = (LocalMedia) arrayList.get(0);
+        if (!selected.isEmpty()) {
+            LocalMedia media = (LocalMedia) selected.get(0);
             MultiCallback data = (MultiCallback) payload;
             Uri uri = CountFormatter.toUri(((IdPhotoActivity) data.target).context, media.getAvailablePath());
             if (uri != null) {
@@ -451,14 +451,14 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
     }
 
     @Override
-    public long skip(long j) throws IOException {
+    public long skip(long count) throws IOException {
         // A negative count skips nothing and returns 0.
-        if (j < 0) {
+        if (count < 0) {
             return 0;
         }
 
         InputStream inputStream = (InputStream) payload;
-        long remaining = j;
+        long remaining = count;
 
         // InputStream.skip may skip fewer bytes or none. When it returns 0, one byte is read
         // instead, so progress is still made. The loop stops early only at end of stream.
@@ -476,9 +476,9 @@ public final class CallbackAdapter implements ResourceTranscoder, CompletionList
             }
         }
 
-        // This is the number of bytes actually skipped. For j = 10 with the stream ending after 6
-        // bytes, it returns 6.
-        return j - remaining;
+        // This is the number of bytes actually skipped. For count = 10 with the stream ending after
+        // 6 bytes, it returns 6.
+        return count - remaining;
     }
 
     /**
