@@ -23,38 +23,38 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
     public final int action;
     public final Object target;
 
-    public SelectionListener(Object obj, int action) {
+    public SelectionListener(Object target, int action) {
         this.action = action;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override // android.widget.AdapterView.OnItemSelectedListener
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
-        Object obj = this.target;
+        Object target = this.target;
         switch (this.action) {
             case 0:
-                TaltaRioActivity taltaRioActivity = (TaltaRioActivity) obj;
+                TaltaRioActivity taltaRioActivity = (TaltaRioActivity) target;
                 // Selecting the current tab again does nothing, so a repeated selection does not
                 // reload every fragment.
                 if (position != taltaRioActivity.selectedTab) {
                     taltaRioActivity.selectedTab = position;
                     Iterator<TaltaRioFragment> it = ((ArrayList<TaltaRioFragment>) taltaRioActivity.items).iterator();
                     while (it.hasNext()) {
-                        TaltaRioFragment next = it.next();
+                        TaltaRioFragment fragment = it.next();
                         // Null slots are skipped. Every other fragment gets the new period, a
                         // fresh date range and a reload.
-                        if (next != null) {
-                            next.period = taltaRioActivity.selectedTab;
-                            next.initDateRange();
-                            next.setupListeners();
-                            next.loadHistory();
+                        if (fragment != null) {
+                            fragment.period = taltaRioActivity.selectedTab;
+                            fragment.initDateRange();
+                            fragment.setupListeners();
+                            fragment.loadHistory();
                         }
                     }
                     break;
                 }
                 break;
             case 1:
-                TextSimilarityActivity textSimilarityActivity = (TextSimilarityActivity) obj;
+                TextSimilarityActivity textSimilarityActivity = (TextSimilarityActivity) target;
                 // Positions 0, 1 and 2 map to algorithm types 1, 2 and 3. Any other position keeps
                 // the old type but still recalculates.
                 if (position != 0) {
@@ -68,11 +68,10 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 } else {
                     textSimilarityActivity.similarityMode = 1;
                 }
-                int defaultMode = TextSimilarityActivity.DEFAULT_MODE;
                 textSimilarityActivity.updateDiff();
                 break;
             case 2:
-                GoldReserveFragment goldReserveFragment = (GoldReserveFragment) obj;
+                GoldReserveFragment goldReserveFragment = (GoldReserveFragment) target;
                 if (position != goldReserveFragment.spinnerPosition) {
                     goldReserveFragment.spinnerPosition = position;
                     // position indexes countryNames directly, so the spinner entries must match
@@ -86,7 +85,7 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 // -1 is AdapterView.INVALID_POSITION. Selection is left hidden for it, and also
                 // when the field read is null.
                 if (position != -1) {
-                    t0_2 listView = ((D0_2) obj).d;
+                    t0_2 listView = ((D0_2) target).d;
                     if (listView != null) {
                         listView.setListSelectionHidden(false);
                         break;
