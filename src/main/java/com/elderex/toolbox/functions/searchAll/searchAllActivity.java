@@ -119,8 +119,8 @@ public class searchAllActivity extends ThemedActivity {
     public final void loadHistory() {
         List keywords = LitePal.where("keyword is not null").order("time desc").limit(10).find(history_search_all.class);
         history.clear();
-        for (Object obj : keywords) {
-            history_search_all entry = (history_search_all) obj;
+        for (Object row : keywords) {
+            history_search_all entry = (history_search_all) row;
             history.add(new KeywordEntry(2, entry.getKeyword()));
         }
         if (!history.isEmpty()) {
@@ -135,25 +135,25 @@ public class searchAllActivity extends ThemedActivity {
      * from history to results.
      */
     public final void loadSearchPages() {
-        List fmts;
+        List oldPages;
         // Drop the result pages of the previous search before building new ones
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        fmts = pages;
-        for (Object obj : fmts) {
-            transaction.remove((Fragment) obj);
+        oldPages = pages;
+        for (Object page : oldPages) {
+            transaction.remove((Fragment) page);
         }
         // Running the removal synchronously makes the old fragments leave before the new pager
         // adapter adds pages. Allowing state loss keeps this from throwing after the state has
         // been saved.
         transaction.commitNowAllowingStateLoss();
-        fmts.clear();
+        oldPages.clear();
         // Stored rules come first, ordered by sort. Any built-in engines for the group are
         // appended after them.
         List rules = LitePal.where("groupID = ?", groupId).order("sort asc").find(rule.class);
-        String str = groupId;
+        String group = groupId;
         // Built-in engines are appended to the stored rules of the default groups
-        switch (str) {
+        switch (group) {
             // Each template holds a {keyword} placeholder. A groupId matched by no case gets only
             // its stored rules.
             case "-9":
