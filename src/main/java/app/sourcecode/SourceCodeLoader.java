@@ -25,24 +25,23 @@ public final class SourceCodeLoader implements Runnable {
     public final int action;
     public final String text;
 
-    public SourceCodeLoader(SourceCodeActivity activity, String str, int i) {
-        this.action = i;
+    public SourceCodeLoader(SourceCodeActivity activity, String text, int action) {
+        this.action = action;
         this.activity = activity;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
     public final void run() {
-        String str = this.text;
+        String text = this.text;
         SourceCodeActivity sourceCodeActivity = this.activity;
         switch (action) {
             case 0:
-                int flag = SourceCodeActivity.DEFAULT_FLAG;
                 sourceCodeActivity.getClass();
                 try {
                     // fetchText is called synchronously here. The result and any error are each
                     // posted back to the main looper, so all UI work happens on the UI thread.
-                    String sourceCode = HttpClient.getInstance().fetchText(str);
+                    String sourceCode = HttpClient.getInstance().fetchText(text);
                     System.out.println("sourceCode = " + sourceCode);
                     // Reuses this class with action 1 to hand the fetched text to the main thread.
                     new Handler(Looper.getMainLooper()).post(new SourceCodeLoader(sourceCodeActivity, sourceCode, 1));
@@ -52,17 +51,16 @@ public final class SourceCodeLoader implements Runnable {
                     return;
                 }
             default:
-                int resultFlag = SourceCodeActivity.DEFAULT_FLAG;
                 sourceCodeActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 // The loading dialog is always dismissed first. A null or empty result counts as a
                 // failure, and the editor is not opened.
-                if (str == null || str.isEmpty()) {
+                if (text == null || text.isEmpty()) {
                     AppUtils.showFadingToast(sourceCodeActivity.self, "获取源码失败");
                     return;
                 }
                 Intent intent = new Intent(sourceCodeActivity, TextEditorActivity.class);
-                intent.putExtra("text", str);
+                intent.putExtra("text", text);
                 sourceCodeActivity.startActivity(intent);
                 return;
         }
