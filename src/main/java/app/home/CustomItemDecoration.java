@@ -15,9 +15,9 @@ import app.fastscroll.FastScrollTask;
 public final class CustomItemDecoration extends RecyclerView.ItemDecoration {
     public final  Object owner;
     public final int kind;
-    public CustomItemDecoration( Object obj,int i) {
-        kind = i;
-        owner = obj;
+    public CustomItemDecoration( Object owner,int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
     @Override
     public void getItemOffsets( Rect rect,View view,RecyclerView recyclerView,RecyclerView.State state) {
@@ -27,9 +27,9 @@ public final class CustomItemDecoration extends RecyclerView.ItemDecoration {
                 // Skips NO_POSITION (-1) views and positions outside the adapter's item list,
                 // which can happen while items change.
                 if (childAdapterPosition != -1 && childAdapterPosition >= 0) {
-                    Object obj = owner;
-                    if (childAdapterPosition < ((HomeFragment)obj).adapter.items.size()) {
-                        int itemViewType = ((HomeFragment)obj).adapter.getItemViewType(childAdapterPosition);
+                    Object homeFragment = owner;
+                    if (childAdapterPosition < ((HomeFragment)homeFragment).adapter.items.size()) {
+                        int itemViewType = ((HomeFragment)homeFragment).adapter.getItemViewType(childAdapterPosition);
                         // View type 0 gets no inset.
                         if (itemViewType == 0) {
                             return;
@@ -37,11 +37,11 @@ public final class CustomItemDecoration extends RecyclerView.ItemDecoration {
                         // 4 dp, truncated to whole pixels, on every side: density 2.75 gives 11
                         // px, density 1.5 gives 6 px. Neighbouring items each add their own inset,
                         // so the gap between them is 8 dp.
-                        int i = (int) (((HomeFragment)obj).activity.getResources().getDisplayMetrics().density * 4.0f);
-                        rect.left = i;
-                        rect.right = i;
-                        rect.bottom = i;
-                        rect.top = i;
+                        int inset = (int) (((HomeFragment)homeFragment).activity.getResources().getDisplayMetrics().density * 4.0f);
+                        rect.left = inset;
+                        rect.right = inset;
+                        rect.bottom = inset;
+                        rect.top = inset;
                         return;
                     }
                     return;
