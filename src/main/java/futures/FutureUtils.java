@@ -39,12 +39,12 @@ public abstract class FutureUtils {
         boolean interrupted = false;
         while (true) {
             try {
-                Object obj = future.get();
+                Object result = future.get();
                 if (!interrupted) {
-                    return obj;
+                    return result;
                 }
                 Thread.currentThread().interrupt();
-                return obj;
+                return result;
             } catch (InterruptedException e) {
                 interrupted = true;
             } catch (Throwable th) {
