@@ -109,15 +109,15 @@ public class CydaLixActivity extends ThemedActivity {
                 integerStr = "";
             } else {
                 StringBuilder sb = new StringBuilder();
-                String str = String.valueOf(integerPart);
+                String digitsText = String.valueOf(integerPart);
                 boolean hasZero = false;
 
                 // Digits are read left to right, and pos is the power of ten, so units[pos] names
                 // the place. units has 13 entries (positions 0 to 12), so the integer part may
                 // have at most 13 digits. Example: 10010 gives "一万零一十".
-                for (int i = 0; i < str.length(); i++) {
-                    int digit = str.charAt(i) - '0';
-                    int pos = str.length() - 1 - i; // 位置：从右往左的位数
+                for (int i = 0; i < digitsText.length(); i++) {
+                    int digit = digitsText.charAt(i) - '0';
+                    int pos = digitsText.length() - 1 - i; // 位置：从右往左的位数
 
                     // Zeros inside a group are not printed right away. hasZero records them, and
                     // one digits[0] is written before the next nonzero digit, so a run of zeros
@@ -130,7 +130,7 @@ public class CydaLixActivity extends ThemedActivity {
                         // digit, so 100001000 reads "一亿零一千". Position 0 has the empty unit, so
                         // nothing is added there.
                         if (pos % 4 == 0) { // 每4位一组的边界
-                            hasZero = Long.parseLong(str.substring(Math.max(0, i - 3), i + 1)) == 0;
+                            hasZero = Long.parseLong(digitsText.substring(Math.max(0, i - 3), i + 1)) == 0;
                             if (pos > 0 && !hasZero) sb.append(units[pos]);
                         } else {
                             hasZero = true;
