@@ -16,19 +16,19 @@ public final class ScoreboardInputCallback implements StringCallback {
     }
 
     @Override
-    public final void onInput(String str) {
+    public final void onInput(String name) {
         com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity = this.activity;
         switch (this.type) {
             case 0:
                 // An empty entry keeps the current name.
-                if (!str.isEmpty()) {
-                    ((android.widget.TextView) activity.views.rightLabel).setText(str);
+                if (!name.isEmpty()) {
+                    ((android.widget.TextView) activity.views.rightLabel).setText(name);
                     return;
                 }
                 return;
             default:
-                if (!str.isEmpty()) {
-                    ((android.widget.TextView) activity.views.leftLabel).setText(str);
+                if (!name.isEmpty()) {
+                    ((android.widget.TextView) activity.views.leftLabel).setText(name);
                     return;
                 }
                 return;
