@@ -24,14 +24,14 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
     public final ThemedActivity activity;
 
     @Override
-    public final void onInit(int i) {
+    public final void onInit(int status) {
         ThemedActivity themedActivity = this.activity;
         switch (index) {
             case 0:
                 NewsActivity newsActivity = (NewsActivity) themedActivity;
                 // Status 0 is TextToSpeech.SUCCESS. setLanguage returning -1 (LANG_MISSING_DATA)
                 // or -2 (LANG_NOT_SUPPORTED) means the locale cannot be spoken.
-                if (i == 0) {
+                if (status == 0) {
                     int language = newsActivity.tts.setLanguage(Locale.CHINESE);
                     if (language != -1 && language != -2) {
                         // The listener mode equals this index, so TtsProgressListener casts to the
@@ -44,15 +44,13 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                         return;
                     }
                 }
-                int i2 = NewsActivity.DEFAULT_CODE;
                 AppUtils.showFadingToast(newsActivity.context, "TTS初始化失败");
                 return;
             case 1:
-                int i3 = News60sActivity.DEFAULT_CODE;
                 News60sActivity news60sActivity = (News60sActivity) themedActivity;
                 news60sActivity.getClass();
-                System.out.println("TTS初始化状态: " + i);
-                if (i == 0) {
+                System.out.println("TTS初始化状态: " + status);
+                if (status == 0) {
                     int language2 = news60sActivity.tts.setLanguage(Locale.CHINESE);
                     System.out.println("TTS语言设置结果: " + language2);
                     if (language2 != -1 && language2 != -2) {
@@ -68,7 +66,7 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 return;
             case 2:
                 HotListActivity hotListActivity = (HotListActivity) themedActivity;
-                if (i == 0) {
+                if (status == 0) {
                     int language3 = hotListActivity.tts.setLanguage(Locale.CHINESE);
                     if (language3 != -1 && language3 != -2) {
                         hotListActivity.tts.setOnUtteranceProgressListener(new TtsProgressListener(hotListActivity, 2));
@@ -78,12 +76,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                         return;
                     }
                 }
-                int i4 = HotListActivity.DEFAULT_INDEX;
                 AppUtils.showFadingToast(hotListActivity.context, "TTS初始化失败");
                 return;
             case 3:
                 TranslateActivity translateActivity = (TranslateActivity) themedActivity;
-                if (i == 0) {
+                if (status == 0) {
                     // Translation speaks in the device's default locale, not Chinese.
                     int language4 = translateActivity.tts.setLanguage(Locale.getDefault());
                     // On an unusable language both speak buttons are disabled, but the progress
@@ -98,14 +95,13 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 }
                 // In this case an init failure also disables both speak buttons; the other cases
                 // only show a toast.
-                int i5 = TranslateActivity.DEFAULT_CODE;
                 AppUtils.showFadingToast(translateActivity.context, "TTS初始化失败");
                 translateActivity.binding.clearButton.setEnabled(false);
                 translateActivity.binding.swapButton.setEnabled(false);
                 return;
             default:
                 DailyEnglishActivity dailyEnglishActivity = (DailyEnglishActivity) themedActivity;
-                if (i == 0) {
+                if (status == 0) {
                     // Uses US English. An unusable result only shows a toast; nothing is disabled
                     // and the listener is still attached.
                     int language5 = dailyEnglishActivity.tts.setLanguage(Locale.US);
@@ -115,14 +111,13 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                     dailyEnglishActivity.tts.setOnUtteranceProgressListener(new TtsProgressListener(dailyEnglishActivity, 4));
                     return;
                 }
-                int i6 = DailyEnglishActivity.DEFAULT_VALUE;
                 AppUtils.showFadingToast(dailyEnglishActivity.context, "TTS初始化失败");
                 return;
         }
     }
 
-    public TtsInitListener(ThemedActivity themedActivity, int i) {
-        this.index = i;
-        this.activity = themedActivity;
+    public TtsInitListener(ThemedActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
     }
 }
