@@ -1490,8 +1490,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      * Keeps the caller's list itself, not a copy. Later changes the caller makes are visible here,
      * and the caller must send the matching notify call for each one.
      */
-    public MultiTypeAdapter(int i, ArrayList items) {
-        this.viewType = i;
+    public MultiTypeAdapter(int viewType, ArrayList items) {
+        this.viewType = viewType;
         this.items = items;
     }
 
@@ -1499,26 +1499,26 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      * items stays null with this constructor. It must be assigned before the adapter is attached,
      * because getItemCount and onBindViewHolder read it without a null check.
      */
-    public MultiTypeAdapter(int i, boolean z) {
-        this.viewType = i;
+    public MultiTypeAdapter(int viewType, boolean z) {
+        this.viewType = viewType;
     }
 
     /**
      * Every branch behaves the same way: the instance starts with a new empty list of its own.
      */
-    public MultiTypeAdapter(int i) {
-        switch (i) {
+    public MultiTypeAdapter(int viewType) {
+        switch (viewType) {
             case 10:
-                this.viewType = i;
+                this.viewType = viewType;
                 this.items = new ArrayList<>();
                 return;
             case 16:
-                this.viewType = i;
+                this.viewType = viewType;
                 this.items = new ArrayList<>();
                 return;
 
             default:
-                this.viewType = i;
+                this.viewType = viewType;
                 this.items = new ArrayList<>();
                 return;
         }
