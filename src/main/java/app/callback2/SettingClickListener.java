@@ -48,37 +48,37 @@ public final class SettingClickListener implements View.OnClickListener {
                 activity.startActivity(new Intent(activity.self, LibrarySortActivity.class));
                 break;
             case 1: // 首页列表风格点击
-                ArrayList<OptionItem> arrayList = new ArrayList<>();
-                arrayList.add(new OptionItem("流式布局", 2131231337));
-                arrayList.add(new OptionItem("圆形宫格", 2131231611));
-                arrayList.add(new OptionItem("方形宫格", 2131231729));
-                arrayList.add(new OptionItem("垂直列表", 2131231730));
-                String str = MMKV.defaultMMKV().getString("view_mode", "flow");
-                String monobehaviour;
-                switch (str) {
+                ArrayList<OptionItem> styleOptions = new ArrayList<>();
+                styleOptions.add(new OptionItem("流式布局", 2131231337));
+                styleOptions.add(new OptionItem("圆形宫格", 2131231611));
+                styleOptions.add(new OptionItem("方形宫格", 2131231729));
+                styleOptions.add(new OptionItem("垂直列表", 2131231730));
+                String viewMode = MMKV.defaultMMKV().getString("view_mode", "flow");
+                String currentStyle;
+                switch (viewMode) {
                     case "circle_grid":
-                        monobehaviour = "圆形宫格";
+                        currentStyle = "圆形宫格";
                         break;
                     case "grid":
-                        monobehaviour = "方形宫格";
+                        currentStyle = "方形宫格";
                         break;
                     case "list":
-                        monobehaviour = "垂直列表";
+                        currentStyle = "垂直列表";
                         break;
                     default:
-                        monobehaviour = "流式布局";
+                        currentStyle = "流式布局";
                         break;
                 }
-                new OptionsScreen(activity.self, arrayList, monobehaviour, "首页列表风格", new DownloadFragment(activity, 0)).show();
+                new OptionsScreen(activity.self, styleOptions, currentStyle, "首页列表风格", new DownloadFragment(activity, 0)).show();
                 break;
 
             case 2: // 宫格列数点击
-                ArrayList<OptionItem> arrayList2 = new ArrayList<>();
-                arrayList2.add(new OptionItem("3列"));
-                arrayList2.add(new OptionItem("4列"));
-                String str2 = MMKV.defaultMMKV().getString("view_mode", "flow");
-                String string = "grid".equals(str2) ? MMKV.defaultMMKV().getInt("grid_columns", 3) + "列" : MMKV.defaultMMKV().getInt("circle_grid_columns", 4) + "列";
-                new OptionsScreen(activity.self, arrayList2, string, "宫格列数", new ActionDispatcher(14, activity, str2)).show();
+                ArrayList<OptionItem> columnOptions = new ArrayList<>();
+                columnOptions.add(new OptionItem("3列"));
+                columnOptions.add(new OptionItem("4列"));
+                String columnViewMode = MMKV.defaultMMKV().getString("view_mode", "flow");
+                String currentColumns = "grid".equals(columnViewMode) ? MMKV.defaultMMKV().getInt("grid_columns", 3) + "列" : MMKV.defaultMMKV().getInt("circle_grid_columns", 4) + "列";
+                new OptionsScreen(activity.self, columnOptions, currentColumns, "宫格列数", new ActionDispatcher(14, activity, columnViewMode)).show();
                 break;
 
             case 3:
