@@ -138,9 +138,9 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String format;
-        Object obj = this.items.get(i);
+        Object item = this.items.get(position);
         HashMap iconCache = this.iconCache;
         DuplicateFileBrowserActivity activity = this.activity;
         String packageName = null;
@@ -148,9 +148,9 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String name = "未知文件";
         File file = null;
         boolean iconCached = true;
-        if ((holder instanceof GroupViewHolder) && (obj instanceof DuplicateGroup)) {
+        if ((holder instanceof GroupViewHolder) && (item instanceof DuplicateGroup)) {
             GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
-            DuplicateGroup duplicateGroup = (DuplicateGroup) obj;
+            DuplicateGroup duplicateGroup = (DuplicateGroup) item;
             if (duplicateGroup.getFiles() != null && !duplicateGroup.getFiles().isEmpty()) {
                 file = (File) duplicateGroup.getFiles().get(0);
                 name = file.getName();
@@ -221,9 +221,9 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.itemView.setOnClickListener(new ActionClickListener(this, duplicateGroup, holder, 8));
             return;
         }
-        if ((holder instanceof FileViewHolder) && (obj instanceof DuplicateFileEntry)) {
+        if ((holder instanceof FileViewHolder) && (item instanceof DuplicateFileEntry)) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
-            DuplicateFileEntry duplicateFileEntry = (DuplicateFileEntry) obj;
+            DuplicateFileEntry duplicateFileEntry = (DuplicateFileEntry) item;
             File entryFile = duplicateFileEntry.file;
             fileViewHolder.nameText.setText(entryFile.getName());
             fileViewHolder.pathText.setText(entryFile.getParent());
