@@ -22,8 +22,8 @@ public final class ColorBoxView extends BaseView {
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        super.onMeasure(i, i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**
@@ -46,8 +46,8 @@ public final class ColorBoxView extends BaseView {
      * true restarts box_show on every call, and false cancels any running animation. Loading
      * errors are only logged.
      */
-    public void setShowAnimation(boolean z) {
-        if (z) {
+    public void setShowAnimation(boolean show) {
+        if (show) {
             try {
                 startAnimation(AnimationUtils.loadAnimation(getContext(), R.anim.box_show));
             } catch (Exception e) {
