@@ -64,9 +64,9 @@ public final class CategoryEditTouchCallback extends ItemTouchHelper.Callback {
     /**
      * Sets the flags only. Used directly, it leaves category at 0 and activity null.
      */
-    public CategoryEditTouchCallback(int i, int i2) {
-        this.dragFlags = i;
-        this.swipeFlags = i2;
+    public CategoryEditTouchCallback(int dragFlags, int swipeFlags) {
+        this.dragFlags = dragFlags;
+        this.swipeFlags = swipeFlags;
     }
 
     @Override
@@ -108,10 +108,10 @@ public final class CategoryEditTouchCallback extends ItemTouchHelper.Callback {
                 int adapterPosition = viewHolder.getAdapterPosition();
                 NewsCategory newsCategory = (NewsCategory) ((NewsCategoryEditActivity) this.activity).selectedCategories.get(adapterPosition);
                 DialogManager dialogManager = DialogManager.getInstance();
-                String str = "确定要删除「" + newsCategory.getName() + "」分类吗？";
+                String message = "确定要删除「" + newsCategory.getName() + "」分类吗？";
                 ActionHandler actionHandler = new ActionHandler(adapterPosition, 7, this);
                 dialogManager.getClass();
-                DialogManager.showAlertOnMainThread(actionHandler, (NewsCategoryEditActivity) this.activity, "删除分类", str, "删除", "取消", "", false);
+                DialogManager.showAlertOnMainThread(actionHandler, (NewsCategoryEditActivity) this.activity, "删除分类", message, "删除", "取消", "", false);
                 return;
             default:
                 return;
