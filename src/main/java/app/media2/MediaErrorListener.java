@@ -14,8 +14,8 @@ import com.elderex.toolbox.functions.pomodoro.PomodoroActivity;
 public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
     public final ThemedActivity host;
 
-    public MediaErrorListener(ThemedActivity host, int n) {
-        this.action = n;
+    public MediaErrorListener(ThemedActivity host, int action) {
+        this.action = action;
         this.host = host;
     }
 
@@ -23,13 +23,13 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
 
     @Override
     public final boolean onError(MediaPlayer player, int what, int extra) {
-        boolean z;
+        boolean handled;
         ThemedActivity host;
         switch (this.action) {
             default: {
                 host = this.host;
                 PomodoroActivity activity = (PomodoroActivity) host;
-                z = true;
+                handled = true;
                 activity.releasePlayer();
                 AppUtils.showFadingToast(activity.context, "白噪音播放出错");
                 break;
@@ -40,10 +40,10 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
                 // Returning false lets MediaPlayer go on to call its completion listener. The
                 // white-noise branch releases the player and returns true to mark the error
                 // handled.
-                z = false;
+                handled = false;
                 AppUtils.showFadingToast(activity, "音效播放失败");
             }
         }
-        return z;
+        return handled;
     }
 }
