@@ -11,40 +11,35 @@ import com.elderex.toolbox.functions.idphoto.IdPhotoConfigActivity;
  * Click handler for the ID-photo screen. The selector given at construction decides the action.
  */
 public final class IdPhotoClickListener2 implements View.OnClickListener {
-    public final int such;
+    public final int kind;
     public final IdPhotoConfigActivity activity;
 
-    public IdPhotoClickListener2(IdPhotoConfigActivity idPhotoConfigActivity, int i) {
-        this.such = i;
+    public IdPhotoClickListener2(IdPhotoConfigActivity idPhotoConfigActivity, int kind) {
+        this.kind = kind;
         this.activity = idPhotoConfigActivity;
     }
 
     @Override
     public final void onClick(View view) {
-        final int n = this.such;
+        final int kind = this.kind;
         final IdPhotoConfigActivity idPhotoConfigActivity = this.activity;
-        switch (n) {
+        switch (kind) {
             // Branches 0 to 2 all call generatePhoto(), so each retry button, including the
             // snackbar action from TaskRunnable branch 0, starts a new generation.
             case 0:
-                final int i = IdPhotoConfigActivity.DEFAULT_CODE;
                 idPhotoConfigActivity.generatePhoto();
                 return;
             case 1:
-                final int i2 = IdPhotoConfigActivity.DEFAULT_CODE;
                 idPhotoConfigActivity.generatePhoto();
                 return;
             case 2:
-                final int i3 = IdPhotoConfigActivity.DEFAULT_CODE;
                 idPhotoConfigActivity.generatePhoto();
                 return;
             case 3:
-                final int i4 = IdPhotoConfigActivity.DEFAULT_CODE;
                 idPhotoConfigActivity.finish();
                 return;
             // Any selector other than 0 to 3 opens the image picker.
             default:
-                final int i5 = IdPhotoConfigActivity.DEFAULT_CODE;
                 idPhotoConfigActivity.getClass();
                 DialogBuilder selectedImageCallback = new DialogBuilder(idPhotoConfigActivity);
                 // Allows a single image: the field is zeroed first, then the count is set through
