@@ -27,25 +27,20 @@ public final class FileFinderClickListener implements View.OnClickListener {
         final FileFinderActivity activity = this.activity;
         switch (this.kind) {
             case 0:
-                int i = FileFinderActivity.defaultIndex;
                 activity.startActivity(new Intent(activity, BigFileCleanerActivity.class));
                 return;
             case 1:
-                int i2 = FileFinderActivity.defaultIndex;
                 activity.startActivity(new Intent(activity, DuplicateFileCheckerActivity.class));
                 return;
             case 2:
-                int i3 = FileFinderActivity.defaultIndex;
                 activity.startActivity(new Intent(activity, PridaTixActivity.class));
                 return;
             case 3:
-                int i4 = FileFinderActivity.defaultIndex;
                 activity.startActivity(new Intent(activity, ApkCleanerActivity.class));
                 return;
             default:
                 // Any unlisted kind finishes the activity, so a new button needs its own case
                 // before default.
-                int i6 = FileFinderActivity.defaultIndex;
                 activity.finish();
                 return;
         }
