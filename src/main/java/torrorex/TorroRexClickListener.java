@@ -37,7 +37,6 @@ public final class TorroRexClickListener implements View.OnClickListener {
         torroRexActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = torroRexActivity.DEFAULT_ZERO;
                 activity.getClass();
 
                 DialogBuilder dialogBuilder = new DialogBuilder(activity);
@@ -48,7 +47,6 @@ public final class TorroRexClickListener implements View.OnClickListener {
                 dialogBuilder.build().show();
                 break;
             case 1:
-                int i2 = torroRexActivity.DEFAULT_ZERO;
                 activity.getClass();
 
                 // Pro counts as active only while the stored expiry time is strictly after now, so
@@ -74,11 +72,9 @@ public final class TorroRexClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int i3 = torroRexActivity.DEFAULT_ZERO;
                 activity.finish();
                 break;
             case 3:
-                int i4 = torroRexActivity.DEFAULT_ZERO;
                 torroRexActivity host = activity;
                 host.getClass();
                 // Any result other than 0 means camera permission is not held, so a confirm dialog
