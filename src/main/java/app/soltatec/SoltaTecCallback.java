@@ -31,7 +31,6 @@ public final class SoltaTecCallback implements HttpCallback {
     @Override
     public void onFailure(IOException e) {
         String message = ErrorReporter.buildMessage(e, new StringBuilder("网络请求失败: "));
-        int i = SoltaTecActivity.UNUSED_REQUEST_CODE;
         SoltaTecActivity activity = this.activity;
         // All three failure paths post a UiTask of kind 13 that carries a message.
         activity.runOnUiThread(new UiTask(13, activity, message));
@@ -48,9 +47,8 @@ public final class SoltaTecCallback implements HttpCallback {
             // Only code 200 counts as success. Otherwise the server's msg is shown, or a generic
             // text when it is absent.
             if (data == null || data.getCode() != 200) {
-                String str = (data == null || data.getMsg() == null) ? "获取数据失败" : data.getMsg();
-                int i = SoltaTecActivity.UNUSED_REQUEST_CODE;
-                soltaTecActivity.runOnUiThread(new UiTask(13, soltaTecActivity, str));
+                String message = (data == null || data.getMsg() == null) ? "获取数据失败" : data.getMsg();
+                soltaTecActivity.runOnUiThread(new UiTask(13, soltaTecActivity, message));
                 return;
             }
             // A null data payload throws here and lands in the catch, the same as malformed JSON.
@@ -62,7 +60,6 @@ public final class SoltaTecCallback implements HttpCallback {
         } catch (Exception e) {
             StringBuilder withPrefix = StringUtils.withPrefix(e, "解析数据异常: ");
             String message = ErrorReporter.buildErrorMessage(e, withPrefix);
-            int i2 = SoltaTecActivity.UNUSED_REQUEST_CODE;
             soltaTecActivity.runOnUiThread(new UiTask(13, soltaTecActivity, message));
         }
     }
