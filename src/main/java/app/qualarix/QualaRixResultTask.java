@@ -24,13 +24,11 @@ public final class QualaRixResultTask implements Runnable {
         switch (mode) {
             // Modes 0 and 1 behave the same way.
             case 0:
-                int i = QualaRixActivity.NONE;
                 AppUtils.showFadingToast(qualaRixActivity.context, "拼接完成，已保存到相册");
                 qualaRixActivity.binding.joinButton.setEnabled(true);
                 qualaRixActivity.binding.joinButton.setText("开始拼接");
                 return;
             case 1:
-                int i2 = QualaRixActivity.NONE;
                 AppUtils.showFadingToast(qualaRixActivity.context, "拼接完成，已保存到相册");
                 qualaRixActivity.binding.joinButton.setEnabled(true);
                 qualaRixActivity.binding.joinButton.setText("开始拼接");
@@ -38,14 +36,12 @@ public final class QualaRixResultTask implements Runnable {
             // This is shown when memory runs out; the user is told to pick fewer or smaller
             // images.
             case 2:
-                int i3 = QualaRixActivity.NONE;
                 AppUtils.showFadingToast(qualaRixActivity.context, "内存不足，请选择更少的图片或更小的图片");
                 qualaRixActivity.binding.joinButton.setEnabled(true);
                 qualaRixActivity.binding.joinButton.setText("开始拼接");
                 return;
             // Any mode other than 0, 1 or 2 reports that no image was usable.
             default:
-                int i4 = QualaRixActivity.NONE;
                 AppUtils.showFadingToast(qualaRixActivity.context, "没有可用的图片");
                 qualaRixActivity.binding.joinButton.setEnabled(true);
                 qualaRixActivity.binding.joinButton.setText("开始拼接");
