@@ -25,20 +25,18 @@ public final class QualaRixCallbacks implements androidx.activity.result.Activit
     }
 
     @Override // app.qualarix.RecognitionCallback
-    public void removeImage(int i) {
-        int i2 = QualaRixActivity.NONE;
+    public void removeImage(int position) {
         QualaRixActivity qualaRixActivity = this.activity;
         qualaRixActivity.getClass();
-        Log.d("QualaRixActivity", "删除图片，位置: " + i);
-        qualaRixActivity.selectedUris.remove(i);
+        Log.d("QualaRixActivity", "删除图片，位置: " + position);
+        qualaRixActivity.selectedUris.remove(position);
         qualaRixActivity.updateViewState();
     }
 
     @Override // androidx.activity.result.ActivityResultCallback
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         final boolean isGranted;
-        isGranted = ((Boolean) obj).booleanValue();
-        int i = QualaRixActivity.NONE;
+        isGranted = ((Boolean) result).booleanValue();
         QualaRixActivity qualaRixActivity = activity;
         qualaRixActivity.getClass();
         Log.d("QualaRixActivity", "权限请求结果: " + isGranted);
@@ -65,7 +63,6 @@ public final class QualaRixCallbacks implements androidx.activity.result.Activit
 
     @Override // androidx.appcompat.widget.Toolbar.OnMenuItemClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
-        int i = QualaRixActivity.NONE;
         QualaRixActivity qualaRixActivity = this.activity;
         qualaRixActivity.getClass();
         int itemId = menuItem.getItemId();
