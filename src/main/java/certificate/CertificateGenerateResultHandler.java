@@ -21,12 +21,12 @@ public final class CertificateGenerateResultHandler implements ActivityResultCal
 
     // Result of the storage permission request
     @Override
-    public void onActivityResult(Object obj) {
-        // obj must be a non-null Boolean or the unboxing throws. True saves the image; false only
+    public void onActivityResult(Object result) {
+        // result must be a non-null Boolean or the unboxing throws. True saves the image; false only
         // shows a toast and saves nothing.
-        Boolean bool = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         CertificateGenerateActivity certificateGenerateActivity = this.activity;
-        if (bool.booleanValue()) {
+        if (granted.booleanValue()) {
             certificateGenerateActivity.saveImage();
         } else {
             AppUtils.showFadingToast(certificateGenerateActivity.self, "需要存储权限才能保存图片");
