@@ -21,12 +21,12 @@ public final class AwardGenerateResultHandler implements androidx.appcompat.widg
 
     // Result of the storage permission request
     @Override
-    public void onActivityResult(Object obj) {
-        // obj must be a non-null Boolean or the unboxing throws. True saves the image; false only
+    public void onActivityResult(Object result) {
+        // result must be a non-null Boolean or the unboxing throws. True saves the image; false only
         // shows a toast.
-        Boolean bool = (Boolean) obj;
+        Boolean granted = (Boolean) result;
         AwardGenerateActivity awardGenerateActivity = this.activity;
-        if (bool.booleanValue()) {
+        if (granted.booleanValue()) {
             awardGenerateActivity.saveImage();
         } else {
             AppUtils.showFadingToast(awardGenerateActivity.self, "需要存储权限才能保存图片");
