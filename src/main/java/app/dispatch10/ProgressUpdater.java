@@ -18,11 +18,11 @@ public final class ProgressUpdater implements Runnable {
     /**
      * Argument order is count, total, then type. ScanTask passes the group count as count.
      */
-    public ProgressUpdater(DuplicateFileCheckerActivity activity, int i, int i2, int i3) {
-        this.type = i3;
+    public ProgressUpdater(DuplicateFileCheckerActivity activity, int count, int total, int type) {
+        this.type = type;
         this.activity = activity;
-        this.count = i;
-        this.total = i2;
+        this.count = count;
+        this.total = total;
     }
 
     @Override
