@@ -129,10 +129,10 @@ public final class ActionHandler implements DialogActionCallback, StringCallback
      * one, which becomes the screen's watermark.
      */
     @Override
-    public final void onInput(String str) {
+    public final void onInput(String input) {
         if (this.kind == 23) {
             ImageWatermarkActivity watermarkActivity = (ImageWatermarkActivity) this.target;
-            String text = str == null ? "" : str.trim();
+            String text = input == null ? "" : input.trim();
             if (text.isEmpty()) {
                 return;
             }
@@ -146,7 +146,7 @@ public final class ActionHandler implements DialogActionCallback, StringCallback
             return;
         }
         addDayActivity activity = (addDayActivity) this.target;
-        String name = str == null ? "" : str.trim();
+        String name = input == null ? "" : input.trim();
         if (name.isEmpty()) {
             return;
         }
