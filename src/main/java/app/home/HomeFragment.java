@@ -105,16 +105,16 @@ public class HomeFragment extends GlideRequestFragment {
         }
         // Walk backwards so inserted children don't shift the groups still to visit.
         for (int i = this.functions.size() - 1; i >= 0; i--) {
-            Object obj = this.functions.get(i);
-            function recommendFragment = (function) obj;
-            if (recommendFragment.getViewtype() == 0) {
-                group rf = (group) recommendFragment;
-                if (rf.isExpand()) {
-                    ArrayList<function> arrayList = rf.getArrayList();
+            Object entry = this.functions.get(i);
+            function item = (function) entry;
+            if (item.getViewtype() == 0) {
+                group groupItem = (group) item;
+                if (groupItem.isExpand()) {
+                    ArrayList<function> children = groupItem.getArrayList();
                     // Each child is inserted at i+1, so children end up in reverse list order: a
                     // group with c1, c2, c3 becomes [G, c3, c2, c1].
-                    for (function child : arrayList) {
-                        String groupTitle = recommendFragment.getTitle();
+                    for (function child : children) {
+                        String groupTitle = item.getTitle();
                         child.setParent(groupTitle);
                         this.functions.add(i + 1, child);
                     }
