@@ -72,9 +72,9 @@ public final class IdPhotoResultListener implements MenuClickListener, ActivityR
                         // lands in the catch as a save failure.
                         Bitmap bitmap = ((BitmapDrawable) ((ImageView) idPhotoActivity.binding.imageView).getDrawable()).getBitmap();
                         // The millisecond timestamp keeps names distinct across successive saves.
-                        String str = "IMG_" + System.currentTimeMillis() + ".jpg";
+                        String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("_display_name", str);
+                        contentValues.put("_display_name", fileName);
                         contentValues.put("mime_type", "image/jpeg");
                         // A null Uri or a null stream ends the save silently, with no dialog.
                         Uri insert = idPhotoActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
@@ -89,11 +89,11 @@ public final class IdPhotoResultListener implements MenuClickListener, ActivityR
                         stream.close();
                         // The path shown to the user is built from the display name, not read back
                         // from the inserted Uri.
-                        String str2 = "/storage/emulated/0/Pictures/" + str;
+                        String shownPath = "/storage/emulated/0/Pictures/" + fileName;
                         DialogManager dialogManager4 = DialogManager.getInstance();
                         Callback callback = new Callback(17);
                         dialogManager4.getClass();
-                        DialogManager.showAlertOnMainThread(callback, idPhotoActivity, "保存成功", "图片已保存到：\n" + str2, "确定", "", "", true);
+                        DialogManager.showAlertOnMainThread(callback, idPhotoActivity, "保存成功", "图片已保存到：\n" + shownPath, "确定", "", "", true);
                         return;
                     } catch (Exception e) {
                         e.printStackTrace();
