@@ -244,7 +244,7 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
         // row below.
         if (viewType != 4) {
             View inflate5 = LayoutInflater.from(this.activity).inflate(2131558921, parent, false);
-            int i4 = R.id.titleView;
+            int missingId = R.id.titleView;
             ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate5, R.id.iconView);
             if (imageView2 != null) {
                 CardView rootCard = (CardView) inflate5;
@@ -256,9 +256,9 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
                     return contentViewHolder;
                 }
             } else {
-                i4 = R.id.iconView;
+                missingId = R.id.iconView;
             }
-            throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(i4)));
+            throw new NullPointerException("Missing required view with ID: ".concat(inflate5.getResources().getResourceName(missingId)));
         }
         View itemView = LayoutInflater.from(this.activity).inflate(2131559005, parent, false);
         ArticleViewHolder articleViewHolder = new ArticleViewHolder(itemView);
