@@ -310,9 +310,9 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // While running, a click first delivers the HIDE action through startService and
                 // then stops the service. It then clears the flag and swaps the button icon.
                 if (fenbeBexActivity.running) {
-                    Intent intent2 = new Intent(fenbeBexActivity, FenbeBexService.class);
-                    intent2.setAction("HIDE");
-                    fenbeBexActivity.startService(intent2);
+                    Intent hideIntent = new Intent(fenbeBexActivity, FenbeBexService.class);
+                    hideIntent.setAction("HIDE");
+                    fenbeBexActivity.startService(hideIntent);
                     fenbeBexActivity.stopService(new Intent(fenbeBexActivity, FenbeBexService.class));
                     fenbeBexActivity.running = false;
                     fenbeBexActivity.binding.fab.setImageResource(2131231539);
