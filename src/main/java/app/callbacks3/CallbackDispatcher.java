@@ -20,6 +20,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -719,15 +720,14 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                     return true;
                 } else if (actionId == R.id.action_keep_screen_on) {
                     // wasKeepScreenOn holds the old state, so the flag is added when screen-on was
-                    // off before the toggle. Flag 128 is FLAG_KEEP_SCREEN_ON. The new state is saved
-                    // and the menu redrawn to match.
+                    // off before the toggle. The new state is saved and the menu redrawn to match.
                     boolean wasKeepScreenOn = pomodoroActivity.keepScreenOn;
                     pomodoroActivity.keepScreenOn = !wasKeepScreenOn;
                     if (!wasKeepScreenOn) {
-                        pomodoroActivity.getWindow().addFlags(128);
+                        pomodoroActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         AppUtils.showFadingToast(pomodoroActivity.self, "屏幕常亮已开启");
                     } else {
-                        pomodoroActivity.getWindow().clearFlags(128);
+                        pomodoroActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                         AppUtils.showFadingToast(pomodoroActivity.self, "屏幕常亮已关闭");
                     }
                     pomodoroActivity.saveSettings();
