@@ -5,6 +5,7 @@ import com.google.android.material.navigation.NavigationBarMenuView;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -22,9 +23,9 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
 
     public BottomNavigationMenuView(Context context) {
         super(context);
-        // Wraps content in both directions and is centred (gravity 17) inside its frame parent.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 17;
+        // Wraps content in both directions and is centred inside its frame parent.
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);
         Resources resources = getResources();
         this.itemMaxWidth = resources.getDimensionPixelSize(2131165299);
@@ -47,7 +48,7 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != View.GONE) {
-                if (getLayoutDirection() == 1) {
+                if (getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                     int rightEdge = parentWidth - width;
                     child.layout(rightEdge - child.getMeasuredWidth(), 0, rightEdge, height);
                 } else {
@@ -66,7 +67,7 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
         int itemCount = menuBuilder.getVisibleItems().size();
         int childCount = getChildCount();
         // Height is forced exact to the size offered, whatever mode the parent passed.
-        int heightSpec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(heightMeasureSpec), 1073741824);
+        int heightSpec = View.MeasureSpec.makeMeasureSpec(View.MeasureSpec.getSize(heightMeasureSpec), View.MeasureSpec.EXACTLY);
         int labelVisibilityMode = getLabelVisibilityMode();
         // In auto mode (-1) items shift only when the menu has more than 3 items; mode 0 always
         // shifts.
@@ -81,7 +82,7 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
             if (selectedChild.getVisibility() != View.GONE) {
                 // AT_MOST maxActiveItemWidth, so the selected item reports its natural width up to
                 // that cap.
-                selectedChild.measure(View.MeasureSpec.makeMeasureSpec(activeMaxWidth, Integer.MIN_VALUE), heightSpec);
+                selectedChild.measure(View.MeasureSpec.makeMeasureSpec(activeMaxWidth, View.MeasureSpec.AT_MOST), heightSpec);
                 activeWidth = Math.max(activeWidth, selectedChild.getMeasuredWidth());
             }
             // The count comes from the menu's items, not the visible children.
@@ -132,7 +133,7 @@ public final class BottomNavigationMenuView extends NavigationBarMenuView {
         for (int i = 0; i < childCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() != View.GONE) {
-                child.measure(View.MeasureSpec.makeMeasureSpec(((Integer) itemWidths.get(i)).intValue(), 1073741824), heightSpec);
+                child.measure(View.MeasureSpec.makeMeasureSpec(((Integer) itemWidths.get(i)).intValue(), View.MeasureSpec.EXACTLY), heightSpec);
                 // Pins the layout width to the width just measured.
                 child.getLayoutParams().width = child.getMeasuredWidth();
                 totalWidth += child.getMeasuredWidth();
