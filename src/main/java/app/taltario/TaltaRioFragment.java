@@ -96,17 +96,16 @@ public class TaltaRioFragment extends Fragment {
         // 0: last seven days, 1: current month, 2: current year, 3: everything since 2006
         switch (this.period) {
             case 0:
-                // Calendar field 5 is DAY_OF_MONTH. Going back six days, not seven, gives seven
-                // days counting today.
-                startCalendar.add(5, -6);
+                // Going back six days, not seven, gives seven days counting today.
+                startCalendar.add(Calendar.DAY_OF_MONTH, -6);
                 break;
             case 1:
                 // Day 1 of the current month.
-                startCalendar.set(5, 1);
+                startCalendar.set(Calendar.DAY_OF_MONTH, 1);
                 break;
             case 2:
-                // Calendar field 6 is DAY_OF_YEAR, so day 1 is the first day of the year.
-                startCalendar.set(6, 1);
+                // Day 1 of the current year.
+                startCalendar.set(Calendar.DAY_OF_YEAR, 1);
                 break;
             case 3:
                 // The month argument is zero-based, so 0 is January.
@@ -198,11 +197,11 @@ public class TaltaRioFragment extends Fragment {
                     if (period != 2) {
                         requestedTitle = formatShortDate(this.startDate) + "~" + formatShortDate(this.endDate);
                     } else {
-                        requestedTitle = String.format("%d年", Integer.valueOf(endCalendar.get(1)));
+                        requestedTitle = String.format("%d年", Integer.valueOf(endCalendar.get(Calendar.YEAR)));
                     }
                 } else {
                     // Calendar months are zero-based, so a stored 2 is displayed as 3.
-                    requestedTitle = String.format("%d年%d月", Integer.valueOf(endCalendar.get(1)), Integer.valueOf(endCalendar.get(2) + 1));
+                    requestedTitle = String.format("%d年%d月", Integer.valueOf(endCalendar.get(Calendar.YEAR)), Integer.valueOf(endCalendar.get(Calendar.MONTH) + 1));
                 }
                 title = requestedTitle;
             } catch (Exception e) {
@@ -221,10 +220,10 @@ public class TaltaRioFragment extends Fragment {
                     if (period != 2) {
                         title = formatShortDate(leftDate) + "~" + formatShortDate(rightDate);
                     } else {
-                        title = String.format("%d年", Integer.valueOf(endCalendar.get(1)));
+                        title = String.format("%d年", Integer.valueOf(endCalendar.get(Calendar.YEAR)));
                     }
                 } else {
-                    title = String.format("%d年%d月", Integer.valueOf(endCalendar.get(1)), Integer.valueOf(endCalendar.get(2) + 1));
+                    title = String.format("%d年%d月", Integer.valueOf(endCalendar.get(Calendar.YEAR)), Integer.valueOf(endCalendar.get(Calendar.MONTH) + 1));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -269,7 +268,7 @@ public class TaltaRioFragment extends Fragment {
             this.binding.textSelectedRate.setText(rateSign + String.format(Locale.getDefault(), "%.2f%%", Double.valueOf(this.selectedChangeRate)));
             // The colour depends only on the sign of the absolute change. The rate text reuses the
             // same colour.
-            int color = -7829368;
+            int color = Color.GRAY;
             // Fixed colours mark a rise or a fall. An unchanged price takes the themed colour used
             // for the axis labels.
             if (change > 0.0d) {
@@ -277,7 +276,7 @@ public class TaltaRioFragment extends Fragment {
             } else if (change < 0.0d) {
                 color = Color.parseColor("#F44336");
             } else {
-                color = CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368);
+                color = CommonUtils.resolveIntAttr(requireContext(), 2130969911, Color.GRAY);
             }
             this.binding.textSelectedChange.setTextColor(color);
             this.binding.textSelectedRate.setTextColor(color);
@@ -424,17 +423,17 @@ public class TaltaRioFragment extends Fragment {
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
         xAxis.disableGridDashedLine();
-        xAxis.setTextColor(CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368));
+        xAxis.setTextColor(CommonUtils.resolveIntAttr(requireContext(), 2130969911, Color.GRAY));
         xAxis.disableAxisLineDashedLine();
         YAxis axisLeft = this.chart.getAxisLeft();
         axisLeft.setDrawGridLines(true);
-        axisLeft.setGridColor(CommonUtils.resolveIntAttr(requireContext(), 2130969866, -3355444));
-        axisLeft.setTextColor(CommonUtils.resolveIntAttr(requireContext(), 2130969911, -7829368));
+        axisLeft.setGridColor(CommonUtils.resolveIntAttr(requireContext(), 2130969866, Color.LTGRAY));
+        axisLeft.setTextColor(CommonUtils.resolveIntAttr(requireContext(), 2130969911, Color.GRAY));
         axisLeft.disableAxisLineDashedLine();
         this.chart.getAxisRight().setEnabled(false);
         this.chart.setOnChartValueSelectedListener(new CallbackDispatcher(this, 14));
         // The refresh spinner takes its colour from a theme attribute, with a fixed fallback.
-        this.binding.refreshLayout.setColorSchemeColors(CommonUtils.resolveIntAttr(requireContext(), 2130970033, -16776961));
+        this.binding.refreshLayout.setColorSchemeColors(CommonUtils.resolveIntAttr(requireContext(), 2130970033, Color.BLUE));
         this.binding.refreshLayout.setOnRefreshListener(new ActivityCallback(this, 21));
         this.binding.refreshLayout.setVisibility(View.VISIBLE);
         // Order matters here. initDateRange fills startDate and endDate, which loadHistory puts in
