@@ -28,6 +28,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -331,9 +332,8 @@ public final class CallbackDispatcher
     public void onHttpResponseCode(int responseCode) {
         AppUtils.logInfo("TbsDownload", "[TbsApkDownloadStat.reportDownloadStat] onHttpResponseCode:" + responseCode);
         if (responseCode < 300) {
-            // Mode 4 is Context.MODE_MULTI_PROCESS, and commit writes synchronously before this
-            // callback returns.
-            SharedPreferences.Editor edit = ((ContextHolder) this.target).context.getSharedPreferences("tbs_event_stat", 4).edit();
+            // commit writes synchronously before this callback returns.
+            SharedPreferences.Editor edit = ((ContextHolder) this.target).context.getSharedPreferences("tbs_event_stat", Context.MODE_MULTI_PROCESS).edit();
             edit.remove("tbs_tbslogreport_upload");
             edit.commit();
         }
@@ -921,8 +921,8 @@ public final class CallbackDispatcher
     }
 
     /**
-     * A match finishes with result -1, which is Activity.RESULT_OK. A mismatch keeps the screen
-     * open and shows the wrong pattern, with -65536 being opaque red.
+     * A match finishes with Activity.RESULT_OK. A mismatch keeps the screen open and shows the
+     * wrong pattern in opaque red.
      */
     @Override // app.patternlock.PatternListener
     public void onPatternDetected(PatternLockerView patternLockerView, ArrayList cells) {
@@ -931,13 +931,13 @@ public final class CallbackDispatcher
         if (TextUtils.equals(patternCheckActivity.savedPassword, pattern)) {
             patternCheckActivity.indicatorView.setSelectedCells(cells);
             AppUtils.showFadingToast(patternCheckActivity, "密码正确");
-            patternCheckActivity.setResult(-1);
+            patternCheckActivity.setResult(Activity.RESULT_OK);
             patternCheckActivity.finish();
             return;
         }
         patternCheckActivity.lockerView.setPatternStatus(2);
         patternCheckActivity.indicatorView.setSelectedCells(cells);
-        patternCheckActivity.tipView.setTextColor(-65536);
+        patternCheckActivity.tipView.setTextColor(Color.RED);
         patternCheckActivity.tipView.setText("密码错误，请重新输入");
     }
 
