@@ -247,7 +247,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         if (model.trim().isEmpty()) {
             deviceInfo.buildModel = "";
             if (context != null) {
-                context.getSharedPreferences("device_info_file", 4).edit().remove("build_model").commit();
+                context.getSharedPreferences("device_info_file", Context.MODE_MULTI_PROCESS).edit().remove("build_model").commit();
                 return;
             }
             return;
@@ -260,9 +260,8 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         }
         deviceInfo.buildModel = model;
         if (context != null) {
-            // Mode 4 is Context.MODE_MULTI_PROCESS. commit() writes synchronously, so the value is
-            // on disk before this method returns.
-            context.getSharedPreferences("device_info_file", 4).edit().putString("build_model", deviceInfo.buildModel).commit();
+            // commit() writes synchronously, so the value is on disk before this method returns.
+            context.getSharedPreferences("device_info_file", Context.MODE_MULTI_PROCESS).edit().putString("build_model", deviceInfo.buildModel).commit();
             CallbackDispatcher.logInfo("openSDK_LOG.DeviceInfoUtils", "setBuildModel, update sp.");
         }
     }
@@ -297,9 +296,8 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
     public static boolean checkManifestConfig(Context context) {
         try {
             ComponentName componentName = new ComponentName(context.getPackageName(), "com.tencent.tauth.AuthActivity");
-            // Flag 128 is PackageManager.GET_META_DATA. Only the exception matters here, and the
-            // returned info is not used.
-            context.getPackageManager().getActivityInfo(componentName, 128);
+            // Only the exception matters here, and the returned info is not used.
+            context.getPackageManager().getActivityInfo(componentName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException unused) {
             CallbackDispatcher.logError("openSDK_LOG.Tencent", "AndroidManifest.xml 没有检测到com.tencent.tauth.AuthActivity没有在AndroidManifest.xml中检测到com.tencent.tauth.AuthActivity,请加上com.tencent.tauth.AuthActivity,并配置<data android:scheme=\"tencentYOUR_QQ_APP_ID\" />,详细信息请查看官网文档.\n配置示例如下: \n<activity\n     android:name=\"com.tencent.tauth.AuthActivity\"\n     android:noHistory=\"true\"\n     android:launchMode=\"singleTask\">\n<intent-filter>\n    <action android:name=\"android.intent.action.VIEW\" />\n    <category android:name=\"android.intent.category.DEFAULT\" />\n    <category android:name=\"android.intent.category.BROWSABLE\" />\n    <data android:scheme=\"tencentYOUR_QQ_APP_ID\" />\n</intent-filter>\n</activity>");
             return false;
@@ -308,7 +306,7 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         }
         try {
             ComponentName componentName = new ComponentName(context.getPackageName(), "com.tencent.connect.common.AssistActivity");
-            context.getPackageManager().getActivityInfo(componentName, 128);
+            context.getPackageManager().getActivityInfo(componentName, PackageManager.GET_META_DATA);
             return true;
         } catch (PackageManager.NameNotFoundException unused) {
             CallbackDispatcher.logError("openSDK_LOG.Tencent", "AndroidManifest.xml 没有检测到com.tencent.connect.common.AssistActivity\n没有在AndroidManifest.xml中检测到com.tencent.connect.common.AssistActivity,请加上com.tencent.connect.common.AssistActivity,详细信息请查看官网文档.\n配置示例如下: \n<activity\n     android:name=\"com.tencent.connect.common.AssistActivity\"\n     android:screenOrientation=\"behind\"\n     android:theme=\"@android:style/Theme.Translucent.NoTitleBar\"\n     android:configChanges=\"orientation|keyboardHidden\">\n</activity>");
@@ -481,11 +479,11 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         ((AuthResult) clickAction.secondary).setOpenId(null);
         String appId = (String) ((AuthResult) clickAction.secondary).appId;
         SharedPreferences.Editor editor = AuthResult.getPreferences().edit();
-        // NO_WRAP (flag 2) keeps the Base64 text free of line breaks, so these keys match the ones
-        // written when the session was stored.
-        editor.remove(Base64.encodeToString(ContextHolder.toBytes(appId), 2) + "_spkey");
-        editor.remove(Base64.encodeToString(ContextHolder.toBytes(appId), 2) + "_spkey");
-        editor.remove(Base64.encodeToString(ContextHolder.toBytes(appId), 2) + "_aes_google");
+        // NO_WRAP keeps the Base64 text free of line breaks, so these keys match the ones written
+        // when the session was stored.
+        editor.remove(Base64.encodeToString(ContextHolder.toBytes(appId), Base64.NO_WRAP) + "_spkey");
+        editor.remove(Base64.encodeToString(ContextHolder.toBytes(appId), Base64.NO_WRAP) + "_spkey");
+        editor.remove(Base64.encodeToString(ContextHolder.toBytes(appId), Base64.NO_WRAP) + "_aes_google");
         // apply() writes in the background, so the keys may still be on disk right after logout
         // returns.
         editor.apply();
