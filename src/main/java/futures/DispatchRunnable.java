@@ -24,6 +24,7 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.WindowManager;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -216,7 +217,7 @@ public final class DispatchRunnable implements Runnable {
                     loginDialog.handler = new MainThreadHandler(loginDialog, dialogListener, activity.getMainLooper(), 1);
                     loginDialog.action = "action_login";
                     loginDialog.bridge = new ListenerAdapter(0);
-                    loginDialog.getWindow().setSoftInputMode(32);
+                    loginDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
                     // Showing a dialog for an activity that is finishing can fail with a bad
                     // window token, so it is skipped.
                     if (!activity.isFinishing()) {
@@ -310,15 +311,15 @@ public final class DispatchRunnable implements Runnable {
                 // writes into the existing storage and does not resize it.
                 if (textureId == -1) {
                     GLES20.glGenTextures(1, textures, 0);
-                    GLES20.glBindTexture(3553, textures[0]);
-                    GLES20.glTexParameterf(3553, 10240, 9729.0f);
-                    GLES20.glTexParameterf(3553, 10241, 9729.0f);
-                    GLES20.glTexParameterf(3553, 10242, 33071.0f);
-                    GLES20.glTexParameterf(3553, 10243, 33071.0f);
-                    GLUtils.texImage2D(3553, 0, uploadBitmap, 0);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+                    GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+                    GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, uploadBitmap, 0);
                 } else {
-                    GLES20.glBindTexture(3553, textureId);
-                    GLUtils.texSubImage2D(3553, 0, 0, 0, uploadBitmap);
+                    GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId);
+                    GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, uploadBitmap);
                     textures[0] = textureId;
                 }
                 filterRenderer2.textureId = textures[0];
