@@ -29,11 +29,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
         switch (index) {
             case 0:
                 NewsActivity newsActivity = (NewsActivity) themedActivity;
-                // Status 0 is TextToSpeech.SUCCESS. setLanguage returning -1 (LANG_MISSING_DATA)
-                // or -2 (LANG_NOT_SUPPORTED) means the locale cannot be spoken.
-                if (status == 0) {
+                // setLanguage returning LANG_MISSING_DATA or LANG_NOT_SUPPORTED means the locale
+                // cannot be spoken.
+                if (status == TextToSpeech.SUCCESS) {
                     int language = newsActivity.tts.setLanguage(Locale.CHINESE);
-                    if (language != -1 && language != -2) {
+                    if (language != TextToSpeech.LANG_MISSING_DATA && language != TextToSpeech.LANG_NOT_SUPPORTED) {
                         // The listener mode equals this index, so TtsProgressListener casts to the
                         // same activity class. In cases 0 to 2 it is attached only when Chinese is
                         // usable.
@@ -50,10 +50,10 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 News60sActivity news60sActivity = (News60sActivity) themedActivity;
                 news60sActivity.getClass();
                 System.out.println("TTS初始化状态: " + status);
-                if (status == 0) {
+                if (status == TextToSpeech.SUCCESS) {
                     int language2 = news60sActivity.tts.setLanguage(Locale.CHINESE);
                     System.out.println("TTS语言设置结果: " + language2);
-                    if (language2 != -1 && language2 != -2) {
+                    if (language2 != TextToSpeech.LANG_MISSING_DATA && language2 != TextToSpeech.LANG_NOT_SUPPORTED) {
                         news60sActivity.tts.setOnUtteranceProgressListener(new TtsProgressListener(news60sActivity, 1));
                         System.out.println("TTS初始化成功");
                         return;
@@ -66,9 +66,9 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 return;
             case 2:
                 HotListActivity hotListActivity = (HotListActivity) themedActivity;
-                if (status == 0) {
+                if (status == TextToSpeech.SUCCESS) {
                     int language3 = hotListActivity.tts.setLanguage(Locale.CHINESE);
-                    if (language3 != -1 && language3 != -2) {
+                    if (language3 != TextToSpeech.LANG_MISSING_DATA && language3 != TextToSpeech.LANG_NOT_SUPPORTED) {
                         hotListActivity.tts.setOnUtteranceProgressListener(new TtsProgressListener(hotListActivity, 2));
                         return;
                     } else {
@@ -80,12 +80,12 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 return;
             case 3:
                 TranslateActivity translateActivity = (TranslateActivity) themedActivity;
-                if (status == 0) {
+                if (status == TextToSpeech.SUCCESS) {
                     // Translation speaks in the device's default locale, not Chinese.
                     int language4 = translateActivity.tts.setLanguage(Locale.getDefault());
                     // On an unusable language both speak buttons are disabled, but the progress
                     // listener is still attached below.
-                    if (language4 == -1 || language4 == -2) {
+                    if (language4 == TextToSpeech.LANG_MISSING_DATA || language4 == TextToSpeech.LANG_NOT_SUPPORTED) {
                         AppUtils.showFadingToast(translateActivity.context, "当前语言不支持TTS");
                         translateActivity.binding.clearButton.setEnabled(false);
                         translateActivity.binding.swapButton.setEnabled(false);
@@ -101,11 +101,11 @@ public final class TtsInitListener implements TextToSpeech.OnInitListener {
                 return;
             default:
                 DailyEnglishActivity dailyEnglishActivity = (DailyEnglishActivity) themedActivity;
-                if (status == 0) {
+                if (status == TextToSpeech.SUCCESS) {
                     // Uses US English. An unusable result only shows a toast; nothing is disabled
                     // and the listener is still attached.
                     int language5 = dailyEnglishActivity.tts.setLanguage(Locale.US);
-                    if (language5 == -1 || language5 == -2) {
+                    if (language5 == TextToSpeech.LANG_MISSING_DATA || language5 == TextToSpeech.LANG_NOT_SUPPORTED) {
                         AppUtils.showFadingToast(dailyEnglishActivity.context, "英语TTS不可用");
                     }
                     dailyEnglishActivity.tts.setOnUtteranceProgressListener(new TtsProgressListener(dailyEnglishActivity, 4));
