@@ -82,9 +82,9 @@ public final class SelectionListener implements AdapterView.OnItemSelectedListen
                 }
                 break;
             default:
-                // -1 is AdapterView.INVALID_POSITION. Selection is left hidden for it, and also
-                // when the field read is null.
-                if (position != -1) {
+                // Selection is left hidden for an invalid position, and also when the field read
+                // is null.
+                if (position != AdapterView.INVALID_POSITION) {
                     t0_2 listView = ((D0_2) target).d;
                     if (listView != null) {
                         listView.setListSelectionHidden(false);
