@@ -26,7 +26,7 @@ public final class CustomItemDecoration extends RecyclerView.ItemDecoration {
                 int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
                 // Skips NO_POSITION (-1) views and positions outside the adapter's item list,
                 // which can happen while items change.
-                if (childAdapterPosition != -1 && childAdapterPosition >= 0) {
+                if (childAdapterPosition != RecyclerView.NO_POSITION && childAdapterPosition >= 0) {
                     Object homeFragment = owner;
                     if (childAdapterPosition < ((HomeFragment)homeFragment).adapter.items.size()) {
                         int itemViewType = ((HomeFragment)homeFragment).adapter.getItemViewType(childAdapterPosition);
