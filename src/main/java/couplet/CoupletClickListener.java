@@ -42,7 +42,6 @@ public final class CoupletClickListener implements View.OnClickListener {
         DuiLianGenerateActivity activity = this.activity;
         switch (this.action) {
             case 0:
-                int i = DuiLianGenerateActivity.TYPE_NONE;
                 activity.finish();
                 return;
             case 1:

@@ -33,13 +33,11 @@ public final class CoupletResponseCallback implements HttpCallback {
     public final void onFailure(IOException e) {
         // The message is this prefix followed by the exception's details.
         String message = ErrorReporter.appendMessage(e, new StringBuilder("网络请求失败: "));
-        int type = DuiLianGenerateActivity.TYPE_NONE;
         this.activity.showResult(message);
     }
 
     @Override
     public final void onResponse(Response response) throws IOException {
-        int type;
         String message;
         DuiLianGenerateActivity duiLianGenerateActivity = this.activity;
         // The body is read outside the try, so a failure here does not become a result message.
@@ -65,12 +63,10 @@ public final class CoupletResponseCallback implements HttpCallback {
             // missing or the body parsed to null.
             message = duiLianData != null && duiLianData.getMsg() != null ? duiLianData.getMsg()
                     : "该文字不支持生成，换个词试试！";
-            type = DuiLianGenerateActivity.TYPE_NONE;
             duiLianGenerateActivity.showResult(message);
         } catch (Exception e) {
             // A parse or data error becomes the prefix followed by the exception details.
             String error = ErrorReporter.appendDetails(e, StringUtils.startMessage(e, "解析数据异常: "));
-            type = DuiLianGenerateActivity.TYPE_NONE;
             duiLianGenerateActivity.showResult(error);
         }
     }

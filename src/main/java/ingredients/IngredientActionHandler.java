@@ -36,7 +36,6 @@ public final class IngredientActionHandler implements MenuClickListener, Activit
         // other value the storage permission result.
         switch (requestType) {
             case 1:
-                int defaultMode = IngredientRecognitionActivity.DEFAULT_MODE;
                 activity.getClass();
                 if (bool) {
                     File file = activity.photoFile;
@@ -49,7 +48,6 @@ public final class IngredientActionHandler implements MenuClickListener, Activit
                 }
                 return; 
             case 2:
-                int recognitionMode = IngredientRecognitionActivity.DEFAULT_MODE;
                 activity.getClass();
                 if (bool) {
                     // A camera grant leads on to the storage request; the camera opens only after
@@ -60,7 +58,6 @@ public final class IngredientActionHandler implements MenuClickListener, Activit
                 }
                 return; 
             default:
-                int defaultMode2 = IngredientRecognitionActivity.DEFAULT_MODE;
                 activity.getClass();
                 if (bool) {
                     activity.openCamera();
@@ -72,7 +69,6 @@ public final class IngredientActionHandler implements MenuClickListener, Activit
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        int defaultMode = IngredientRecognitionActivity.DEFAULT_MODE;
         IngredientRecognitionActivity activity = this.activity;
         activity.getClass();
         // Menu items replay the matching button click, so menu and buttons share one path; any

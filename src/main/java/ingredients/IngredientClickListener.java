@@ -34,11 +34,9 @@ public final class IngredientClickListener implements View.OnClickListener {
         // other value starts the camera flow.
         switch (this.clickType) {
         case 0:
-                int defaultMode = IngredientRecognitionActivity.DEFAULT_MODE;
                 activity.finish();
             return;
         case 1:
-                int defaultMode2 = IngredientRecognitionActivity.DEFAULT_MODE;
                 activity.getClass();
                 // An expiry at or before now, including 0, counts as no membership and shows the
                 // membership dialog instead.
@@ -54,7 +52,6 @@ public final class IngredientClickListener implements View.OnClickListener {
                 }
             return;
         default:
-                int defaultMode3 = IngredientRecognitionActivity.DEFAULT_MODE;
                 activity.getClass();
                 if (UserSession.getMembershipExpiry() <= System.currentTimeMillis()) {
                     Preconditions.showMembershipDialog(activity.context);

@@ -41,7 +41,6 @@ public final class PasswordGenerateClickListener implements View.OnClickListener
         // 0: close, 1: generate, 2: copy, otherwise: share
         switch (mode) {
             case 0:
-                int i = PasswordGenerateActivity.DEFAULT_MODE;
                 activity.finish();
                 return;
             case 1:

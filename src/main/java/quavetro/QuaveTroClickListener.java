@@ -31,7 +31,6 @@ public final class QuaveTroClickListener implements View.OnClickListener {
         QuaveTroActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int defaultValue = QuaveTroActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             }
@@ -102,7 +101,6 @@ public final class QuaveTroClickListener implements View.OnClickListener {
             // current custom color. The pick is delivered to MultiClickListener code 21, and
             // "colorPicker" is the fragment tag of the dialog.
             default: {
-                int defaultValue = QuaveTroActivity.DEFAULT_VALUE;
                 (new ColorPickerDialog().withPickers(RGBPickerView.class).withColor(activity.accentColor)).withAlphaEnabled(true).withListener(new MultiClickListener(activity, 21)).show(activity.getSupportFragmentManager(), "colorPicker");
                 return;
             }

@@ -55,7 +55,6 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
         if (granted) {
             AppUtils.showFadingToast(params.target.self, "权限授予完成");
             QuaveTroActivity activity = params.target;
-            int defaultValue = QuaveTroActivity.DEFAULT_VALUE;
             activity.startOverlay();
         }
     }
@@ -161,7 +160,6 @@ public final class WeatherMapCallback implements BaseCallback, Callback, DialogC
             return;
         }
         String responseText = body.string();
-        int defaultValue = WeatherMapActivity.DEFAULT_VALUE;
         final WeatherMapActivity weatherMapActivity = (WeatherMapActivity) this.target;
         // Missing "code", "data", "url" or "last_update", or text that isn't JSON, lands in the
         // catch and reports error code 1. mapUrl and lastUpdate are set only for code 200, before

@@ -24,7 +24,6 @@ public final class ScreenOrientationClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = ScreenOrientationActivity.DEFAULT_MODE;
                 this.activity.finish();
                 return;
             default:

@@ -27,12 +27,10 @@ public final class GifToPicClickListener implements View.OnClickListener {
         GifToPicActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int flag = GifToPicActivity.DEFAULT_FLAG;
                 activity.finish();
                 break;
             }
             default: {
-                int flag = GifToPicActivity.DEFAULT_FLAG;
                 // Build and show the selection dialog; its result goes back to the activity
                 DialogBuilder builder = new DialogBuilder(activity);
                 builder.mode = 1;

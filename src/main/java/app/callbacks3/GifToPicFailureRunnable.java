@@ -28,7 +28,6 @@ public final class GifToPicFailureRunnable implements Runnable {
         GifToPicActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int flag = GifToPicActivity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissProgressDialog();
                 ErrorReporter.report(error, new StringBuilder("转换失败："), activity.self);
                 // After a failure the activity holds no input URI.
@@ -36,7 +35,6 @@ public final class GifToPicFailureRunnable implements Runnable {
                 break;
             }
             default: {
-                int flag = GifToPicActivity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissProgressDialog();
                 ErrorReporter.report(error, new StringBuilder("转换失败："), activity.self);
                 activity.inputUri = null;

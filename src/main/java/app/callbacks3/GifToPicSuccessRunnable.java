@@ -34,12 +34,10 @@ public final class GifToPicSuccessRunnable implements Runnable {
         switch (mode) {
             case 0: {
                 // In this mode the count is the progress value out of 100
-                int flag = GifToPicActivity.DEFAULT_FLAG;
                 DialogManager.getInstance().showProgressDialog(activity.self, "GIF转图片", frames, 100);
                 break;
             }
             default: {
-                int flag = GifToPicActivity.DEFAULT_FLAG;
                 DialogManager.getInstance().dismissProgressDialog();
                 String outputPath = activity.outputPath;
                 // The media scan broadcast lets other apps see the new output file.

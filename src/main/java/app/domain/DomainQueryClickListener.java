@@ -22,11 +22,9 @@ public final class DomainQueryClickListener implements View.OnClickListener {
         DomainQueryActivity domainQueryActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = DomainQueryActivity.DEFAULT_INDEX;
                 domainQueryActivity.finish();
                 return;
             case 1:
-                int i2 = DomainQueryActivity.DEFAULT_INDEX;
                 domainQueryActivity.queryDomain();
                 return;
             default:

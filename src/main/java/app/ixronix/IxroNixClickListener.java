@@ -23,12 +23,10 @@ public final class IxroNixClickListener implements View.OnClickListener {
         IxroNixActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                int flag = IxroNixActivity.DEFAULT_VALUE;
                 activity.finish();
                 break;
             }
             default: {
-                int flag = IxroNixActivity.DEFAULT_VALUE;
                 activity.loadData();
                 break;
             }

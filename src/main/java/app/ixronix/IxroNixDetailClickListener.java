@@ -26,7 +26,6 @@ public final class IxroNixDetailClickListener implements View.OnClickListener {
         IxroNixDetailActivity activity = this.activity;
         switch (mode) {
             case 0:
-                int flag = IxroNixDetailActivity.DEFAULT_VALUE;
                 activity.finish();
                 return;
             case 1:

@@ -82,7 +82,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // runs the query. Only cases 10, 22 and 23 also check for ACTION_DOWN; here the key
             // action is not looked at.
             case 0:
-                int websiteFlag = WebsiteSynthesisActivity.DEFAULT_FLAG;
                 WebsiteSynthesisActivity websiteActivity = (WebsiteSynthesisActivity) target;
                 if (actionId == 3) {
                     websiteActivity.queryWebsite();
@@ -98,7 +97,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 1:
-                int sourceCodeFlag = SourceCodeActivity.DEFAULT_FLAG;
                 SourceCodeActivity sourceCodeActivity = (SourceCodeActivity) target;
                 if (actionId == 3) {
                     sourceCodeActivity.fetchSourceCode();
@@ -112,7 +110,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 2:
-                int meanSearchCode = MeanSearchActivity.DEFAULT_REQUEST_CODE;
                 MeanSearchActivity meanSearchActivity = (MeanSearchActivity) target;
                 if (actionId == 3) {
                     meanSearchActivity.startSearch();
@@ -126,7 +123,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 3:
-                int galtaZoFlag = GaltaZoActivity.DEFAULT_FLAG;
                 GaltaZoActivity galtaZoActivity = (GaltaZoActivity) target;
                 if (actionId == 3) {
                     galtaZoActivity.searchWord();
@@ -140,7 +136,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 4:
-                int garbageIndex = GarbageClassificationActivity.DEFAULT_INDEX;
                 GarbageClassificationActivity garbageActivity = (GarbageClassificationActivity) target;
                 if (actionId == 3) {
                     garbageActivity.searchItem();
@@ -154,7 +149,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 5:
-                int sslValue = SslCertificateActivity.initialValue;
                 SslCertificateActivity sslActivity = (SslCertificateActivity) target;
                 if (actionId == 3) {
                     sslActivity.queryDomain();
@@ -168,7 +162,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 6:
-                int wordDictionaryValue = WordDictionaryActivity.DEFAULT_INT;
                 WordDictionaryActivity wordDictionaryActivity = (WordDictionaryActivity) target;
                 if (actionId == 3) {
                     wordDictionaryActivity.startSearch();
@@ -182,7 +175,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 7:
-                int stockValue = StockQueryActivity.DEFAULT_VALUE;
                 StockQueryActivity stockActivity = (StockQueryActivity) target;
                 if (actionId == 3) {
                     stockActivity.queryStock();
@@ -196,7 +188,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 8:
-                int wordSearchValue = WordSearchActivity.DEFAULT_INT;
                 WordSearchActivity wordSearchActivity = (WordSearchActivity) target;
                 if (actionId == 3) {
                     wordSearchActivity.startSearch();
@@ -210,7 +201,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 9:
-                int telriLorCode = TelriLorActivity.defaultCode;
                 TelriLorActivity telriLorActivity = (TelriLorActivity) target;
                 if (actionId == 3) {
                     telriLorActivity.onSearch();
@@ -224,7 +214,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 10:
-                int iconType = searchIconActivity.DEFAULT_TYPE;
                 searchIconActivity iconActivity = (searchIconActivity) target;
                 // Done, next, or an Enter key-down count as handled. This case starts no query
                 // itself; it only hides the keyboard and drops focus from the search field.
@@ -252,7 +241,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return handled;
             case 11:
-                int calorieIndex = CalorieQueryActivity.DEFAULT_INDEX;
                 CalorieQueryActivity calorieActivity = (CalorieQueryActivity) target;
                 if (actionId == 3) {
                     calorieActivity.searchFood();
@@ -266,7 +254,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 12:
-                int carInfoMode = CarInfoActivity.DEFAULT_MODE;
                 CarInfoActivity carInfoActivity = (CarInfoActivity) target;
                 if (actionId == 3) {
                     carInfoActivity.queryCarInfo();
@@ -280,7 +267,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 13:
-                int nameCheckValue = NameCheckActivity.zeroValue;
                 NameCheckActivity nameCheckActivity = (NameCheckActivity) target;
                 if (actionId == 3) {
                     nameCheckActivity.checkName();
@@ -294,7 +280,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 14:
-                int extractionValue = XiaohongshuExtractionActivity.defaultInt;
                 XiaohongshuExtractionActivity extractionActivity = (XiaohongshuExtractionActivity) target;
                 // This case ignores actionId and event. Every editor action hides the keyboard,
                 // runs extract and is consumed.
@@ -307,7 +292,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 extractionActivity.extract();
                 return true;
             case 15:
-                int dictionaryFlag = ChineseDictionaryActivity.unusedFlag;
                 ChineseDictionaryActivity dictionaryActivity = (ChineseDictionaryActivity) target;
                 if (actionId == 3) {
                     dictionaryActivity.searchWord();
@@ -321,7 +305,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 16:
-                int educationFlags = HigherEducationActivity.defaultFlags;
                 HigherEducationActivity educationActivity = (HigherEducationActivity) target;
                 if (actionId == 3) {
                     educationActivity.searchSchool();
@@ -357,7 +340,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return handled;
             case 18:
-                int chipFlag = BrireRioActivity.unusedFlag;
                 BrireRioActivity chipActivity = (BrireRioActivity) target;
                 if (actionId == 3) {
                     chipActivity.queryChip();
@@ -371,7 +353,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 19:
-                int figureIndex = BriviNorActivity.DEFAULT_INDEX;
                 BriviNorActivity figureActivity = (BriviNorActivity) target;
                 if (actionId == 3) {
                     figureActivity.searchFigure();
@@ -385,7 +366,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 20:
-                int icpValue = IcpRecordActivity.DEFAULT_VALUE;
                 IcpRecordActivity icpActivity = (IcpRecordActivity) target;
                 if (actionId == 3) {
                     icpActivity.query();
@@ -399,7 +379,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 21:
-                int fortuneCode = PhoneFortuneActivity.DEFAULT_CODE;
                 PhoneFortuneActivity fortuneActivity = (PhoneFortuneActivity) target;
                 if (actionId == 3) {
                     fortuneActivity.queryFortune();
@@ -467,7 +446,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return handled;
             case 24:
-                int idCheckValue = IdCheckActivity.DEFAULT_VALUE;
                 IdCheckActivity idCheckActivity = (IdCheckActivity) target;
                 if (actionId == 3) {
                     idCheckActivity.query();
@@ -481,7 +459,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 25:
-                int harassmentCode = BrateNoActivity.DEFAULT_CODE;
                 BrateNoActivity harassmentActivity = (BrateNoActivity) target;
                 if (actionId == 3) {
                     harassmentActivity.queryHarassment();
@@ -495,7 +472,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 26:
-                int companyFlag = CompanyQueryActivity.defaultFlag;
                 CompanyQueryActivity companyActivity = (CompanyQueryActivity) target;
                 if (actionId == 3) {
                     companyActivity.search();
@@ -509,7 +485,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 27:
-                int idiomValue = IdiomQueryActivity.DEFAULT_VALUE;
                 IdiomQueryActivity idiomActivity = (IdiomQueryActivity) target;
                 if (actionId == 3) {
                     idiomActivity.query();
@@ -523,7 +498,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return false;
             case 28:
-                int locationCode = PhoneLocationActivity.defaultCode;
                 PhoneLocationActivity locationActivity = (PhoneLocationActivity) target;
                 if (actionId == 3) {
                     locationActivity.queryLocation();
@@ -539,7 +513,6 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // Type 29 and every unlisted type land here, so target must then be a
             // TrademarkSearchActivity.
             default:
-                int trademarkFlag = TrademarkSearchActivity.DEFAULT_FLAG;
                 TrademarkSearchActivity trademarkActivity = (TrademarkSearchActivity) target;
                 if (actionId == 3) {
                     trademarkActivity.search();

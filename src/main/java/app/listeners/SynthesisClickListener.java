@@ -22,11 +22,9 @@ public final class SynthesisClickListener implements View.OnClickListener {
         WebsiteSynthesisActivity activity = this.activity;
         switch (action) {
             case 0:
-                int flag = WebsiteSynthesisActivity.DEFAULT_FLAG;
                 activity.finish();
                 return;
             case 1:
-                flag = WebsiteSynthesisActivity.DEFAULT_FLAG;
                 activity.queryWebsite();
                 return;
             default:

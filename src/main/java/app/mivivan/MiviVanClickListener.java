@@ -30,7 +30,6 @@ public final class MiviVanClickListener implements View.OnClickListener {
         MiviVanActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = MiviVanActivity.DEFAULT_MODE;
                 activity.finish();
                 return;
             case 1:

@@ -107,7 +107,6 @@ public final class TickTimer extends CountDownTimer {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                int defaultValue = TimerActivity.defaultValue;
                 timerActivity.resetTimerUi();
                 return;
             default:
@@ -169,7 +168,6 @@ public final class TickTimer extends CountDownTimer {
                 return;
             case 2:
                 TimerActivity timerActivity = (TimerActivity) activity;
-                int defaultValue = TimerActivity.defaultValue;
                 timerActivity.getClass();
                 // For example, 3,725,000 ms is 1 hour with a 125,000 ms remainder, which gives 2
                 // minutes and 5 seconds: 01:02:05.

@@ -31,7 +31,6 @@ public final class OilPriceClickListener implements View.OnClickListener {
         OilPriceActivity activity = this.activity;
         switch (this.action) {
             case 0: {
-                int defaultIndex = OilPriceActivity.DEFAULT_INDEX;
                 activity.loadOilPrice();
                 return;
             }
@@ -61,7 +60,6 @@ public final class OilPriceClickListener implements View.OnClickListener {
                 activity.startActivity(Intent.createChooser(intent, "分享油价信息"));
                 return;
             case 3: {
-                int defaultIndex = OilPriceActivity.DEFAULT_INDEX;
                 activity.finish();
                 return;
             }

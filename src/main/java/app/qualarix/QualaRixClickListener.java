@@ -27,15 +27,12 @@ public final class QualaRixClickListener implements View.OnClickListener {
         // 0 closes the screen, 1 opens the picker, and any other value starts joining.
         switch (mode) {
             case 0:
-                int i = QualaRixActivity.NONE;
                 qualaRixActivity.finish();
                 return;
             case 1:
-                int i2 = QualaRixActivity.NONE;
                 qualaRixActivity.openImagePicker();
                 return;
             default:
-                int i3 = QualaRixActivity.NONE;
                 ArrayList selectedUris = qualaRixActivity.selectedUris;
                 Log.d("QualaRixActivity", "拼接按钮被点击，当前选中图片数量: " + selectedUris.size());
                 // An empty selection only writes a log entry; the user sees nothing.

@@ -28,11 +28,9 @@ public final class SoltaTecClickListener implements View.OnClickListener {
         SoltaTecActivity soltaTecActivity = this.activity;
         switch (action) {
             case 0:
-                int requestCode = SoltaTecActivity.UNUSED_REQUEST_CODE;
                 soltaTecActivity.finish();
                 return;
             case 1:
-                int requestCode2 = SoltaTecActivity.UNUSED_REQUEST_CODE;
                 soltaTecActivity.loadSoltaTec();
                 return;
             default:

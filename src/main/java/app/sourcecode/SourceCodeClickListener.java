@@ -24,14 +24,12 @@ public final class SourceCodeClickListener implements View.OnClickListener {
         SourceCodeActivity sourceCodeActivity = this.activity;
         switch (action) {
             case 0:
-                int flag = SourceCodeActivity.DEFAULT_FLAG;
                 sourceCodeActivity.fetchSourceCode();
                 return;
             case 1:
                 ((TextInputEditText) sourceCodeActivity.binding.holder).setText("");
                 return;
             default:
-                int finishFlag = SourceCodeActivity.DEFAULT_FLAG;
                 sourceCodeActivity.finish();
                 return;
         }

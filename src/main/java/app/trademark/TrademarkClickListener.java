@@ -23,12 +23,10 @@ public final class TrademarkClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 TrademarkSearchActivity trademarkSearchActivity = activity;
-                int defaultValue = TrademarkSearchActivity.DEFAULT_VALUE;
                 trademarkSearchActivity.finish();
                 return;
             case 1:
                 TrademarkSearchActivity searchScreen = activity;
-                int searchDefault = TrademarkSearchActivity.DEFAULT_VALUE;
                 searchScreen.search();
                 return;
             default:

@@ -23,12 +23,10 @@ public final class VideoCompressorClickListener implements View.OnClickListener 
       VideoCompressorActivity activity = this.activity;
       switch (this.actionType) {
          case 0: {
-            int defaultResult = VideoCompressorActivity.DEFAULT_RESULT;
             activity.finish();
             break;
          }
          default: {
-            int defaultResult = VideoCompressorActivity.DEFAULT_RESULT;
             activity.getClass();
             DialogBuilder dialogBuilder = new DialogBuilder(activity);
             dialogBuilder.mode = 1;

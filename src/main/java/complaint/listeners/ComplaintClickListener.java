@@ -26,11 +26,9 @@ public final class ComplaintClickListener implements View.OnClickListener {
         postComplaintActivity a = this.activity;
         switch (action) {
             case 0:
-                int i = postComplaintActivity.DEFAULT_MODE;
                 a.finish();
                 break;
             default:
-                int none = postComplaintActivity.DEFAULT_MODE;
                 DialogManager holder = DialogManager.getInstance();
                 holder.showLoadingDialog(a.context, "提交中");
                 // The task runs on mainHandler after a 1000 ms delay, while the loading dialog

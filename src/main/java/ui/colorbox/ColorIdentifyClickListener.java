@@ -23,16 +23,13 @@ public final class ColorIdentifyClickListener implements View.OnClickListener {
         ColorIdentifyActivity colorIdentifyActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = ColorIdentifyActivity.DEFAULT_MODE;
                 colorIdentifyActivity.finish();
                 return;
             case 1:
-                int i2 = ColorIdentifyActivity.DEFAULT_MODE;
                 colorIdentifyActivity.startGame();
                 return;
             // Every code other than 0 and 1 lands here, so a new action needs its own case.
             default:
-                int i3 = ColorIdentifyActivity.DEFAULT_MODE;
                 colorIdentifyActivity.showResultDialog();
                 return;
         }

@@ -22,11 +22,9 @@ public final class IcpRecordClickListener implements View.OnClickListener {
         IcpRecordActivity icpRecordActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = IcpRecordActivity.DEFAULT_VALUE;
                 icpRecordActivity.finish();
                 return;
             case 1:
-                int i2 = IcpRecordActivity.DEFAULT_VALUE;
                 icpRecordActivity.query();
                 return;
             default:

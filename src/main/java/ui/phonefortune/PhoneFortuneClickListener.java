@@ -24,11 +24,9 @@ public final class PhoneFortuneClickListener implements View.OnClickListener {
         PhoneFortuneActivity phoneFortuneActivity = this.activity;
         switch (this.action) {
             case 0:
-                int i = PhoneFortuneActivity.DEFAULT_CODE;
                 phoneFortuneActivity.finish();
                 return;
             case 1:
-                int i2 = PhoneFortuneActivity.DEFAULT_CODE;
                 phoneFortuneActivity.queryFortune();
                 return;
             default:

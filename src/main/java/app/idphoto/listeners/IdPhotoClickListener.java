@@ -42,11 +42,9 @@ public final class IdPhotoClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i = IdPhotoActivity.DEFAULT_CODE;
                 idPhotoActivity.finish();
                 return;
             case 2:
-                int i2 = IdPhotoActivity.DEFAULT_CODE;
                 idPhotoActivity.getClass();
                 DialogBuilder dialogBuilder = new DialogBuilder(idPhotoActivity);
                 dialogBuilder.mode = 1;
@@ -56,7 +54,6 @@ public final class IdPhotoClickListener implements View.OnClickListener {
                 dialogBuilder.build().show();
                 return;
             case 3:
-                int i3 = IdPhotoActivity.DEFAULT_CODE;
                 idPhotoActivity.getClass();
                 // 0 means granted. Any other value requests camera permission and returns without
                 // capturing.

@@ -24,7 +24,6 @@ public final class IdPhotoConfigMenuListener implements MenuClickListener {
 
     @Override // app.typeloader.MenuClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
-        int i = IdPhotoConfigActivity.DEFAULT_CODE;
         Context context = this.activity;
         context.getClass();
         int itemId = menuItem.getItemId();

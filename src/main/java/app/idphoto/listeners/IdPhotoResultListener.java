@@ -171,7 +171,6 @@ public final class IdPhotoResultListener implements MenuClickListener, ActivityR
 
     @Override // app.typeloader.MenuClickListener
     public boolean onMenuItemClick(MenuItem menuItem) {
-        int i = IdPhotoActivity.DEFAULT_CODE;
         IdPhotoActivity idPhotoActivity = this.activity;
         idPhotoActivity.getClass();
         int itemId = menuItem.getItemId();
