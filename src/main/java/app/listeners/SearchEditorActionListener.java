@@ -6,6 +6,7 @@ import app.todo.TodoEditDialog;
 import app.todo.TodoEditViewHolder;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,9 +52,7 @@ import android.content.Context;
 
 /**
  * Routes editor actions for many screens through one class. The type code picks the case and fixes
- * which class target must be, since a mismatch throws ClassCastException at the cast. Action ids
- * follow EditorInfo (3 search, 5 next, 6 done), key code 66 is KEYCODE_ENTER and key action 0 is
- * ACTION_DOWN.
+ * which class target must be, since a mismatch throws ClassCastException at the cast.
  */
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final int type;
@@ -83,14 +82,14 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // action is not looked at.
             case 0:
                 WebsiteSynthesisActivity websiteActivity = (WebsiteSynthesisActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     websiteActivity.queryWebsite();
                     return true;
                 }
                 // The event is null when the action comes from the soft keyboard rather than a
                 // key, so the null check has to come before getKeyCode.
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         websiteActivity.queryWebsite();
                         return true;
                     }
@@ -98,12 +97,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 1:
                 SourceCodeActivity sourceCodeActivity = (SourceCodeActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     sourceCodeActivity.fetchSourceCode();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         sourceCodeActivity.fetchSourceCode();
                         return true;
                     }
@@ -111,12 +110,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 2:
                 MeanSearchActivity meanSearchActivity = (MeanSearchActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     meanSearchActivity.startSearch();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         meanSearchActivity.startSearch();
                         return true;
                     }
@@ -124,12 +123,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 3:
                 GaltaZoActivity galtaZoActivity = (GaltaZoActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     galtaZoActivity.searchWord();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         galtaZoActivity.searchWord();
                         return true;
                     }
@@ -137,12 +136,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 4:
                 GarbageClassificationActivity garbageActivity = (GarbageClassificationActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     garbageActivity.searchItem();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         garbageActivity.searchItem();
                         return true;
                     }
@@ -150,12 +149,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 5:
                 SslCertificateActivity sslActivity = (SslCertificateActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     sslActivity.queryDomain();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         sslActivity.queryDomain();
                         return true;
                     }
@@ -163,12 +162,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 6:
                 WordDictionaryActivity wordDictionaryActivity = (WordDictionaryActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     wordDictionaryActivity.startSearch();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         wordDictionaryActivity.startSearch();
                         return true;
                     }
@@ -176,12 +175,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 7:
                 StockQueryActivity stockActivity = (StockQueryActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     stockActivity.queryStock();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         stockActivity.queryStock();
                         return true;
                     }
@@ -189,12 +188,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 8:
                 WordSearchActivity wordSearchActivity = (WordSearchActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     wordSearchActivity.startSearch();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         wordSearchActivity.startSearch();
                         return true;
                     }
@@ -202,12 +201,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 9:
                 TelriLorActivity telriLorActivity = (TelriLorActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     telriLorActivity.onSearch();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         telriLorActivity.onSearch();
                         return true;
                     }
@@ -218,13 +217,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // Done, next, or an Enter key-down count as handled. This case starts no query
                 // itself; it only hides the keyboard and drops focus from the search field.
                 handled = false;
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     handled = true;
                 } else {
-                    if (actionId != 5) {
+                    if (actionId != EditorInfo.IME_ACTION_NEXT) {
                         if (event != null) {
-                            if (event.getKeyCode() == 66) {
-                                if (event.getAction() == 0) {
+                            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                     handled = true;
                                 }
                             }
@@ -242,12 +241,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return handled;
             case 11:
                 CalorieQueryActivity calorieActivity = (CalorieQueryActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     calorieActivity.searchFood();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         calorieActivity.searchFood();
                         return true;
                     }
@@ -255,12 +254,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 12:
                 CarInfoActivity carInfoActivity = (CarInfoActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     carInfoActivity.queryCarInfo();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         carInfoActivity.queryCarInfo();
                         return true;
                     }
@@ -268,12 +267,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 13:
                 NameCheckActivity nameCheckActivity = (NameCheckActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     nameCheckActivity.checkName();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         nameCheckActivity.checkName();
                         return true;
                     }
@@ -293,12 +292,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return true;
             case 15:
                 ChineseDictionaryActivity dictionaryActivity = (ChineseDictionaryActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     dictionaryActivity.searchWord();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         dictionaryActivity.searchWord();
                         return true;
                     }
@@ -306,12 +305,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 16:
                 HigherEducationActivity educationActivity = (HigherEducationActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     educationActivity.searchSchool();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         educationActivity.searchSchool();
                         return true;
                     }
@@ -323,11 +322,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // Done or any Enter key event only hides the keyboard. No conversion is started
                 // here, and the action is consumed.
                 handled = false;
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     handled = true;
                 } else {
                     if (event != null) {
-                        if (event.getKeyCode() == 66) {
+                        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                             handled = true;
                         }
                     }
@@ -341,12 +340,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return handled;
             case 18:
                 BrireRioActivity chipActivity = (BrireRioActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     chipActivity.queryChip();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         chipActivity.queryChip();
                         return true;
                     }
@@ -354,12 +353,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 19:
                 BriviNorActivity figureActivity = (BriviNorActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     figureActivity.searchFigure();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         figureActivity.searchFigure();
                         return true;
                     }
@@ -367,12 +366,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 20:
                 IcpRecordActivity icpActivity = (IcpRecordActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     icpActivity.query();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         icpActivity.query();
                         return true;
                     }
@@ -380,12 +379,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 21:
                 PhoneFortuneActivity fortuneActivity = (PhoneFortuneActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     fortuneActivity.queryFortune();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         fortuneActivity.queryFortune();
                         return true;
                     }
@@ -394,8 +393,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 22:
                 TodoEditViewHolder todoEditViewHolder = (TodoEditViewHolder) target;
                 // Anything other than done or an Enter key-down is left unconsumed.
-                if (actionId != 6) {
-                    if (event == null || event.getKeyCode() != 66 || event.getAction() != 0) {
+                if (actionId != EditorInfo.IME_ACTION_DONE) {
+                    if (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                 }
@@ -409,12 +408,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 23:
                 TodoEditDialog todoEditDialog = (TodoEditDialog) target;
                 handled = false;
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     handled = true;
                 } else {
                     if (event != null) {
-                        if (event.getKeyCode() == 66) {
-                            if (event.getAction() == 0) {
+                        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                 handled = true;
                             }
                         }
@@ -447,12 +446,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return handled;
             case 24:
                 IdCheckActivity idCheckActivity = (IdCheckActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     idCheckActivity.query();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         idCheckActivity.query();
                         return true;
                     }
@@ -460,12 +459,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 25:
                 BrateNoActivity harassmentActivity = (BrateNoActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     harassmentActivity.queryHarassment();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         harassmentActivity.queryHarassment();
                         return true;
                     }
@@ -473,12 +472,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 26:
                 CompanyQueryActivity companyActivity = (CompanyQueryActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     companyActivity.search();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         companyActivity.search();
                         return true;
                     }
@@ -486,12 +485,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 27:
                 IdiomQueryActivity idiomActivity = (IdiomQueryActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     idiomActivity.query();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         idiomActivity.query();
                         return true;
                     }
@@ -499,12 +498,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 return false;
             case 28:
                 PhoneLocationActivity locationActivity = (PhoneLocationActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     locationActivity.queryLocation();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         locationActivity.queryLocation();
                         return true;
                     }
@@ -514,12 +513,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // TrademarkSearchActivity.
             default:
                 TrademarkSearchActivity trademarkActivity = (TrademarkSearchActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     trademarkActivity.search();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         trademarkActivity.search();
                         return true;
                     }
