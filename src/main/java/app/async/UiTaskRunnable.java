@@ -281,7 +281,7 @@ public final  class UiTaskRunnable implements Runnable {
                 intent.putExtra("title", "解析结果");
                 parserResource.startActivity(intent);
             } else {
-                DialogManager viewStateHolder2 = DialogManager.getInstance();
+                DialogManager dialogManager = DialogManager.getInstance();
                 ThemedActivity parserResource2 = parserResource.self;
                 String message = "原因：" + json.optString("msg", "出错") + "\n\n可以尝试一下资源嗅探功能哦，支持所有网页！";
                 CallbackDispatcher2 callbackDispatcher = new CallbackDispatcher2(parserResourceCallback, 18);
@@ -290,7 +290,7 @@ public final  class UiTaskRunnable implements Runnable {
         }
         catch (Exception exception) {
             exception.printStackTrace();
-            DialogManager viewStateHolder3 = DialogManager.getInstance();
+            DialogManager dialogManager = DialogManager.getInstance();
             ThemedActivity parserResource3 = parserResource.self;
             CallbackDispatcher callbackDispatcher = new CallbackDispatcher(parserResourceCallback, 21);
             DialogManager.showAlertOnMainThread(callbackDispatcher, parserResource3, "解析失败", "原因：解析失败\n\n可以尝试一下资源嗅探功能哦，支持所有网页！", "资源嗅探", "取消", "", true);
@@ -298,8 +298,8 @@ public final  class UiTaskRunnable implements Runnable {
         // Shared cleanup for the success, failure and exception paths. The early returns above
         // already did the same.
         parserResource.parsing = false;
-        DialogManager viewStateHolder = DialogManager.getInstance();
-        viewStateHolder.dismissLoadingDialog();
+        DialogManager dialogManager = DialogManager.getInstance();
+        dialogManager.dismissLoadingDialog();
     }
 
     private final void showParseFailureDialog() {
@@ -434,13 +434,13 @@ public final  class UiTaskRunnable implements Runnable {
             case 8: {
                 group groupItem = (group)this.extra;
                 FunctionAdapter functionAdapter = (FunctionAdapter)this.owner;
-                ArrayList arrayList = functionAdapter.items;
-                OptionViewHolder optionViewHolder2 = (OptionViewHolder)this.payload;
+                ArrayList items = functionAdapter.items;
+                OptionViewHolder optionViewHolder = (OptionViewHolder)this.payload;
                 if (groupItem.isExpand()) {
-                    int position = optionViewHolder2.getLayoutPosition();
+                    int position = optionViewHolder.getLayoutPosition();
                     // getLayoutPosition() returns -1 while the holder is not laid out.
                     // Out-of-range positions leave the list and the stored flag unchanged.
-                    if (position >= 0 && position < arrayList.size()) {
+                    if (position >= 0 && position < items.size()) {
                         groupItem.setExpand(false);
                         MMKV.defaultMMKV().encode("group_expanded_" + groupItem.getTitle(), false);
                         int size3 = groupItem.getArrayList().size();
@@ -449,9 +449,9 @@ public final  class UiTaskRunnable implements Runnable {
                         // At most as many rows as the group has children are scanned, capped at
                         // the list end. For a header at position 4 with 3 children, rows 5 to 7
                         // are checked.
-                        int size4 = Math.min(size3 + offSet, arrayList.size());
+                        int size4 = Math.min(size3 + offSet, items.size());
                         for (int position2 = offSet; position2 < size4; position2++) {
-                            function entity2 = (function)arrayList.get(position2);
+                            function entity2 = (function)items.get(position2);
                             // Rows tagged with this group's title are collected. The scan stops at
                             // the first untagged row whose view type is 0.
                             if (entity2.getParent() != null && entity2.getParent().equals(groupItem.getTitle())) {
@@ -461,8 +461,8 @@ public final  class UiTaskRunnable implements Runnable {
                             }
                         }
                         int size5 = mutableList2.size();
-                        arrayList.removeAll(mutableList2);
-                        ObjectAnimator animator3 = ObjectAnimator.ofFloat((ImageView)optionViewHolder2.binding.primary, "rotation", new float[] { 180.0f, 0.0f });
+                        items.removeAll(mutableList2);
+                        ObjectAnimator animator3 = ObjectAnimator.ofFloat((ImageView)optionViewHolder.binding.primary, "rotation", new float[] { 180.0f, 0.0f });
                         animator3.setDuration(300L);
                         animator3.start();
                         // The removal notice covers offSet to offSet + size5, so the collected
@@ -471,8 +471,8 @@ public final  class UiTaskRunnable implements Runnable {
                         return;
                     }
                 } else {
-                    int position = optionViewHolder2.getLayoutPosition();
-                    if (position >= 0 && position < arrayList.size() && !groupItem.isExpand()) {
+                    int position = optionViewHolder.getLayoutPosition();
+                    if (position >= 0 && position < items.size() && !groupItem.isExpand()) {
                         groupItem.setExpand(true);
                         MMKV.defaultMMKV().encode("group_expanded_" + groupItem.getTitle(), true);
                         ArrayList list2 = new ArrayList<>(groupItem.getArrayList());
@@ -486,10 +486,10 @@ public final  class UiTaskRunnable implements Runnable {
                         while (iterator.hasNext()) {
                             function function2 = (function)iterator.next();
                             function2.setParent(groupItem.getTitle());
-                            arrayList.add(i, function2);
+                            items.add(i, function2);
                             i++;
                         }
-                        ObjectAnimator animator4 = ObjectAnimator.ofFloat((ImageView)optionViewHolder2.binding.primary, "rotation", new float[] { 0.0f, 180.0f });
+                        ObjectAnimator animator4 = ObjectAnimator.ofFloat((ImageView)optionViewHolder.binding.primary, "rotation", new float[] { 0.0f, 180.0f });
                         animator4.setDuration(300L);
                         animator4.start();
                         // Fires one range insert sized to the copied list. It must match the
@@ -628,7 +628,7 @@ public final  class UiTaskRunnable implements Runnable {
             case 15: {
                 RequestTestActivity requestTestActivity = (RequestTestActivity)this.owner;
                 DialogManager.getInstance().dismissLoadingDialog();
-                DialogManager viewStateHolder = DialogManager.getInstance();
+                DialogManager dialogManager = DialogManager.getInstance();
                 String message = "请求结果已保存到：" + (String)this.payload;
                 ActionHolder fileOperationListener = new ActionHolder(17, requestTestActivity, (Uri)this.extra);
                 DialogManager.showAlertOnMainThread(fileOperationListener, requestTestActivity, "保存成功", message, "打开", "分享", "确定", true);
@@ -765,13 +765,13 @@ public final  class UiTaskRunnable implements Runnable {
                         emailBindingActivity.setResult(-1, intent);
                         emailBindingActivity.finish();
                     } else {
-                        DialogManager viewStateHolder = DialogManager.getInstance();
+                        DialogManager dialogManager = DialogManager.getInstance();
                         ThemedActivity emailBindingActivity2 = emailBindingActivity.self;
                         DialogManager.showOkDialog(emailBindingActivity2, "绑定失败", msg);
                     }
                 }
                 catch (Exception exception) {
-                    DialogManager viewStateHolder = DialogManager.getInstance();
+                    DialogManager dialogManager = DialogManager.getInstance();
                     ThemedActivity emailBindingActivity2 = emailBindingActivity.self;
                     String errorMessage = "解析返回数据失败：" + exception.getMessage();
                     DialogManager.showOkDialog(emailBindingActivity2, "绑定失败", errorMessage);
@@ -838,7 +838,7 @@ public final  class UiTaskRunnable implements Runnable {
                 // alert opens on the activity in extra.
                 pomodoroDialog.dismiss();
                 ((CompletionCallback)this.payload).onFinished();
-                DialogManager viewStateHolder = DialogManager.getInstance();
+                DialogManager dialogManager = DialogManager.getInstance();
                 ThemedActivity activity = (ThemedActivity)this.extra;
                 OpenDownloadsAction dialogCallback = new OpenDownloadsAction(activity);
                 DialogManager.showAlertOnMainThread(dialogCallback, activity, "提示", "已成功添加到下载队列，请留意手机通知栏", "查看进度", "取消", "", true);
@@ -883,7 +883,7 @@ public final  class UiTaskRunnable implements Runnable {
                 imageToBase64Activity.binding.convertButton.setEnabled(true);
                 imageToBase64Activity.binding.selectButton.setEnabled(true);
                 DialogManager.getInstance().dismissLoadingDialog();
-                DialogManager viewStateHolder = DialogManager.getInstance();
+                DialogManager dialogManager = DialogManager.getInstance();
                 String message = "图片已转换为Base64编码，并保存到：\n" + (String)this.payload;
                 MultiTaskHandler listener = new MultiTaskHandler(10, imageToBase64Activity, (Uri)this.extra, false);
                 DialogManager.showAlertOnMainThread(listener, imageToBase64Activity, "Base64转换完成", message, "打开", "分享", "确定", true);
