@@ -340,10 +340,10 @@ public class ColorListFragment extends Fragment {
             filteredList.addAll(colorList);
         } else {
             // 根据色相过滤
-            for (Object obj : colorList) {
+            for (Object entry : colorList) {
                 // Every element of colorList must be a ColorEntity, or this cast throws
                 // ClassCastException. The list is raw, so the compiler does not enforce this.
-                ColorEntity colorItem = (ColorEntity) obj;
+                ColorEntity colorItem = (ColorEntity) entry;
                 // getColor must return a packed ARGB int, because colorToHSV reads it as one.
                 int color = colorItem.getColor();
 
