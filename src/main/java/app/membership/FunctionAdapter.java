@@ -39,11 +39,11 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
     public final ArrayList<function> functions;
     public boolean bannerVisible = true;
 
-    public FunctionAdapter(Context context, ArrayList<function> arrayList) {
+    public FunctionAdapter(Context context, ArrayList<function> functions) {
         // The banner starts visible unless it was dismissed earlier; a missing flag counts as not
         // dismissed.
         this.bannerVisible = !MMKV.defaultMMKV().getBoolean("banner_closed", false);
-        this.functions = arrayList;
+        this.functions = functions;
         this.context = context;
     }
 
@@ -54,14 +54,14 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Type 0 is the banner and can only occur at position 0 while it is visible. Every other
         // position is type 1.
-        return (i == 0 && this.bannerVisible) ? 0 : 1;
+        return (position == 0 && this.bannerVisible) ? 0 : 1;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof BannerViewHolder) {
             BannerViewHolder bannerViewHolder = (BannerViewHolder) holder;
             ((CardView) bannerViewHolder.binding.card).setOnClickListener(new BannerClickListener(this, 0));
@@ -70,8 +70,8 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
             FunctionViewHolder functionViewHolder = (FunctionViewHolder) holder;
             // Maps the adapter position to a list index. With the banner shown, position 3 reads
             // index 2.
-            int i2 = i - (this.bannerVisible ? 1 : 0);
-            final function functionVar = this.functions.get(i2);
+            int index = position - (this.bannerVisible ? 1 : 0);
+            final function functionVar = this.functions.get(index);
             // The list can hold null entries. These show a grey placeholder and return before any
             // click handler is attached.
             if (functionVar == null) {
