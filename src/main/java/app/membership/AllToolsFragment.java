@@ -41,12 +41,12 @@ public class AllToolsFragment extends GlideRequestFragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ((RecyclerView) this.binding.target).setLayoutManager(new LinearLayoutManager(requireContext()));
-        ArrayList arrayList = new ArrayList();
+        ArrayList functions = new ArrayList();
         // Lists every catalog name in catalog order, so new catalog entries appear here without
         // any change.
-        for (String str : ToolCatalog.featureNames) {
-            arrayList.add(ToolCatalog.findFunction(str));
+        for (String name : ToolCatalog.featureNames) {
+            functions.add(ToolCatalog.findFunction(name));
         }
-        ((RecyclerView) this.binding.target).setAdapter(new FunctionAdapter(requireContext(), arrayList));
+        ((RecyclerView) this.binding.target).setAdapter(new FunctionAdapter(requireContext(), functions));
     }
 }
