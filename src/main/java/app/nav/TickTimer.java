@@ -56,7 +56,7 @@ public final class TickTimer extends CountDownTimer {
                 }
                 // eight rounds of 625 ms, each ripple pulsing in turn within a round
                 int step = 625 / size;
-                java.util.ArrayList arrayList = new java.util.ArrayList();
+                java.util.ArrayList animators = new java.util.ArrayList();
                 for (int round = 0; round < 8; round++) {
                     for (int index = 0; index < size; index++) {
                         RippleView rippleView = fingerRouletteActivity.ripples.get(index);
@@ -76,11 +76,11 @@ public final class TickTimer extends CountDownTimer {
                         // Ripple i of round r starts at i*step + r*625 ms, so the eight rounds
                         // last about 5000 ms in total.
                         animatorSet.setStartDelay((long) ((index * step) + (round * 625)));
-                        arrayList.add(animatorSet);
+                        animators.add(animatorSet);
                     }
                 }
                 fingerRouletteActivity.animatorSet = new AnimatorSet();
-                fingerRouletteActivity.animatorSet.playTogether(arrayList);
+                fingerRouletteActivity.animatorSet.playTogether(animators);
                 // When the whole set ends, RouletteAnimatorListener kind 0 picks the winner.
                 fingerRouletteActivity.animatorSet.addListener(new RouletteAnimatorListener(fingerRouletteActivity, 0));
                 fingerRouletteActivity.animatorSet.start();
