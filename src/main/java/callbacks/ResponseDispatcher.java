@@ -390,9 +390,9 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         if (elementsToAdd instanceof Object[]) {
             Object[] items = (Object[]) elementsToAdd;
             if (items.length > 0) {
-                ArrayList arrayList = (ArrayList) this.target;
+                ArrayList list = (ArrayList) this.target;
                 // Growing the list once avoids repeated resizing while the array is copied in.
-                arrayList.ensureCapacity(arrayList.size() + items.length);
+                list.ensureCapacity(list.size() + items.length);
                 Collections.addAll((ArrayList) this.target, items);
                 return;
             }
