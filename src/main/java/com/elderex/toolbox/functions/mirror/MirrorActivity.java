@@ -151,9 +151,9 @@ public class MirrorActivity extends ThemedActivity {
             checkPermissionsAndStart();
         } else {
             // Show permission explanation dialog for camera
-            DialogManager viewStateHolder = DialogManager.getInstance();
+            DialogManager dialogManager = DialogManager.getInstance();
             ActionCallback actionCallback = new ActionCallback(this, 10);
-            viewStateHolder.showAlertOnMainThread(actionCallback, MirrorActivity.this, "使用说明",
+            dialogManager.showAlertOnMainThread(actionCallback, MirrorActivity.this, "使用说明",
                     "镜子功能需要使用相机来实现预览功能，拍照需要使用存储权限来保存图片。", "继续", "取消", "", false);
         }
     }
