@@ -988,15 +988,15 @@ public final class CallbackHolder implements ObjectConstructor, HttpCallback, Co
             case 13:
                 List<ValueProto> list = valueProto.arrayElements;
                 Preconditions.checkValue(list, "value.arrayElementList");
-                ArrayList arrayList = new ArrayList(IterableHelpers.sizeOrDefault((Iterable) list));
+                ArrayList values = new ArrayList(IterableHelpers.sizeOrDefault((Iterable) list));
                 for (ValueProto element : list) {
                     // Each element is read against the builtin any type; the expected type is
                     // attached only to the array as a whole.
                     BaseType anyType = ((ModuleEntry) this.primary).builtIns().anyType();
                     Preconditions.checkValue(element, "it");
-                    arrayList.add(readAnnotationValue(anyType, element, nameResolver));
+                    values.add(readAnnotationValue(anyType, element, nameResolver));
                 }
-                return new TypedArrayConstValue(arrayList, receiverScope);
+                return new TypedArrayConstValue(values, receiverScope);
             default:
                 // A null type maps to -1 and also ends here.
                 throw new IllegalStateException(("Unsupported annotation argument type: " + valueProto.type + " (expected " + receiverScope + ")").toString());
