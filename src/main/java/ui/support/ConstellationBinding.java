@@ -31,22 +31,22 @@ public final class ConstellationBinding {
     public final MaterialButton secondButton;
     public final Toolbar toolbar;
 
-    public ConstellationBinding(CoordinatorLayout root, TextView textView1, AppBarLayout appBar, AutoCompleteTextView signInput, MaterialButton firstButton, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, MaterialButton searchButton, CardView cardView, MaterialButton secondButton, TextView textView11, TextView textView12, Toolbar toolbar, TextView textView13) {
+    public ConstellationBinding(CoordinatorLayout root, TextView allText, AppBarLayout appBar, AutoCompleteTextView signInput, MaterialButton firstButton, TextView dateText, TextView discussText, TextView healthText, TextView healthTipText, TextView loveText, TextView luckyColorText, TextView luckyConstellationText, TextView luckyNumberText, TextView moneyText, MaterialButton searchButton, CardView resultCard, MaterialButton secondButton, TextView shortCommentText, TextView titleText, Toolbar toolbar, TextView workText) {
         this.root = root;
-        this.allText = textView1;
-        this.dateText = textView2;
-        this.discussText = textView3;
-        this.healthText = textView4;
-        this.healthTipText = textView5;
-        this.loveText = textView6;
-        this.luckyColorText = textView7;
-        this.luckyConstellationText = textView8;
-        this.luckyNumberText = textView9;
-        this.moneyText = textView10;
-        this.shortCommentText = textView11;
-        this.titleText = textView12;
-        this.workText = textView13;
-        this.resultCard = cardView;
+        this.allText = allText;
+        this.dateText = dateText;
+        this.discussText = discussText;
+        this.healthText = healthText;
+        this.healthTipText = healthTipText;
+        this.loveText = loveText;
+        this.luckyColorText = luckyColorText;
+        this.luckyConstellationText = luckyConstellationText;
+        this.luckyNumberText = luckyNumberText;
+        this.moneyText = moneyText;
+        this.shortCommentText = shortCommentText;
+        this.titleText = titleText;
+        this.workText = workText;
+        this.resultCard = resultCard;
         this.appBar = appBar;
         this.signInput = signInput;
         this.firstButton = firstButton;
