@@ -2,6 +2,7 @@ package app.async;
 
 import com.google.android.material.color.MaterialColors;
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -762,7 +763,7 @@ public final  class UiTaskRunnable implements Runnable {
                     if (code == 200) {
                         Intent intent = new Intent();
                         intent.putExtra("email", message);
-                        emailBindingActivity.setResult(-1, intent);
+                        emailBindingActivity.setResult(Activity.RESULT_OK, intent);
                         emailBindingActivity.finish();
                     } else {
                         DialogManager dialogManager = DialogManager.getInstance();

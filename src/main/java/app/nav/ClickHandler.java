@@ -19,6 +19,7 @@ import app.ui3.DialogManager;
 import app.ui3.OptionsScreen;
 import app.util.AppUtils;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Intent;
@@ -338,8 +339,7 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // The selected categories are saved as JSON under news_categories2 before the
                 // result is set and the screen closes.
                 MMKV.defaultMMKV().encode("news_categories2", NewsCategory.toJsonString(newsCategoryEditActivity.selectedCategories));
-                // -1 is Activity.RESULT_OK.
-                newsCategoryEditActivity.setResult(-1);
+                newsCategoryEditActivity.setResult(Activity.RESULT_OK);
                 newsCategoryEditActivity.finish();
                 return;
             case 28:
