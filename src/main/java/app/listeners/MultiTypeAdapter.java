@@ -306,7 +306,7 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 } else if (changeStr.startsWith("-")) {
                     ((TextView) viewHolder5.binding.statusText).setTextColor(Color.parseColor("#4CAF50"));
                 } else {
-                    ((TextView) viewHolder5.binding.statusText).setTextColor(-7829368);
+                    ((TextView) viewHolder5.binding.statusText).setTextColor(Color.GRAY);
                 }
                 ((TextView) viewHolder5.binding.appBar).setText(item5.open);
                 ((TextView) viewHolder5.binding.subtitleText).setText(item5.high);

@@ -78,7 +78,7 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
                 functionViewHolder.binding.icon.setImageResource(android.R.drawable.ic_menu_help);
                 functionViewHolder.binding.title.setText("功能未找到");
                 functionViewHolder.binding.description.setText("该功能暂不可用");
-                functionViewHolder.binding.icon.setColorFilter(-7829368);
+                functionViewHolder.binding.icon.setColorFilter(Color.GRAY);
                 functionViewHolder.itemView.setOnClickListener(null);
                 functionViewHolder.itemView.setOnLongClickListener(null);
                 return;
