@@ -3,6 +3,7 @@ package app.nav;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.widget.ProgressBar;
@@ -66,10 +67,10 @@ public final class TickTimer extends CountDownTimer {
                         long halfStep = (long) (step / 2);
                         scaleXAnimator.setDuration(halfStep);
                         scaleYAnimator.setDuration(halfStep);
-                        // Mode 2 is REVERSE with one repeat, so each ripple grows to 1.5 and
-                        // shrinks back to 1.0 within one step.
-                        scaleXAnimator.setRepeatMode(2);
-                        scaleYAnimator.setRepeatMode(2);
+                        // REVERSE with one repeat, so each ripple grows to 1.5 and shrinks back to
+                        // 1.0 within one step.
+                        scaleXAnimator.setRepeatMode(ValueAnimator.REVERSE);
+                        scaleYAnimator.setRepeatMode(ValueAnimator.REVERSE);
                         scaleXAnimator.setRepeatCount(1);
                         scaleYAnimator.setRepeatCount(1);
                         animatorSet.playTogether(new Animator[]{scaleXAnimator, scaleYAnimator});
