@@ -31,9 +31,9 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
             case 0:
                 final MultiTypeAdapter multiTypeAdapter = (MultiTypeAdapter) owner;
                 multiTypeAdapter.getClass();
-                // 0 is MotionEvent.ACTION_DOWN, so this acts only on the first touch. Mode 0 casts
-                // extra without checking it for null.
-                if (motionEvent.getActionMasked() == 0) {
+                // This acts only on the first touch. Mode 0 casts extra without checking it for
+                // null.
+                if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     ((ItemTouchHelper) multiTypeAdapter.extra).startDrag((ImageItemViewHolder) holder);
                 }
                 // Returning false leaves the event for the view's other handlers.
@@ -43,7 +43,7 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
                 multiTypeAdapter2.getClass();
                 // getAction() is compared here without masking, unlike mode 0. A null extra is
                 // skipped.
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     ItemTouchHelper helper = (ItemTouchHelper) multiTypeAdapter2.extra;
                     if (helper != null) {
                         helper.startDrag((TaskInfoViewHolder) holder);
