@@ -10,6 +10,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.ProgressBar;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.adapter3.MixedListAdapter;
@@ -110,7 +111,7 @@ public class RankFragment extends GlideRequestFragment {
         // single-column list.
         if (android.support.v4.media.session.b_2.u(this.activity)) {
             baseGridLayoutManager gridlayoutmanager = new baseGridLayoutManager(2);
-            gridlayoutmanager.setOrientation(1);
+            gridlayoutmanager.setOrientation(GridLayoutManager.VERTICAL);
             ((loadMoreRecyclerView) this.binding.recyclerView).setLayoutManager(gridlayoutmanager);
         } else {
             ((loadMoreRecyclerView) this.binding.recyclerView).setLayoutManager(new baseLinearLayoutManager());

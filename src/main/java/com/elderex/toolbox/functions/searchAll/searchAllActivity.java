@@ -402,8 +402,7 @@ public class searchAllActivity extends ThemedActivity {
                                                                             ((FrameLayout) binding.spinnerView).setOnClickListener(new SearchAllClickListener(this, 2));
                                                                             adapter = new ContentAdapter(this, 8);
                                                                             LinearLayoutManager layoutManager = new baseLinearLayoutManager();
-                                                                            // 1 is LinearLayoutManager.VERTICAL.
-                                                                            layoutManager.setOrientation(1);
+                                                                            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                                                             ((RecyclerView) binding.scrollView).setLayoutManager(layoutManager);
                                                                             ((RecyclerView) binding.scrollView).setAdapter(adapter);
                                                                             receiver = new FeatureBroadcastReceiver(this, 5);
