@@ -406,7 +406,7 @@ public final  class UiTaskRunnable implements Runnable {
                 BarDataSet dataSet = new BarDataSet(entries, "完成情况");
                 // The theme colour resolves against the activity. The last argument is the
                 // fallback when the attribute cannot be resolved.
-                int color = MaterialColors.getColor(habitDetailActivity, 2130970033, -16776961);
+                int color = MaterialColors.getColor(habitDetailActivity, 2130970033, Color.BLUE);
                 dataSet.setColor(color);
                 BarData barData = new BarData(new IBarDataSet[]{dataSet});
                 barData.setBarWidth(0.7f);

@@ -12,6 +12,7 @@ import app.ui3.DialogManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Handler;
@@ -223,9 +224,8 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 if (paletteSwatch != null) {
                     recognitionResultActivity.selectedIndex = paletteSwatch.getRgb();
                 } else {
-                    // -16777216 is 0xFF000000, opaque black. It is used only when the theme
-                    // attribute can't be resolved.
-                    recognitionResultActivity.selectedIndex = CommonUtils.resolveIntAttr(recognitionResultActivity.self, 2130970033, -16777216);
+                    // Opaque black is used only when the theme attribute can't be resolved.
+                    recognitionResultActivity.selectedIndex = CommonUtils.resolveIntAttr(recognitionResultActivity.self, 2130970033, Color.BLACK);
                 }
             }
             ((CollapsingToolbarLayout) recognitionResultActivity.binding.secondary).setContentScrimColor(recognitionResultActivity.selectedIndex);

@@ -142,10 +142,10 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
             try {
                 color = Color.parseColor(recommendFragment.getColor());
             } catch (Exception e) {
-                color = CommonUtils.resolveIntAttr(this.activity, 2130970081, -16777216);
+                color = CommonUtils.resolveIntAttr(this.activity, 2130970081, Color.BLACK);
             }
         } else {
-            color = CommonUtils.resolveIntAttr(this.activity, 2130970081, -16777216);
+            color = CommonUtils.resolveIntAttr(this.activity, 2130970081, Color.BLACK);
         }
         if (holder instanceof ContentViewHolder) {
             ContentViewHolder contentHolder = (ContentViewHolder) holder;

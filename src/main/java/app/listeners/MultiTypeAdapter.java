@@ -298,8 +298,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ((TextView) viewHolder5.binding.statusText).setText(changeStr);
                 // The sign is read from the first character of the string, not parsed. "+1.2" is
                 // red (#F44336), "-0.5" is green (#4CAF50), and anything else, including "0.00"
-                // and "", is grey; -7829368 is Color.GRAY (0xFF888888). This colour mapping is the
-                // reverse of the one used by cases 6, 15 and 16. change must not be null, because
+                // and "", is grey. This colour mapping is the reverse of the one used by cases 6, 15
+                // and 16. change must not be null, because
                 // startsWith is called on it.
                 if (changeStr.startsWith("+")) {
                     ((TextView) viewHolder5.binding.statusText).setTextColor(Color.parseColor("#F44336"));

@@ -99,10 +99,10 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
                 } catch (Exception e) {
                     // Any failure to parse the tool's colour string falls back to the same theme
                     // tint used in the non-colourful style.
-                    tint = CommonUtils.resolveIntAttr(context, 2130970081, -16777216);
+                    tint = CommonUtils.resolveIntAttr(context, 2130970081, Color.BLACK);
                 }
             } else {
-                tint = CommonUtils.resolveIntAttr(context, 2130970081, -16777216);
+                tint = CommonUtils.resolveIntAttr(context, 2130970081, Color.BLACK);
             }
             functionViewHolder.binding.icon.setColorFilter(tint);
             // Click handlers are rebuilt on every bind, so they always refer to the entry now

@@ -5,6 +5,7 @@ import app.cache.ActivityFunctionAddBinding;
 import app.ThemedActivity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -96,7 +97,7 @@ public class AvatarCategoryActivity extends ThemedActivity {
                                 ((RecyclerView) binding.recyclerView).setAdapter(categoryAdapter);
 
                                 // 设置下拉刷新
-                                ((SwipeRefreshLayout) binding.refreshLayout).setColorSchemeColors(CommonUtils.resolveIntAttr(this, R.attr.colorPrimary, -16776961));
+                                ((SwipeRefreshLayout) binding.refreshLayout).setColorSchemeColors(CommonUtils.resolveIntAttr(this, R.attr.colorPrimary, Color.BLUE));
                                 ((SwipeRefreshLayout) binding.refreshLayout).setOnRefreshListener(new MultiClickListener(this, 23));
 
                                 // 加载数据

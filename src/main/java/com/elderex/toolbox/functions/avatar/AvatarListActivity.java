@@ -5,6 +5,7 @@ import app.binding.RefreshListBinding;
 import app.ThemedActivity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -128,7 +129,7 @@ public class AvatarListActivity extends ThemedActivity {
                                 binding.recyclerView.setAdapter(footerAdapter);
 
                                 // 设置下拉刷新
-                                binding.refreshLayout.setColorSchemeColors(CommonUtils.resolveIntAttr(this, R.attr.colorPrimary, -16776961));
+                                binding.refreshLayout.setColorSchemeColors(CommonUtils.resolveIntAttr(this, R.attr.colorPrimary, Color.BLUE));
                                 // Pull-to-refresh and the paging scroll listener both end up
                                 // loading data; the loading flag in loadAvatars prevents
                                 // overlapping requests.

@@ -15,6 +15,7 @@ import app.util.AppUtils;
 import views.ViewFinder;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -121,9 +122,8 @@ public class CookbookActivity extends ThemedActivity {
             setContentView(root);
             // 设置沉浸式状态栏
             ImmersionBar immersionBar = ImmersionBar.with(this);
-            // This falls back to -16777216, which is opaque black (0xFF000000), when the theme
-            // attribute is missing.
-            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
+            // This falls back to opaque black when the theme attribute is missing.
+            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
             immersionBar.init();
 
             binding.recyclerView.setLayoutManager(new LinearLayoutManager(binding.recyclerView.getContext()));

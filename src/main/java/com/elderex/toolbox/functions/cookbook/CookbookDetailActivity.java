@@ -127,7 +127,7 @@ public class CookbookDetailActivity extends ThemedActivity {
             getWindow().setStatusBarColor(Color.TRANSPARENT);
             // The navigation bar color falls back to opaque black (-16777216) if the theme does
             // not define the attribute.
-            getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(self, 2130968659, -16777216));
+            getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(self, 2130968659, Color.BLACK));
 
             // 设置CollapsingToolbarLayout展开和折叠时的标题文本外观
             ((CollapsingToolbarLayout) binding.collapsingToolbar).setExpandedTitleTextAppearance(R.style.TextAppearance_ProductSans_Display_Large);

@@ -9,6 +9,7 @@ import app.ThemedActivity;
 import app.ui3.DialogManager;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -80,7 +81,7 @@ public class DomainQueryActivity extends ThemedActivity {
 
         // 状态栏颜色适配
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
+        immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
         immersionBar.init();
 
         // 初始化RecyclerView

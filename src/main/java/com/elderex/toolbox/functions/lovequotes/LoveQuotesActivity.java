@@ -12,6 +12,7 @@ import app.theme2.CommonUtils;
 
 import views.ViewFinder;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -122,9 +123,9 @@ public class LoveQuotesActivity extends ThemedActivity {
                                                             // The same theme attribute is resolved for both bars
                                                             // so they match; the flag passed with it is
                                                             // !darkMode, so it flips with the theme.
-                                                            immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
+                                                            immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, 2130969679, Color.WHITE);
                                                             immersionBar.statusBarDarkFont(!darkMode, 0.2F);
-                                                            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130969679, -1);
+                                                            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, 2130969679, Color.WHITE);
                                                             immersionBar.navigationBarDarkIcon(!darkMode, 0.2F);
                                                             // Called only after every field above is set.
                                                             immersionBar.fitsSystemWindows(true);

@@ -18,6 +18,7 @@ import app.theme2.CommonUtils;
 
 import views.ViewFinder;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -135,12 +136,12 @@ public class ObvoNexActivity extends ThemedActivity {
                                                                             setContentView(rootLayout);
                                                                             ImmersionBar immersionBar = ImmersionBar.with(this);
                                                                             // Both fields take the colour from the same
-                                                                            // attribute, with -1 (0xFFFFFFFF, opaque white as a
-                                                                            // colour int) as the third argument. The flag passed
-                                                                            // with 0.2f is true only when darkMode is false.
-                                                                            immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(this.self, 2130969679, -1);
+                                                                            // attribute, with opaque white as the third argument.
+                                                                            // The flag passed with 0.2f is true only when
+                                                                            // darkMode is false.
+                                                                            immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(this.self, 2130969679, Color.WHITE);
                                                                             immersionBar.statusBarDarkFont(!this.darkMode, 0.2f);
-                                                                            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(this.self, 2130969679, -1);
+                                                                            immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(this.self, 2130969679, Color.WHITE);
                                                                             immersionBar.navigationBarDarkIcon(!this.darkMode, 0.2f);
                                                                             immersionBar.fitsSystemWindows(true);
                                                                             immersionBar.init();

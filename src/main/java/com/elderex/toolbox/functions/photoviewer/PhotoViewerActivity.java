@@ -20,6 +20,7 @@ import app.util.AppUtils;
 import views.ViewFinder;
 
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -90,10 +91,10 @@ public class PhotoViewerActivity extends ThemedActivity {
 
                     // 设置透明状态栏和导航栏
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                    // Colour 0 is fully transparent. It only takes effect because
-                    // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS was added first.
-                    getWindow().setNavigationBarColor(0);
-                    getWindow().setStatusBarColor(0);
+                    // Transparent only takes effect because FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS was
+                    // added first.
+                    getWindow().setNavigationBarColor(Color.TRANSPARENT);
+                    getWindow().setStatusBarColor(Color.TRANSPARENT);
 
                     // 获取传递的图片URL和标题
                     imageUrl = getIntent().getStringExtra("image_url");

@@ -9,6 +9,7 @@ import views.ViewFinder;
 import app.ThemedActivity;
 
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -74,9 +75,9 @@ public class previewActivity extends ThemedActivity {
                 binding = new BindingHolder((ConstraintLayout) view, recyclerView, toolbar, 19, false);
                 //状态栏
                 ImmersionBar immersionBar = ImmersionBar.with(this);
-                immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, R.attr.backgroundColor, -1);
+                immersionBar.getBarParams().navigationBarColor = CommonUtils.resolveIntAttr(context, R.attr.backgroundColor, Color.WHITE);
                 immersionBar.statusBarDarkFont(!darkMode, 0.2F);
-                immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, R.attr.backgroundColor, -1);
+                immersionBar.getBarParams().statusBarColor = CommonUtils.resolveIntAttr(context, R.attr.backgroundColor, Color.WHITE);
                 ErrorReporter.applyNavigationBar(immersionBar, !darkMode, 0.2F);
 
 
