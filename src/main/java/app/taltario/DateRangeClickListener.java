@@ -40,14 +40,13 @@ public final class DateRangeClickListener implements View.OnClickListener {
                             if (period != 1) {
                                 if (period == 2) {
                                     Calendar yearStart = (Calendar) start.clone();
-                                    // Calendar field 1 is YEAR, 2 is MONTH, 5 is DAY_OF_MONTH and
-                                    // 6 is DAY_OF_YEAR. This gives January 1 to December 31 of the
-                                    // year before start.
-                                    yearStart.add(1, -1);
-                                    yearStart.set(6, 1);
+                                    // This gives January 1 to December 31 of the year before
+                                    // start.
+                                    yearStart.add(Calendar.YEAR, -1);
+                                    yearStart.set(Calendar.DAY_OF_YEAR, 1);
                                     Calendar yearEnd = (Calendar) yearStart.clone();
-                                    yearEnd.set(2, 11);
-                                    yearEnd.set(5, 31);
+                                    yearEnd.set(Calendar.MONTH, Calendar.DECEMBER);
+                                    yearEnd.set(Calendar.DAY_OF_MONTH, 31);
                                     start = yearStart;
                                     end = yearEnd;
                                 } else {
@@ -61,11 +60,11 @@ public final class DateRangeClickListener implements View.OnClickListener {
                                 // day. Adding a month and then removing a day handles every month
                                 // length, so a start in March gives February 1 to February 28 or
                                 // 29.
-                                monthStart.add(2, -1);
-                                monthStart.set(5, 1);
+                                monthStart.add(Calendar.MONTH, -1);
+                                monthStart.set(Calendar.DAY_OF_MONTH, 1);
                                 Calendar monthEnd = (Calendar) monthStart.clone();
-                                monthEnd.add(2, 1);
-                                monthEnd.add(5, -1);
+                                monthEnd.add(Calendar.MONTH, 1);
+                                monthEnd.add(Calendar.DAY_OF_MONTH, -1);
                                 start = monthStart;
                                 end = monthEnd;
                             }
@@ -73,9 +72,9 @@ public final class DateRangeClickListener implements View.OnClickListener {
                             // A week is the seven days ending the day before the current start.
                             // For example, a start on day 10 gives days 3 to 9.
                             end = (Calendar) start.clone();
-                            end.add(5, -1);
+                            end.add(Calendar.DAY_OF_MONTH, -1);
                             Calendar weekStart = (Calendar) end.clone();
-                            weekStart.add(5, -6);
+                            weekStart.add(Calendar.DAY_OF_MONTH, -6);
                             start = weekStart;
                         }
                         fragment.startDate = dateFormat.format(start.getTime());
@@ -110,14 +109,14 @@ public final class DateRangeClickListener implements View.OnClickListener {
                                     Calendar yearStart = (Calendar) start.clone();
                                     // This covers January 1 to December 31 of the year after
                                     // start, with the end cut off at now.
-                                    yearStart.add(1, 1);
-                                    yearStart.set(6, 1);
+                                    yearStart.add(Calendar.YEAR, 1);
+                                    yearStart.set(Calendar.DAY_OF_YEAR, 1);
                                     if (yearStart.after(now)) {
                                         return;
                                     }
                                     Calendar yearEnd = (Calendar) yearStart.clone();
-                                    yearEnd.set(2, 11);
-                                    yearEnd.set(5, 31);
+                                    yearEnd.set(Calendar.MONTH, Calendar.DECEMBER);
+                                    yearEnd.set(Calendar.DAY_OF_MONTH, 31);
                                     // Only the end is clamped to now, so the range never extends
                                     // past the current moment.
                                     if (yearEnd.after(now)) {
@@ -132,14 +131,14 @@ public final class DateRangeClickListener implements View.OnClickListener {
                                 Calendar monthStart = (Calendar) start.clone();
                                 // This covers the month after start, from its first to its last
                                 // day, cut off at now.
-                                monthStart.add(2, 1);
-                                monthStart.set(5, 1);
+                                monthStart.add(Calendar.MONTH, 1);
+                                monthStart.set(Calendar.DAY_OF_MONTH, 1);
                                 if (monthStart.after(now)) {
                                     return;
                                 }
                                 Calendar monthEnd = (Calendar) monthStart.clone();
-                                monthEnd.add(2, 1);
-                                monthEnd.add(5, -1);
+                                monthEnd.add(Calendar.MONTH, 1);
+                                monthEnd.add(Calendar.DAY_OF_MONTH, -1);
                                 if (monthEnd.after(now)) {
                                     monthEnd = now;
                                 }
@@ -150,12 +149,12 @@ public final class DateRangeClickListener implements View.OnClickListener {
                             // Moving forward a week is based on the current end, not the start.
                             // For example, an end on day 9 gives days 10 to 16.
                             Calendar weekStart = (Calendar) end.clone();
-                            weekStart.add(5, 1);
+                            weekStart.add(Calendar.DAY_OF_MONTH, 1);
                             if (weekStart.after(now)) {
                                 return;
                             }
                             Calendar weekEnd = (Calendar) weekStart.clone();
-                            weekEnd.add(5, 6);
+                            weekEnd.add(Calendar.DAY_OF_MONTH, 6);
                             if (weekEnd.after(now)) {
                                 weekEnd = now;
                             }
