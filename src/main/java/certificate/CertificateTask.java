@@ -24,8 +24,7 @@ public final class CertificateTask implements Runnable {
         input.requestFocus();
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
-            // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-            imm.showSoftInput(input, 1);
+            imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }
