@@ -35,9 +35,9 @@ public abstract class MarkerView extends RelativeLayout implements Marker {
 	private void setupLayoutResource(int layoutResource) {
 		// 加载资源
 		View inflated = LayoutInflater.from(getContext()).inflate(layoutResource, this);
-		// -2 is wrap content. Measuring with unspecified specs and laying out at the measured size
-		// gives the marker dimensions before it is attached.
-		inflated.setLayoutParams(new LayoutParams(-2, -2));
+		// Measuring with unspecified specs and laying out at the measured size gives the marker
+		// dimensions before it is attached.
+		inflated.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		inflated.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED), MeasureSpec
 			.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
 		inflated.layout(0, 0,
