@@ -55,8 +55,7 @@ public class MuyuActivity extends ThemedActivity {
         // Example: a stored count of 12 is shown as "功德数：12".
         this.countView.setText("功德数：" + this.merit);
         this.player = MediaPlayer.create(this, 2131886086);
-        // Content type 4 is CONTENT_TYPE_SONIFICATION and usage 14 is USAGE_GAME.
-        this.player.setAudioAttributes(new AudioAttributes.Builder().setContentType(4).setUsage(14).build());
+        this.player.setAudioAttributes(new AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(AudioAttributes.USAGE_GAME).build());
         this.player.setVolume(1.0f, 1.0f);
         this.player.setOnErrorListener(new MediaErrorListener(this, 0));
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationOnClickListener(new ClickHandler(this, 22));
