@@ -13,6 +13,7 @@ import app.binding.LottieCardBinding;
 import app.util.AppUtils;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -127,8 +128,8 @@ public class BigFileCleanerActivity extends ThemedActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1001) {
             // An empty result means the request was interrupted. Only the first permission is
-            // checked, and 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // checked.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 startScan();
             } else {
                 AppUtils.showFadingToast(this.self, "需要存储权限才能扫描文件");
