@@ -17,6 +17,7 @@ import app.theme2.CommonUtils;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
+import android.graphics.Color;
 import android.view.View;
 
 /**
@@ -99,7 +100,7 @@ public final class StatsUpdateRunnable implements Runnable {
                                 LineDataSet dataSet = new LineDataSet(entries, "金价");
                                 dataSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                                 dataSet.setCubicIntensity(0.2f);
-                                int themeColor = CommonUtils.resolveIntAttr(taltaRioFragment.requireContext(), 2130970033, -16776961);
+                                int themeColor = CommonUtils.resolveIntAttr(taltaRioFragment.requireContext(), 2130970033, Color.BLUE);
                                 dataSet.setColor(themeColor);
                                 dataSet.setLineWidth(2.0f);
                                 dataSet.setDrawCircles(false);
@@ -107,7 +108,7 @@ public final class StatsUpdateRunnable implements Runnable {
                                 dataSet.setDrawFilled(true);
                                 dataSet.setFillColor(themeColor);
                                 dataSet.setFillAlpha(50);
-                                dataSet.setHighLightColor(-65536);
+                                dataSet.setHighLightColor(Color.RED);
                                 dataSet.setHighlightLineWidth(1.5f);
                                 dataSet.setDrawHorizontalHighlightIndicator(true);
                                 dataSet.setDrawVerticalHighlightIndicator(true);
@@ -164,7 +165,7 @@ public final class StatsUpdateRunnable implements Runnable {
                                         try {
                                             Calendar calendar = Calendar.getInstance();
                                             calendar.setTime(dateFormat.parse(point.date));
-                                            String year = String.valueOf(calendar.get(1));
+                                            String year = String.valueOf(calendar.get(Calendar.YEAR));
                                             // Per year, only the first record met in list order is
                                             // kept. Records with unparsable dates are skipped.
                                             if (!yearMap.containsKey(year)) {
@@ -215,7 +216,7 @@ public final class StatsUpdateRunnable implements Runnable {
                                         // The month is padded to two digits so that reverse string
                                         // order is date order. With padding, -10 sorts above -09;
                                         // without it, -9 would sort above -10.
-                                        String month = String.format("%d-%02d", Integer.valueOf(calendar.get(1)), Integer.valueOf(calendar.get(2) + 1));
+                                        String month = String.format("%d-%02d", Integer.valueOf(calendar.get(Calendar.YEAR)), Integer.valueOf(calendar.get(Calendar.MONTH) + 1));
                                         // As with years, the first record met in each month wins.
                                         if (!monthMap.containsKey(month)) {
                                             monthMap.put(month, point);
