@@ -21,6 +21,7 @@ import views.ViewFinder;
 import app.voice.VoiceItem;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,9 +159,9 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
                   if (oldParams != null) {
                      params = new StaggeredGridLayoutManager.LayoutParams(oldParams.width, oldParams.height);
                   } else {
-                     // Without existing params, the view gets match_parent width (-1) and
-                     // wrap_content height (-2).
-                     params = new StaggeredGridLayoutManager.LayoutParams(-1, -2);
+                     // Without existing params, the view gets match_parent width and wrap_content
+                     // height.
+                     params = new StaggeredGridLayoutManager.LayoutParams(StaggeredGridLayoutManager.LayoutParams.MATCH_PARENT, StaggeredGridLayoutManager.LayoutParams.WRAP_CONTENT);
                   }
 
                   // header and footer take the full span
@@ -386,9 +387,9 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
             // Title and subtitle share one color, and it differs between the selected row and the
             // others.
             if (isSelected) {
-               color = CommonUtils.resolveIntAttr(voiceHolder.itemView.getContext(), 2130970033, -16777216);
+               color = CommonUtils.resolveIntAttr(voiceHolder.itemView.getContext(), 2130970033, Color.BLACK);
             } else {
-               color = CommonUtils.resolveIntAttr(voiceHolder.itemView.getContext(), 2130970067, -16777216);
+               color = CommonUtils.resolveIntAttr(voiceHolder.itemView.getContext(), 2130970067, Color.BLACK);
             }
 
             voiceHolder.titleView.setTextColor(color);
