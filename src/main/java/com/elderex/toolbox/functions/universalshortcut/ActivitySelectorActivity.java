@@ -11,6 +11,7 @@ import app.ThemedActivity;
 import app.ui3.DialogManager;
 
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -165,9 +166,9 @@ public class ActivitySelectorActivity extends ThemedActivity {
         ArrayList<SelectableItem> items = new ArrayList<>();
         PackageManager packageManager = getPackageManager();
         Log.d("ActivitySelector", "开始获取已安装应用列表");
-        // Flag 1 is PackageManager.GET_ACTIVITIES. Without it packageInfo.activities stays null,
-        // and the check below would skip every package.
-        List<PackageInfo> installedPackages = packageManager.getInstalledPackages(1);
+        // Without GET_ACTIVITIES packageInfo.activities stays null, and the check below would
+        // skip every package.
+        List<PackageInfo> installedPackages = packageManager.getInstalledPackages(PackageManager.GET_ACTIVITIES);
         Log.d("ActivitySelector", "已获取到 " + installedPackages.size() + " 个应用包");
         for (PackageInfo packageInfo : installedPackages) {
             if (packageInfo.activities != null && packageInfo.activities.length != 0) {
@@ -177,8 +178,7 @@ public class ActivitySelectorActivity extends ThemedActivity {
                     appInfo.setPackageName(packageInfo.packageName);
                     appInfo.setVersionName(packageInfo.versionName);
                     appInfo.setVersionCode(packageInfo.versionCode);
-                    // Bit 1 is ApplicationInfo.FLAG_SYSTEM.
-                    appInfo.setSystemApp((packageInfo.applicationInfo.flags & 1) != 0);
+                    appInfo.setSystemApp((packageInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0);
                     appInfo.setApkPath(packageInfo.applicationInfo.sourceDir);
                     appInfo.setIconCachePath(BitmapUtils.saveDrawableToFile(this, packageInfo.applicationInfo.loadIcon(packageManager), packageInfo.packageName));
                     // The app row is added before its activities, so an exception while adding
@@ -418,7 +418,7 @@ public class ActivitySelectorActivity extends ThemedActivity {
         this.binding.toolbar.setTitle((CharSequence) null);
         this.binding.toolbar.setNavigationIcon(2131231684);
         View searchView = getLayoutInflater().inflate(R.layout.layout_search, this.binding.toolbar, false);
-        this.binding.toolbar.addView(searchView, new LayoutParams(-1, -1));
+        this.binding.toolbar.addView(searchView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.searchField = (EditText) searchView.findViewById(R.id.et);
         this.clearButton = (ImageView) searchView.findViewById(R.id.img_clear);
         this.searchField.requestFocus();
