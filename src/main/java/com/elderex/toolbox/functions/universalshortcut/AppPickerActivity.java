@@ -150,8 +150,7 @@ public class AppPickerActivity extends ThemedActivity {
                     }
                 }
                 if (!alreadyAdded) {
-                    // Bit 1 is ApplicationInfo.FLAG_SYSTEM.
-                    boolean isSystem = (applicationInfo.flags & 1) != 0;
+                    boolean isSystem = (applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
                     int i = this.filterType;
                     // The app is kept unless filtered out. filterType 1 drops system apps, 2 drops
                     // user apps, and any other value keeps both.
@@ -325,7 +324,7 @@ public class AppPickerActivity extends ThemedActivity {
         this.binding.toolbar.setTitle((CharSequence) null);
         this.binding.toolbar.setNavigationIcon(2131231684);
         View searchView = getLayoutInflater().inflate(R.layout.layout_search, this.binding.toolbar, false);
-        this.binding.toolbar.addView(searchView, new LayoutParams(-1, -1));
+        this.binding.toolbar.addView(searchView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         this.searchField = (EditText) searchView.findViewById(R.id.et);
         this.clearButton = (ImageView) searchView.findViewById(R.id.img_clear);
         this.searchField.requestFocus();
