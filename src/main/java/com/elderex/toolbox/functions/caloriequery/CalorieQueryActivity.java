@@ -1,5 +1,6 @@
 package com.elderex.toolbox.functions.caloriequery;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -766,7 +767,7 @@ public class CalorieQueryActivity extends ThemedActivity {
                                     this.binding = new SearchListBinding(root, firstButton, secondButton, recyclerView, searchInput, toolbar);
                                     setContentView(root);
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    int statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, -16777216);
+                                    int statusBarColor = CommonUtils.resolveIntAttr(self, 2130969791, Color.BLACK);
                                     immersionBar.getBarParams().statusBarColor = statusBarColor;
                                     immersionBar.init();
                                     // A RecyclerView with no LayoutManager shows no rows, so one
@@ -790,9 +791,8 @@ public class CalorieQueryActivity extends ThemedActivity {
                                     // can return null.
                                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (inputMethodManager != null) {
-                                        // Flag 1 is InputMethodManager.SHOW_IMPLICIT, a soft
-                                        // request to show the keyboard.
-                                        inputMethodManager.showSoftInput(this.binding.searchInput, 1);
+                                        // SHOW_IMPLICIT is a soft request to show the keyboard.
+                                        inputMethodManager.showSoftInput(this.binding.searchInput, InputMethodManager.SHOW_IMPLICIT);
                                     }
                                     // This starts last, after binding, the adapter and the
                                     // listeners all exist. Anything it triggers on the UI then
