@@ -24,6 +24,7 @@ import ui.icprecord.IcpRecordClickListener;
 
 import views.ViewFinder;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -105,7 +106,7 @@ public class IcpRecordActivity extends ThemedActivity {
                                     this.binding = new SearchListBinding(rootLayout, firstButton, secondButton, recyclerView, searchInput, toolbar);
                                     setContentView(rootLayout);
                                     ImmersionBar immersionBar = ImmersionBar.with(this);
-                                    int color = CommonUtils.resolveIntAttr(this.self, 2130969791, -16777216);
+                                    int color = CommonUtils.resolveIntAttr(this.self, 2130969791, Color.BLACK);
                                     immersionBar.getBarParams().statusBarColor = color;
                                     immersionBar.init();
                                     this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
@@ -125,8 +126,7 @@ public class IcpRecordActivity extends ThemedActivity {
                                     this.binding.searchInput.requestFocus();
                                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                                     if (inputMethodManager != null) {
-                                        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                                        inputMethodManager.showSoftInput(this.binding.searchInput, 1);
+                                        inputMethodManager.showSoftInput(this.binding.searchInput, InputMethodManager.SHOW_IMPLICIT);
                                     }
                                     return;
                                 }
