@@ -51,6 +51,7 @@ import app.text.StringUtils;
 import app.format.CountFormatter;
 
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -245,7 +246,7 @@ public class searchAllActivity extends ThemedActivity {
         ((RecyclerView) binding.scrollView).setVisibility(View.INVISIBLE);
         // Results mode and hideResults read different theme attributes for the navigation bar
         // colour, so the two calls must change together.
-        getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(this, 2130969679, -1));
+        getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(this, 2130969679, Color.WHITE));
         ((LinearLayout) binding.panelView).setVisibility(View.VISIBLE);
         ((ViewPager) binding.inputView).setVisibility(View.VISIBLE);
         // Shows the engine count. For example, group "-1" with no stored rules shows 4.
@@ -274,7 +275,7 @@ public class searchAllActivity extends ThemedActivity {
      * again here.
      */
     public final void hideResults() {
-        getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(this, 2130968659, -1));
+        getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(this, 2130968659, Color.WHITE));
         ((ViewPager) binding.inputView).setVisibility(View.INVISIBLE);
         ((TabLayout) binding.tabsView).setVisibility(View.GONE);
         binding.subtitleView.setVisibility(View.GONE);
@@ -476,8 +477,8 @@ public class searchAllActivity extends ThemedActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. With no result pages, back keeps its default behaviour.
-        if (pages.isEmpty() || keyCode != 4) {
+        // With no result pages, back keeps its default behaviour.
+        if (pages.isEmpty() || keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         // Back goes back inside the current result page first, otherwise closes the screen
