@@ -1,5 +1,6 @@
 package app.idphoto;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,15 +62,15 @@ public final class PhotoSpecAdapter extends RecyclerView.Adapter {
                 PlainViewHolder plainVh = (PlainViewHolder) holder;
                 int color = (Integer) items.get(position);
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                // 1 is GradientDrawable.OVAL, giving a round swatch.
-                gradientDrawable.setShape(1);
+                // An oval gives a round swatch.
+                gradientDrawable.setShape(GradientDrawable.OVAL);
                 gradientDrawable.setColor(color);
                 // The selected swatch gets a 6 px stroke and the others get 3 px. setStroke takes
                 // pixels, so the width does not scale with screen density.
                 if (selectedPosition == position) {
-                    gradientDrawable.setStroke(6, CommonUtils.resolveIntAttr(plainVh.container.getContext(), 2130970033, -16776961));
+                    gradientDrawable.setStroke(6, CommonUtils.resolveIntAttr(plainVh.container.getContext(), 2130970033, Color.BLUE));
                 } else {
-                    gradientDrawable.setStroke(3, CommonUtils.resolveIntAttr(plainVh.container.getContext(), 2130969866, -16776961));
+                    gradientDrawable.setStroke(3, CommonUtils.resolveIntAttr(plainVh.container.getContext(), 2130969866, Color.BLUE));
                 }
                 plainVh.container.setBackground(gradientDrawable);
                 // Passes the colour value first and this row's position second.
@@ -83,22 +84,22 @@ public final class PhotoSpecAdapter extends RecyclerView.Adapter {
                 String formatSize = currentSize.width + "x" + currentSize.height;
                 sizeVh.sizeView.setText(formatSize);
                 MaterialCardView card = sizeVh.card;
-                int bgColor = CommonUtils.resolveIntAttr(card.getContext(), 2130969791, -16776961);
-                int strokeColor = CommonUtils.resolveIntAttr(card.getContext(), 2130969866, -16776961);
+                int bgColor = CommonUtils.resolveIntAttr(card.getContext(), 2130969791, Color.BLUE);
+                int strokeColor = CommonUtils.resolveIntAttr(card.getContext(), 2130969866, Color.BLUE);
                 // Stroke colour 0 is transparent, so the selected card is marked only by its
                 // background. Unselected cards are white with a visible 3 px outline.
                 if (position == selectedPosition) {
                     card.setCardBackgroundColor(bgColor);
                     card.setStrokeColor(0);
                     card.setStrokeWidth(2);
-                    sizeVh.titleView.setTextColor(CommonUtils.resolveIntAttr(card.getContext(), 2130970067, -16776961));
-                    sizeVh.sizeView.setTextColor(CommonUtils.resolveIntAttr(card.getContext(), 2130970067, -16776961));
+                    sizeVh.titleView.setTextColor(CommonUtils.resolveIntAttr(card.getContext(), 2130970067, Color.BLUE));
+                    sizeVh.sizeView.setTextColor(CommonUtils.resolveIntAttr(card.getContext(), 2130970067, Color.BLUE));
                 } else {
                     card.setCardBackgroundColor(ContextResources.getColor(sizeVh.itemView.getContext(), android.R.color.white));
                     card.setStrokeColor(strokeColor);
                     card.setStrokeWidth(3);
-                    sizeVh.titleView.setTextColor(CommonUtils.resolveIntAttr(card.getContext(), 2130970067, -16776961));
-                    sizeVh.sizeView.setTextColor(CommonUtils.resolveIntAttr(card.getContext(), 2130969911, -16776961));
+                    sizeVh.titleView.setTextColor(CommonUtils.resolveIntAttr(card.getContext(), 2130970067, Color.BLUE));
+                    sizeVh.sizeView.setTextColor(CommonUtils.resolveIntAttr(card.getContext(), 2130969911, Color.BLUE));
                 }
                 // Elevation is reset on every bind, so recycled cards all look the same.
                 card.setCardElevation(0.0F);
