@@ -83,9 +83,9 @@ public final class OverlayPermissionCallback implements DialogActionCallback, Di
 
     @Override
     public void onPositiveClick() {
-        DialogManager viewStateHolder = new DialogManager((ScreenOrientationActivity) this.activity);
-        viewStateHolder.addPermission("android.permission.SYSTEM_ALERT_WINDOW");
-        viewStateHolder.requestPermissions(new CallbackDispatcher2(this, 27));
+        DialogManager permissionRequest = new DialogManager((ScreenOrientationActivity) this.activity);
+        permissionRequest.addPermission("android.permission.SYSTEM_ALERT_WINDOW");
+        permissionRequest.requestPermissions(new CallbackDispatcher2(this, 27));
     }
 
     public OverlayPermissionCallback(ExecutorThreadFactory threadFactory) {

@@ -34,9 +34,9 @@ public final class SystemAlertPermissionCallback implements BaseCallback, Dialog
 
     @Override
     public void onPositiveClick() {
-        DialogManager viewStateHolder = new DialogManager(activity);
-        viewStateHolder.addPermission(Manifest.permission.SYSTEM_ALERT_WINDOW);
-        viewStateHolder.requestPermissions(
+        DialogManager permissionRequest = new DialogManager(activity);
+        permissionRequest.addPermission(Manifest.permission.SYSTEM_ALERT_WINDOW);
+        permissionRequest.requestPermissions(
                 new CallbackAdapter(this, 4));
     }
 
