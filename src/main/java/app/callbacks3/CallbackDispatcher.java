@@ -326,9 +326,9 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionRationaleHelper.showsVideoToGifStorageRationale(videoToGifActivity)) {
                         DialogManager dialogManager6 = DialogManager.getInstance();
-                        CallbackDispatcher2 callbackDispatcher22 = new CallbackDispatcher2(videoToGifActivity, 16);
+                        CallbackDispatcher2 callbackDispatcher2 = new CallbackDispatcher2(videoToGifActivity, 16);
                         dialogManager6.getClass();
-                        DialogManager.showAlertOnMainThread(callbackDispatcher22, videoToGifActivity, "权限获取失败", "没有存储权限，将无法保存GIF。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(callbackDispatcher2, videoToGifActivity, "权限获取失败", "没有存储权限，将无法保存GIF。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         return;
                     }
                     AppUtils.showFadingToast(videoToGifActivity.self, "未授予存储权限，无法保存GIF");
@@ -395,9 +395,9 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 } else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                     if (!PermissionChecker.showsResizeStorageRationale(imageResizeActivity)) {
                         DialogManager dialogManager8 = DialogManager.getInstance();
-                        app.callback2.ActionHandler actionRunnable = new app.callback2.ActionHandler(imageResizeActivity, 21);
+                        app.callback2.ActionHandler actionHandler = new app.callback2.ActionHandler(imageResizeActivity, 21);
                         dialogManager8.getClass();
-                        DialogManager.showAlertOnMainThread(actionRunnable, imageResizeActivity, "权限获取失败", "没有存储权限，将无法保存处理后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(actionHandler, imageResizeActivity, "权限获取失败", "没有存储权限，将无法保存处理后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         return;
                     }
                     AppUtils.showFadingToast(imageResizeActivity.self, "未授予存储权限，无法保存处理后的图片");
@@ -415,9 +415,9 @@ public final class CallbackDispatcher implements ActivityResultListener, MenuCli
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (!PermissionChecker.showsRoundedStorageRationale(roundedImageActivity)) {
                         DialogManager dialogManager9 = DialogManager.getInstance();
-                        app.callback2.CallbackDispatcher callbackDispatcher4 = new app.callback2.CallbackDispatcher(roundedImageActivity, 23);
+                        app.callback2.CallbackDispatcher callbackDispatcher = new app.callback2.CallbackDispatcher(roundedImageActivity, 23);
                         dialogManager9.getClass();
-                        DialogManager.showAlertOnMainThread(callbackDispatcher4, roundedImageActivity, "权限获取失败", "没有存储权限，将无法保存处理后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
+                        DialogManager.showAlertOnMainThread(callbackDispatcher, roundedImageActivity, "权限获取失败", "没有存储权限，将无法保存处理后的图片。请在系统设置中开启存储权限。", "去设置", "取消", "", true);
                         return;
                     }
                     AppUtils.showFadingToast(roundedImageActivity.self, "未授予存储权限，无法保存处理后的图片");
