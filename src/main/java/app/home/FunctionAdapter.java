@@ -96,14 +96,14 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        function recommendFragment = (function) this.items.get(position);
+        function item = (function) this.items.get(position);
         if (holder instanceof OptionViewHolder) {
             OptionViewHolder optionHolder = (OptionViewHolder) holder;
             DialogManager viewBinding = optionHolder.binding;
-            ((TextView) viewBinding.quaternary).setText(recommendFragment.getTitle());
+            ((TextView) viewBinding.quaternary).setText(item.getTitle());
             // OptionViewHolder is created only for type 0, and handle returns 0 only for group
             // items, so this cast holds.
-            group group = (group) recommendFragment;
+            group group = (group) item;
             ((TextView) viewBinding.tertiary).setText(group.getArrayList().size() + "个应用");
             // Both branches set the rotation because a recycled holder keeps the rotation of the
             // group it showed before.
@@ -122,17 +122,17 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
         if (!(holder instanceof ContentViewHolder) && !(holder instanceof ToolViewHolder) && !(holder instanceof ArticleViewHolder)) {
             if (holder instanceof CardViewHolder) {
                 CardViewHolder cardHolder = (CardViewHolder) holder;
-                bigcard bigcard = (bigcard) recommendFragment;
+                bigcard bigcard = (bigcard) item;
                 ViewFinder.loadImage(this.activity, cardHolder.image, bigcard.getPicUrl(), 2131231902);
                 ClickHandler clickHandler = new ClickHandler(15, this, bigcard);
                 cardHolder.card.setOnClickListener(clickHandler);
-                ClickDispatcher clickDispatcher2 = new ClickDispatcher(this, bigcard, recommendFragment, 15);
+                ClickDispatcher clickDispatcher2 = new ClickDispatcher(this, bigcard, item, 15);
                 cardHolder.icon.setOnClickListener(clickDispatcher2);
             }
             return;
         }
-        ClickHandler clickHandler = new ClickHandler(16, this, recommendFragment);
-        LongClickHandler longClickHandler = new LongClickHandler(5, this, recommendFragment);
+        ClickHandler clickHandler = new ClickHandler(16, this, item);
+        LongClickHandler longClickHandler = new LongClickHandler(5, this, item);
         int color;
         String listStyle = MMKV.defaultMMKV().getString("list_style", "colorful");
         // In colorful style the item's own color string is parsed. Any parse failure falls back to
@@ -140,7 +140,7 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
         // absent.
         if ("colorful".equals(listStyle)) {
             try {
-                color = Color.parseColor(recommendFragment.getColor());
+                color = Color.parseColor(item.getColor());
             } catch (Exception e) {
                 color = CommonUtils.resolveIntAttr(this.activity, 2130970081, Color.BLACK);
             }
@@ -150,8 +150,8 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
         if (holder instanceof ContentViewHolder) {
             ContentViewHolder contentHolder = (ContentViewHolder) holder;
             CardItemBinding itemBinding = contentHolder.binding;
-            itemBinding.titleView.setText(recommendFragment.getTitle());
-            itemBinding.iconView.setImageResource(recommendFragment.getIcon());
+            itemBinding.titleView.setText(item.getTitle());
+            itemBinding.iconView.setImageResource(item.getIcon());
             itemBinding.iconView.setColorFilter(color);
             View cardView = itemBinding.cardView;
             cardView.setOnClickListener(clickHandler);
@@ -160,9 +160,9 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
         }
         if (holder instanceof ToolViewHolder) {
             ToolViewHolder toolViewHolder = (ToolViewHolder) holder;
-            toolViewHolder.title.setText(recommendFragment.getTitle());
+            toolViewHolder.title.setText(item.getTitle());
             ImageView imageView = toolViewHolder.icon;
-            imageView.setImageResource(recommendFragment.getIcon());
+            imageView.setImageResource(item.getIcon());
             imageView.setColorFilter(color);
             View container = toolViewHolder.container;
             container.setOnClickListener(clickHandler);
@@ -172,11 +172,11 @@ public final class FunctionAdapter extends RecyclerView.Adapter {
         // List mode (type 4) is the only tool layout that also shows the description.
         if (holder instanceof ArticleViewHolder) {
             ArticleViewHolder articleViewHolder = (ArticleViewHolder) holder;
-            articleViewHolder.title.setText(recommendFragment.getTitle());
+            articleViewHolder.title.setText(item.getTitle());
             ImageView imageView2 = articleViewHolder.icon;
-            imageView2.setImageResource(recommendFragment.getIcon());
+            imageView2.setImageResource(item.getIcon());
             imageView2.setColorFilter(color);
-            articleViewHolder.subtitle.setText(recommendFragment.getDescription());
+            articleViewHolder.subtitle.setText(item.getDescription());
             View container2 = articleViewHolder.container;
             container2.setOnClickListener(clickHandler);
             container2.setOnLongClickListener(longClickHandler);
