@@ -41,15 +41,15 @@ public final class IdPhotoClickListener2 implements View.OnClickListener {
             // Any selector other than 0 to 3 opens the image picker.
             default:
                 idPhotoConfigActivity.getClass();
-                DialogBuilder selectedImageCallback = new DialogBuilder(idPhotoConfigActivity);
+                DialogBuilder picker = new DialogBuilder(idPhotoConfigActivity);
                 // Allows a single image: the field is zeroed first, then the count is set through
                 // setMaxCount(1).
-                selectedImageCallback.mode = 1;
-                selectedImageCallback.type = 0;
-                selectedImageCallback.setMaxCount(1);
+                picker.mode = 1;
+                picker.type = 0;
+                picker.setMaxCount(1);
                 // The picked image comes back through MultiTypeCallback with selector 27.
-                selectedImageCallback.listener = new MultiTypeCallback(idPhotoConfigActivity, 27);
-                selectedImageCallback.build().show();
+                picker.listener = new MultiTypeCallback(idPhotoConfigActivity, 27);
+                picker.build().show();
         }
     }
 }
