@@ -137,10 +137,10 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                         if (!shouldShowRequestPermissionRationale) {
                             // 用户选择了"不再询问"，引导用户到设置页面
                             DialogManager dialogManager = DialogManager.getInstance();
-                            app.callback3.CallbackDispatcher activityActionHandler = new app.callback3.CallbackDispatcher(activity4, 6);
+                            app.callback3.CallbackDispatcher callbackDispatcher = new app.callback3.CallbackDispatcher(activity4, 6);
                             dialogManager.getClass();
                             DialogManager.showAlertOnMainThread(
-                                    activityActionHandler,
+                                    callbackDispatcher,
                                     activity4,
                                     "\u6743\u9650\u83b7\u53d6\u5931\u8d25",
                                     "\u6ca1\u6709\u5b58\u50a8\u6743\u9650\uff0c\u5c06\u65e0\u6cd5\u4fdd\u5b58\u62cd\u6444\u7684\u7167\u7247\u3002\u8bf7\u5728\u7cfb\u7edf\u8bbe\u7f6e\u4e2d\u5f00\u542f\u5b58\u50a8\u6743\u9650\u3002",
