@@ -154,21 +154,21 @@ public class HomepageFragment extends GlideRequestFragment {
         super.onViewCreated(view, bundle);
         // Restores the saved filter; 0 is the default when nothing has been stored yet.
         this.filterMode = MMKV.defaultMMKV().getInt("homepage_filter_mode", 0);
-        ArrayList<CharSequence> arrayList = new ArrayList<>();
+        ArrayList<CharSequence> titles = new ArrayList<>();
         // Cleared so that recreating the view does not add a second set of pages.
         this.fragments.clear();
-        // Titles and fragments are added in pairs: arrayList[i] labels fragments[i].
-        arrayList.add("功能大全");
+        // Titles and fragments are added in pairs: titles[i] labels fragments[i].
+        titles.add("功能大全");
         this.fragments.add(new HomeFragment());
         // The rank tab follows 设置's 显示排行推荐, as ActionReceiver's rebuild does.
         if (MMKV.defaultMMKV().getBoolean("show_rank_recommend", true)) {
-            arrayList.add("热门排行榜");
+            titles.add("热门排行榜");
             this.fragments.add(new RankFragment());
         }
         ((ViewPager2) this.binding.pager).setOffscreenPageLimit(-1);
         ((ViewPager2) this.binding.pager).setAdapter(new PagerFragmentAdapter(this, getChildFragmentManager(), getLifecycle(), 5));
         ActivityBrowserBinding activityBrowserBinding = this.binding;
-        new TabLayoutMediator((TabLayout) activityBrowserBinding.tabLayout, (ViewPager2) activityBrowserBinding.pager, new TextItemBinder(0, arrayList)).attach();
+        new TabLayoutMediator((TabLayout) activityBrowserBinding.tabLayout, (ViewPager2) activityBrowserBinding.pager, new TextItemBinder(0, titles)).attach();
         ((ViewPager2) this.binding.pager).registerOnPageChangeCallback(new PageChangeDispatcher(this, 1));
         // The filter button belongs to the first page only, so its initial state follows the page
         // shown; it is set directly, without animation.
