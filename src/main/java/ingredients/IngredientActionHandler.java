@@ -26,18 +26,18 @@ public final class IngredientActionHandler implements MenuClickListener, Activit
     }
 
     @Override
-    public void onActivityResult(Object object) {
+    public void onActivityResult(Object result) {
         final IngredientRecognitionActivity activity = this.activity;
         int requestType = this.requestType;
         // The result must be a Boolean; a null result throws NullPointerException when unboxed
         // below.
-        Boolean bool = (Boolean) object;
+        Boolean granted = (Boolean) result;
         // requestType 1 handles the photo capture result, 2 the camera permission result, any
         // other value the storage permission result.
         switch (requestType) {
             case 1:
                 activity.getClass();
-                if (bool) {
+                if (granted) {
                     File file = activity.photoFile;
                     // Recognition starts only if a photo file was prepared; otherwise a successful
                     // capture is ignored.
@@ -49,7 +49,7 @@ public final class IngredientActionHandler implements MenuClickListener, Activit
                 return; 
             case 2:
                 activity.getClass();
-                if (bool) {
+                if (granted) {
                     // A camera grant leads on to the storage request; the camera opens only after
                     // both are granted.
                     activity.requestStoragePermission();
@@ -59,7 +59,7 @@ public final class IngredientActionHandler implements MenuClickListener, Activit
                 return; 
             default:
                 activity.getClass();
-                if (bool) {
+                if (granted) {
                     activity.openCamera();
                     return;
                 }
