@@ -77,9 +77,9 @@ public final class CombinedFuture implements ListenableFuture {
      */
     @Override // java.util.concurrent.Future
     public final boolean cancel(boolean mayInterruptIfRunning) {
-        ArrayList arrayList = this.futures;
-        if (arrayList != null) {
-            for (ListenableFuture current : (ArrayList<ListenableFuture>) arrayList) {
+        ArrayList inputs = this.futures;
+        if (inputs != null) {
+            for (ListenableFuture current : (ArrayList<ListenableFuture>) inputs) {
                 current.cancel(mayInterruptIfRunning);
             }
         }
