@@ -11,9 +11,9 @@ import java.util.ArrayList;
 public final class TextItemBinder implements TabLayoutMediator.TabConfigurationStrategy {
     public final ArrayList items;
     public final int kind;
-    public TextItemBinder(int i,ArrayList arrayList) {
-        kind = i;
-        items = arrayList;
+    public TextItemBinder(int kind,ArrayList items) {
+        this.kind = kind;
+        this.items = items;
     }
     @Override
     public final void onConfigureTab(TabLayout.Tab tabHolder, int i) {
