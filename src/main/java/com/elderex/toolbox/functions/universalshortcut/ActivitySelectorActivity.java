@@ -291,10 +291,10 @@ public class ActivitySelectorActivity extends ThemedActivity {
         for (SelectableItem appItem : apps) {
             result.add(appItem);
             String packageName = appItem.appInfo.getPackageName();
-            Boolean bool = this.expandedPackages.get(packageName);
+            Boolean storedExpanded = this.expandedPackages.get(packageName);
             int added = 0;
             boolean expanded = true;
-            if (bool == null || !bool.booleanValue()) {
+            if (storedExpanded == null || !storedExpanded.booleanValue()) {
                 expanded = false;
             }
             Log.d("ActivitySelector", "处理应用: " + packageName + ", 展开状态: " + expanded);
