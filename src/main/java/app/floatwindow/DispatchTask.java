@@ -27,6 +27,7 @@ import app.util.PatternUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.TrafficStats;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -270,10 +271,10 @@ public final class DispatchTask implements Runnable {
                             case 2:
                                 try {
                                     int sdkInt = Build.VERSION.SDK_INT;
-                                    // A non-zero result means the phone permission is not granted.
-                                    // The break leaves the inner switch with the permission
-                                    // message.
-                                    if (sdkInt >= 23 && PermissionChecker.checkPhonePermission(floatingMonitorService) != 0) {
+                                    // A result other than PERMISSION_GRANTED means the phone
+                                    // permission is not granted. The break leaves the inner switch
+                                    // with the permission message.
+                                    if (sdkInt >= Build.VERSION_CODES.M && PermissionChecker.checkPhonePermission(floatingMonitorService) != PackageManager.PERMISSION_GRANTED) {
                                         valueText = "需要电话权限";
                                         break;
                                     }
@@ -281,32 +282,31 @@ public final class DispatchTask implements Runnable {
                                     if (telephonyManager != null) {
                                         // getSignalStrength needs API 28, so older devices show
                                         // the network generation instead of the signal level.
-                                        if (sdkInt < 28) {
-                                            // These are TelephonyManager network type constants.
+                                        if (sdkInt < Build.VERSION_CODES.P) {
                                             // Types not listed keep the default text.
                                             switch (telephonyManager.getNetworkType()) {
-                                                case 1:
-                                                case 2:
-                                                case 4:
-                                                case 7:
-                                                case 11:
+                                                case TelephonyManager.NETWORK_TYPE_GPRS:
+                                                case TelephonyManager.NETWORK_TYPE_EDGE:
+                                                case TelephonyManager.NETWORK_TYPE_CDMA:
+                                                case TelephonyManager.NETWORK_TYPE_1xRTT:
+                                                case TelephonyManager.NETWORK_TYPE_IDEN:
                                                     valueText = "2G";
                                                     break;
-                                                case 3:
-                                                case 5:
-                                                case 6:
-                                                case 8:
-                                                case 9:
-                                                case 10:
-                                                case 12:
-                                                case 14:
-                                                case 15:
+                                                case TelephonyManager.NETWORK_TYPE_UMTS:
+                                                case TelephonyManager.NETWORK_TYPE_EVDO_0:
+                                                case TelephonyManager.NETWORK_TYPE_EVDO_A:
+                                                case TelephonyManager.NETWORK_TYPE_HSDPA:
+                                                case TelephonyManager.NETWORK_TYPE_HSUPA:
+                                                case TelephonyManager.NETWORK_TYPE_HSPA:
+                                                case TelephonyManager.NETWORK_TYPE_EVDO_B:
+                                                case TelephonyManager.NETWORK_TYPE_EHRPD:
+                                                case TelephonyManager.NETWORK_TYPE_HSPAP:
                                                     valueText = "3G";
                                                     break;
-                                                case 13:
+                                                case TelephonyManager.NETWORK_TYPE_LTE:
                                                     valueText = "4G";
                                                     break;
-                                                case 20:
+                                                case TelephonyManager.NETWORK_TYPE_NR:
                                                     valueText = "5G";
                                                     break;
                                                 default:
@@ -361,8 +361,7 @@ public final class DispatchTask implements Runnable {
                             case 5:
                                 try {
                                     BatteryManager batteryManager = (BatteryManager) floatingMonitorService.getSystemService(Context.BATTERY_SERVICE);
-                                    // Property 4 is BatteryManager's capacity in percent.
-                                    int capacity = batteryManager.getIntProperty(4);
+                                    int capacity = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
                                     valueText = capacity + "%";
                                 } catch (Exception e) {
                                     valueText = "未知";
@@ -418,9 +417,9 @@ public final class DispatchTask implements Runnable {
                             case 8:
                                 try {
                                     BatteryManager batteryManager = (BatteryManager) floatingMonitorService.getSystemService(Context.BATTERY_SERVICE);
-                                    // Property 2 is the instantaneous current in microamperes. The
-                                    // sign is dropped, so -1234567 shows as 1234.6mA.
-                                    int currentNow = batteryManager.getIntProperty(2);
+                                    // The instantaneous current is in microamperes. The sign is
+                                    // dropped, so -1234567 shows as 1234.6mA.
+                                    int currentNow = batteryManager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
                                     float currentMa = Math.abs(currentNow / 1000.0f);
                                     valueText = new DecimalFormat("#.#").format(currentMa) + "mA";
                                 } catch (Exception e) {
