@@ -1,5 +1,6 @@
 package certificate;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -85,7 +86,7 @@ public final class AwardGenerateClickListener implements View.OnClickListener {
                 if (awardGenerateActivity2.binding.resultImage.getDrawable() == null) {
                     AppUtils.showFadingToast(awardGenerateActivity2.self, "请先生成奖状");
                     return;
-                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(awardGenerateActivity2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(awardGenerateActivity2, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     awardGenerateActivity2.saveImage();
                     return;
                 } else {

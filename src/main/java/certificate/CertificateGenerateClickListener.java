@@ -1,5 +1,6 @@
 package certificate;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 import android.view.View;
@@ -84,7 +85,7 @@ public final class CertificateGenerateClickListener implements View.OnClickListe
                 if (certificateGenerateActivity2.binding.resultImage.getDrawable() == null) {
                     AppUtils.showFadingToast(certificateGenerateActivity2.self, "请先生成证书");
                     return;
-                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(certificateGenerateActivity2, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+                } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(certificateGenerateActivity2, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
                     certificateGenerateActivity2.saveImage();
                     return;
                 } else {

@@ -1,5 +1,6 @@
 package ingredients;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import app.image.DialogBuilder;
@@ -55,7 +56,7 @@ public final class IngredientClickListener implements View.OnClickListener {
                 activity.getClass();
                 if (UserSession.getMembershipExpiry() <= System.currentTimeMillis()) {
                     Preconditions.showMembershipDialog(activity.context);
-                } else if (PermissionChecker.checkSelfPermission(activity.context, "android.permission.CAMERA") != 0) {
+                } else if (PermissionChecker.checkSelfPermission(activity.context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     DialogManager dialogManager = DialogManager.getInstance();
                     ActionRunnable actionRunnable = new ActionRunnable(activity,25);
                     dialogManager.getClass();

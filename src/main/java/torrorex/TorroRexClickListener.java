@@ -1,5 +1,6 @@
 package torrorex;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -79,7 +80,7 @@ public final class TorroRexClickListener implements View.OnClickListener {
                 host.getClass();
                 // Any result other than 0 means camera permission is not held, so a confirm dialog
                 // appears first instead of going straight to picking.
-                if (PermissionChecker.checkSelfPermission(host, "android.permission.CAMERA") != 0) {
+                if (PermissionChecker.checkSelfPermission(host, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     DialogManager dialogManager = host.permissionHelper;
                     ContextActionHandler contextActionHandler = new ContextActionHandler(host, 7);
                     dialogManager.getClass();

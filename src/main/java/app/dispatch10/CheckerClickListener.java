@@ -1,5 +1,6 @@
 package app.dispatch10;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.view.View;
@@ -46,7 +47,7 @@ public final class CheckerClickListener implements View.OnClickListener {
                         DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher(activity, 24), activity.context, "权限申请", "重复文件查找功能需要文件管理权限来扫描和识别设备上的重复文件。\n\n未授予此权限将无法使用此功能。", "去设置", "取消", "", true);
                         break;
                     }
-                } else if (PermissionChecker.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                } else if (PermissionChecker.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                     DialogManager.getInstance().showAlertOnMainThread(new CallbackDispatcher2(activity, 21), activity.context, "权限申请", "重复文件查找功能需要存储权限来扫描和识别设备上的重复文件。\n\n未授予此权限将无法使用此功能。", "授予权限", "取消", "", true);
                     break;
                 }

@@ -1,6 +1,7 @@
 package app.idphoto.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import app.callback4.MultiCallback;
@@ -57,7 +58,7 @@ public final class IdPhotoClickListener implements View.OnClickListener {
                 idPhotoActivity.getClass();
                 // 0 means granted. Any other value requests camera permission and returns without
                 // capturing.
-                if (PermissionChecker.checkSelfPermission(idPhotoActivity, "android.permission.CAMERA") != 0) {
+                if (PermissionChecker.checkSelfPermission(idPhotoActivity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     idPhotoActivity.pickDocumentLauncher.launch("android.permission.CAMERA");
                     return;
                 } else {

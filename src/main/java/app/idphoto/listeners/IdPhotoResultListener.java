@@ -15,6 +15,7 @@ import app.callbacks.Callback;
 
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
@@ -63,7 +64,7 @@ public final class IdPhotoResultListener implements MenuClickListener, ActivityR
                     }
                     // On API 29 and below, writing to shared media needs the legacy storage
                     // permission. It is requested here, and this call returns without saving.
-                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionChecker.checkSelfPermission(idPhotoActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && PermissionChecker.checkSelfPermission(idPhotoActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
                         idPhotoActivity.pickGalleryLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                         return;
                     }
