@@ -169,22 +169,22 @@ public class IntentEditorActivity extends ThemedActivity {
      */
     public static final HashMap<Integer, String> flagNames = new HashMap<>();
     static {
-        flagNames.put(268435456, "FLAG_ACTIVITY_NEW_TASK");
-        flagNames.put(32768, "FLAG_ACTIVITY_CLEAR_TASK");
-        flagNames.put(67108864, "FLAG_ACTIVITY_CLEAR_TOP");
-        flagNames.put(536870912, "FLAG_ACTIVITY_SINGLE_TOP");
-        flagNames.put(1073741824, "FLAG_ACTIVITY_NO_HISTORY");
-        flagNames.put(4194304, "FLAG_ACTIVITY_BROUGHT_TO_FRONT");
-        flagNames.put(2097152, "FLAG_ACTIVITY_RESET_TASK_IF_NEEDED");
-        flagNames.put(1048576, "FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY");
-        flagNames.put(524288, "FLAG_ACTIVITY_NEW_DOCUMENT");
-        flagNames.put(262144, "FLAG_ACTIVITY_NO_USER_ACTION");
-        flagNames.put(131072, "FLAG_ACTIVITY_REORDER_TO_FRONT");
-        flagNames.put(65536, "FLAG_ACTIVITY_NO_ANIMATION");
-        flagNames.put(524288, "FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET");
-        flagNames.put(16384, "FLAG_ACTIVITY_TASK_ON_HOME");
-        flagNames.put(1 | 1, "FLAG_GRANT_READ_URI_PERMISSION");
-        flagNames.put(2 | 2, "FLAG_GRANT_WRITE_URI_PERMISSION");
+        flagNames.put(Intent.FLAG_ACTIVITY_NEW_TASK, "FLAG_ACTIVITY_NEW_TASK");
+        flagNames.put(Intent.FLAG_ACTIVITY_CLEAR_TASK, "FLAG_ACTIVITY_CLEAR_TASK");
+        flagNames.put(Intent.FLAG_ACTIVITY_CLEAR_TOP, "FLAG_ACTIVITY_CLEAR_TOP");
+        flagNames.put(Intent.FLAG_ACTIVITY_SINGLE_TOP, "FLAG_ACTIVITY_SINGLE_TOP");
+        flagNames.put(Intent.FLAG_ACTIVITY_NO_HISTORY, "FLAG_ACTIVITY_NO_HISTORY");
+        flagNames.put(Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT, "FLAG_ACTIVITY_BROUGHT_TO_FRONT");
+        flagNames.put(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED, "FLAG_ACTIVITY_RESET_TASK_IF_NEEDED");
+        flagNames.put(Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY, "FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY");
+        flagNames.put(Intent.FLAG_ACTIVITY_NEW_DOCUMENT, "FLAG_ACTIVITY_NEW_DOCUMENT");
+        flagNames.put(Intent.FLAG_ACTIVITY_NO_USER_ACTION, "FLAG_ACTIVITY_NO_USER_ACTION");
+        flagNames.put(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT, "FLAG_ACTIVITY_REORDER_TO_FRONT");
+        flagNames.put(Intent.FLAG_ACTIVITY_NO_ANIMATION, "FLAG_ACTIVITY_NO_ANIMATION");
+        flagNames.put(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET, "FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET");
+        flagNames.put(Intent.FLAG_ACTIVITY_TASK_ON_HOME, "FLAG_ACTIVITY_TASK_ON_HOME");
+        flagNames.put(Intent.FLAG_GRANT_READ_URI_PERMISSION, "FLAG_GRANT_READ_URI_PERMISSION");
+        flagNames.put(Intent.FLAG_GRANT_WRITE_URI_PERMISSION, "FLAG_GRANT_WRITE_URI_PERMISSION");
     }
 
     public static final String[] knownCategories = {
