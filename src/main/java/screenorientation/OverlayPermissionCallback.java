@@ -57,8 +57,8 @@ public final class OverlayPermissionCallback implements DialogActionCallback, Di
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) cameraCharacteristicsWrapper.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
-                int i = Build.VERSION.SDK_INT;
-                CommonUtils.checkState("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", i >= 33);
+                int sdkInt = Build.VERSION.SDK_INT;
+                CommonUtils.checkState("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdkInt >= Build.VERSION_CODES.TIRAMISU);
                 overlayPermissionCallback = new OverlayPermissionCallback(new DynamicRangeProfilesWrapper(dynamicRangeProfiles));
             }
         }
