@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.MenuItem;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.imageDenoising.torroRexActivity;
 import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 
@@ -161,14 +162,13 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
     public boolean onMenuItemClick(MenuItem menuItem) {
         torroRexActivity activity = this.activity;
         activity.getClass();
-        // The ids are raw resource values that must match the menu items. Any other id returns
-        // false, so the click is left to default handling.
+        // Any other id returns false, so the click is left to default handling.
         int itemId = menuItem.getItemId();
-        if (itemId == 2131362636) {
+        if (itemId == R.id.menu_task_queue) {
             Intent intent = new Intent(activity.self, TaskQueueActivity.class);
             activity.startActivity(intent);
             return true;
-        } else if (itemId != 2131363095) {
+        } else if (itemId != R.id.menu_instruction) {
             return false;
         } else {
             DialogManager dialogManager = DialogManager.getInstance();
