@@ -127,50 +127,50 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                         return;
                     }
                     // the end date may be chosen between the recorded start and today
-                    long timeInMillis = MaterialDatePicker.todayInUtcMilliseconds();
+                    long today = MaterialDatePicker.todayInUtcMilliseconds();
                     // The recorded start date is converted to epoch millis to serve as the
                     // picker's lower bound.
-                    Calendar instance = Calendar.getInstance();
-                    instance.setTime(periodStartRecord.getRecordDate());
-                    long timeInMillis2 = instance.getTimeInMillis();
+                    Calendar startCalendar = Calendar.getInstance();
+                    startCalendar.setTime(periodStartRecord.getRecordDate());
+                    long periodStart = startCalendar.getTimeInMillis();
                     CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
-                    constraintsBuilder.setStart(timeInMillis2);
-                    constraintsBuilder.setEnd(timeInMillis);
-                    long timeInMillis3 = MaterialDatePicker.todayInUtcMilliseconds();
-                    constraintsBuilder.setValidator(DateValidatorPointBackward.before(timeInMillis3));
+                    constraintsBuilder.setStart(periodStart);
+                    constraintsBuilder.setEnd(today);
+                    long validUntil = MaterialDatePicker.todayInUtcMilliseconds();
+                    constraintsBuilder.setValidator(DateValidatorPointBackward.before(validUntil));
                     MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
                     pickerBuilder.setTitleText("选择姨妈结束日期");
-                    pickerBuilder.setInputMode(0);
+                    pickerBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
                     // The picker opens preselected on the same value used as its upper bound.
-                    pickerBuilder.setSelection(Long.valueOf(timeInMillis));
+                    pickerBuilder.setSelection(Long.valueOf(today));
                     pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
-                    MaterialDatePicker<Long> build = pickerBuilder.build();
-                    build.addOnPositiveButtonClickListener(new CycleDateSelectListener(menstrualCycleFragment, 1));
+                    MaterialDatePicker<Long> picker = pickerBuilder.build();
+                    picker.addOnPositiveButtonClickListener(new CycleDateSelectListener(menstrualCycleFragment, 1));
                     // The end and start pickers use separate tags, so the fragment manager tracks
                     // them as distinct dialogs.
-                    build.show(menstrualCycleFragment.getParentFragmentManager(), "period_end_date_picker");
+                    picker.show(menstrualCycleFragment.getParentFragmentManager(), "period_end_date_picker");
                     return;
                 }
                 // the start date may be chosen within the last 90 days
-                long timeInMillis4 = MaterialDatePicker.todayInUtcMilliseconds();
-                Calendar instance2 = Calendar.getInstance();
+                long today = MaterialDatePicker.todayInUtcMilliseconds();
+                Calendar earliestCalendar = Calendar.getInstance();
                 // Adding -90 days rolls back across month and year boundaries, e.g. 15 March
                 // becomes 15 December of the previous year when that year is not a leap year.
-                instance2.add(Calendar.DAY_OF_MONTH, -90);
-                long timeInMillis5 = instance2.getTimeInMillis();
-                CalendarConstraints.Builder constraintsBuilder2 = new CalendarConstraints.Builder();
-                constraintsBuilder2.setStart(timeInMillis5);
-                constraintsBuilder2.setEnd(timeInMillis4);
-                long timeInMillis6 = MaterialDatePicker.todayInUtcMilliseconds();
-                constraintsBuilder2.setValidator(DateValidatorPointBackward.before(timeInMillis6));
-                MaterialDatePicker.Builder<Long> pickerBuilder2 = MaterialDatePicker.Builder.datePicker();
-                pickerBuilder2.setTitleText("选择姨妈开始日期");
-                pickerBuilder2.setInputMode(0);
-                pickerBuilder2.setSelection(Long.valueOf(timeInMillis4));
-                pickerBuilder2.setCalendarConstraints(constraintsBuilder2.build());
-                MaterialDatePicker<Long> build2 = pickerBuilder2.build();
-                build2.addOnPositiveButtonClickListener(new CycleDateSelectListener(menstrualCycleFragment, 0));
-                build2.show(menstrualCycleFragment.getParentFragmentManager(), "period_start_date_picker");
+                earliestCalendar.add(Calendar.DAY_OF_MONTH, -90);
+                long earliest = earliestCalendar.getTimeInMillis();
+                CalendarConstraints.Builder constraintsBuilder = new CalendarConstraints.Builder();
+                constraintsBuilder.setStart(earliest);
+                constraintsBuilder.setEnd(today);
+                long validUntil = MaterialDatePicker.todayInUtcMilliseconds();
+                constraintsBuilder.setValidator(DateValidatorPointBackward.before(validUntil));
+                MaterialDatePicker.Builder<Long> pickerBuilder = MaterialDatePicker.Builder.datePicker();
+                pickerBuilder.setTitleText("选择姨妈开始日期");
+                pickerBuilder.setInputMode(MaterialDatePicker.INPUT_MODE_CALENDAR);
+                pickerBuilder.setSelection(Long.valueOf(today));
+                pickerBuilder.setCalendarConstraints(constraintsBuilder.build());
+                MaterialDatePicker<Long> picker = pickerBuilder.build();
+                picker.addOnPositiveButtonClickListener(new CycleDateSelectListener(menstrualCycleFragment, 0));
+                picker.show(menstrualCycleFragment.getParentFragmentManager(), "period_start_date_picker");
                 return;
             case 9:
                 ((WorkValueResultActivity) this.target).finish();
