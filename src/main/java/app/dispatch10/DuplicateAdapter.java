@@ -132,9 +132,9 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     // 0: group header, 1: file row
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Anything that is not a DuplicateGroup is treated as a file row.
-        return this.items.get(i) instanceof DuplicateGroup ? 0 : 1;
+        return this.items.get(position) instanceof DuplicateGroup ? 0 : 1;
     }
 
     @Override
@@ -278,9 +278,9 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View type 0 inflates the header layout. Any other value inflates the file row layout.
-        if (i == 0) {
+        if (viewType == 0) {
             View view = LayoutInflater.from(this.activity).inflate(R.layout.item_duplicate_group, viewGroup, false);
             GroupViewHolder groupViewHolder = new GroupViewHolder(view);
             groupViewHolder.titleText = (TextView) view.findViewById(R.id.duplicate_group_title);

@@ -16,18 +16,18 @@ public final class TextItemBinder implements TabLayoutMediator.TabConfigurationS
         this.items = items;
     }
     @Override
-    public final void onConfigureTab(TabLayout.Tab tabHolder, int i) {
+    public final void onConfigureTab(TabLayout.Tab tabHolder, int position) {
         switch (kind) {
             case 0:
                 // items must hold a CharSequence for each tab position, or the cast or get()
                 // throws.
-                tabHolder.setText((CharSequence) items.get(i));
+                tabHolder.setText((CharSequence) items.get(position));
                 return;
             case 1:
-                tabHolder.setText((CharSequence) items.get(i));
+                tabHolder.setText((CharSequence) items.get(position));
                 return;
             default:
-                tabHolder.setText((CharSequence) items.get(i));
+                tabHolder.setText((CharSequence) items.get(position));
                 return;
         }
     }

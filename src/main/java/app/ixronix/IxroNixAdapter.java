@@ -50,9 +50,9 @@ public final class IxroNixAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         IxroNixViewHolder ixroNixViewHolder = (IxroNixViewHolder) holder;
-        IxroNixResponse.ContentBean contentBean = (IxroNixResponse.ContentBean) this.activity.items.get(i);
+        IxroNixResponse.ContentBean contentBean = (IxroNixResponse.ContentBean) this.activity.items.get(position);
         // info starts empty. The same empty string becomes the title when the item has none.
         String info = "";
         // An image is loaded only when the item has an image URL.
@@ -154,7 +154,7 @@ public final class IxroNixAdapter extends RecyclerView.Adapter {
      * the first absent view is the one named in the exception.
      */
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The view is not attached to the parent here, because RecyclerView adds item views
         // itself.
         View view = StringUtils.inflate(viewGroup, 2131558892, viewGroup, false);

@@ -14,9 +14,9 @@ public final class OilPriceProvinceItemClickListener implements AdapterView.OnIt
     }
 
     @Override
-    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+    public final void onItemClick(AdapterView adapterView, View view, int position, long id) {
         OilPriceActivity activity = this.activity;
-        String province = activity.provinces[i];
+        String province = activity.provinces[position];
         // Stored under last_selected_province so that the choice can be restored later. Clearing
         // focus closes the input.
         activity.preferences.putString("last_selected_province", province);
