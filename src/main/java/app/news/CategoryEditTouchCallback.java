@@ -50,9 +50,9 @@ public final class CategoryEditTouchCallback extends ItemTouchHelper.Callback {
      * Image lists use drag flags 15 (all four directions) and swipe flags 0, so onSwiped is not
      * triggered for them.
      */
-    public CategoryEditTouchCallback(ThemedActivity themedActivity, int i) {
+    public CategoryEditTouchCallback(ThemedActivity themedActivity, int category) {
         this(15, 0);
-        this.category = i;
+        this.category = category;
         this.activity = themedActivity;
     }
 
@@ -100,7 +100,7 @@ public final class CategoryEditTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         switch (this.category) {
             case 0:
                 // Only category 0 reacts to a swipe. The row's position is captured now and passed

@@ -15,19 +15,19 @@ public final class NewsCategoryTextBinder implements TabLayoutMediator.TabConfig
     public final NewsActivity activity;
 
     @Override
-    public final void onConfigureTab(TabLayout.Tab tabHolder, int i) {
+    public final void onConfigureTab(TabLayout.Tab tabHolder, int position) {
         switch (index) {
             case 0:
-                tabHolder.setText(((NewsCategory) activity.categories.get(i)).getName());
+                tabHolder.setText(((NewsCategory) activity.categories.get(position)).getName());
                 return;
             default:
-                tabHolder.setText(((NewsCategory) activity.categories.get(i)).getName());
+                tabHolder.setText(((NewsCategory) activity.categories.get(position)).getName());
                 return;
         }
     }
 
-    public NewsCategoryTextBinder(NewsActivity newsActivity, int i) {
-        this.index = i;
+    public NewsCategoryTextBinder(NewsActivity newsActivity, int index) {
+        this.index = index;
         this.activity = newsActivity;
     }
 }
