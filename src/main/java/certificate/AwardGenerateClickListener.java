@@ -29,8 +29,8 @@ public final class AwardGenerateClickListener implements View.OnClickListener {
     public final int action;
     public final AwardGenerateActivity activity;
 
-    public AwardGenerateClickListener(AwardGenerateActivity activity, int i) {
-        this.action = i;
+    public AwardGenerateClickListener(AwardGenerateActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -29,8 +29,8 @@ public final class CertificateGenerateClickListener implements View.OnClickListe
     public final int action;
     public final CertificateGenerateActivity activity;
 
-    public CertificateGenerateClickListener(CertificateGenerateActivity certificateGenerateActivity, int i) {
-        this.action = i;
+    public CertificateGenerateClickListener(CertificateGenerateActivity certificateGenerateActivity, int action) {
+        this.action = action;
         this.activity = certificateGenerateActivity;
     }
 

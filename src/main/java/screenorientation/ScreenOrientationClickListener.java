@@ -15,8 +15,8 @@ public final class ScreenOrientationClickListener implements View.OnClickListene
     public final int action;
     public final ScreenOrientationActivity activity;
 
-    public ScreenOrientationClickListener(ScreenOrientationActivity screenOrientationActivity, int i) {
-        this.action = i;
+    public ScreenOrientationClickListener(ScreenOrientationActivity screenOrientationActivity, int action) {
+        this.action = action;
         this.activity = screenOrientationActivity;
     }
 

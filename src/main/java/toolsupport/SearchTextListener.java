@@ -13,8 +13,8 @@ public final class SearchTextListener {
 
     public final WebsiteQueryActivity activity;
 
-    public SearchTextListener(WebsiteQueryActivity websiteQueryActivity, int i) {
-        this.action = i;
+    public SearchTextListener(WebsiteQueryActivity websiteQueryActivity, int action) {
+        this.action = action;
         this.activity = websiteQueryActivity;
     }
 

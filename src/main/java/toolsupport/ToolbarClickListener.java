@@ -14,8 +14,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
 
     public final WebsiteQueryActivity activity;
 
-    public ToolbarClickListener(WebsiteQueryActivity websiteQueryActivity, int i) {
-        this.action = i;
+    public ToolbarClickListener(WebsiteQueryActivity websiteQueryActivity, int action) {
+        this.action = action;
         this.activity = websiteQueryActivity;
     }
 

@@ -28,8 +28,8 @@ public final class TorroRexClickListener implements View.OnClickListener {
     public final int action;
     public final torroRexActivity activity;
 
-    public TorroRexClickListener(torroRexActivity activity, int i) {
-        this.action = i;
+    public TorroRexClickListener(torroRexActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -15,8 +15,8 @@ public final class TorroRexTask implements Runnable {
     public final int action;
     public final torroRexActivity activity;
 
-    public TorroRexTask(torroRexActivity activity, int i) {
-        this.action = i;
+    public TorroRexTask(torroRexActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

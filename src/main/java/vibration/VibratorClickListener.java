@@ -12,8 +12,8 @@ public final class VibratorClickListener implements View.OnClickListener {
     public final int action;
     public final VibratorActivity activity;
 
-    public VibratorClickListener(VibratorActivity activity, int i) {
-        this.action = i;
+    public VibratorClickListener(VibratorActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

@@ -12,8 +12,8 @@ public final class VibratorSliderListener implements Slider.OnChangeListener {
     public final int action;
     public final VibratorActivity activity;
 
-    public VibratorSliderListener(VibratorActivity activity, int i) {
-        this.action = i;
+    public VibratorSliderListener(VibratorActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 

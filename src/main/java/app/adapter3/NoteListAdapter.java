@@ -44,8 +44,8 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
      */
     public ArrayList items;
 
-    public NoteListAdapter(int i) {
-        this.mode = i;
+    public NoteListAdapter(int mode) {
+        this.mode = mode;
     }
 
     @Override

@@ -7,8 +7,8 @@ public final class ListItemState {
     public boolean expanded;
     public final int position;
 
-    public ListItemState(int i) {
-        this.position = i;
+    public ListItemState(int position) {
+        this.position = position;
         this.expanded = false;
     }
 }

@@ -25,8 +25,8 @@ public final class CheckerClickListener implements View.OnClickListener {
 
     public final DuplicateFileCheckerActivity activity;
 
-    public CheckerClickListener(DuplicateFileCheckerActivity activity, int i) {
-        this.type = i;
+    public CheckerClickListener(DuplicateFileCheckerActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

@@ -17,8 +17,8 @@ public final class DuplicateBrowserClickListener implements View.OnClickListener
 
     public final DuplicateFileBrowserActivity activity;
 
-    public DuplicateBrowserClickListener(DuplicateFileBrowserActivity activity, int i) {
-        this.type = i;
+    public DuplicateBrowserClickListener(DuplicateFileBrowserActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

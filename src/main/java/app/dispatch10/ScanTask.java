@@ -43,8 +43,8 @@ public final class ScanTask implements Runnable {
 
     public final DuplicateFileCheckerActivity activity;
 
-    public ScanTask(DuplicateFileCheckerActivity activity, int i) {
-        this.type = i;
+    public ScanTask(DuplicateFileCheckerActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

@@ -9,8 +9,8 @@ import android.animation.TimeInterpolator;
 public final class EasingInterpolator implements TimeInterpolator {
     public final int type;
 
-    public EasingInterpolator(int i) {
-        this.type = i;
+    public EasingInterpolator(int type) {
+        this.type = type;
     }
 
     @Override // android.animation.TimeInterpolator

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public final class FilterClickListener implements View.OnClickListener {
     public final  RankFragment fragment;
     public final int action;
-    public FilterClickListener(RankFragment rankFragment,int i) {
-        action = i;
+    public FilterClickListener(RankFragment rankFragment,int action) {
+        this.action = action;
         fragment = rankFragment;
     }
     @Override

@@ -16,8 +16,8 @@ import com.elderex.toolbox.user.personActivity;
 public final class HomeClickListener implements View.OnClickListener {
     public final  HomepageFragment fragment;
     public final  int action;
-    public HomeClickListener( HomepageFragment fragment,int i) {
-        action = i;
+    public HomeClickListener( HomepageFragment fragment,int action) {
+        this.action = action;
         this.fragment = fragment;
     }
     @Override

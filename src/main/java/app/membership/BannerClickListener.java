@@ -13,8 +13,8 @@ public final class BannerClickListener implements View.OnClickListener {
     public final int action;
     public final FunctionAdapter adapter;
 
-    public BannerClickListener(FunctionAdapter functionAdapter, int i) {
-        this.action = i;
+    public BannerClickListener(FunctionAdapter functionAdapter, int action) {
+        this.action = action;
         this.adapter = functionAdapter;
     }
 

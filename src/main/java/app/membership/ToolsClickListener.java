@@ -14,8 +14,8 @@ public final class ToolsClickListener implements View.OnClickListener {
     public final int action;
     public final MembershipFragment owner;
 
-    public ToolsClickListener(MembershipFragment membershipFragment, int i) {
-        this.action = i;
+    public ToolsClickListener(MembershipFragment membershipFragment, int action) {
+        this.action = action;
         this.owner = membershipFragment;
     }
 

@@ -13,8 +13,8 @@ public final class TtsUiRunnable implements Runnable {
     public final TtsProgressListener listener;
     public final int mode;
 
-    public TtsUiRunnable(TtsProgressListener ttsProgressListener, int i) {
-        this.mode = i;
+    public TtsUiRunnable(TtsProgressListener ttsProgressListener, int mode) {
+        this.mode = mode;
         this.listener = ttsProgressListener;
     }
 

@@ -21,8 +21,8 @@ public final class OilPriceClickListener implements View.OnClickListener {
     public final OilPriceActivity activity;
     public final int action;
 
-    public OilPriceClickListener(OilPriceActivity oilPriceActivity, int i) {
-        this.action = i;
+    public OilPriceClickListener(OilPriceActivity oilPriceActivity, int action) {
+        this.action = action;
         this.activity = oilPriceActivity;
     }
 

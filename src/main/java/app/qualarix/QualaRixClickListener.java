@@ -16,8 +16,8 @@ public final class QualaRixClickListener implements View.OnClickListener {
 
     public final QualaRixActivity activity;
 
-    public QualaRixClickListener(QualaRixActivity qualaRixActivity, int i) {
-        this.mode = i;
+    public QualaRixClickListener(QualaRixActivity qualaRixActivity, int mode) {
+        this.mode = mode;
         this.activity = qualaRixActivity;
     }
 

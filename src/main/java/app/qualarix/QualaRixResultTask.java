@@ -13,8 +13,8 @@ public final class QualaRixResultTask implements Runnable {
     /**
      * The mode picks the toast. Every mode re-enables the join button and restores its label.
      */
-    public QualaRixResultTask(QualaRixActivity qualaRixActivity, int i) {
-        this.mode = i;
+    public QualaRixResultTask(QualaRixActivity qualaRixActivity, int mode) {
+        this.mode = mode;
         this.activity = qualaRixActivity;
     }
 

@@ -19,8 +19,8 @@ public final class RecyclerTouchListener implements View.OnTouchListener {
      * viewHolder must match the mode: an ImageItemViewHolder for 0, and a TaskInfoViewHolder
      * otherwise.
      */
-    public RecyclerTouchListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder, int i) {
-        this.mode = i;
+    public RecyclerTouchListener(RecyclerView.Adapter adapter, RecyclerView.ViewHolder viewHolder, int mode) {
+        this.mode = mode;
         this.owner = adapter;
         this.holder = viewHolder;
     }

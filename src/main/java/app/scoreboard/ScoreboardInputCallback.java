@@ -10,8 +10,8 @@ public final class ScoreboardInputCallback implements StringCallback {
     public final int type;
     public final com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity;
 
-    public ScoreboardInputCallback(com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity, int i) {
-        this.type = i;
+    public ScoreboardInputCallback(com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

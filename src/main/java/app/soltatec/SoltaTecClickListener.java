@@ -18,8 +18,8 @@ public final class SoltaTecClickListener implements View.OnClickListener {
 
     public final SoltaTecActivity activity;
 
-    public SoltaTecClickListener(SoltaTecActivity soltaTecActivity, int i) {
-        this.action = i;
+    public SoltaTecClickListener(SoltaTecActivity soltaTecActivity, int action) {
+        this.action = action;
         this.activity = soltaTecActivity;
     }
 
