@@ -101,7 +101,7 @@ public final class PasswordGenerateClickListener implements View.OnClickListener
                                 // always use the latest result.
                                 activity.resultList = new ArrayList<>();
                                 for (int idx = 0; idx < count; idx++) {
-                                    ArrayList<String> arrayList = activity.resultList;
+                                    ArrayList<String> passwords = activity.resultList;
                                     StringBuilder sbPwd = new StringBuilder(length);
                                     for (int k = 0; k < length; k++) {
                                         // Each character is drawn on its own and evenly from the
@@ -109,7 +109,7 @@ public final class PasswordGenerateClickListener implements View.OnClickListener
                                         // to appear in a given password.
                                         sbPwd.append(characters.charAt(random.nextInt(characters.length())));
                                     }
-                                    arrayList.add(sbPwd.toString());
+                                    passwords.add(sbPwd.toString());
                                 }
                                 StringBuilder sbResult = new StringBuilder();
                                 Iterator it = activity.resultList.iterator();
@@ -136,7 +136,7 @@ public final class PasswordGenerateClickListener implements View.OnClickListener
                             return;
                         }
                     }
-                } catch (NumberFormatException e2) {
+                } catch (NumberFormatException e) {
                     AppUtils.showToast(activity.context, "密码长度必须是有效数字");
                     return;
                 }
