@@ -388,15 +388,15 @@ public final class CallbackDispatcher
      * showing the error.
      */
     @Override
-    public void onFailure(IOException e) {
+    public void onFailure(IOException iOException) {
         switch (this.kind) {
             case 6:
                 rechargeActivity rechargeActivity = (rechargeActivity) ((CallbackDispatcher2) this.target).target;
-                String message = e.getMessage();
+                String message = iOException.getMessage();
                 rechargeActivity.handler.post(new ResultTask(rechargeActivity, message, 1));
                 return;
             case 13:
-                Log.e("DaySyncUtils", "Get data failed", e);
+                Log.e("DaySyncUtils", "Get data failed", iOException);
                 DaysActivity daysActivity = (DaysActivity) this.target;
                 DaySyncUtils.sendSyncBroadcast(daysActivity, false);
                 return;
@@ -536,10 +536,10 @@ public final class CallbackDispatcher
     @Override
     public void onResponse(okhttp3.Response response) {
         try {
-            Object target = this.target;
+            Object obj = this.target;
             switch (this.kind) {
                 case 6: {
-                    CallbackDispatcher2 dispatcher = (CallbackDispatcher2) target;
+                    CallbackDispatcher2 dispatcher = (CallbackDispatcher2) obj;
                     try {
                         rechargeActivity activity = (rechargeActivity) dispatcher.target;
                         activity.responseText = response.body().string();
@@ -570,7 +570,7 @@ public final class CallbackDispatcher
                     // Only a successful HTTP status reaches decoding; otherwise the sync is
                     // reported as failed with the code logged.
                     boolean successful = response.isSuccessful();
-                    Context context = (DaysActivity) target;
+                    Context context = (DaysActivity) obj;
                     if (successful) {
                         String encrypted = response.body().string();
                         PrintStream out = System.out;
@@ -769,7 +769,7 @@ public final class CallbackDispatcher
                 // The body is read and parsed on the callback thread, and only the finished JSON
                 // object is passed to the UI thread.
                 default: {
-                    RelationshipClickListener listener = (RelationshipClickListener) target;
+                    RelationshipClickListener listener = (RelationshipClickListener) obj;
                     try {
                         String body = response.body().string();
                         Log.d("TelvoNix", "互查服务器返回内容: " + body);
