@@ -1,6 +1,5 @@
 package ingredients;
 
-import android.content.pm.PackageManager;
 import android.view.View;
 
 import app.image.DialogBuilder;
@@ -56,7 +55,7 @@ public final class IngredientClickListener implements View.OnClickListener {
                 activity.getClass();
                 if (UserSession.getMembershipExpiry() <= System.currentTimeMillis()) {
                     Preconditions.showMembershipDialog(activity.context);
-                } else if (PermissionChecker.checkSelfPermission(activity.context, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
+                } else if (PermissionChecker.checkSelfPermission(activity.context, "android.permission.CAMERA") != 0) {
                     DialogManager dialogManager = DialogManager.getInstance();
                     ActionRunnable actionRunnable = new ActionRunnable(activity,25);
                     dialogManager.getClass();
