@@ -199,9 +199,9 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         this.type = type;
     }
 
-    public ResponseDispatcher(Object obj, int type) {
+    public ResponseDispatcher(Object target, int type) {
         this.type = type;
-        this.target = obj;
+        this.target = target;
     }
 
     /**
@@ -229,12 +229,12 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         setBuildModel(model);
     }
 
-    public static void setBuildModel(String str) {
-        CallbackDispatcher.logInfo("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: true, model = " + str);
+    public static void setBuildModel(String model) {
+        CallbackDispatcher.logInfo("openSDK_LOG.Tencent", "setIsPermissionGranted, isPermissionGranted: true, model = " + model);
         // A null or blank model is replaced with "unknown" before anything is stored.
-        if (str == null || str.trim().isEmpty()) {
-            CallbackDispatcher.logError("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [" + str + "]");
-            str = "unknown";
+        if (model == null || model.trim().isEmpty()) {
+            CallbackDispatcher.logError("openSDK_LOG.Tencent", "setIsPermissionGranted error! model= [" + model + "]");
+            model = "unknown";
         }
         // permissionGranted becomes true even when the model was replaced.
         permissionGranted = true;
@@ -243,26 +243,25 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         if (context == null) {
             context = null;
         }
-        CallbackDispatcher.logInfo("openSDK_LOG.DeviceInfoUtils", "setBuildModel, model = " + str);
-        if (str.trim().isEmpty()) {
+        CallbackDispatcher.logInfo("openSDK_LOG.DeviceInfoUtils", "setBuildModel, model = " + model);
+        if (model.trim().isEmpty()) {
             deviceInfo.buildModel = "";
             if (context != null) {
-                context.getSharedPreferences("device_info_file", 4).edit().remove("build_model").commit();
+                context.getSharedPreferences("device_info_file", Context.MODE_MULTI_PROCESS).edit().remove("build_model").commit();
                 return;
             }
             return;
         }
         String current = deviceInfo.buildModel;
         // An unchanged model skips the preference write.
-        if (current != null && current.equals(str)) {
+        if (current != null && current.equals(model)) {
             CallbackDispatcher.logInfo("openSDK_LOG.DeviceInfoUtils", "setBuildModel, needn't update sp.");
             return;
         }
-        deviceInfo.buildModel = str;
+        deviceInfo.buildModel = model;
         if (context != null) {
-            // Mode 4 is Context.MODE_MULTI_PROCESS. commit() writes synchronously, so the value is
-            // on disk before this method returns.
-            context.getSharedPreferences("device_info_file", 4).edit().putString("build_model", deviceInfo.buildModel).commit();
+            // commit() writes synchronously, so the value is on disk before this method returns.
+            context.getSharedPreferences("device_info_file", Context.MODE_MULTI_PROCESS).edit().putString("build_model", deviceInfo.buildModel).commit();
             CallbackDispatcher.logInfo("openSDK_LOG.DeviceInfoUtils", "setBuildModel, update sp.");
         }
     }
@@ -297,9 +296,8 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
     public static boolean checkManifestConfig(Context context) {
         try {
             ComponentName componentName = new ComponentName(context.getPackageName(), "com.tencent.tauth.AuthActivity");
-            // Flag 128 is PackageManager.GET_META_DATA. Only the exception matters here, and the
-            // returned info is not used.
-            context.getPackageManager().getActivityInfo(componentName, 128);
+            // Only the exception matters here, and the returned info is not used.
+            context.getPackageManager().getActivityInfo(componentName, PackageManager.GET_META_DATA);
         } catch (PackageManager.NameNotFoundException unused) {
             CallbackDispatcher.logError("openSDK_LOG.Tencent", "AndroidManifest.xml 没有检测到com.tencent.tauth.AuthActivity没有在AndroidManifest.xml中检测到com.tencent.tauth.AuthActivity,请加上com.tencent.tauth.AuthActivity,并配置<data android:scheme=\"tencentYOUR_QQ_APP_ID\" />,详细信息请查看官网文档.\n配置示例如下: \n<activity\n     android:name=\"com.tencent.tauth.AuthActivity\"\n     android:noHistory=\"true\"\n     android:launchMode=\"singleTask\">\n<intent-filter>\n    <action android:name=\"android.intent.action.VIEW\" />\n    <category android:name=\"android.intent.category.DEFAULT\" />\n    <category android:name=\"android.intent.category.BROWSABLE\" />\n    <data android:scheme=\"tencentYOUR_QQ_APP_ID\" />\n</intent-filter>\n</activity>");
             return false;
@@ -307,14 +305,14 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
             CallbackDispatcher.logErrorThrowable("openSDK_LOG.Tencent", "checkManifestConfig exception", th);
         }
         try {
-            ComponentName componentName2 = new ComponentName(context.getPackageName(), "com.tencent.connect.common.AssistActivity");
-            context.getPackageManager().getActivityInfo(componentName2, 128);
+            ComponentName componentName = new ComponentName(context.getPackageName(), "com.tencent.connect.common.AssistActivity");
+            context.getPackageManager().getActivityInfo(componentName, PackageManager.GET_META_DATA);
             return true;
-        } catch (PackageManager.NameNotFoundException unused2) {
+        } catch (PackageManager.NameNotFoundException unused) {
             CallbackDispatcher.logError("openSDK_LOG.Tencent", "AndroidManifest.xml 没有检测到com.tencent.connect.common.AssistActivity\n没有在AndroidManifest.xml中检测到com.tencent.connect.common.AssistActivity,请加上com.tencent.connect.common.AssistActivity,详细信息请查看官网文档.\n配置示例如下: \n<activity\n     android:name=\"com.tencent.connect.common.AssistActivity\"\n     android:screenOrientation=\"behind\"\n     android:theme=\"@android:style/Theme.Translucent.NoTitleBar\"\n     android:configChanges=\"orientation|keyboardHidden\">\n</activity>");
             return false;
-        } catch (Throwable th2) {
-            CallbackDispatcher.logErrorThrowable("openSDK_LOG.Tencent", "checkManifestConfig exception", th2);
+        } catch (Throwable th) {
+            CallbackDispatcher.logErrorThrowable("openSDK_LOG.Tencent", "checkManifestConfig exception", th);
             return true;
         }
     }
@@ -392,9 +390,9 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         if (elementsToAdd instanceof Object[]) {
             Object[] items = (Object[]) elementsToAdd;
             if (items.length > 0) {
-                ArrayList arrayList = (ArrayList) this.target;
+                ArrayList list = (ArrayList) this.target;
                 // Growing the list once avoids repeated resizing while the array is copied in.
-                arrayList.ensureCapacity(arrayList.size() + items.length);
+                list.ensureCapacity(list.size() + items.length);
                 Collections.addAll((ArrayList) this.target, items);
                 return;
             }
@@ -481,11 +479,11 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
         ((AuthResult) clickAction.secondary).setOpenId(null);
         String appId = (String) ((AuthResult) clickAction.secondary).appId;
         SharedPreferences.Editor editor = AuthResult.getPreferences().edit();
-        // NO_WRAP (flag 2) keeps the Base64 text free of line breaks, so these keys match the ones
-        // written when the session was stored.
-        editor.remove(Base64.encodeToString(ContextHolder.toBytes(appId), 2) + "_spkey");
-        editor.remove(Base64.encodeToString(ContextHolder.toBytes(appId), 2) + "_spkey");
-        editor.remove(Base64.encodeToString(ContextHolder.toBytes(appId), 2) + "_aes_google");
+        // NO_WRAP keeps the Base64 text free of line breaks, so these keys match the ones written
+        // when the session was stored.
+        editor.remove(Base64.encodeToString(ContextHolder.toBytes(appId), Base64.NO_WRAP) + "_spkey");
+        editor.remove(Base64.encodeToString(ContextHolder.toBytes(appId), Base64.NO_WRAP) + "_spkey");
+        editor.remove(Base64.encodeToString(ContextHolder.toBytes(appId), Base64.NO_WRAP) + "_aes_google");
         // apply() writes in the background, so the keys may still be on disk right after logout
         // returns.
         editor.apply();
@@ -567,9 +565,9 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                 ChineseSegmentActivity chineseSegmentActivity = (ChineseSegmentActivity) this.target;
                 // In this branch the body is read outside the try, so an IOException from reading
                 // propagates to the caller. Only parsing errors are turned into a message.
-                String string = response.body().string();
+                String responseText = response.body().string();
                 try {
-                    ChineseSegmentData chineseSegmentData = new Gson().fromJson(string, ChineseSegmentData.class);
+                    ChineseSegmentData chineseSegmentData = new Gson().fromJson(responseText, ChineseSegmentData.class);
                     if (chineseSegmentData != null && chineseSegmentData.getCode() == 200) {
                         // pendingText is stored before the UI task is posted, so the task sees the
                         // new text.
@@ -579,7 +577,6 @@ public final class ResponseDispatcher implements ArgumentVisitor, LoaderFactory,
                         return;
                     }
                     String msg = (chineseSegmentData == null || chineseSegmentData.getMsg() == null) ? "分词失败" : chineseSegmentData.getMsg();
-                    int flag = ChineseSegmentActivity.unusedFlag;
                     chineseSegmentActivity.runOnUiThread(new TaskRunnable(12, chineseSegmentActivity, msg));
                     return;
                 } catch (Exception e) {

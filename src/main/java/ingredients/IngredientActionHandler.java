@@ -26,19 +26,18 @@ public final class IngredientActionHandler implements MenuClickListener, Activit
     }
 
     @Override
-    public void onActivityResult(Object object) {
+    public void onActivityResult(Object result) {
         final IngredientRecognitionActivity activity = this.activity;
         int requestType = this.requestType;
         // The result must be a Boolean; a null result throws NullPointerException when unboxed
         // below.
-        Boolean bool = (Boolean) object;
+        Boolean granted = (Boolean) result;
         // requestType 1 handles the photo capture result, 2 the camera permission result, any
         // other value the storage permission result.
         switch (requestType) {
             case 1:
-                int defaultMode = IngredientRecognitionActivity.DEFAULT_MODE;
                 activity.getClass();
-                if (bool) {
+                if (granted) {
                     File file = activity.photoFile;
                     // Recognition starts only if a photo file was prepared; otherwise a successful
                     // capture is ignored.
@@ -49,9 +48,8 @@ public final class IngredientActionHandler implements MenuClickListener, Activit
                 }
                 return; 
             case 2:
-                int recognitionMode = IngredientRecognitionActivity.DEFAULT_MODE;
                 activity.getClass();
-                if (bool) {
+                if (granted) {
                     // A camera grant leads on to the storage request; the camera opens only after
                     // both are granted.
                     activity.requestStoragePermission();
@@ -60,9 +58,8 @@ public final class IngredientActionHandler implements MenuClickListener, Activit
                 }
                 return; 
             default:
-                int defaultMode2 = IngredientRecognitionActivity.DEFAULT_MODE;
                 activity.getClass();
-                if (bool) {
+                if (granted) {
                     activity.openCamera();
                     return;
                 }
@@ -72,7 +69,6 @@ public final class IngredientActionHandler implements MenuClickListener, Activit
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        int defaultMode = IngredientRecognitionActivity.DEFAULT_MODE;
         IngredientRecognitionActivity activity = this.activity;
         activity.getClass();
         // Menu items replay the matching button click, so menu and buttons share one path; any

@@ -57,8 +57,8 @@ public final class OverlayPermissionCallback implements DialogActionCallback, Di
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             DynamicRangeProfiles dynamicRangeProfiles = (DynamicRangeProfiles) cameraCharacteristicsWrapper.get(CameraCharacteristics.REQUEST_AVAILABLE_DYNAMIC_RANGE_PROFILES);
             if (dynamicRangeProfiles != null) {
-                int i = Build.VERSION.SDK_INT;
-                CommonUtils.checkState("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", i >= 33);
+                int sdkInt = Build.VERSION.SDK_INT;
+                CommonUtils.checkState("DynamicRangeProfiles can only be converted to DynamicRangesCompat on API 33 or higher.", sdkInt >= Build.VERSION_CODES.TIRAMISU);
                 overlayPermissionCallback = new OverlayPermissionCallback(new DynamicRangeProfilesWrapper(dynamicRangeProfiles));
             }
         }
@@ -83,9 +83,9 @@ public final class OverlayPermissionCallback implements DialogActionCallback, Di
 
     @Override
     public void onPositiveClick() {
-        DialogManager viewStateHolder = new DialogManager((ScreenOrientationActivity) this.activity);
-        viewStateHolder.addPermission("android.permission.SYSTEM_ALERT_WINDOW");
-        viewStateHolder.requestPermissions(new CallbackDispatcher2(this, 27));
+        DialogManager permissionRequest = new DialogManager((ScreenOrientationActivity) this.activity);
+        permissionRequest.addPermission("android.permission.SYSTEM_ALERT_WINDOW");
+        permissionRequest.requestPermissions(new CallbackDispatcher2(this, 27));
     }
 
     public OverlayPermissionCallback(ExecutorThreadFactory threadFactory) {

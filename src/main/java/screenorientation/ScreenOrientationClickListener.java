@@ -15,8 +15,8 @@ public final class ScreenOrientationClickListener implements View.OnClickListene
     public final int action;
     public final ScreenOrientationActivity activity;
 
-    public ScreenOrientationClickListener(ScreenOrientationActivity screenOrientationActivity, int i) {
-        this.action = i;
+    public ScreenOrientationClickListener(ScreenOrientationActivity screenOrientationActivity, int action) {
+        this.action = action;
         this.activity = screenOrientationActivity;
     }
 
@@ -24,7 +24,6 @@ public final class ScreenOrientationClickListener implements View.OnClickListene
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                int i = ScreenOrientationActivity.DEFAULT_MODE;
                 this.activity.finish();
                 return;
             default:

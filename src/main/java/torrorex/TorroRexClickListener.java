@@ -1,5 +1,6 @@
 package torrorex;
 
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.cardview.widget.CardView;
@@ -27,8 +28,8 @@ public final class TorroRexClickListener implements View.OnClickListener {
     public final int action;
     public final torroRexActivity activity;
 
-    public TorroRexClickListener(torroRexActivity activity, int i) {
-        this.action = i;
+    public TorroRexClickListener(torroRexActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
@@ -37,7 +38,6 @@ public final class TorroRexClickListener implements View.OnClickListener {
         torroRexActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = torroRexActivity.DEFAULT_ZERO;
                 activity.getClass();
 
                 DialogBuilder dialogBuilder = new DialogBuilder(activity);
@@ -48,7 +48,6 @@ public final class TorroRexClickListener implements View.OnClickListener {
                 dialogBuilder.build().show();
                 break;
             case 1:
-                int i2 = torroRexActivity.DEFAULT_ZERO;
                 activity.getClass();
 
                 // Pro counts as active only while the stored expiry time is strictly after now, so
@@ -74,16 +73,14 @@ public final class TorroRexClickListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                int i3 = torroRexActivity.DEFAULT_ZERO;
                 activity.finish();
                 break;
             case 3:
-                int i4 = torroRexActivity.DEFAULT_ZERO;
                 torroRexActivity host = activity;
                 host.getClass();
                 // Any result other than 0 means camera permission is not held, so a confirm dialog
                 // appears first instead of going straight to picking.
-                if (PermissionChecker.checkSelfPermission(host, "android.permission.CAMERA") != 0) {
+                if (PermissionChecker.checkSelfPermission(host, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     DialogManager dialogManager = host.permissionHelper;
                     ContextActionHandler contextActionHandler = new ContextActionHandler(host, 7);
                     dialogManager.getClass();

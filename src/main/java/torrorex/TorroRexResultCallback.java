@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.MenuItem;
 
+import com.elderex.toolbox.R;
 import com.elderex.toolbox.functions.imageDenoising.torroRexActivity;
 import com.elderex.toolbox.functions.imageEnhancement.TaskQueueActivity;
 
@@ -30,23 +31,21 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
     public final int action;
     public final torroRexActivity activity;
 
-    public TorroRexResultCallback(torroRexActivity activity, int i) {
-        this.action = i;
+    public TorroRexResultCallback(torroRexActivity activity, int action) {
+        this.action = action;
         this.activity = activity;
     }
 
     @Override
-    public void onActivityResult(Object o) {
-        int i = action;
+    public void onActivityResult(Object result) {
         // The result must be a non-null Boolean, because unboxing null throws. True means the step
         // succeeded or the permission was granted.
-        boolean z = (Boolean) o;
-        switch (i) {
+        boolean granted = (Boolean) result;
+        switch (action) {
             case 1:
-                int i2 = torroRexActivity.DEFAULT_ZERO;
                 torroRexActivity activity = this.activity;
                 activity.getClass();
-                if (z) {
+                if (granted) {
                     // 用户授予了存储权限，保存图片
                     activity.saveImage();
                 } else {
@@ -77,10 +76,9 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                 }
                 break;
             case 2:
-                int i3 = torroRexActivity.DEFAULT_ZERO;
                 torroRexActivity activity2 = this.activity;
                 activity2.getClass();
-                if (z) {
+                if (granted) {
                     // 使用临时文件加载图片
                     File file = activity2.tempImageFile;
                     // Without a prepared temp file the result is ignored and nothing loads.
@@ -94,10 +92,9 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                 }
                 break;
             case 3:
-                int i4 = torroRexActivity.DEFAULT_ZERO;
                 torroRexActivity activity3 = this.activity;
                 activity3.getClass();
-                if (z) {
+                if (granted) {
                     // 用户授予了相机权限，直接调用checkPermissionThenPick
                     activity3.checkPermissionThenPick();
                 } else {
@@ -126,10 +123,9 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                 }
                 break;
             default:
-                int i5 = torroRexActivity.DEFAULT_ZERO;
                 torroRexActivity activity4 = this.activity;
                 activity4.getClass();
-                if (z) {
+                if (granted) {
                     // 用户授予了存储权限，调用拍照方法
                     activity4.takePhoto();
                 } else {
@@ -142,10 +138,10 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
                         if (!shouldShowRequestPermissionRationale) {
                             // 用户选择了"不再询问"，引导用户到设置页面
                             DialogManager dialogManager = DialogManager.getInstance();
-                            app.callback3.CallbackDispatcher activityActionHandler = new app.callback3.CallbackDispatcher(activity4, 6);
+                            app.callback3.CallbackDispatcher callbackDispatcher = new app.callback3.CallbackDispatcher(activity4, 6);
                             dialogManager.getClass();
                             DialogManager.showAlertOnMainThread(
-                                    activityActionHandler,
+                                    callbackDispatcher,
                                     activity4,
                                     "\u6743\u9650\u83b7\u53d6\u5931\u8d25",
                                     "\u6ca1\u6709\u5b58\u50a8\u6743\u9650\uff0c\u5c06\u65e0\u6cd5\u4fdd\u5b58\u62cd\u6444\u7684\u7167\u7247\u3002\u8bf7\u5728\u7cfb\u7edf\u8bbe\u7f6e\u4e2d\u5f00\u542f\u5b58\u50a8\u6743\u9650\u3002",
@@ -164,17 +160,15 @@ public final class TorroRexResultCallback implements MenuClickListener, Activity
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        int i = torroRexActivity.DEFAULT_ZERO;
         torroRexActivity activity = this.activity;
         activity.getClass();
-        // The ids are raw resource values that must match the menu items. Any other id returns
-        // false, so the click is left to default handling.
+        // Any other id returns false, so the click is left to default handling.
         int itemId = menuItem.getItemId();
-        if (itemId == 2131362636) {
+        if (itemId == R.id.menu_task_queue) {
             Intent intent = new Intent(activity.self, TaskQueueActivity.class);
             activity.startActivity(intent);
             return true;
-        } else if (itemId != 2131363095) {
+        } else if (itemId != R.id.menu_instruction) {
             return false;
         } else {
             DialogManager dialogManager = DialogManager.getInstance();

@@ -132,15 +132,15 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     // 0: group header, 1: file row
     @Override
-    public final int getItemViewType(int i) {
+    public final int getItemViewType(int position) {
         // Anything that is not a DuplicateGroup is treated as a file row.
-        return this.items.get(i) instanceof DuplicateGroup ? 0 : 1;
+        return this.items.get(position) instanceof DuplicateGroup ? 0 : 1;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String format;
-        Object obj = this.items.get(i);
+        Object item = this.items.get(position);
         HashMap iconCache = this.iconCache;
         DuplicateFileBrowserActivity activity = this.activity;
         String packageName = null;
@@ -148,9 +148,9 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         String name = "未知文件";
         File file = null;
         boolean iconCached = true;
-        if ((holder instanceof GroupViewHolder) && (obj instanceof DuplicateGroup)) {
+        if ((holder instanceof GroupViewHolder) && (item instanceof DuplicateGroup)) {
             GroupViewHolder groupViewHolder = (GroupViewHolder) holder;
-            DuplicateGroup duplicateGroup = (DuplicateGroup) obj;
+            DuplicateGroup duplicateGroup = (DuplicateGroup) item;
             if (duplicateGroup.getFiles() != null && !duplicateGroup.getFiles().isEmpty()) {
                 file = (File) duplicateGroup.getFiles().get(0);
                 name = file.getName();
@@ -221,9 +221,9 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.itemView.setOnClickListener(new ActionClickListener(this, duplicateGroup, holder, 8));
             return;
         }
-        if ((holder instanceof FileViewHolder) && (obj instanceof DuplicateFileEntry)) {
+        if ((holder instanceof FileViewHolder) && (item instanceof DuplicateFileEntry)) {
             FileViewHolder fileViewHolder = (FileViewHolder) holder;
-            DuplicateFileEntry duplicateFileEntry = (DuplicateFileEntry) obj;
+            DuplicateFileEntry duplicateFileEntry = (DuplicateFileEntry) item;
             File entryFile = duplicateFileEntry.file;
             fileViewHolder.nameText.setText(entryFile.getName());
             fileViewHolder.pathText.setText(entryFile.getParent());
@@ -278,9 +278,9 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // View type 0 inflates the header layout. Any other value inflates the file row layout.
-        if (i == 0) {
+        if (viewType == 0) {
             View view = LayoutInflater.from(this.activity).inflate(R.layout.item_duplicate_group, viewGroup, false);
             GroupViewHolder groupViewHolder = new GroupViewHolder(view);
             groupViewHolder.titleText = (TextView) view.findViewById(R.id.duplicate_group_title);

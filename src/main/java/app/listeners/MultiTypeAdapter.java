@@ -298,15 +298,15 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
                 ((TextView) viewHolder5.binding.statusText).setText(changeStr);
                 // The sign is read from the first character of the string, not parsed. "+1.2" is
                 // red (#F44336), "-0.5" is green (#4CAF50), and anything else, including "0.00"
-                // and "", is grey; -7829368 is Color.GRAY (0xFF888888). This colour mapping is the
-                // reverse of the one used by cases 6, 15 and 16. change must not be null, because
+                // and "", is grey. This colour mapping is the reverse of the one used by cases 6, 15
+                // and 16. change must not be null, because
                 // startsWith is called on it.
                 if (changeStr.startsWith("+")) {
                     ((TextView) viewHolder5.binding.statusText).setTextColor(Color.parseColor("#F44336"));
                 } else if (changeStr.startsWith("-")) {
                     ((TextView) viewHolder5.binding.statusText).setTextColor(Color.parseColor("#4CAF50"));
                 } else {
-                    ((TextView) viewHolder5.binding.statusText).setTextColor(-7829368);
+                    ((TextView) viewHolder5.binding.statusText).setTextColor(Color.GRAY);
                 }
                 ((TextView) viewHolder5.binding.appBar).setText(item5.open);
                 ((TextView) viewHolder5.binding.subtitleText).setText(item5.high);
@@ -1490,8 +1490,8 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      * Keeps the caller's list itself, not a copy. Later changes the caller makes are visible here,
      * and the caller must send the matching notify call for each one.
      */
-    public MultiTypeAdapter(int i, ArrayList items) {
-        this.viewType = i;
+    public MultiTypeAdapter(int viewType, ArrayList items) {
+        this.viewType = viewType;
         this.items = items;
     }
 
@@ -1499,26 +1499,26 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
      * items stays null with this constructor. It must be assigned before the adapter is attached,
      * because getItemCount and onBindViewHolder read it without a null check.
      */
-    public MultiTypeAdapter(int i, boolean z) {
-        this.viewType = i;
+    public MultiTypeAdapter(int viewType, boolean z) {
+        this.viewType = viewType;
     }
 
     /**
      * Every branch behaves the same way: the instance starts with a new empty list of its own.
      */
-    public MultiTypeAdapter(int i) {
-        switch (i) {
+    public MultiTypeAdapter(int viewType) {
+        switch (viewType) {
             case 10:
-                this.viewType = i;
+                this.viewType = viewType;
                 this.items = new ArrayList<>();
                 return;
             case 16:
-                this.viewType = i;
+                this.viewType = viewType;
                 this.items = new ArrayList<>();
                 return;
 
             default:
-                this.viewType = i;
+                this.viewType = viewType;
                 this.items = new ArrayList<>();
                 return;
         }

@@ -6,6 +6,7 @@ import app.todo.TodoEditDialog;
 import app.todo.TodoEditViewHolder;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -51,9 +52,7 @@ import android.content.Context;
 
 /**
  * Routes editor actions for many screens through one class. The type code picks the case and fixes
- * which class target must be, since a mismatch throws ClassCastException at the cast. Action ids
- * follow EditorInfo (3 search, 5 next, 6 done), key code 66 is KEYCODE_ENTER and key action 0 is
- * ACTION_DOWN.
+ * which class target must be, since a mismatch throws ClassCastException at the cast.
  */
 public final class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public final int type;
@@ -82,160 +81,149 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // runs the query. Only cases 10, 22 and 23 also check for ACTION_DOWN; here the key
             // action is not looked at.
             case 0:
-                int websiteFlag = WebsiteSynthesisActivity.DEFAULT_FLAG;
                 WebsiteSynthesisActivity websiteActivity = (WebsiteSynthesisActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     websiteActivity.queryWebsite();
                     return true;
                 }
                 // The event is null when the action comes from the soft keyboard rather than a
                 // key, so the null check has to come before getKeyCode.
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         websiteActivity.queryWebsite();
                         return true;
                     }
                 }
                 return false;
             case 1:
-                int sourceCodeFlag = SourceCodeActivity.DEFAULT_FLAG;
                 SourceCodeActivity sourceCodeActivity = (SourceCodeActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     sourceCodeActivity.fetchSourceCode();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         sourceCodeActivity.fetchSourceCode();
                         return true;
                     }
                 }
                 return false;
             case 2:
-                int meanSearchCode = MeanSearchActivity.DEFAULT_REQUEST_CODE;
                 MeanSearchActivity meanSearchActivity = (MeanSearchActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     meanSearchActivity.startSearch();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         meanSearchActivity.startSearch();
                         return true;
                     }
                 }
                 return false;
             case 3:
-                int galtaZoFlag = GaltaZoActivity.DEFAULT_FLAG;
                 GaltaZoActivity galtaZoActivity = (GaltaZoActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     galtaZoActivity.searchWord();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         galtaZoActivity.searchWord();
                         return true;
                     }
                 }
                 return false;
             case 4:
-                int garbageIndex = GarbageClassificationActivity.DEFAULT_INDEX;
                 GarbageClassificationActivity garbageActivity = (GarbageClassificationActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     garbageActivity.searchItem();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         garbageActivity.searchItem();
                         return true;
                     }
                 }
                 return false;
             case 5:
-                int sslValue = SslCertificateActivity.initialValue;
                 SslCertificateActivity sslActivity = (SslCertificateActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     sslActivity.queryDomain();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         sslActivity.queryDomain();
                         return true;
                     }
                 }
                 return false;
             case 6:
-                int wordDictionaryValue = WordDictionaryActivity.DEFAULT_INT;
                 WordDictionaryActivity wordDictionaryActivity = (WordDictionaryActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     wordDictionaryActivity.startSearch();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         wordDictionaryActivity.startSearch();
                         return true;
                     }
                 }
                 return false;
             case 7:
-                int stockValue = StockQueryActivity.DEFAULT_VALUE;
                 StockQueryActivity stockActivity = (StockQueryActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     stockActivity.queryStock();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         stockActivity.queryStock();
                         return true;
                     }
                 }
                 return false;
             case 8:
-                int wordSearchValue = WordSearchActivity.DEFAULT_INT;
                 WordSearchActivity wordSearchActivity = (WordSearchActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     wordSearchActivity.startSearch();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         wordSearchActivity.startSearch();
                         return true;
                     }
                 }
                 return false;
             case 9:
-                int telriLorCode = TelriLorActivity.defaultCode;
                 TelriLorActivity telriLorActivity = (TelriLorActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     telriLorActivity.onSearch();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         telriLorActivity.onSearch();
                         return true;
                     }
                 }
                 return false;
             case 10:
-                int iconType = searchIconActivity.DEFAULT_TYPE;
                 searchIconActivity iconActivity = (searchIconActivity) target;
                 // Done, next, or an Enter key-down count as handled. This case starts no query
                 // itself; it only hides the keyboard and drops focus from the search field.
                 handled = false;
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     handled = true;
                 } else {
-                    if (actionId != 5) {
+                    if (actionId != EditorInfo.IME_ACTION_NEXT) {
                         if (event != null) {
-                            if (event.getKeyCode() == 66) {
-                                if (event.getAction() == 0) {
+                            if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                                if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                     handled = true;
                                 }
                             }
@@ -252,49 +240,45 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return handled;
             case 11:
-                int calorieIndex = CalorieQueryActivity.DEFAULT_INDEX;
                 CalorieQueryActivity calorieActivity = (CalorieQueryActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     calorieActivity.searchFood();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         calorieActivity.searchFood();
                         return true;
                     }
                 }
                 return false;
             case 12:
-                int carInfoMode = CarInfoActivity.DEFAULT_MODE;
                 CarInfoActivity carInfoActivity = (CarInfoActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     carInfoActivity.queryCarInfo();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         carInfoActivity.queryCarInfo();
                         return true;
                     }
                 }
                 return false;
             case 13:
-                int nameCheckValue = NameCheckActivity.zeroValue;
                 NameCheckActivity nameCheckActivity = (NameCheckActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     nameCheckActivity.checkName();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         nameCheckActivity.checkName();
                         return true;
                     }
                 }
                 return false;
             case 14:
-                int extractionValue = XiaohongshuExtractionActivity.defaultInt;
                 XiaohongshuExtractionActivity extractionActivity = (XiaohongshuExtractionActivity) target;
                 // This case ignores actionId and event. Every editor action hides the keyboard,
                 // runs extract and is consumed.
@@ -307,28 +291,26 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 extractionActivity.extract();
                 return true;
             case 15:
-                int dictionaryFlag = ChineseDictionaryActivity.unusedFlag;
                 ChineseDictionaryActivity dictionaryActivity = (ChineseDictionaryActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     dictionaryActivity.searchWord();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         dictionaryActivity.searchWord();
                         return true;
                     }
                 }
                 return false;
             case 16:
-                int educationFlags = HigherEducationActivity.defaultFlags;
                 HigherEducationActivity educationActivity = (HigherEducationActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     educationActivity.searchSchool();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         educationActivity.searchSchool();
                         return true;
                     }
@@ -340,11 +322,11 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // Done or any Enter key event only hides the keyboard. No conversion is started
                 // here, and the action is consumed.
                 handled = false;
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     handled = true;
                 } else {
                     if (event != null) {
-                        if (event.getKeyCode() == 66) {
+                        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                             handled = true;
                         }
                     }
@@ -357,56 +339,52 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return handled;
             case 18:
-                int chipFlag = BrireRioActivity.unusedFlag;
                 BrireRioActivity chipActivity = (BrireRioActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     chipActivity.queryChip();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         chipActivity.queryChip();
                         return true;
                     }
                 }
                 return false;
             case 19:
-                int figureIndex = BriviNorActivity.DEFAULT_INDEX;
                 BriviNorActivity figureActivity = (BriviNorActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     figureActivity.searchFigure();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         figureActivity.searchFigure();
                         return true;
                     }
                 }
                 return false;
             case 20:
-                int icpValue = IcpRecordActivity.DEFAULT_VALUE;
                 IcpRecordActivity icpActivity = (IcpRecordActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     icpActivity.query();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         icpActivity.query();
                         return true;
                     }
                 }
                 return false;
             case 21:
-                int fortuneCode = PhoneFortuneActivity.DEFAULT_CODE;
                 PhoneFortuneActivity fortuneActivity = (PhoneFortuneActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     fortuneActivity.queryFortune();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         fortuneActivity.queryFortune();
                         return true;
                     }
@@ -415,8 +393,8 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 22:
                 TodoEditViewHolder todoEditViewHolder = (TodoEditViewHolder) target;
                 // Anything other than done or an Enter key-down is left unconsumed.
-                if (actionId != 6) {
-                    if (event == null || event.getKeyCode() != 66 || event.getAction() != 0) {
+                if (actionId != EditorInfo.IME_ACTION_DONE) {
+                    if (event == null || event.getKeyCode() != KeyEvent.KEYCODE_ENTER || event.getAction() != KeyEvent.ACTION_DOWN) {
                         return false;
                     }
                 }
@@ -430,12 +408,12 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             case 23:
                 TodoEditDialog todoEditDialog = (TodoEditDialog) target;
                 handled = false;
-                if (actionId == 6) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     handled = true;
                 } else {
                     if (event != null) {
-                        if (event.getKeyCode() == 66) {
-                            if (event.getAction() == 0) {
+                        if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                            if (event.getAction() == KeyEvent.ACTION_DOWN) {
                                 handled = true;
                             }
                         }
@@ -467,70 +445,65 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 }
                 return handled;
             case 24:
-                int idCheckValue = IdCheckActivity.DEFAULT_VALUE;
                 IdCheckActivity idCheckActivity = (IdCheckActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     idCheckActivity.query();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         idCheckActivity.query();
                         return true;
                     }
                 }
                 return false;
             case 25:
-                int harassmentCode = BrateNoActivity.DEFAULT_CODE;
                 BrateNoActivity harassmentActivity = (BrateNoActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     harassmentActivity.queryHarassment();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         harassmentActivity.queryHarassment();
                         return true;
                     }
                 }
                 return false;
             case 26:
-                int companyFlag = CompanyQueryActivity.defaultFlag;
                 CompanyQueryActivity companyActivity = (CompanyQueryActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     companyActivity.search();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         companyActivity.search();
                         return true;
                     }
                 }
                 return false;
             case 27:
-                int idiomValue = IdiomQueryActivity.DEFAULT_VALUE;
                 IdiomQueryActivity idiomActivity = (IdiomQueryActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     idiomActivity.query();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         idiomActivity.query();
                         return true;
                     }
                 }
                 return false;
             case 28:
-                int locationCode = PhoneLocationActivity.defaultCode;
                 PhoneLocationActivity locationActivity = (PhoneLocationActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     locationActivity.queryLocation();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         locationActivity.queryLocation();
                         return true;
                     }
@@ -539,14 +512,13 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
             // Type 29 and every unlisted type land here, so target must then be a
             // TrademarkSearchActivity.
             default:
-                int trademarkFlag = TrademarkSearchActivity.DEFAULT_FLAG;
                 TrademarkSearchActivity trademarkActivity = (TrademarkSearchActivity) target;
-                if (actionId == 3) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     trademarkActivity.search();
                     return true;
                 }
                 if (event != null) {
-                    if (event.getKeyCode() == 66) {
+                    if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                         trademarkActivity.search();
                         return true;
                     }

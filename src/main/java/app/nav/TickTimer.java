@@ -3,6 +3,7 @@ package app.nav;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.media.MediaPlayer;
 import android.os.CountDownTimer;
 import android.widget.ProgressBar;
@@ -56,7 +57,7 @@ public final class TickTimer extends CountDownTimer {
                 }
                 // eight rounds of 625 ms, each ripple pulsing in turn within a round
                 int step = 625 / size;
-                java.util.ArrayList arrayList = new java.util.ArrayList();
+                java.util.ArrayList animators = new java.util.ArrayList();
                 for (int round = 0; round < 8; round++) {
                     for (int index = 0; index < size; index++) {
                         RippleView rippleView = fingerRouletteActivity.ripples.get(index);
@@ -66,21 +67,21 @@ public final class TickTimer extends CountDownTimer {
                         long halfStep = (long) (step / 2);
                         scaleXAnimator.setDuration(halfStep);
                         scaleYAnimator.setDuration(halfStep);
-                        // Mode 2 is REVERSE with one repeat, so each ripple grows to 1.5 and
-                        // shrinks back to 1.0 within one step.
-                        scaleXAnimator.setRepeatMode(2);
-                        scaleYAnimator.setRepeatMode(2);
+                        // REVERSE with one repeat, so each ripple grows to 1.5 and shrinks back to
+                        // 1.0 within one step.
+                        scaleXAnimator.setRepeatMode(ValueAnimator.REVERSE);
+                        scaleYAnimator.setRepeatMode(ValueAnimator.REVERSE);
                         scaleXAnimator.setRepeatCount(1);
                         scaleYAnimator.setRepeatCount(1);
                         animatorSet.playTogether(new Animator[]{scaleXAnimator, scaleYAnimator});
                         // Ripple i of round r starts at i*step + r*625 ms, so the eight rounds
                         // last about 5000 ms in total.
                         animatorSet.setStartDelay((long) ((index * step) + (round * 625)));
-                        arrayList.add(animatorSet);
+                        animators.add(animatorSet);
                     }
                 }
                 fingerRouletteActivity.animatorSet = new AnimatorSet();
-                fingerRouletteActivity.animatorSet.playTogether(arrayList);
+                fingerRouletteActivity.animatorSet.playTogether(animators);
                 // When the whole set ends, RouletteAnimatorListener kind 0 picks the winner.
                 fingerRouletteActivity.animatorSet.addListener(new RouletteAnimatorListener(fingerRouletteActivity, 0));
                 fingerRouletteActivity.animatorSet.start();
@@ -107,7 +108,6 @@ public final class TickTimer extends CountDownTimer {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                int defaultValue = TimerActivity.defaultValue;
                 timerActivity.resetTimerUi();
                 return;
             default:
@@ -169,7 +169,6 @@ public final class TickTimer extends CountDownTimer {
                 return;
             case 2:
                 TimerActivity timerActivity = (TimerActivity) activity;
-                int defaultValue = TimerActivity.defaultValue;
                 timerActivity.getClass();
                 // For example, 3,725,000 ms is 1 hour with a 125,000 ms remainder, which gives 2
                 // minutes and 5 seconds: 01:02:05.

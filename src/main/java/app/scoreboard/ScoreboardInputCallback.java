@@ -10,25 +10,25 @@ public final class ScoreboardInputCallback implements StringCallback {
     public final int type;
     public final com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity;
 
-    public ScoreboardInputCallback(com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity, int i) {
-        this.type = i;
+    public ScoreboardInputCallback(com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 
     @Override
-    public final void onInput(String str) {
+    public final void onInput(String name) {
         com.elderex.toolbox.functions.scoreboard.ScoreboardActivity activity = this.activity;
         switch (this.type) {
             case 0:
                 // An empty entry keeps the current name.
-                if (!str.isEmpty()) {
-                    ((android.widget.TextView) activity.views.rightLabel).setText(str);
+                if (!name.isEmpty()) {
+                    ((android.widget.TextView) activity.views.rightLabel).setText(name);
                     return;
                 }
                 return;
             default:
-                if (!str.isEmpty()) {
-                    ((android.widget.TextView) activity.views.leftLabel).setText(str);
+                if (!name.isEmpty()) {
+                    ((android.widget.TextView) activity.views.leftLabel).setText(name);
                     return;
                 }
                 return;

@@ -18,8 +18,8 @@ public final class SoltaTecClickListener implements View.OnClickListener {
 
     public final SoltaTecActivity activity;
 
-    public SoltaTecClickListener(SoltaTecActivity soltaTecActivity, int i) {
-        this.action = i;
+    public SoltaTecClickListener(SoltaTecActivity soltaTecActivity, int action) {
+        this.action = action;
         this.activity = soltaTecActivity;
     }
 
@@ -28,11 +28,9 @@ public final class SoltaTecClickListener implements View.OnClickListener {
         SoltaTecActivity soltaTecActivity = this.activity;
         switch (action) {
             case 0:
-                int requestCode = SoltaTecActivity.UNUSED_REQUEST_CODE;
                 soltaTecActivity.finish();
                 return;
             case 1:
-                int requestCode2 = SoltaTecActivity.UNUSED_REQUEST_CODE;
                 soltaTecActivity.loadSoltaTec();
                 return;
             default:

@@ -1,6 +1,7 @@
 package app.idphoto.listeners;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import app.callback4.MultiCallback;
@@ -42,11 +43,9 @@ public final class IdPhotoClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i = IdPhotoActivity.DEFAULT_CODE;
                 idPhotoActivity.finish();
                 return;
             case 2:
-                int i2 = IdPhotoActivity.DEFAULT_CODE;
                 idPhotoActivity.getClass();
                 DialogBuilder dialogBuilder = new DialogBuilder(idPhotoActivity);
                 dialogBuilder.mode = 1;
@@ -56,11 +55,10 @@ public final class IdPhotoClickListener implements View.OnClickListener {
                 dialogBuilder.build().show();
                 return;
             case 3:
-                int i3 = IdPhotoActivity.DEFAULT_CODE;
                 idPhotoActivity.getClass();
                 // 0 means granted. Any other value requests camera permission and returns without
                 // capturing.
-                if (PermissionChecker.checkSelfPermission(idPhotoActivity, "android.permission.CAMERA") != 0) {
+                if (PermissionChecker.checkSelfPermission(idPhotoActivity, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
                     idPhotoActivity.pickDocumentLauncher.launch("android.permission.CAMERA");
                     return;
                 } else {

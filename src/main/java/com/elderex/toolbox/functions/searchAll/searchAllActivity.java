@@ -51,6 +51,7 @@ import app.text.StringUtils;
 import app.format.CountFormatter;
 
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -119,8 +120,8 @@ public class searchAllActivity extends ThemedActivity {
     public final void loadHistory() {
         List keywords = LitePal.where("keyword is not null").order("time desc").limit(10).find(history_search_all.class);
         history.clear();
-        for (Object obj : keywords) {
-            history_search_all entry = (history_search_all) obj;
+        for (Object row : keywords) {
+            history_search_all entry = (history_search_all) row;
             history.add(new KeywordEntry(2, entry.getKeyword()));
         }
         if (!history.isEmpty()) {
@@ -135,25 +136,25 @@ public class searchAllActivity extends ThemedActivity {
      * from history to results.
      */
     public final void loadSearchPages() {
-        List fmts;
+        List oldPages;
         // Drop the result pages of the previous search before building new ones
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
-        fmts = pages;
-        for (Object obj : fmts) {
-            transaction.remove((Fragment) obj);
+        oldPages = pages;
+        for (Object page : oldPages) {
+            transaction.remove((Fragment) page);
         }
         // Running the removal synchronously makes the old fragments leave before the new pager
         // adapter adds pages. Allowing state loss keeps this from throwing after the state has
         // been saved.
         transaction.commitNowAllowingStateLoss();
-        fmts.clear();
+        oldPages.clear();
         // Stored rules come first, ordered by sort. Any built-in engines for the group are
         // appended after them.
         List rules = LitePal.where("groupID = ?", groupId).order("sort asc").find(rule.class);
-        String str = groupId;
+        String group = groupId;
         // Built-in engines are appended to the stored rules of the default groups
-        switch (str) {
+        switch (group) {
             // Each template holds a {keyword} placeholder. A groupId matched by no case gets only
             // its stored rules.
             case "-9":
@@ -245,7 +246,7 @@ public class searchAllActivity extends ThemedActivity {
         ((RecyclerView) binding.scrollView).setVisibility(View.INVISIBLE);
         // Results mode and hideResults read different theme attributes for the navigation bar
         // colour, so the two calls must change together.
-        getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(this, 2130969679, -1));
+        getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(this, 2130969679, Color.WHITE));
         ((LinearLayout) binding.panelView).setVisibility(View.VISIBLE);
         ((ViewPager) binding.inputView).setVisibility(View.VISIBLE);
         // Shows the engine count. For example, group "-1" with no stored rules shows 4.
@@ -274,7 +275,7 @@ public class searchAllActivity extends ThemedActivity {
      * again here.
      */
     public final void hideResults() {
-        getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(this, 2130968659, -1));
+        getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(this, 2130968659, Color.WHITE));
         ((ViewPager) binding.inputView).setVisibility(View.INVISIBLE);
         ((TabLayout) binding.tabsView).setVisibility(View.GONE);
         binding.subtitleView.setVisibility(View.GONE);
@@ -402,8 +403,7 @@ public class searchAllActivity extends ThemedActivity {
                                                                             ((FrameLayout) binding.spinnerView).setOnClickListener(new SearchAllClickListener(this, 2));
                                                                             adapter = new ContentAdapter(this, 8);
                                                                             LinearLayoutManager layoutManager = new baseLinearLayoutManager();
-                                                                            // 1 is LinearLayoutManager.VERTICAL.
-                                                                            layoutManager.setOrientation(1);
+                                                                            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
                                                                             ((RecyclerView) binding.scrollView).setLayoutManager(layoutManager);
                                                                             ((RecyclerView) binding.scrollView).setAdapter(adapter);
                                                                             receiver = new FeatureBroadcastReceiver(this, 5);
@@ -477,8 +477,8 @@ public class searchAllActivity extends ThemedActivity {
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KeyEvent.KEYCODE_BACK. With no result pages, back keeps its default behaviour.
-        if (pages.isEmpty() || keyCode != 4) {
+        // With no result pages, back keeps its default behaviour.
+        if (pages.isEmpty() || keyCode != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(keyCode, event);
         }
         // Back goes back inside the current result page first, otherwise closes the screen
