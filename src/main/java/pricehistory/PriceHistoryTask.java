@@ -41,7 +41,7 @@ public final class PriceHistoryTask implements Runnable {
                 return;
             }
             default: {
-                // 8 is View.GONE, so the loading area takes no space after a failure.
+                // The loading area takes no space after a failure.
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) priceHistoryActivity.binding.rootView).setVisibility(View.GONE);
                 Snackbar.make((CoordinatorLayout) priceHistoryActivity.binding.appBar, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();

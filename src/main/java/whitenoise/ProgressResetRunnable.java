@@ -3,7 +3,7 @@ package whitenoise;
 import android.view.View;
 
 /**
- * Both actions do the same thing: make the bar visible (0 is View.VISIBLE) and zero it. The action
+ * Both actions do the same thing: make the bar visible and zero it. The action
  * code changes nothing here.
  */
 public final class ProgressResetRunnable implements java.lang.Runnable {

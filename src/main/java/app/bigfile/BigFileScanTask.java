@@ -66,8 +66,7 @@ public final class BigFileScanTask implements Runnable {
                 // Clearing the flag here marks the scan as over before the result is shown.
                 activity.scanning = false;
                 binding.animationView.pauseAnimation();
-                // 4 is INVISIBLE, so the animation keeps its layout space. 0 is VISIBLE and brings
-                // in the icon and the button.
+                // INVISIBLE keeps the animation's layout space. VISIBLE brings in the icon and the button.
                 binding.animationView.setVisibility(View.INVISIBLE);
                 binding.iconView.setVisibility(View.VISIBLE);
                 binding.actionButton.setVisibility(View.VISIBLE);

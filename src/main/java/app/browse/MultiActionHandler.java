@@ -935,8 +935,7 @@ public final class MultiActionHandler implements DialogController, PlayerListene
     }
 
     /**
-     * 8 is View.GONE and 4 is View.INVISIBLE. Only state 3 with loading true acts, and nothing
-     * here restores visibility.
+     * Only state 3 with loading true acts, and nothing here restores visibility.
      */
     @Override // com.google.android.exoplayer2.Player.Listener
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {

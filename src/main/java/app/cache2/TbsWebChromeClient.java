@@ -196,9 +196,9 @@ public class TbsWebChromeClient extends WebChromeClient {
             fullscreenChromeClient.fragment;
         ((ProgressBar) searchWebFragment.binding.holder).setProgress(newProgress);
         System.out.println("newProgress = " + newProgress);
-        // Hiding starts above 80, not at 80: the loading bar becomes GONE (8), refreshing stops
-        // and the progress bar becomes INVISIBLE (4), keeping its space. Otherwise the progress
-        // bar is VISIBLE (0).
+        // Hiding starts above 80, not at 80: the loading bar becomes GONE, refreshing stops and
+        // the progress bar becomes INVISIBLE, keeping its space. Otherwise the progress bar is
+        // VISIBLE.
         if (newProgress > 80) {
             ((ProgressBar) searchWebFragment.binding.loader).setVisibility(View.GONE);
             ((SwipeRefreshLayout) searchWebFragment.binding.listing).setRefreshing(false);

@@ -211,8 +211,7 @@ public final class CallbackDispatcher
     }
 
     /**
-     * A denied result changes nothing; the permission prompt stays on screen. 8 is View.GONE and 0
-     * is View.VISIBLE.
+     * A denied result changes nothing; the permission prompt stays on screen.
      */
     @Override
     public void onPermissionResult(boolean granted) {

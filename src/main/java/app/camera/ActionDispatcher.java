@@ -635,7 +635,7 @@ public final class ActionDispatcher implements Completer, StateListener, OptionS
                 if (label != null) {
                     adddayactivity.dayCurrent.setLabel(label.getId());
                     adddayactivity.binding.labelText.setText(label.getName());
-                    // 0 is View.VISIBLE; the label and its icon are shown together.
+                    // The label and its icon are shown together.
                     adddayactivity.binding.labelText.setVisibility(View.VISIBLE);
                     adddayactivity.binding.labelIcon.setVisibility(View.VISIBLE);
                     DayLabelUtils.incrementLabelCount(optionItem.title);

@@ -295,8 +295,8 @@ public final class DayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       pictureDayViewHolder.titleView.setText(appOptionsModel.getTitle());
       TextView textView = pictureDayViewHolder.unitView;
       bindCountdown(pictureDayViewHolder.startDateView, pictureDayViewHolder.daysView, textView, appOptionsModel);
-      // Progress shows only for type "0". INVISIBLE (4) keeps the layout space, whereas GONE (8)
-      // would not.
+      // Progress shows only for type "0". INVISIBLE keeps the layout space, whereas GONE would
+      // not.
       if (appOptionsModel.getType().equals("0")) {
         pictureDayViewHolder.progressView.setVisibility(View.VISIBLE);
         pictureDayViewHolder.progressView.setProgress(appOptionsModel.getProgress());

@@ -457,8 +457,8 @@ public final class ListenerDispatcher implements ActivityResultListener, TabLayo
                 return false;
             case 4:
                 // Every TranslateRecord row is deleted whatever item was clicked, then the
-                // in-memory list is emptied to match. The empty state is set VISIBLE (0) and the
-                // list GONE (8).
+                // in-memory list is emptied to match. The empty state is set VISIBLE and the list
+                // GONE.
                 LitePal.deleteAll(TranslateRecord.class);
                 ((TranslateHistoryActivity) target).items.clear();
                 ((TranslateHistoryActivity) target).adapter.notifyDataSetChanged();

@@ -41,8 +41,8 @@ public final class DownloadClickListener implements View.OnClickListener {
         int i = 0;
         downloadActivity downloadactivity = this.activity;
         switch (this.action) {
-            // Leaves the selection layout: paging is re-enabled, the batch layout goes GONE (8),
-            // tabs and toolbar become VISIBLE (0), and both lists drop their checks.
+            // Leaves the selection layout: paging is re-enabled, the batch layout goes GONE,
+            // tabs and toolbar become VISIBLE, and both lists drop their checks.
             case 0:
                 ((NoScrollViewPager) downloadactivity.binding.viewPager).setScroll(true);
                 ((ConstraintLayout) downloadactivity.binding.batchLayout).setVisibility(View.GONE);

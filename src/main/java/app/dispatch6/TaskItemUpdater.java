@@ -50,8 +50,8 @@ public final class TaskItemUpdater implements Runnable {
                 }
             default:
                 // Uses the same lookup as kind 0. Progress is pinned at 100, details and the
-                // action button are set INVISIBLE (4, so they keep their space), and the spinner
-                // is set VISIBLE (0).
+                // action button are set INVISIBLE (so they keep their space), and the spinner is
+                // set VISIBLE.
                 int i2 = this.position;
                 DownloadTaskAdapter downloadTaskAdapter2 = this.fragment.adapter;
                 try {

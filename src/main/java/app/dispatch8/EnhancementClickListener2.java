@@ -84,7 +84,7 @@ public final class EnhancementClickListener2 implements View.OnClickListener
             case 4 ->
             {
                 // Clears all image state, so later clicks behave as if nothing was picked. The
-                // placeholder is shown (0 is VISIBLE) and the enhance button hidden (8 is GONE).
+                // placeholder is shown and the enhance button hidden.
                 activity.bitmap = null;
                 activity.photoUri = null;
                 activity.pending = false;

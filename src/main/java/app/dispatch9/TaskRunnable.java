@@ -169,7 +169,7 @@ public final class TaskRunnable implements Runnable {
                     DuanziActivity activity = (DuanziActivity) ((ToolboxCallback) this.target).target;
                     // This runs after a load finishes, and the activity may already be gone.
                     // Touching its views is skipped when the binding is null or the activity is
-                    // destroyed. 8 is View.GONE.
+                    // destroyed.
                     if (activity.binding != null && !activity.isDestroyed()) {
                         ((TextView) activity.binding.owner).setText(activity.currentText);
                         ((ProgressBar) activity.binding.list).setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public final class TaskRunnable implements Runnable {
                     DuiLianGenerateActivity activity = ((CoupletResponseCallback) this.target).activity;
                     activity.binding.firstLineText.setText("上联：" + activity.currentText);
                     activity.binding.secondLineText.setText("下联：" + activity.resultText);
-                    // 0 is View.VISIBLE. The card is shown only after both lines are set.
+                    // The card is shown only after both lines are set.
                     activity.binding.resultCard.setVisibility(View.VISIBLE);
                     DialogManager.getInstance().dismissLoadingDialog();
                     return;

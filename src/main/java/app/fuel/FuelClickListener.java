@@ -109,8 +109,8 @@ public final class FuelClickListener implements View.OnClickListener {
             }
             case 2 -> {
                 View resultCard = activity.binding.swatchImage;
-                // 0 is View.VISIBLE. The card only becomes visible after a successful calculation,
-                // so this blocks copying before any result exists.
+                // The card only becomes visible after a successful calculation, so this blocks
+                // copying before any result exists.
                 if (resultCard.getVisibility() != View.VISIBLE) {
                     AppUtils.showFadingToast(activity.context, "没有内容可复制");
                     return;

@@ -118,7 +118,7 @@ public class ImageSearchFragment extends GlideRequestFragment
         ActivityBrowserBinding binding = this.binding;
         if (!isLoadMore) {
             // A fresh load with no results yet and d clear shows the centered bar and hides the
-            // hint (4 is View.INVISIBLE, so it keeps its space); otherwise the pull-to-refresh
+            // hint (INVISIBLE, so it keeps its space); otherwise the pull-to-refresh
             // spinner shows.
             if (!((SwipeRefreshLayout) binding.refreshLayout).isRefreshing() && this.results.isEmpty()) {
                 ((ProgressBar) this.binding.progressBar).setVisibility(View.VISIBLE);

@@ -45,8 +45,7 @@ public final class LanbeRiaWorker implements Runnable {
                 activity.dialogHelper.dismissLoadingDialog();
 
                 AppUtils.showToast(activity.self, "未能识别出表格内容");
-                // 0 is View.VISIBLE and 8 is View.GONE: show the empty state and hide the result
-                // view.
+                // Show the empty state and hide the result view.
                 activity.binding.linearLayout.setVisibility(View.VISIBLE);
                 activity.binding.markdownView.setVisibility(View.GONE);
                 activity.updateMenuVisibility();

@@ -53,8 +53,7 @@ public final class ViewLayoutListener implements View.OnLayoutChangeListener {
             case 2:
                 TabItemView itemView = (BottomTabItemView) target;
                 View iconView = itemView.iconView;
-                // 0 is View.VISIBLE. A hidden or gone icon leaves the indicator bounds as they
-                // were.
+                // A hidden or gone icon leaves the indicator bounds as they were.
                 if (iconView.getVisibility() == View.VISIBLE) {
                     BadgeDrawable indicator = itemView.indicator;
                     if (indicator != null) {

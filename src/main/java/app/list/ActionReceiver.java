@@ -153,7 +153,7 @@ public final class ActionReceiver extends BroadcastReceiver {
                             index++;
                         }
                         // Also runs when nothing was removed, so an already empty list still shows
-                        // the empty layout. 0 is VISIBLE and 8 is GONE.
+                        // the empty layout.
                         if (websites.isEmpty()) {
                             ((LinearLayout) activity.binding.emptyLayout).setVisibility(View.VISIBLE);
                             ((loadMoreRecyclerView) activity.binding.recyclerView).setVisibility(View.GONE);

@@ -6,8 +6,8 @@ import com.elderex.toolbox.functions.lottery.LotteryActivity;
 import android.view.View;
 
 /**
- * Type 0 makes the progress bar VISIBLE (0). Any other value makes it GONE (8), which hides it
- * without keeping its space.
+ * Type 0 makes the progress bar VISIBLE. Any other value makes it GONE, which hides it without
+ * keeping its space.
  */
 public final class LotteryProgressTask implements Runnable {
     public final int type;

@@ -37,7 +37,7 @@ public final class PhoneLocationTask implements Runnable {
                 }
                 return;
             // Every mode other than 0 is the failure path. The loading dialog is closed, the
-            // result area is hidden (8 is GONE) and the failure snackbar is shown.
+            // result area is hidden and the failure snackbar is shown.
             default:
                 PhoneLocationActivity failedActivity = activity;
                 DialogManager.getInstance().dismissLoadingDialog();

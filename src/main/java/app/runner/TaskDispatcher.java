@@ -414,7 +414,7 @@ public final class TaskDispatcher implements Runnable {
             case 16:
                 ZalvalixWhiteboardActivity act = (ZalvalixWhiteboardActivity) this.target;
                 // The decrement comes before the check. Starting from 3, the runs show "2" and
-                // "1", and the third run hides the text (8 is View.GONE) and starts scrolling.
+                // "1", and the third run hides the text and starts scrolling.
                 act.scrollSpeed--;
                 if (act.scrollSpeed > 0) {
                     act.hintView.setText(String.valueOf(act.scrollSpeed));

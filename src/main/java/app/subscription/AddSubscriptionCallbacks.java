@@ -134,14 +134,14 @@ public final class AddSubscriptionCallbacks
         // This must run after billingCycle is set so the end date follows the new cycle.
         activity.updateEndDate();
 
-        // Cycle 3 hides the end-date row (8 is View.GONE) and skips the switch check below.
+        // Cycle 3 hides the end-date row and skips the switch check below.
         if (activity.billingCycle == 3) {
             ((ConstraintLayout) activity.bindings.bottomLeftCorner).setVisibility(View.GONE);
             return;
         }
 
-        // For the other cycles the row is shown again (0 is View.VISIBLE) only while the switch is
-        // off. When the switch is on, visibility stays as it was.
+        // For the other cycles the row is shown again only while the switch is off. When the
+        // switch is on, visibility stays as it was.
         if (!((androidx.appcompat.widget.SwitchCompat) activity.bindings.bottomRightEdge).isChecked()) {
             ((ConstraintLayout) activity.bindings.bottomLeftCorner).setVisibility(View.VISIBLE);
         }

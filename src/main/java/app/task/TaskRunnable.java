@@ -457,7 +457,7 @@ public final class TaskRunnable implements Runnable {
         // Resets every loading indicator and clears loading, so a later request is not blocked by
         // the failed one.
         final ProgressBar progressBar = (ProgressBar) activity5.binding.progressBar;
-        // 4 is View.INVISIBLE, so the bar keeps its layout space.
+        // The bar keeps its layout space.
         progressBar.setVisibility(View.INVISIBLE);
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) activity5.binding.swipeRefreshLayout;
         swipeRefreshLayout.setRefreshing(false);

@@ -307,8 +307,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             }
             case 3: {
-                // Content is made INVISIBLE (4) so it keeps its space, progress is GONE (8) and
-                // the error view is VISIBLE (0). The retry listener is attached again each time.
+                // Content is made INVISIBLE so it keeps its space, progress is GONE and the error
+                // view is VISIBLE. The retry listener is attached again each time.
                 ListStateHolder holder = (ListStateHolder) target;
                 ((ConstraintLayout) holder.binding.emptyView.primary).setVisibility(View.INVISIBLE);
                 holder.binding.progressBar.setVisibility(View.GONE);

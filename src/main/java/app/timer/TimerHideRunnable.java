@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * Runs as an animation end action. Action 0 hides the picker layout and any other value hides the
- * countdown layout. Visibility 8 is GONE, which also frees the space.
+ * countdown layout. GONE also frees the space.
  */
 public final class TimerHideRunnable implements Runnable {
     public final TimerActivity activity;

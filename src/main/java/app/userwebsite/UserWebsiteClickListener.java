@@ -45,8 +45,7 @@ public final class UserWebsiteClickListener implements View.OnClickListener {
                 return;
             default:
                 ((ConstraintLayout) userWebsiteActivity.binding.headerBinding.primary).setVisibility(View.GONE);
-                // The empty state is hidden (8 is View.GONE) and the list shown (0 is
-                // View.VISIBLE) before the reload.
+                // The empty state is hidden and the list shown before the reload.
                 userWebsiteActivity.binding.loadMoreList.setVisibility(View.VISIBLE);
                 userWebsiteActivity.page = 0;
                 userWebsiteActivity.loadWebsites(false);

@@ -49,8 +49,8 @@ public final class PageChangeDispatcher extends ViewPager2.OnPageChangeCallback 
         switch(mode) {
             case 3: {
                 LibraryFragment host = (LibraryFragment)this.target;
-                // Visibility 0 is VISIBLE and 8 is GONE. The website tab shows the fab only to VIP
-                // users; tabs of other types leave it as it is.
+                // The website tab shows the fab only to VIP users; tabs of other types leave it as
+                // it is.
                 GlideRequestFragment current = (GlideRequestFragment) host.tabs.get(position);
                 if (current instanceof WebsiteTabFragment) {
                     if (UserSession.isVipUser()) {

@@ -121,8 +121,8 @@ public final class TaskRunnable implements Runnable {
                 ActionHolder actionHolder = (ActionHolder) dire;
                 ((IOException) query).printStackTrace();
                 // Target must be a TranslateActivity. The title is restored, the progress bar
-                // hidden (8 is View.GONE) and the translate button shown again (0 is
-                // View.VISIBLE), so another attempt can start.
+                // hidden and the translate button shown again, so another attempt can
+                // start.
                 TranslateActivity translateActivity = (TranslateActivity) actionHolder.target;
                 translateActivity.binding.toolbar.setTitle("翻译");
                 translateActivity.binding.progressBar.setVisibility(View.GONE);

@@ -152,7 +152,6 @@ public final class TaskRunnable implements Runnable {
                 IPLocationActivity ipActivity = (IPLocationActivity) owner;
                 ipActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
-                // 8 is View.GONE and 0 is View.VISIBLE, the same in every branch here.
                 ipActivity.binding.row5.setVisibility(View.GONE);
                 CoordinatorLayout ipRoot = ipActivity.binding.rootView;
                 StringBuilder sb = new StringBuilder("查询失败：");

@@ -55,7 +55,7 @@ public final class AnalysisTaskRunnable implements Runnable {
                     DialogManager.getInstance().dismissProgressDialog();
                 }
                 MedicineAnalysisActivity medicineAnalysisActivity = (MedicineAnalysisActivity) reference.tertiary;
-                // The markdown view becomes visible while the input layout goes INVISIBLE (4),
+                // The markdown view becomes visible while the input layout goes INVISIBLE,
                 // which keeps its space instead of collapsing it.
                 medicineAnalysisActivity.markdownView.setVisibility(View.VISIBLE);
                 ((LinearLayout) medicineAnalysisActivity.binding.contentLayout).setVisibility(View.INVISIBLE);

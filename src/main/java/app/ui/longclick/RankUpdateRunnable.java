@@ -34,7 +34,6 @@ public final class RankUpdateRunnable implements Runnable {
                 // The adapter is notified before visibilities change, so the list already holds
                 // the new posts when it is shown.
                 userPostActivity.adapter.notifyDataSetChanged();
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 userPostActivity.binding.loadingView.setVisibility(View.GONE);
                 userPostActivity.binding.recyclerView.q();
                 userPostActivity.binding.swipeRefreshLayout.setRefreshing(false);
