@@ -67,7 +67,6 @@ public class personActivity extends ThemedActivity {
             ((TextView) viewBinding.nameText).setText(UserSession.getNickname());
             // The last argument is a drawable id passed along with the avatar URL.
             ViewFinder.loadImage(this, (ShapeableImageView) viewBinding.avatarImage, UserSession.getAvatarUrl(), 2131231902);
-            // 8 is View.GONE and 0 is View.VISIBLE, here and throughout.
             viewBinding.loginHintText.setVisibility(View.GONE);
             ((TextView) viewBinding.accountText).setVisibility(View.VISIBLE);
             ((TextView) viewBinding.accountText).setText(UserSession.getAccount());

@@ -80,7 +80,7 @@ public class AdvancedFileBrowserActivity extends ThemedActivity {
      * 检查并请求存储权限
      */
     public final boolean checkStoragePermission() {
-        // API 30 is Android 11. From there on, access depends on all-files permission rather than
+        // From Android 11 on, access depends on all-files permission rather than
         // READ_EXTERNAL_STORAGE. The dialog's callback handles the answer.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) { // Android 11+
             // 检查全文件访问权限

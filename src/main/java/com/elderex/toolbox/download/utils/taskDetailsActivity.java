@@ -138,7 +138,7 @@ public class taskDetailsActivity extends ThemedActivity {
                     break;
                 }
         }
-        // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the button's space in the layout.
+        // GONE also frees the button's space in the layout.
         if (this.downloadTask.getStatus() == 3) {
             ((MaterialButton) this.binding.rowHue).setVisibility(View.VISIBLE);
         } else {
@@ -207,7 +207,7 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                 // With no task, all view filling is skipped.
                                                                 // updateButtons below then closes the screen.
                                                                 if (this.downloadTask != null) {
-                                                                    // 4 is View.INVISIBLE, so the hidden view keeps its
+                                                                    // INVISIBLE lets the hidden view keep its
                                                                     // space. Colour 0 is fully transparent, so the card
                                                                     // shows only the loaded image.
                                                                     if (this.downloadTask.hasIcon()) {
@@ -263,7 +263,7 @@ public class taskDetailsActivity extends ThemedActivity {
                                                                 // screen's own receiver is among the recipients
                                                                 // while it is registered.
                                                                 IntentFilter ifr = StringUtils.createIntentFilter("queueFragment");
-                                                                // API 33 is the level that introduced the exported
+                                                                // TIRAMISU is the level that introduced the exported
                                                                 // and not-exported flags for receivers registered at
                                                                 // runtime, so registration goes through a separate
                                                                 // path from there on.

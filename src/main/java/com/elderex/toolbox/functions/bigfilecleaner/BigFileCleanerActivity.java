@@ -61,8 +61,7 @@ public class BigFileCleanerActivity extends ThemedActivity {
         }
         this.scanning = true;
         this.largeFiles.clear();
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE, so the icon and button keep their space while
-        // the progress views show.
+        // The icon and button keep their space while the progress views show.
         this.binding.iconView.setVisibility(View.INVISIBLE);
         this.binding.actionButton.setVisibility(View.INVISIBLE);
         this.binding.animationView.setVisibility(View.VISIBLE);

@@ -71,7 +71,7 @@ public class HolidayCountdownActivity extends ThemedActivity {
                     multiTypeAdapter.items = arrayList;
                     this.adapter = multiTypeAdapter;
                     binding.recyclerView.setAdapter(this.adapter);
-                    // 0 is View.VISIBLE; the bar is shown before the loader thread starts.
+                    // The bar is shown before the loader thread starts.
                     binding.progressBar.setVisibility(View.VISIBLE);
                     Thread thread = new Thread(new HolidayListLoader(HolidayCountdownActivity.this, DEFAULT_INDEX));
 

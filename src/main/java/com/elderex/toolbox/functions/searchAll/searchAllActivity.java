@@ -411,7 +411,7 @@ public class searchAllActivity extends ThemedActivity {
                                                                             // action is exactly "searchActiviy", spelled as
                                                                             // written here.
                                                                             IntentFilter fmt = StringUtils.createIntentFilter("searchActiviy");
-                                                                            // API 33 is the level at which registerReceiver
+                                                                            // TIRAMISU is the level at which registerReceiver
                                                                             // gained the exported/not-exported flags. From that
                                                                             // level on, registration goes through
                                                                             // ReceiverCompat.
