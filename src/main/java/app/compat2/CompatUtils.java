@@ -54,7 +54,7 @@ public abstract class CompatUtils {
     }
     
     /**
-     * Returns PackageManager.PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1), not a boolean.
+     * Returns PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED, not a boolean.
      */
     public static int checkNetworkStatePermission(Context context) {
         return context.checkSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE);

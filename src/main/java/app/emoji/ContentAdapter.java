@@ -140,9 +140,8 @@ public final class ContentAdapter extends RecyclerView.Adapter {
                 MaterialButton materialButton = (MaterialButton) activityBrowserBinding.first;
                 boolean inUse = emojiItem.selected;
                 TextView textView = (TextView) activityBrowserBinding.fifth;
-                // Visibility values are the View constants: 8 is GONE, 0 VISIBLE, 4 INVISIBLE. An
-                // item in use shows a disabled "使用中" button and hides the description line. That
-                // line still gets the downloaded label while hidden.
+                // An item in use shows a disabled "使用中" button and hides the description line.
+                // That line still gets the downloaded label while hidden.
                 if (inUse) {
                     textView.setVisibility(View.GONE);
                     materialButton.setVisibility(View.VISIBLE);

@@ -102,8 +102,8 @@ public final class TouchHandler implements View.OnTouchListener {
             case 2:
                 int actionMasked = event.getActionMasked();
                 TouchDetectionActivity touchDetectionActivity = (TouchDetectionActivity) target;
-                // DOWN (0) and POINTER_DOWN (5) add a dot, UP (1) and POINTER_UP (6) remove one,
-                // MOVE (2) repositions, CANCEL (3) clears all.
+                // DOWN and POINTER_DOWN add a dot, UP and POINTER_UP remove one, MOVE repositions,
+                // CANCEL clears all.
                 if (actionMasked != MotionEvent.ACTION_DOWN && actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
                     if (actionMasked != MotionEvent.ACTION_UP && actionMasked != MotionEvent.ACTION_POINTER_UP) {
                         if (actionMasked == MotionEvent.ACTION_MOVE) {

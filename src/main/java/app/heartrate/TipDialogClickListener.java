@@ -22,7 +22,7 @@ public final class TipDialogClickListener implements DialogInterface.OnClickList
         switch (index) {
             case 0:
                 heartactivity.getClass();
-                // The setVisibility(View.GONE) call that follows is View.GONE, so tipLayout takes no space
+                // The setVisibility(View.GONE) call that follows means tipLayout takes no space
                 // while capturing.
                 dialogInterface.dismiss();
                 ((FrameLayout) heartactivity.binding.subtitleText).setVisibility(View.GONE);

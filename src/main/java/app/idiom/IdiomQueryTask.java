@@ -39,7 +39,6 @@ public final class IdiomQueryTask implements Runnable {
                 idiomQueryActivity.getClass();
                 DialogManager.getInstance().dismissLoadingDialog();
                 idiomQueryActivity.binding.resultLayout.setVisibility(View.GONE);
-                // -1 is Snackbar.LENGTH_SHORT.
                 Snackbar.make(idiomQueryActivity.binding.rootLayout, "未找到相关成语", Snackbar.LENGTH_SHORT).show();
                 return;
             default:

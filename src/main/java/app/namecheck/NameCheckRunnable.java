@@ -41,8 +41,8 @@ public final class NameCheckRunnable implements Runnable {
             default:
                 NameCheckActivity activity2 = this.activity;
                 activity2.getClass();
-                // On failure, the loading dialog is dismissed, the results are hidden (8 is
-                // View.GONE) and a short snackbar is shown (-1 is LENGTH_SHORT).
+                // On failure, the loading dialog is dismissed, the results are hidden and a short
+                // snackbar is shown.
                 DialogManager.getInstance().dismissLoadingDialog();
                 ((LinearLayout) activity2.binding.titleText).setVisibility(View.GONE);
                 Snackbar.make((CoordinatorLayout) activity2.binding.rowHsl, "查询失败，请稍后重试", Snackbar.LENGTH_SHORT).show();

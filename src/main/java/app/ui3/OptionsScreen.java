@@ -294,7 +294,6 @@ public final class OptionsScreen extends BaseSheet {
                     setContentView((LinearLayout) view);
                     getWindow().setNavigationBarColor(CommonUtils.resolveIntAttr(hostActivity, 2130968996, -1));
                     ToolboxAdapter adapter = new ToolboxAdapter(this, 14);
-                    // Orientation 1 is RecyclerView.VERTICAL.
                     NoScrollLayoutManager layoutManager = new NoScrollLayoutManager();
                     layoutManager.setOrientation(RecyclerView.VERTICAL);
                     ((RecyclerView) ((CallbackAdapter) this.mainBinding).payload).setLayoutManager(layoutManager);

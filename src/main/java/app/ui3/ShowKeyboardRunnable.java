@@ -22,8 +22,7 @@ public final class ShowKeyboardRunnable implements Runnable {
     public final void run() {
         switch (this.mode) {
             case 0:
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT. When the service is unavailable,
-                // nothing happens.
+                // When the service is unavailable, nothing happens.
                 InputMethodManager inputMethodManager = (InputMethodManager) this.context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
                     inputMethodManager.showSoftInput(this.editText, InputMethodManager.SHOW_IMPLICIT);

@@ -131,7 +131,7 @@ public final class MenstrualSettingClickListener implements View.OnClickListener
                 startDate.set(Calendar.MILLISECOND, 0);
                 long diffDays = ErrorReporter.unitsSince(startDate, today.getTimeInMillis(), 86400000L);
                 Log.d("MenstrualSetting", "当前周期阶段: " + phaseName + ", 距开始日期: " + ((int) diffDays) + "天, 设置的持续时间: " + periodDuration2 + "天");
-                // On success, CLEAR_TOP (67108864) finishes any activities above an existing
+                // On success, CLEAR_TOP finishes any activities above an existing
                 // MenstrualActivity in the task, and this screen closes. On failure the screen
                 // stays open for another attempt.
                 if (success) {

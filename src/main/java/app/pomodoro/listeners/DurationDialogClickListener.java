@@ -21,7 +21,7 @@ public final class DurationDialogClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 activity.getClass();
-                // The chosen focus duration is returned with RESULT_OK (-1) under the key
+                // The chosen focus duration is returned with RESULT_OK under the key
                 // "focus_duration".
                 Intent intent = new Intent();
                 intent.putExtra("focus_duration", activity.focusDuration);

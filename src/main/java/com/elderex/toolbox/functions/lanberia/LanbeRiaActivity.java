@@ -391,7 +391,7 @@ public class LanbeRiaActivity extends ThemedActivity {
 
     /**
      * Camera permission is checked first, then storage, and the camera launches only once both
-     * pass. 0 is PackageManager.PERMISSION_GRANTED.
+     * pass.
      */
     public final void checkCameraPermission() {
         if (ContextHelper.checkSelfPermission(this, "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
