@@ -178,8 +178,8 @@ public final class UiTask implements Runnable {
          String zodiac = data.optString("DAYSHENGXIAO", "");
          Calendar calendar = Calendar.getInstance();
          calendar.setTime(activity.calendar.getTime());
-         // Calendar field 3 is WEEK_OF_YEAR. For week 12, weekday W, year Y, zodiac Z, month M and
-         // day D, this yields "第12周 W Y【属Z】MD".
+         // For week 12, weekday W, year Y, zodiac Z, month M and day D, this yields
+         // "第12周 W Y【属Z】MD".
          String detail = "第" + calendar.get(Calendar.WEEK_OF_YEAR) + "周 " + weekday + " " + yearGanZhi + "【属" + zodiac + "】" + monthGanZhi + dayGanZhi;
          activity.binding.hsvLabel.setText(detail);
          // Entries arrive separated by "|", so "a|b|c" is shown as "a b c".
