@@ -153,10 +153,9 @@ public final class ClickHandler implements android.view.View.OnClickListener {
                 // the start date may be chosen within the last 90 days
                 long timeInMillis4 = MaterialDatePicker.todayInUtcMilliseconds();
                 Calendar instance2 = Calendar.getInstance();
-                // Field 5 is Calendar.DAY_OF_MONTH. Adding -90 rolls back across month and year
-                // boundaries, e.g. 15 March becomes 15 December of the previous year when that
-                // year is not a leap year.
-                instance2.add(5, -90);
+                // Adding -90 rolls back across month and year boundaries, e.g. 15 March becomes
+                // 15 December of the previous year when that year is not a leap year.
+                instance2.add(Calendar.DAY_OF_MONTH, -90);
                 long timeInMillis5 = instance2.getTimeInMillis();
                 CalendarConstraints.Builder constraintsBuilder2 = new CalendarConstraints.Builder();
                 constraintsBuilder2.setStart(timeInMillis5);

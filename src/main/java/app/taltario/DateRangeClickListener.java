@@ -40,14 +40,12 @@ public final class DateRangeClickListener implements View.OnClickListener {
                             if (period != 1) {
                                 if (period == 2) {
                                     Calendar yearStart = (Calendar) start.clone();
-                                    // Calendar field 1 is YEAR, 2 is MONTH, 5 is DAY_OF_MONTH and
-                                    // 6 is DAY_OF_YEAR. This gives January 1 to December 31 of the
-                                    // year before start.
-                                    yearStart.add(1, -1);
-                                    yearStart.set(6, 1);
+                                    // This gives January 1 to December 31 of the year before start.
+                                    yearStart.add(Calendar.YEAR, -1);
+                                    yearStart.set(Calendar.DAY_OF_YEAR, 1);
                                     Calendar yearEnd = (Calendar) yearStart.clone();
-                                    yearEnd.set(2, 11);
-                                    yearEnd.set(5, 31);
+                                    yearEnd.set(Calendar.MONTH, 11);
+                                    yearEnd.set(Calendar.DAY_OF_MONTH, 31);
                                     start = yearStart;
                                     end = yearEnd;
                                 } else {
@@ -61,11 +59,11 @@ public final class DateRangeClickListener implements View.OnClickListener {
                                 // day. Adding a month and then removing a day handles every month
                                 // length, so a start in March gives February 1 to February 28 or
                                 // 29.
-                                monthStart.add(2, -1);
-                                monthStart.set(5, 1);
+                                monthStart.add(Calendar.MONTH, -1);
+                                monthStart.set(Calendar.DAY_OF_MONTH, 1);
                                 Calendar monthEnd = (Calendar) monthStart.clone();
-                                monthEnd.add(2, 1);
-                                monthEnd.add(5, -1);
+                                monthEnd.add(Calendar.MONTH, 1);
+                                monthEnd.add(Calendar.DAY_OF_MONTH, -1);
                                 start = monthStart;
                                 end = monthEnd;
                             }
@@ -73,9 +71,9 @@ public final class DateRangeClickListener implements View.OnClickListener {
                             // A week is the seven days ending the day before the current start.
                             // For example, a start on day 10 gives days 3 to 9.
                             end = (Calendar) start.clone();
-                            end.add(5, -1);
+                            end.add(Calendar.DAY_OF_MONTH, -1);
                             Calendar weekStart = (Calendar) end.clone();
-                            weekStart.add(5, -6);
+                            weekStart.add(Calendar.DAY_OF_MONTH, -6);
                             start = weekStart;
                         }
                         fragment.startDate = dateFormat.format(start.getTime());

@@ -96,17 +96,16 @@ public class TaltaRioFragment extends Fragment {
         // 0: last seven days, 1: current month, 2: current year, 3: everything since 2006
         switch (this.period) {
             case 0:
-                // Calendar field 5 is DAY_OF_MONTH. Going back six days, not seven, gives seven
-                // days counting today.
-                calendar2.add(5, -6);
+                // Going back six days, not seven, gives seven days counting today.
+                calendar2.add(Calendar.DAY_OF_MONTH, -6);
                 break;
             case 1:
                 // Day 1 of the current month.
-                calendar2.set(5, 1);
+                calendar2.set(Calendar.DAY_OF_MONTH, 1);
                 break;
             case 2:
-                // Calendar field 6 is DAY_OF_YEAR, so day 1 is the first day of the year.
-                calendar2.set(6, 1);
+                // Day 1 is the first day of the year.
+                calendar2.set(Calendar.DAY_OF_YEAR, 1);
                 break;
             case 3:
                 // The month argument is zero-based, so 0 is January.
