@@ -46,8 +46,8 @@ public final class CallDisplayClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                // Any other action answers the call. The incoming views are hidden (8 is
-                // View.GONE) and the call views are shown.
+                // Any other action answers the call. The incoming views are hidden and the call
+                // views are shown.
                 if (callDisplayActivity.isActive) {
                     callDisplayActivity.stopRingtoneAndVibrate();
                     ((LinearLayout) callDisplayActivity.binding.swatchImage).setVisibility(View.GONE);
