@@ -375,11 +375,10 @@ public final class MixedListAdapter extends RecyclerView.Adapter {
             boolean isSelected = voiceItem.id.equals(selectedId);
             int visibility;
             if (isSelected) {
-               // 0 is View.VISIBLE and 8 is View.GONE, so only the selected row shows the check
-               // mark.
-               visibility = 0;
+               // Only the selected row shows the check mark.
+               visibility = View.VISIBLE;
             } else {
-               visibility = 8;
+               visibility = View.GONE;
             }
 
             voiceHolder.checkView.setVisibility(visibility);

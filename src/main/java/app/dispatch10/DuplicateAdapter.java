@@ -171,10 +171,9 @@ public final class DuplicateAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
             groupViewHolder.summaryText.setText(String.format("%d 个文件，可节省空间: %s", fileCount, format));
             boolean expanded = duplicateGroup.selected;
-            // Expanded groups show the arrow turned 180 degrees and hide expandArea (8 is GONE, 0
-            // is VISIBLE).
+            // Expanded groups show the arrow turned 180 degrees and hide expandArea.
             groupViewHolder.arrowIcon.setRotation(expanded ? 180.0f : 0.0f);
-            groupViewHolder.expandArea.setVisibility(expanded ? 8 : 0);
+            groupViewHolder.expandArea.setVisibility(expanded ? View.GONE : View.VISIBLE);
             ImageView placeholderIcon = groupViewHolder.placeholderIcon;
             ShapeableImageView groupThumbnail = groupViewHolder.thumbnail;
             if (file == null) {

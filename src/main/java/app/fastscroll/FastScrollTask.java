@@ -88,11 +88,10 @@ public final class FastScrollTask implements Runnable {
                 // `visible` is read only after this call.
                 fastScroller.updatePositions();
                 View thumb = fastScroller.thumb;
-                // 0 is VISIBLE and 4 is INVISIBLE. INVISIBLE keeps the view in the layout instead
-                // of removing it as GONE would.
-                thumb.setVisibility(fastScroller.visible ? 0 : 4);
+                // INVISIBLE keeps the view in the layout instead of removing it as GONE would.
+                thumb.setVisibility(fastScroller.visible ? View.VISIBLE : View.INVISIBLE);
                 View track = fastScroller.track;
-                track.setVisibility(fastScroller.visible ? 0 : 4);
+                track.setVisibility(fastScroller.visible ? View.VISIBLE : View.INVISIBLE);
                 AppCompatTextView bubble = fastScroller.bubble;
                 // When hidden, the bubble is hidden too and no layout or label work is done.
                 if (!fastScroller.visible) {

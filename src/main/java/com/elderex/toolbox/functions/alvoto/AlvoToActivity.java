@@ -95,11 +95,10 @@ public class AlvoToActivity extends ThemedActivity {
     public final void updateViews() {
         ArrayList<Uri> uriList = selectedImages;
         boolean isEmpty = uriList.isEmpty();
-        // 0 is VISIBLE and 8 is GONE. The empty layout shows only when the list is empty, and the
-        // other views take the opposite value.
-        int visibility = isEmpty ? 0 : 8;
+        // The empty layout shows only when the list is empty, and the other views take the opposite value.
+        int visibility = isEmpty ? View.VISIBLE : View.GONE;
         ((LinearLayout) binding.rootView).setVisibility(visibility);
-        int i = isEmpty ? 8 : 0;
+        int i = isEmpty ? View.GONE : View.VISIBLE;
         ((CardView) binding.toolbar).setVisibility(i);
         ((LinearLayout) binding.nameInput).setVisibility(i);
         ((ExtendedFloatingActionButton) binding.switchToggle).setVisibility(i);
