@@ -231,7 +231,7 @@ public final class TaskRunnable implements Runnable {
             case 5:
                 BindingHolder bindingHolder = ((TextEditorActivity) target).binding;
                 if (bindingHolder != null && bindingHolder.primary != null) {
-                    ((InputMethodManager) argument).showSoftInput((EditText) bindingHolder.primary, 2);
+                    ((InputMethodManager) argument).showSoftInput((EditText) bindingHolder.primary, InputMethodManager.SHOW_FORCED);
                     return;
                 }
                 return;

@@ -35,7 +35,7 @@ public final class PriceHistoryTask implements Runnable {
                 // If the service is unavailable, nothing happens.
                 InputMethodManager inputMethodManager = (InputMethodManager) priceHistoryActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput((TextInputEditText) priceHistoryActivity.binding.chart, 1);
+                    inputMethodManager.showSoftInput((TextInputEditText) priceHistoryActivity.binding.chart, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
                 return;

@@ -33,8 +33,7 @@ public final class InputFocusRunnable implements Runnable {
                     // return null, so the keyboard request is skipped in that case.
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
-                        // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                        inputMethodManager.showSoftInput(textInputEditText, 1);
+                        inputMethodManager.showSoftInput(textInputEditText, InputMethodManager.SHOW_IMPLICIT);
                     }
                     return;
                 }
@@ -42,7 +41,7 @@ public final class InputFocusRunnable implements Runnable {
                 {
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
-                        inputMethodManager.showSoftInput(textInputEditText, 1);
+                        inputMethodManager.showSoftInput(textInputEditText, InputMethodManager.SHOW_IMPLICIT);
                     }
                     return;
                 }
@@ -50,7 +49,7 @@ public final class InputFocusRunnable implements Runnable {
                 {
                     InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                     if (inputMethodManager != null) {
-                        inputMethodManager.showSoftInput(textInputEditText, 1);
+                        inputMethodManager.showSoftInput(textInputEditText, InputMethodManager.SHOW_IMPLICIT);
                     }
                     return;
                 }

@@ -33,8 +33,7 @@ public final class NameCheckRunnable implements Runnable {
                 NameCheckActivity activity = this.activity;
                 InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                    inputMethodManager.showSoftInput((TextInputEditText) activity.binding.rowAlpha, 1);
+                    inputMethodManager.showSoftInput((TextInputEditText) activity.binding.rowAlpha, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
                 return;

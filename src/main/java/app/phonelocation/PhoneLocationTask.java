@@ -26,13 +26,13 @@ public final class PhoneLocationTask implements Runnable {
     @Override
     public final void run() {
         switch (mode) {
-            // Mode 0 raises the keyboard for the phone field, and flag 1 asks for an implicit
-            // show. Without an input service nothing happens.
+            // Mode 0 raises the keyboard for the phone field, asking for an implicit show.
+            // Without an input service nothing happens.
             case 0:
                 PhoneLocationActivity phoneActivity = activity;
                 InputMethodManager inputMethodManager = (InputMethodManager) phoneActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 if (inputMethodManager != null) {
-                    inputMethodManager.showSoftInput(phoneActivity.binding.phoneInput, 1);
+                    inputMethodManager.showSoftInput(phoneActivity.binding.phoneInput, InputMethodManager.SHOW_IMPLICIT);
                     return;
                 }
                 return;

@@ -27,6 +27,7 @@ import com.yalantis.ucrop.UCrop;
 
 import java.util.Date;
 import android.view.View;
+import android.app.Activity;
 
 /**
  * Callbacks for AddSubscriptionActivity: date picking, icon source options,
@@ -153,9 +154,9 @@ public final class AddSubscriptionCallbacks
         var dateFormat = AddSubscriptionActivity.dateFormat;
         var activity = this.activity;
         activity.getClass();
-        // -1 is Activity.RESULT_OK. Any other result, including a cancelled crop, is ignored
+        // Any other result than RESULT_OK, including a cancelled crop, is ignored
         // without touching the UI.
-        if (activityResult.getResultCode() == -1) {
+        if (activityResult.getResultCode() == Activity.RESULT_OK) {
             try {
                 Uri output = UCrop.getOutput(activityResult.getData());
                 // A null output URI is ignored, and no loading dialog is shown.

@@ -8,6 +8,7 @@ import app.selection.OptionItem;
 import app.selection.OptionSelectListener;
 import app.util.AppUtils;
 import app.util.UserSession;
+import android.app.Activity;
 
 /**
  * One class serves two roles. It receives launcher results (mode 0 after adding, any other mode
@@ -31,9 +32,9 @@ public final class SubscriptionFilterHandler implements androidx.activity.result
             case 0:
                 DecimalFormat decimalFormat = SubscriptionListActivity.priceFormat;
                 subscriptionListActivity.getClass();
-                // The list reloads only when the value equals -1, the value of Activity.RESULT_OK.
+                // The list reloads only on Activity.RESULT_OK.
                 // Any other result changes nothing.
-                if (activityResult2.getResultCode() == -1) {
+                if (activityResult2.getResultCode() == Activity.RESULT_OK) {
                     subscriptionListActivity.loadSubscriptions();
                     AppUtils.showFadingToast(subscriptionListActivity, "添加成功");
                     long millis = System.currentTimeMillis();
@@ -47,7 +48,7 @@ public final class SubscriptionFilterHandler implements androidx.activity.result
             default:
                 DecimalFormat decimalFormat2 = SubscriptionListActivity.priceFormat;
                 subscriptionListActivity.getClass();
-                if (activityResult2.getResultCode() == -1) {
+                if (activityResult2.getResultCode() == Activity.RESULT_OK) {
                     subscriptionListActivity.loadSubscriptions();
                     AppUtils.showFadingToast(subscriptionListActivity, "更新成功");
                     long millis = System.currentTimeMillis();

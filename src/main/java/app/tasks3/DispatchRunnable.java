@@ -341,7 +341,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 6: {
                 ChineseDictionaryActivity t = (ChineseDictionaryActivity) target;
-                ((InputMethodManager) t.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((TextInputEditText) t.binding.topLeftSize, 1);
+                ((InputMethodManager) t.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((TextInputEditText) t.binding.topLeftSize, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 7: {
@@ -694,7 +694,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 27: {
                 CompanyQueryActivity activity = (CompanyQueryActivity) target;
-                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.binding.searchInput, 1);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(activity.binding.searchInput, InputMethodManager.SHOW_IMPLICIT);
                 return;
             }
             case 28: {

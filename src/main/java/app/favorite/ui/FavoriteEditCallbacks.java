@@ -21,6 +21,7 @@ import com.elderex.toolbox.favorite.favoriteEditActivity;
 
 import http.HttpClient;
 import app.text.StringUtils;
+import android.app.Activity;
 
 /**
  * One object serves as the image-result, option-select and text-input callback for the edit
@@ -37,9 +38,9 @@ public final class FavoriteEditCallbacks implements ActivityResultCallback, Opti
     public void onActivityResult(Object object) {
         ActivityResult result = (ActivityResult) object;
         favoriteEditActivity xMarkWebsiteAddActivity = this.activity;
-        // Work continues only when the result code is -1 and the data holds an Intent with a data Uri. Any other result
+        // Work continues only when the result code is RESULT_OK and the data holds an Intent with a data Uri. Any other result
         // is dropped without a message.
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             Intent intent = result.getData();
             if (intent != null) {
                 Uri data = intent.getData();

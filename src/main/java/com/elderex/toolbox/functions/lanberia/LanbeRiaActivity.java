@@ -419,10 +419,10 @@ public class LanbeRiaActivity extends ThemedActivity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is RESULT_OK and 69 is UCrop's crop request code. resultUri is assigned before the
+        // resultUri is assigned before the
         // worker thread starts, so Thread.start makes the value visible to that thread.
         // Recognition runs off the main thread while the loading dialog shows.
-        if (resultCode == -1 && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             Uri output = UCrop.getOutput(intent);
             if (output != null) {
                 resultUri = output;

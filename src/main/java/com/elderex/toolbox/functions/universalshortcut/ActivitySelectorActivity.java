@@ -422,7 +422,7 @@ public class ActivitySelectorActivity extends ThemedActivity {
         this.searchField = (EditText) searchView.findViewById(R.id.et);
         this.clearButton = (ImageView) searchView.findViewById(R.id.img_clear);
         this.searchField.requestFocus();
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.searchField, 1);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.searchField, InputMethodManager.SHOW_IMPLICIT);
         this.clearButton.setOnClickListener(new ActivitySelectorClickListener(this, 2));
         this.searchField.addTextChangedListener(new FunctionTextWatcher(this, 9));
         this.searchField.setOnEditorActionListener(new SearchEditorActionListener(this, 3));

@@ -328,7 +328,7 @@ public class AppPickerActivity extends ThemedActivity {
         this.searchField = (EditText) searchView.findViewById(R.id.et);
         this.clearButton = (ImageView) searchView.findViewById(R.id.img_clear);
         this.searchField.requestFocus();
-        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.searchField, 1);
+        ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(this.searchField, InputMethodManager.SHOW_IMPLICIT);
         this.clearButton.setOnClickListener(new AppPickerClickListener(this, 3));
         this.searchField.addTextChangedListener(new FunctionTextWatcher(this, 10));
         this.searchField.setOnEditorActionListener(new SearchEditorActionListener(this, 4));
