@@ -1,4 +1,0 @@
-package Q4;
-
-public interface s_2 {
-}
