@@ -871,27 +871,27 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         this.target = new Handler(Looper.getMainLooper(), new HandlerCallback(1));
     }
 
-    public U2.e_2 parseStylesheet(U2.b_2 scanner) throws SAXException {
+    public U2.e_2 parseStylesheet(U2.CSSTextScanner scanner) throws SAXException {
         U2.e_2 stylesheet = new U2.e_2(0);
 
-        while (!scanner.l()) {
+        while (!scanner.empty()) {
             // Skip past CDO and CDC tokens around the style text
-            if (scanner.i("<!--") || scanner.i("-->")) {
+            if (scanner.consume("<!--") || scanner.consume("-->")) {
                 continue;
             }
 
-            if (scanner.h('@')) {
-                String atKeyword = scanner.D();
-                scanner.B();
+            if (scanner.consume('@')) {
+                String atKeyword = scanner.nextIdentifier();
+                scanner.skipWhitespace();
                 if (atKeyword == null) {
                     throw new SAXException("Invalid '@' rule in <style> element");
                 }
                 // Nested media rules are ignored while inside a matching media block
                 if (!busy && atKeyword.equals("media")) {
                     ArrayList<U2.c_2> mediaList = parseMediaList(scanner);
-                    if (!scanner.h('{'))
+                    if (!scanner.consume('{'))
                         throw new SAXException("Invalid @media rule: missing rule set");
-                    scanner.B();
+                    scanner.skipWhitespace();
                     U2.c_2 thisMedium = (U2.c_2) target;
                     boolean matched = false;
                     for (U2.c_2 medium : mediaList) {
@@ -908,7 +908,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                         // Parse and discard the rules of a media block that does not apply
                         parseStylesheet(scanner);
                     }
-                    if (!scanner.h('}'))
+                    if (!scanner.consume('}'))
                         throw new SAXException("Invalid @media rule: expected '}' at end of rule set");
                 } else {
                     // Skip the unsupported rule, keeping track of block depth
@@ -917,8 +917,8 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     // back to 0. "@import x;" ends at the ';' and "@font-face { a: b }" ends at
                     // its closing '}'.
                     int depth = 0;
-                    while (!scanner.l()) {
-                        int ch = scanner.s();
+                    while (!scanner.empty()) {
+                        int ch = scanner.nextChar();
                         if (ch == ';' && depth == 0)
                             break;
                         if (ch == '{') {
@@ -930,40 +930,40 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                         }
                     }
                 }
-                scanner.B();
+                scanner.skipWhitespace();
                 continue;
             }
 
-            boolean atEnd = scanner.l();
-            String source = scanner.b;
+            boolean atEnd = scanner.empty();
+            String source = scanner.input;
             ArrayList<U2.f_2> selectors;
             if (!atEnd) {
                 selectors = new ArrayList<>(1);
                 U2.f_2 selector = new U2.f_2();
-                while (!scanner.l() && !scanner.l()) {
-                    int inputPos = scanner.c;
+                while (!scanner.empty() && !scanner.empty()) {
+                    int inputPos = scanner.position;
                     int combinator = 0;
                     boolean hasBaseSelectors = false;
                     if (selector.a != null) {
                         hasBaseSelectors = !selector.a.isEmpty();
                     }
                     if (hasBaseSelectors) {
-                        if (scanner.h('>')) {
+                        if (scanner.consume('>')) {
                             // Child selector
-                            scanner.B();
+                            scanner.skipWhitespace();
                             combinator = 2;
-                        } else if (scanner.h('+')) {
+                        } else if (scanner.consume('+')) {
                             // Direct adjacent selector
-                            scanner.B();
+                            scanner.skipWhitespace();
                             combinator = 3;
                         }
                     }
                     U2.g_2 simpleSelector = null;
-                    if (scanner.h('*')) {
+                    if (scanner.consume('*')) {
                         // Universal selector
                         simpleSelector = new U2.g_2(combinator, null);
                     } else {
-                        String element = scanner.D();
+                        String element = scanner.nextIdentifier();
                         if (element != null) {
                             simpleSelector = new U2.g_2(combinator, element);
                             // Specificity scores are 1 per element name, 100 per class, attribute
@@ -972,12 +972,12 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                             selector.b++;     // 类型选择器计1点优先级分数
                         }
                     }
-                    while (!scanner.l()) {
-                        if (scanner.h('.')) {
+                    while (!scanner.empty()) {
+                        if (scanner.consume('.')) {
                             // Class selector
                             if (simpleSelector == null)
                                 simpleSelector = new U2.g_2(combinator, null);
-                            String value = scanner.D();
+                            String value = scanner.nextIdentifier();
                             if (value == null)
                                 throw new SAXException("Invalid \".class\" selector in <style> element");
                             simpleSelector.a(2, "class", value);
@@ -985,11 +985,11 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                             selector.b += 100;
                             continue;
 
-                        } else if (scanner.h('#')) {
+                        } else if (scanner.consume('#')) {
                             // ID selector
                             if (simpleSelector == null)
                                 simpleSelector = new U2.g_2(combinator, null);
-                            String value = scanner.D();
+                            String value = scanner.nextIdentifier();
                             if (value == null)
                                 throw new SAXException("Invalid \"#id\" selector in <style> element");
                             simpleSelector.a(2, "id", value);
@@ -998,37 +998,37 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                         }
                         if (simpleSelector == null)
                             break;
-                        if (scanner.h('[')) {
+                        if (scanner.consume('[')) {
                             // Attribute selector
-                            scanner.B();
-                            String attrName = scanner.D();
+                            scanner.skipWhitespace();
+                            String attrName = scanner.nextIdentifier();
                             if (attrName == null)
                                 throw new SAXException("Invalid attribute selector in <style> element");
                             String attrValue = null;
-                            scanner.B();
+                            scanner.skipWhitespace();
                             int operation = 0;
-                            if (scanner.h('='))
+                            if (scanner.consume('='))
                                 // Attribute value is equal to
                                 operation = 2;
-                            else if (scanner.i("~="))
+                            else if (scanner.consume("~="))
                                 // Attribute value contains as a space separated list
                                 operation = 3;
-                            else if (scanner.i("|="))
+                            else if (scanner.consume("|="))
                                 // Attribute value contains as a dash separated list
                                 operation = 4;
                             if (operation != 0) {
-                                scanner.B();
-                                if (!scanner.l()) {
-                                    attrValue = scanner.v();
+                                scanner.skipWhitespace();
+                                if (!scanner.empty()) {
+                                    attrValue = scanner.nextQuotedString();
                                     if (attrValue == null)
                                         // Might not be a quoted string. Try a CSS identifier.
-                                        attrValue = scanner.D();
+                                        attrValue = scanner.nextIdentifier();
                                 }
                                 if (attrValue == null)
                                     throw new SAXException("Invalid attribute selector in <style> element");
-                                scanner.B();
+                                scanner.skipWhitespace();
                             }
-                            if (!scanner.h(']'))
+                            if (!scanner.consume(']'))
                                 throw new SAXException("Invalid attribute selector in <style> element");
                             if (operation == 0)
                                 operation = 1;     // Attribute existence check
@@ -1037,27 +1037,27 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                             continue;
                         }
 
-                        if (scanner.h(':')) {
+                        if (scanner.consume(':')) {
                             // Pseudo-class, optionally with a parenthesised argument
-                            int start = scanner.c;
-                            if (scanner.D() != null) {
-                                if (scanner.h('(')) {
-                                    scanner.B();
-                                    if (scanner.D() != null) {
-                                        scanner.B();
-                                        if (!scanner.h(')')) {
+                            int start = scanner.position;
+                            if (scanner.nextIdentifier() != null) {
+                                if (scanner.consume('(')) {
+                                    scanner.skipWhitespace();
+                                    if (scanner.nextIdentifier() != null) {
+                                        scanner.skipWhitespace();
+                                        if (!scanner.consume(')')) {
                                             // start points just after ':'. If "(arg" has no ')',
                                             // the scanner is moved back onto the ':' and the
                                             // pseudo-class is dropped from this compound.
                                             start--;
-                                            scanner.c = start;   // "rewind" to the ':'
+                                            scanner.position = start;   // "rewind" to the ':'
                                             break;
                                         }
                                     }
                                 }
                                 // The recorded name includes any argument, e.g. "first-child" or
                                 // "nth-child(2)". Only "first-child" can later match.
-                                String pname = source.substring(start, scanner.c);
+                                String pname = source.substring(start, scanner.position);
                                 if (simpleSelector.d == null)
                                     simpleSelector.d = new ArrayList<>();
                                 simpleSelector.d.add(pname);
@@ -1070,7 +1070,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     if (simpleSelector == null) {
                         // Nothing in this compound could be parsed, so the position is restored to
                         // where it began and the selector ends here.
-                        scanner.c = inputPos;
+                        scanner.position = inputPos;
                         break;       // Must have reached the end of this selector
                     }
                     // Selector complete
@@ -1079,7 +1079,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     selector.a.add(simpleSelector);
                     // A comma closes the current selector and starts a new one. All selectors of
                     // the list share the rule body parsed below.
-                    if (scanner.A()) {
+                    if (scanner.skipCommaWhitespace()) {
                         // Comma indicates another selector is coming
                         selectors.add(selector);
                         selector = new U2.f_2();
@@ -1099,18 +1099,18 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
             // An empty selector list means the next token cannot start a rule, such as the '}'
             // that closes an @media body. This return lets the caller check for that '}'.
             if (selectors == null || selectors.isEmpty()) break;  // Must have reached the end of the styles block. We're done.
-            if (!scanner.h('{'))
+            if (!scanner.consume('{'))
                 throw new SAXException("Malformed rule block in <style> element: missing '{'");
-            scanner.B();
+            scanner.skipWhitespace();
             U2.K_2 ruleStyle = new U2.K_2();
             while (true) {
-                String propertyName = scanner.D();
-                scanner.B();
-                if (scanner.h(':')) {
-                    scanner.B();
+                String propertyName = scanner.nextIdentifier();
+                scanner.skipWhitespace();
+                if (scanner.consume(':')) {
+                    scanner.skipWhitespace();
                     String propertyValue = null;
-                    if (!scanner.l()) {
-                        int start = scanner.c;
+                    if (!scanner.empty()) {
+                        int start = scanner.position;
                         int endOfValue = start;
                         int ch = source.charAt(start);
                         // The value runs up to ';', '}', '!' or a line break. endOfValue only
@@ -1118,34 +1118,34 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                         // accepts are left out of the value.
                         while (ch != -1 && ch != ';' && ch != '}' && ch != '!' && ch != '\n' && ch != '\r') {
                             if (!StringUtil.isWhitespace(ch))
-                                endOfValue = scanner.c + 1;
-                            ch = scanner.a();
+                                endOfValue = scanner.position + 1;
+                            ch = scanner.advanceChar();
                         }
                         // If no character was consumed, there is no value and the scanner is put
                         // back. The null value then leads to the malformed-rule exception.
-                        if (scanner.c > start) {
+                        if (scanner.position > start) {
                             propertyValue = source.substring(start, endOfValue);
                         } else {
-                            scanner.c = start;
+                            scanner.position = start;
                         }
                     }
                     if (propertyValue != null) {
-                        scanner.B();
+                        scanner.skipWhitespace();
                         // "!important" is checked for syntax only; nothing records it.
-                        if (scanner.h('!')) {
-                            scanner.B();
-                            if (!scanner.i("important"))
+                        if (scanner.consume('!')) {
+                            scanner.skipWhitespace();
+                            if (!scanner.consume("important"))
                                 throw new SAXException("Malformed rule set in <style> element: found unexpected '!'");
-                            scanner.B();
+                            scanner.skipWhitespace();
                         }
-                        scanner.h(';');
+                        scanner.consume(';');
                         w0_2.A(ruleStyle, propertyName, propertyValue);
-                        scanner.B();
+                        scanner.skipWhitespace();
                         // A '}' ends the rule set. Otherwise, unless input has ended, the loop
                         // reads the next property. Reaching the end of input inside a rule set
                         // throws.
-                        if (scanner.h('}')) {
-                            scanner.B();
+                        if (scanner.consume('}')) {
+                            scanner.skipWhitespace();
                             // Add the ruleset to the stylesheet for each of the selectors
                             for (U2.f_2 selector : selectors) {
                                 U2.d_2 rule = new U2.d_2();
@@ -1174,7 +1174,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                             }
                             break;
                         }
-                        if (!scanner.l())
+                        if (!scanner.empty())
                             continue;
                     }
                 }
@@ -1184,19 +1184,19 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         return stylesheet;
     }
 
-    public static ArrayList<U2.c_2> parseMediaList(U2.b_2 scan) throws SAXException {
+    public static ArrayList<U2.c_2> parseMediaList(U2.CSSTextScanner scan) throws SAXException {
         ArrayList<U2.c_2> types = new ArrayList<>();
-        while (!scan.l()) {
+        while (!scan.empty()) {
             // Each entry is read up to the next ',' and must match an enum constant name exactly.
             // An unknown name becomes an invalid @media list error.
-            String type = scan.w(',');
+            String type = scan.nextToken(',');
             try {
                 U2.c_2 medium = U2.c_2.valueOf(type);
                 types.add(medium);
             } catch (IllegalArgumentException e) {
                 throw new SAXException("Invalid @media type list");
             }
-            if (!scan.A())
+            if (!scan.skipCommaWhitespace())
                 break;
         }
         return types;
