@@ -3,7 +3,7 @@ package U2;
 /** A style rule: a selector and the style it gives. */
 public class d_2 {
 
-   public f_2 a = null;
+   public Selector a = null;
 
    public K_2 b = null;
 }

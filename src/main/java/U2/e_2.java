@@ -22,7 +22,7 @@ public class e_2 {
       for (d_2 rule : other.b) {
          int j = 0;
          for (; j < b.size(); j++) {
-            if (b.get(j).a.b > rule.a.b) {
+            if (b.get(j).a.specificity > rule.a.specificity) {
                b.add(j, rule);
                break;
             }

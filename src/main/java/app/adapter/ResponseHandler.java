@@ -936,16 +936,16 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
 
             boolean atEnd = scanner.empty();
             String source = scanner.input;
-            ArrayList<U2.f_2> selectors;
+            ArrayList<U2.Selector> selectors;
             if (!atEnd) {
                 selectors = new ArrayList<>(1);
-                U2.f_2 selector = new U2.f_2();
+                U2.Selector selector = new U2.Selector();
                 while (!scanner.empty() && !scanner.empty()) {
                     int inputPos = scanner.position;
                     int combinator = 0;
                     boolean hasBaseSelectors = false;
-                    if (selector.a != null) {
-                        hasBaseSelectors = !selector.a.isEmpty();
+                    if (selector.simpleSelectors != null) {
+                        hasBaseSelectors = !selector.simpleSelectors.isEmpty();
                     }
                     if (hasBaseSelectors) {
                         if (scanner.consume('>')) {
@@ -958,43 +958,43 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                             combinator = 3;
                         }
                     }
-                    U2.g_2 simpleSelector = null;
+                    U2.SimpleSelector simpleSelector = null;
                     if (scanner.consume('*')) {
                         // Universal selector
-                        simpleSelector = new U2.g_2(combinator, null);
+                        simpleSelector = new U2.SimpleSelector(combinator, null);
                     } else {
                         String element = scanner.nextIdentifier();
                         if (element != null) {
-                            simpleSelector = new U2.g_2(combinator, element);
+                            simpleSelector = new U2.SimpleSelector(combinator, element);
                             // Specificity scores are 1 per element name, 100 per class, attribute
                             // or pseudo-class, and 10000 per id. So "div.a#b" scores 1 + 100 +
                             // 10000 = 10101.
-                            selector.b++;     // 类型选择器计1点优先级分数
+                            selector.specificity++;     // 类型选择器计1点优先级分数
                         }
                     }
                     while (!scanner.empty()) {
                         if (scanner.consume('.')) {
                             // Class selector
                             if (simpleSelector == null)
-                                simpleSelector = new U2.g_2(combinator, null);
+                                simpleSelector = new U2.SimpleSelector(combinator, null);
                             String value = scanner.nextIdentifier();
                             if (value == null)
                                 throw new SAXException("Invalid \".class\" selector in <style> element");
-                            simpleSelector.a(2, "class", value);
+                            simpleSelector.addAttrib(2, "class", value);
                             // 属性选择器计100点优先级分数
-                            selector.b += 100;
+                            selector.specificity += 100;
                             continue;
 
                         } else if (scanner.consume('#')) {
                             // ID selector
                             if (simpleSelector == null)
-                                simpleSelector = new U2.g_2(combinator, null);
+                                simpleSelector = new U2.SimpleSelector(combinator, null);
                             String value = scanner.nextIdentifier();
                             if (value == null)
                                 throw new SAXException("Invalid \"#id\" selector in <style> element");
-                            simpleSelector.a(2, "id", value);
+                            simpleSelector.addAttrib(2, "id", value);
                             // ID selector (count 10000 in specificity)
-                            selector.b += 10000;
+                            selector.specificity += 10000;
                         }
                         if (simpleSelector == null)
                             break;
@@ -1032,8 +1032,8 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                                 throw new SAXException("Invalid attribute selector in <style> element");
                             if (operation == 0)
                                 operation = 1;     // Attribute existence check
-                            simpleSelector.a(operation, attrName, attrValue);
-                            selector.b += 100;
+                            simpleSelector.addAttrib(operation, attrName, attrValue);
+                            selector.specificity += 100;
                             continue;
                         }
 
@@ -1058,10 +1058,10 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                                 // The recorded name includes any argument, e.g. "first-child" or
                                 // "nth-child(2)". Only "first-child" can later match.
                                 String pname = source.substring(start, scanner.position);
-                                if (simpleSelector.d == null)
-                                    simpleSelector.d = new ArrayList<>();
-                                simpleSelector.d.add(pname);
-                                selector.b += 100;
+                                if (simpleSelector.pseudos == null)
+                                    simpleSelector.pseudos = new ArrayList<>();
+                                simpleSelector.pseudos.add(pname);
+                                selector.specificity += 100;
                             }
                         }
                         break;
@@ -1074,21 +1074,21 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                         break;       // Must have reached the end of this selector
                     }
                     // Selector complete
-                    if (selector.a == null)
-                        selector.a = new ArrayList<>();
-                    selector.a.add(simpleSelector);
+                    if (selector.simpleSelectors == null)
+                        selector.simpleSelectors = new ArrayList<>();
+                    selector.simpleSelectors.add(simpleSelector);
                     // A comma closes the current selector and starts a new one. All selectors of
                     // the list share the rule body parsed below.
                     if (scanner.skipCommaWhitespace()) {
                         // Comma indicates another selector is coming
                         selectors.add(selector);
-                        selector = new U2.f_2();
+                        selector = new U2.Selector();
                     }
                 }
 
                 boolean hasParts = false;
-                if (selector.a != null)
-                    hasParts = !selector.a.isEmpty();
+                if (selector.simpleSelectors != null)
+                    hasParts = !selector.simpleSelectors.isEmpty();
                 // The last selector before '{' is added here, since no comma follows it.
                 if (hasParts) {
                     selectors.add(selector);
@@ -1147,7 +1147,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                         if (scanner.consume('}')) {
                             scanner.skipWhitespace();
                             // Add the ruleset to the stylesheet for each of the selectors
-                            for (U2.f_2 selector : selectors) {
+                            for (U2.Selector selector : selectors) {
                                 U2.d_2 rule = new U2.d_2();
                                 rule.a = selector;
                                 rule.b = ruleStyle;
@@ -1164,7 +1164,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                                     // scores therefore keep source order. For example, with
                                     // existing scores [1, 100, 100, 10000], a new 100 is inserted
                                     // at index 3, after the earlier 100s.
-                                    if (r.a.b > rule.a.b) {
+                                    if (r.a.specificity > rule.a.specificity) {
                                         stylesheet.b.add(j, rule);
                                         break;
                                     }
@@ -1202,8 +1202,8 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         return types;
     }
 
-    public static boolean matchesAtIndex(U2.f_2 sel, int compIndex, ArrayList<Q_2> ancestors, int parentIndex) {
-        U2.g_2 simp = sel.a.get(compIndex);
+    public static boolean matchesAtIndex(U2.Selector sel, int compIndex, ArrayList<Q_2> ancestors, int parentIndex) {
+        U2.SimpleSelector simp = sel.simpleSelectors.get(compIndex);
 
         // First check the selector at ancestors[parentIndex] actually matches the requested simple component
         Q_2 node = ancestors.get(parentIndex);
@@ -1211,7 +1211,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
             return false;
 
         // It matches.
-        if (simp.a == 1) {  // Descendant combinator (whitespace)
+        if (simp.combinator == 1) {  // Descendant combinator (whitespace)
             // The leftmost compound has matched, so the whole selector matches.
             if (compIndex == 0)
                 return true;
@@ -1221,7 +1221,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     return true;
             }
             return false;
-        } else if (simp.a == 2) {
+        } else if (simp.combinator == 2) {
             // Child combinator (>)
             return matchesAtIndex(sel, compIndex - 1, ancestors, parentIndex - 1);
         } else {
@@ -1241,14 +1241,14 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
      * Checks the simple selector at compIndex against the given element, which is a sibling
      * of ancestors[parentIndex], and then continues matching the rest of the selector.
      */
-    public static boolean matchesFromParent(U2.f_2 selector, int compIndex, ArrayList<Q_2> ancestors, int parentIndex, Q_2 startElement) {
-        U2.g_2 simp = selector.a.get(compIndex);
+    public static boolean matchesFromParent(U2.Selector selector, int compIndex, ArrayList<Q_2> ancestors, int parentIndex, Q_2 startElement) {
+        U2.SimpleSelector simp = selector.simpleSelectors.get(compIndex);
 
         if (!matchesSimpleSelector(simp, ancestors, parentIndex, startElement))
             return false;
 
         // Check the combinator before this simple selector/component
-        if (simp.a == 1) {  // Descendant combinator (whitespace)
+        if (simp.combinator == 1) {  // Descendant combinator (whitespace)
             if (compIndex == 0)
                 return true;
             // Check for a match earlier in the ancestors
@@ -1257,7 +1257,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     return true;
             }
             return false;
-        } else if (simp.a == 2) {
+        } else if (simp.combinator == 2) {
             // Child combinator (>)
             return matchesAtIndex(selector, compIndex - 1, ancestors, parentIndex);
         } else {
@@ -1274,34 +1274,34 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
     /*
      * Function to test whether a position in a list of ancestors matches a particular simple selector.
      */
-    public static boolean matchesSimpleSelector(U2.g_2 simp, ArrayList<Q_2> ancestors, int elemIndex, Q_2 elem) {
+    public static boolean matchesSimpleSelector(U2.SimpleSelector simp, ArrayList<Q_2> ancestors, int elemIndex, Q_2 elem) {
 
         // Check element name
-        if (simp.b != null) {
+        if (simp.tag != null) {
             // "G" is compared ignoring case and matches any U2.s_2 element, not only by class
             // name.
-            if (simp.b.equalsIgnoreCase("G")) {
+            if (simp.tag.equalsIgnoreCase("G")) {
                 if (!(elem instanceof U2.s_2))
                     return false;
             } else {
                 // Locale.US keeps the lowercase class name the same whatever the default locale
                 // is. The selector name must equal it exactly.
                 String thisElem = elem.getClass().getSimpleName().toLowerCase(Locale.US);
-                if (!simp.b.equals(thisElem))
+                if (!simp.tag.equals(thisElem))
                     return false;
             }
         }
 
         // Check attribute selectors (only "id" and "class" supported)
-        if (simp.c != null) {
-            for (U2.a_2 attrib : simp.c) {
-                if (attrib.a == "id") {
-                    if (!attrib.c.equals(elem.c))
+        if (simp.attribs != null) {
+            for (U2.Attrib attrib : simp.attribs) {
+                if (attrib.name == "id") {
+                    if (!attrib.value.equals(elem.c))
                         return false;
-                } else if (attrib.a == "class") {
+                } else if (attrib.name == "class") {
                     if (elem.g == null)
                         return false;
-                    if (!elem.g.contains(attrib.c))
+                    if (!elem.g.contains(attrib.value))
                         return false;
                 } else {
                     // Only id and class attributes can match. Any other attribute condition makes
@@ -1312,8 +1312,8 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         }
 
         // Pseudo-class selectors (only "first-child" supported)
-        if (simp.d != null) {
-            for (String pseudo : simp.d) {
+        if (simp.pseudos != null) {
+            for (String pseudo : simp.pseudos) {
                 if (!pseudo.equals("first-child"))
                     return false;
                 // first-child requires the element to be at index 0 among its parent's children.

@@ -3,9 +3,9 @@ package U2;
 import java.util.ArrayList;
 
 /** A selector: its simple selectors in order, and its specificity score. */
-public class f_2 {
+public class Selector {
 
-   public ArrayList<g_2> a = null;
+   public ArrayList<SimpleSelector> simpleSelectors = null;
 
-   public int b = 0;
+   public int specificity = 0;
 }
