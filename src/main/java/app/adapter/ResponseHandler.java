@@ -871,8 +871,8 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         this.target = new Handler(Looper.getMainLooper(), new HandlerCallback(1));
     }
 
-    public U2.e_2 parseStylesheet(U2.CSSTextScanner scanner) throws SAXException {
-        U2.e_2 stylesheet = new U2.e_2(0);
+    public U2.Ruleset parseStylesheet(U2.CSSTextScanner scanner) throws SAXException {
+        U2.Ruleset stylesheet = new U2.Ruleset(0);
 
         while (!scanner.empty()) {
             // Skip past CDO and CDC tokens around the style text
@@ -902,7 +902,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                     }
                     if (matched) {
                         busy = true;
-                        stylesheet.b(parseStylesheet(scanner));
+                        stylesheet.addAll(parseStylesheet(scanner));
                         busy = false;
                     } else {
                         // Parse and discard the rules of a media block that does not apply
@@ -1148,29 +1148,29 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                             scanner.skipWhitespace();
                             // Add the ruleset to the stylesheet for each of the selectors
                             for (U2.Selector selector : selectors) {
-                                U2.d_2 rule = new U2.d_2();
-                                rule.a = selector;
-                                rule.b = ruleStyle;
+                                U2.Rule rule = new U2.Rule();
+                                rule.selector = selector;
+                                rule.style = ruleStyle;
 
-                                if (stylesheet.b == null)
-                                    stylesheet.b = new ArrayList<>();
+                                if (stylesheet.rules == null)
+                                    stylesheet.rules = new ArrayList<>();
 
                                 // Insert rule into list in correct place, according to selector specificity
                                 int j = 0;
-                                for (; j < stylesheet.b.size(); j++) {
-                                    U2.d_2 r = stylesheet.b.get(j);
+                                for (; j < stylesheet.rules.size(); j++) {
+                                    U2.Rule r = stylesheet.rules.get(j);
                                     // Rules are kept sorted by specificity, and a new rule goes
                                     // before the first rule with a strictly higher score. Equal
                                     // scores therefore keep source order. For example, with
                                     // existing scores [1, 100, 100, 10000], a new 100 is inserted
                                     // at index 3, after the earlier 100s.
-                                    if (r.a.specificity > rule.a.specificity) {
-                                        stylesheet.b.add(j, rule);
+                                    if (r.selector.specificity > rule.selector.specificity) {
+                                        stylesheet.rules.add(j, rule);
                                         break;
                                     }
                                 }
-                                if (j == stylesheet.b.size())
-                                    stylesheet.b.add(rule);
+                                if (j == stylesheet.rules.size())
+                                    stylesheet.rules.add(rule);
                             }
                             break;
                         }
