@@ -5,5 +5,5 @@ public class Rule {
 
    public Selector selector = null;
 
-   public K_2 style = null;
+   public Style style = null;
 }

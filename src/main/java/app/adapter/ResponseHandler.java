@@ -36,7 +36,7 @@ import com.tencent.smtt.utils.TbsLog;
 import U2.O_2;
 import U2.Q_2;
 import U2.T_2;
-import U2.w0_2;
+import U2.StyleProperties;
 
 import android.content.Context;
 import android.os.Handler;
@@ -1102,7 +1102,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
             if (!scanner.consume('{'))
                 throw new SAXException("Malformed rule block in <style> element: missing '{'");
             scanner.skipWhitespace();
-            U2.K_2 ruleStyle = new U2.K_2();
+            U2.Style ruleStyle = new U2.Style();
             while (true) {
                 String propertyName = scanner.nextIdentifier();
                 scanner.skipWhitespace();
@@ -1139,7 +1139,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                             scanner.skipWhitespace();
                         }
                         scanner.consume(';');
-                        w0_2.A(ruleStyle, propertyName, propertyValue);
+                        StyleProperties.add(ruleStyle, propertyName, propertyValue);
                         scanner.skipWhitespace();
                         // A '}' ends the rule set. Otherwise, unless input has ended, the loop
                         // reads the next property. Reaching the end of input inside a rule set
