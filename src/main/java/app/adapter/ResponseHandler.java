@@ -888,14 +888,14 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
                 }
                 // Nested media rules are ignored while inside a matching media block
                 if (!busy && atKeyword.equals("media")) {
-                    ArrayList<U2.c_2> mediaList = parseMediaList(scanner);
+                    ArrayList<U2.MediaType> mediaList = parseMediaList(scanner);
                     if (!scanner.consume('{'))
                         throw new SAXException("Invalid @media rule: missing rule set");
                     scanner.skipWhitespace();
-                    U2.c_2 thisMedium = (U2.c_2) target;
+                    U2.MediaType thisMedium = (U2.MediaType) target;
                     boolean matched = false;
-                    for (U2.c_2 medium : mediaList) {
-                        if (medium == U2.c_2.all || medium == thisMedium) {
+                    for (U2.MediaType medium : mediaList) {
+                        if (medium == U2.MediaType.all || medium == thisMedium) {
                             matched = true;
                             break;
                         }
@@ -1184,14 +1184,14 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         return stylesheet;
     }
 
-    public static ArrayList<U2.c_2> parseMediaList(U2.CSSTextScanner scan) throws SAXException {
-        ArrayList<U2.c_2> types = new ArrayList<>();
+    public static ArrayList<U2.MediaType> parseMediaList(U2.CSSTextScanner scan) throws SAXException {
+        ArrayList<U2.MediaType> types = new ArrayList<>();
         while (!scan.empty()) {
             // Each entry is read up to the next ',' and must match an enum constant name exactly.
             // An unknown name becomes an invalid @media list error.
             String type = scan.nextToken(',');
             try {
-                U2.c_2 medium = U2.c_2.valueOf(type);
+                U2.MediaType medium = U2.MediaType.valueOf(type);
                 types.add(medium);
             } catch (IllegalArgumentException e) {
                 throw new SAXException("Invalid @media type list");

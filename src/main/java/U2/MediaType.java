@@ -1,7 +1,7 @@
 package U2;
 
 /** The media types an @media rule may name. */
-public enum c_2 {
+public enum MediaType {
    all,
    aural,
    braille,
