@@ -33,9 +33,9 @@ import com.google.android.material.internal.ViewUtils;
 import com.tencent.smtt.sdk.TbsDownloadConfig;
 import com.tencent.smtt.utils.TbsLog;
 
-import U2.O_2;
-import U2.Q_2;
-import U2.T_2;
+import U2.SvgContainer;
+import U2.SvgElementBase;
+import U2.SvgObject;
 import U2.StyleProperties;
 
 import android.content.Context;
@@ -1202,11 +1202,11 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         return types;
     }
 
-    public static boolean matchesAtIndex(U2.Selector sel, int compIndex, ArrayList<Q_2> ancestors, int parentIndex) {
+    public static boolean matchesAtIndex(U2.Selector sel, int compIndex, ArrayList<SvgElementBase> ancestors, int parentIndex) {
         U2.SimpleSelector simp = sel.simpleSelectors.get(compIndex);
 
         // First check the selector at ancestors[parentIndex] actually matches the requested simple component
-        Q_2 node = ancestors.get(parentIndex);
+        SvgElementBase node = ancestors.get(parentIndex);
         if (!matchesSimpleSelector(simp, ancestors, parentIndex, node))
             return false;
 
@@ -1231,9 +1231,9 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
             // fails.
             if (siblingIndex <= 0)
                 return false;
-            O_2 parent = node.b;
-            List<T_2> siblings = (List<T_2>) parent.a();
-            return matchesFromParent(sel, compIndex - 1, ancestors, parentIndex, (Q_2) siblings.get(siblingIndex - 1));
+            SvgContainer parent = node.parent;
+            List<SvgObject> siblings = (List<SvgObject>) parent.getChildren();
+            return matchesFromParent(sel, compIndex - 1, ancestors, parentIndex, (SvgElementBase) siblings.get(siblingIndex - 1));
         }
     }
 
@@ -1241,7 +1241,7 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
      * Checks the simple selector at compIndex against the given element, which is a sibling
      * of ancestors[parentIndex], and then continues matching the rest of the selector.
      */
-    public static boolean matchesFromParent(U2.Selector selector, int compIndex, ArrayList<Q_2> ancestors, int parentIndex, Q_2 startElement) {
+    public static boolean matchesFromParent(U2.Selector selector, int compIndex, ArrayList<SvgElementBase> ancestors, int parentIndex, SvgElementBase startElement) {
         U2.SimpleSelector simp = selector.simpleSelectors.get(compIndex);
 
         if (!matchesSimpleSelector(simp, ancestors, parentIndex, startElement))
@@ -1265,23 +1265,23 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
             int siblingIndex = indexInParent(ancestors, parentIndex, startElement);
             if (siblingIndex <= 0)
                 return false;
-            O_2 parent = startElement.b;
-            List<T_2> siblings = (List<T_2>) parent.a();
-            return matchesFromParent(selector, compIndex - 1, ancestors, parentIndex, (Q_2) siblings.get(siblingIndex - 1));
+            SvgContainer parent = startElement.parent;
+            List<SvgObject> siblings = (List<SvgObject>) parent.getChildren();
+            return matchesFromParent(selector, compIndex - 1, ancestors, parentIndex, (SvgElementBase) siblings.get(siblingIndex - 1));
         }
     }
 
     /*
      * Function to test whether a position in a list of ancestors matches a particular simple selector.
      */
-    public static boolean matchesSimpleSelector(U2.SimpleSelector simp, ArrayList<Q_2> ancestors, int elemIndex, Q_2 elem) {
+    public static boolean matchesSimpleSelector(U2.SimpleSelector simp, ArrayList<SvgElementBase> ancestors, int elemIndex, SvgElementBase elem) {
 
         // Check element name
         if (simp.tag != null) {
-            // "G" is compared ignoring case and matches any U2.s_2 element, not only by class
+            // "G" is compared ignoring case and matches any U2.Group element, not only by class
             // name.
             if (simp.tag.equalsIgnoreCase("G")) {
-                if (!(elem instanceof U2.s_2))
+                if (!(elem instanceof U2.Group))
                     return false;
             } else {
                 // Locale.US keeps the lowercase class name the same whatever the default locale
@@ -1296,12 +1296,12 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
         if (simp.attribs != null) {
             for (U2.Attrib attrib : simp.attribs) {
                 if (attrib.name == "id") {
-                    if (!attrib.value.equals(elem.c))
+                    if (!attrib.value.equals(elem.id))
                         return false;
                 } else if (attrib.name == "class") {
-                    if (elem.g == null)
+                    if (elem.classNames == null)
                         return false;
-                    if (!elem.g.contains(attrib.value))
+                    if (!elem.classNames.contains(attrib.value))
                         return false;
                 } else {
                     // Only id and class attributes can match. Any other attribute condition makes
@@ -1330,18 +1330,18 @@ public final class ResponseHandler implements HttpCallback, ViewUtils.OnApplyWin
      * 2 if there are two prior siblings, and so on.
      * Returns -1 if current parent not known.
      */
-    public static int indexInParent(ArrayList<Q_2> ancestors, int elemIndex, Q_2 elem) {
+    public static int indexInParent(ArrayList<SvgElementBase> ancestors, int elemIndex, SvgElementBase elem) {
         // Returns -1 when there is no parent index, when the recorded ancestor is not the
         // element's parent, or when the element is not among the children. For children [A, B, C],
         // C gives 2.
         if (elemIndex < 0)
             return -1;
         Object ancestor = ancestors.get(elemIndex);
-        O_2 parent = elem.b;
+        SvgContainer parent = elem.parent;
         if (ancestor != parent)
             return -1;
         int index = 0;
-        for (T_2 child : (List<T_2>) parent.a()) {
+        for (SvgObject child : (List<SvgObject>) parent.getChildren()) {
             if (child == elem)
                 return index;
             index++;

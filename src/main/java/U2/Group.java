@@ -1,0 +1,5 @@
+package U2;
+
+/** A group element. */
+public class Group extends SvgElementBase {
+}

@@ -1,8 +1,0 @@
-package U2;
-
-public class O_2 {
-
-   public Object a() {
-      return null;
-   }
-}

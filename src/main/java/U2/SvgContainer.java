@@ -1,0 +1,8 @@
+package U2;
+
+public class SvgContainer {
+
+   public Object getChildren() {
+      return null;
+   }
+}

@@ -1,0 +1,4 @@
+package U2;
+
+public class SvgObject {
+}

@@ -1,4 +1,0 @@
-package U2;
-
-public class T_2 {
-}
