@@ -103,7 +103,7 @@ import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 import app.config.ApiUrls;
 import sync.ServerSyncCallback;
 
-public final class CallbackDispatcher implements C2.s_2, C2.a_2, Encoder, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, okhttp3.Callback, DialogController, OnChartValueSelectedListener, Z5.t_2 {
+public final class CallbackDispatcher implements com.bumptech.glide.load.model.ModelLoaderFactory, com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory, Encoder, DialogActionCallback, HttpCallback, ResultCallback, E6.u_2, UploadCallback, p3.d_2, okhttp3.Callback, DialogController, OnChartValueSelectedListener, app.favor.ui.FavorSyncCallback {
     public static CallbackDispatcher instance;
     // Selects which of the callback roles this instance plays.
     public final int kind;
@@ -181,7 +181,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, Encoder, Dialog
     }
 
     @Override
-    public com.bumptech.glide.load.data.DataFetcher createFetcher(AssetManager assetManager, String path) {
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(AssetManager assetManager, String path) {
         return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path);
     }
 
@@ -269,7 +269,7 @@ public final class CallbackDispatcher implements C2.s_2, C2.a_2, Encoder, Dialog
     }
 
     @Override
-    public com.bumptech.glide.load.model.ModelLoader createLoader(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
+    public com.bumptech.glide.load.model.ModelLoader build(com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
         return new com.bumptech.glide.load.model.AssetUriLoader((AssetManager) this.target, this);
     }
 
