@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.DialogAndDownloadListener;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.elderex.toolbox.functions.directlinkparse.DirectLinkParseActivity;
@@ -52,7 +52,7 @@ public final class DirectLinkClickListener implements View.OnClickListener {
                     if (MMKV.defaultMMKV().decodeBool("direct_link_parse_disclaimer_accepted", false)) {
                         parseActivity.parseDirectLink(link, extractCode);
                     } else {
-                        DialogManager.showConfirmDialog(parseActivity, "免责声明", "本功能仅用于学习交流，请勿用于非法用途。\n\n1. 用户需对自己的行为负责，不得利用本功能下载、传播违法违规内容。\n2. 本工具不存储、不缓存任何文件内容，仅提供解析服务。\n3. 如因使用本功能造成任何法律责任，由用户自行承担。\n\n开发者对使用本功能产生的任何后果不承担责任。\n\n如有疑问或侵害了您的权益，请联系：contact@mail.example", "同意", "拒绝", "不再提示", new Y_2(parseActivity, link, extractCode));
+                        DialogManager.showConfirmDialog(parseActivity, "免责声明", "本功能仅用于学习交流，请勿用于非法用途。\n\n1. 用户需对自己的行为负责，不得利用本功能下载、传播违法违规内容。\n2. 本工具不存储、不缓存任何文件内容，仅提供解析服务。\n3. 如因使用本功能造成任何法律责任，由用户自行承担。\n\n开发者对使用本功能产生的任何后果不承担责任。\n\n如有疑问或侵害了您的权益，请联系：contact@mail.example", "同意", "拒绝", "不再提示", new DialogAndDownloadListener(parseActivity, link, extractCode));
                     }
                     return;
                 }

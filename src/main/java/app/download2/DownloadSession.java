@@ -49,7 +49,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.DialogAndDownloadListener;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
@@ -568,7 +568,7 @@ public final class DownloadSession implements DialogActionCallback, Listener {
         this.holder = containingDeclaration;
         Preconditions.checkNotNull(this, "c");
         Preconditions.checkNotNull(typeParameterResolver, "typeParameterResolver");
-        final Y_2 view = new Y_2(0);
+        final DialogAndDownloadListener view = new DialogAndDownloadListener(0);
         view.b =this;
         view.c =typeParameterResolver;
         LazyHolder lazyHolder = new LazyHolder();

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.DialogAndDownloadListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         key = url;
                     }
                     storedItem.id = key;
-                    storedItem.listener = new Y_2(whiteNoiseFragment, progressBar, noiseTrack);
+                    storedItem.listener = new DialogAndDownloadListener(whiteNoiseFragment, progressBar, noiseTrack);
                     whiteNoiseFragment.downloadHandle.addTask(storedItem);
                     return;
                 }

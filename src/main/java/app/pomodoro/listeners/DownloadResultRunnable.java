@@ -3,7 +3,7 @@ package app.pomodoro.listeners;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.lifecycle.Y_2;
+import androidx.lifecycle.DialogAndDownloadListener;
 
 import app.util.AppUtils;
 
@@ -16,11 +16,11 @@ import whitenoise.NoiseTrack;
 public final class DownloadResultRunnable implements Runnable {
 
     public final int mode;
-    public final Y_2 host;
+    public final DialogAndDownloadListener host;
     public final NoiseTrack track;
     public final ProgressBar progressBar;
 
-    public DownloadResultRunnable(Y_2 host, ProgressBar progressBar, NoiseTrack track, int mode) {
+    public DownloadResultRunnable(DialogAndDownloadListener host, ProgressBar progressBar, NoiseTrack track, int mode) {
         this.mode = mode;
         this.host = host;
         this.progressBar = progressBar;
@@ -31,7 +31,7 @@ public final class DownloadResultRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                final Y_2 adapter = this.host;
+                final DialogAndDownloadListener adapter = this.host;
                 progressBar.setVisibility(View.GONE);
                 // On success the track is marked as downloaded and then toggled. A track that was
                 // not already playing therefore starts at once.
@@ -42,7 +42,7 @@ public final class DownloadResultRunnable implements Runnable {
                 WhiteNoiseFragment.toggleSound(fragment, track);
                 break;
             default:
-                final Y_2 adapter1 = this.host;
+                final DialogAndDownloadListener adapter1 = this.host;
                 progressBar.setVisibility(View.GONE);
                 AppUtils.showFadingToast(((WhiteNoiseFragment) adapter1.d).requireContext(), track.name + "下载失败");
                 break;

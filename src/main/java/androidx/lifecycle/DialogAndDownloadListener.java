@@ -15,28 +15,28 @@ import app.exception.AppException;
 import whitenoise.NoiseTrack;
 
 /**
- * Own helper under a shrunk name. Kind 0 only holds b, c and d for its creator; kind 1 answers the
+ * Own helper. Kind 0 only holds b, c and d for its creator; kind 1 answers the
  * direct link disclaimer (d the activity, b the link, c the extraction code); kind 2 follows the
  * download of a white noise track (d the fragment, b its progress bar, c the track).
  */
-public final class Y_2 implements DialogController, PlaybackListener {
+public final class DialogAndDownloadListener implements DialogController, PlaybackListener {
     public final int kind;
     public Object b;
     public Object c;
     public Object d;
 
-    public Y_2(int kind) {
+    public DialogAndDownloadListener(int kind) {
         this.kind = kind;
     }
 
-    public Y_2(DirectLinkParseActivity activity, String link, String extractCode) {
+    public DialogAndDownloadListener(DirectLinkParseActivity activity, String link, String extractCode) {
         this.kind = 1;
         this.d = activity;
         this.b = link;
         this.c = extractCode;
     }
 
-    public Y_2(WhiteNoiseFragment fragment, ProgressBar progressBar, NoiseTrack track) {
+    public DialogAndDownloadListener(WhiteNoiseFragment fragment, ProgressBar progressBar, NoiseTrack track) {
         this.kind = 2;
         this.d = fragment;
         this.b = progressBar;
