@@ -79,13 +79,11 @@ import java.util.UUID;
 
 import l5.q_2;
 
-import o.m_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.typeloader.E0_2;
 import app.typeloader.Y_2;
 import app.typeloader.ComputeFitSystemWindowsLookup;
 
@@ -120,7 +118,7 @@ import screenorientation.OverlayPermissionCallback;
 import webcore.ProxyInvoker;
 
 // Shared callback object: "kind" selects which screen's handling applies and "target" holds that screen's object.
-public class CallbackDispatcher2 implements TaskActionListener, SelectionListener, HttpCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, UploadCallback, DialogActionCallback, DialogController, OnApplyWindowInsetsListener, E0_2, Y_2, okhttp3.Callback, PatternListener, C.x_2, BaseCallback {
+public class CallbackDispatcher2 implements TaskActionListener, SelectionListener, HttpCallback, androidx.appcompat.widget.Toolbar.OnMenuItemClickListener, UploadCallback, DialogActionCallback, DialogController, OnApplyWindowInsetsListener, androidx.appcompat.widget.MenuItemHoverListener, Y_2, okhttp3.Callback, PatternListener, C.x_2, BaseCallback {
    public final int kind;
    public Object target;
 
@@ -321,7 +319,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
    }
 
    @Override
-   public void d(androidx.appcompat.view.menu.MenuBuilder menu, m_2 item) {
+   public void onItemHoverExit(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem item) {
       ((o.e_2)this.target).g.removeCallbacksAndMessages(menu);
    }
 
@@ -395,7 +393,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
    }
 
    @Override
-   public void i(androidx.appcompat.view.menu.MenuBuilder menu, m_2 item) {
+   public void onItemHoverEnter(androidx.appcompat.view.menu.MenuBuilder menu, MenuItem item) {
       o.e_2 popup = (o.e_2)this.target;
       Handler handler = popup.g;
       // A null token clears every pending callback on this handler, including ones posted below
@@ -433,7 +431,7 @@ public class CallbackDispatcher2 implements TaskActionListener, SelectionListene
 
          ActionRunnable runnable = new ActionRunnable(this, next, item, menu, 3);
          long uptime = SystemClock.uptimeMillis() + 200L;
-         // The runnable is posted 200 ms ahead with the menu as its token. This lets d() cancel it
+         // The runnable is posted 200 ms ahead with the menu as its token. This lets onItemHoverExit() cancel it
          // for just this menu with removeCallbacksAndMessages(menu).
          popup.g.postAtTime(runnable, menu, uptime);
       }
