@@ -53,7 +53,7 @@ import app.format.CountFormatter;
 import app.net.HttpCallback;
 import http.HttpClient;
 
-public final class ActionHandler implements HttpCallback, s_2, DialogActionCallback, com.bumptech.glide.load.resource.transcode.ResourceTranscoder, L3.j, DialogController, SelectionListener {
+public final class ActionHandler implements HttpCallback, s_2, DialogActionCallback, com.bumptech.glide.load.resource.transcode.ResourceTranscoder, androidx.core.view.accessibility.AccessibilityViewCommand, DialogController, SelectionListener {
     // Selects which of the combined behaviours this instance implements.
     public final int type;
     public Object payload;
@@ -142,7 +142,7 @@ public final class ActionHandler implements HttpCallback, s_2, DialogActionCallb
     }
 
     @Override
-    public boolean c(View v) {
+    public boolean perform(View v, androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments arguments) {
         ((BottomSheetBehavior) payload).setState(argument);
         return true;
     }
