@@ -14,6 +14,9 @@ import app.report.ErrorReporter;
 import http.HttpClient;
 import app.text.StringUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * 邮箱绑定Activity点击监听器类
  *
@@ -85,9 +88,13 @@ public final class EmailBindingClickListener implements View.OnClickListener {
                     return;
                 }
                 
-                String bindUrl = StringUtils.builder("https://api.appservice.example/api3/tool/api/bindEmail?email=", Uri.encode(email2), "&code=", Uri.encode(code), "&password=").append(Uri.encode(password)).toString();
+                // The address, code and password go in a POST form, so the password stays out of the URL.
+                Map<String, String> form = new HashMap<>();
+                form.put("email", email2);
+                form.put("code", code);
+                form.put("password", password);
                 DialogManager.getInstance().showLoadingDialog(activity.self, "绑定邮箱中...");
-                HttpClient.getInstance().get(bindUrl, new ActionHolder(23, activity, email2));
+                HttpClient.getInstance().post("https://api.appservice.example/api3/tool/api/bindEmail", form, new ActionHolder(23, activity, email2));
                 break;
         }
     }

@@ -11,14 +11,21 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.browse2.ActionHolder;
+import app.net.HttpCallback;
 
 import com.elderex.toolbox.testing.ScreenReader;
+
+import http.HttpClient;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
+import okio.Buffer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -95,6 +102,37 @@ public class EmailBindingActivityTest {
         ((View) activity.emailBinding.bindButton).performClick();
         assertEquals("请输入验证码", toastText());
         controller.destroy();
+    }
+
+    /** 绑定 sends the password in the request's form, not in its address; the service reads it there as before. */
+    @Test
+    public void thePasswordTravelsInTheFormNotTheAddress() throws Exception {
+        List<Request> sent = new ArrayList<>();
+        HttpClient shared = HttpClient.getInstance();
+        HttpClient.instance = new HttpClient() {
+            @Override
+            public void enqueue(Request request, HttpCallback callback) {
+                sent.add(request);
+                super.enqueue(request, callback);
+            }
+        };
+        ActivityController<EmailBindingActivity> controller = Robolectric.buildActivity(EmailBindingActivity.class).setup();
+        try {
+            EmailBindingActivity activity = controller.get();
+            ((TextView) activity.emailBinding.emailInput).setText("mima@mail.example");
+            ((TextView) activity.emailBinding.codeInput).setText("12345");
+            ((TextView) activity.emailBinding.passwordInput).setText("secret1");
+            ((View) activity.emailBinding.bindButton).performClick();
+            assertTrue(ScreenReader.await(() -> "请先获取验证码".equals(dialogMessage())));
+            assertEquals(1, sent.size());
+            assertFalse(sent.get(0).url().toString().contains("secret1"));
+            Buffer form = new Buffer();
+            sent.get(0).body().writeTo(form);
+            assertTrue(form.readUtf8().contains("password=secret1"));
+        } finally {
+            HttpClient.instance = shared;
+            controller.destroy();
+        }
     }
 
     /**
