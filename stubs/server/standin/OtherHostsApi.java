@@ -828,7 +828,7 @@ final class OtherHostsApi implements StandIn.Module {
     /**
      * Gold reserves in tonnes: for a year, each country's four quarter-ends; for a country, its month-ends from
      * startDate to endDate, newest first. No reserve statistics are here: a country's value is a size taken from its
-     * name, moved by the month. In the fields the fragment reads: name is the date, times the country.
+     * name, moved by the month. Each record's name is the country, times the date.
      */
     private static Reply goldReserves(Request r) {
         LocalDate start;
@@ -870,8 +870,8 @@ final class OtherHostsApi implements StandIn.Module {
                 double previous = Math.round(size * (1 + 0.002 * (before.getYear() - 2000) + 0.003 * Math.sin(before.getMonthValue())) * 100) / 100.0;
                 JsonObject item = new JsonObject();
                 item.addProperty("id", id++);
-                item.addProperty("name", day.format(DAY));
-                item.addProperty("times", c);
+                item.addProperty("name", c);
+                item.addProperty("times", day.format(DAY));
                 item.addProperty("value", value);
                 item.addProperty("change_value", Math.round((value - previous) * 100) / 100.0);
                 data.add(item);

@@ -451,8 +451,8 @@ public final class CallbackDispatcher
                             JSONObject item = data.getJSONObject(i);
                             ReserveRecord reserveRecord = new ReserveRecord();
                             item.getInt("id");
-                            reserveRecord.date = item.getString("name");
-                            reserveRecord.country = item.getString("times");
+                            reserveRecord.date = item.getString("times");
+                            reserveRecord.country = item.getString("name");
                             reserveRecord.value = item.getDouble("value");
                             reserveRecord.change = item.getDouble("change_value");
                             items.add(reserveRecord);

@@ -10,6 +10,8 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch7.GoldReserveFragment;
+import app.dispatch7.GoldSample;
+import app.dispatch7.ReserveList;
 
 import com.elderex.toolbox.R;
 import com.elderex.toolbox.testing.ScreenReader;
@@ -83,5 +85,19 @@ public class CountryGoldReserveActivityTest {
         assertEquals(java.time.LocalDate.now().getYear() + "年各国黄金储备数据", reserves.binding.yearTitle.getText().toString());
         View error = (View) ((app.browse.MultiActionHandler) reserves.binding.errorLayout).target;
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    /** Each group of the year's list is titled by its country (中国 among them) and lists that country's months. */
+    @Test
+    public void theYearsGroupsAreCountriesWithTheirMonths() throws Exception {
+        GoldReserveFragment reserves = open();
+        assertTrue(ScreenReader.await(() -> !((java.util.List<?>) reserves.countryAdapter.items).isEmpty()));
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (Object group : (java.util.List<?>) reserves.countryAdapter.items) {
+            titles.add(((ReserveList) group).title);
+        }
+        assertTrue(titles.toString(), titles.contains("中国"));
+        String month = ((GoldSample) ((ReserveList) ((java.util.List<?>) reserves.countryAdapter.items).get(0)).records.get(0)).name;
+        assertTrue(month, month.matches(reserves.selectedYear + "-\\d\\d"));
     }
 }
