@@ -47,4 +47,15 @@ public class EarthquakeListFragmentTest {
         assertEquals("10", entry.depth);
         assertTrue(entry.time, entry.time.matches("\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}"));
     }
+
+    /** A failure that arrives once the screen is closed is dropped: nothing is thrown, which on the HTTP thread would end the app. */
+    @Test
+    public void aFailureAfterClosingIsDropped() throws Exception {
+        org.robolectric.android.controller.ActivityController<EarthquakeActivity> controller = Robolectric.buildActivity(EarthquakeActivity.class).setup();
+        EarthquakeListFragment page = page(controller.get(), 1, EarthquakeListFragment.class);
+        assertTrue(ScreenReader.await(() -> page.items.size() == 5));
+        controller.pause().stop().destroy();
+        new CallbackDispatcher(page, 25).onFailure(new java.io.IOException("offline"));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
 }

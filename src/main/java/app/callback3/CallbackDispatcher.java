@@ -50,6 +50,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -417,7 +419,7 @@ public final class CallbackDispatcher
                 return;
             default:
                 exception.printStackTrace();
-                ((EarthquakeListFragment) this.target).requireActivity().runOnUiThread(new ProgressHideTask(this, 0));
+                new Handler(Looper.getMainLooper()).post(new ProgressHideTask(this, 0));
                 return;
         }
     }
@@ -425,7 +427,7 @@ public final class CallbackDispatcher
     @Override
     public final void onFailure(Call httpCall, IOException e) {
         Log.e("CountryGoldReserve", "请求世界黄金储备数据失败", e);
-        ((GoldReserveFragment) this.target).requireActivity().runOnUiThread(new FragmentRunnable(this, 1));
+        new Handler(Looper.getMainLooper()).post(new FragmentRunnable(this, 1));
     }
 
     @Override
@@ -459,23 +461,23 @@ public final class CallbackDispatcher
                         }
                     }
                     Log.d("CountryGoldReserve", "世界黄金储备数据加载成功，数据条数: " + items.size());
-                    goldReserveFragment.requireActivity().runOnUiThread(new GoldUpdateTask(goldReserveFragment, 0));
+                    new Handler(Looper.getMainLooper()).post(new GoldUpdateTask(goldReserveFragment, 0));
                     return;
                 }
                 StringBuilder sb = new StringBuilder();
                 sb.append("API返回错误: ");
                 sb.append(response.optString("msg"));
                 Log.e("CountryGoldReserve", sb.toString());
-                goldReserveFragment.requireActivity().runOnUiThread(new GoldUpdateTask(goldReserveFragment, 1));
+                new Handler(Looper.getMainLooper()).post(new GoldUpdateTask(goldReserveFragment, 1));
                 return;
             } catch (Exception e) {
                 Log.e("CountryGoldReserve", "解析数据出错", e);
-                goldReserveFragment.requireActivity().runOnUiThread(new GoldUpdateTask(goldReserveFragment, 2));
+                new Handler(Looper.getMainLooper()).post(new GoldUpdateTask(goldReserveFragment, 2));
                 return;
             }
         }
         Log.e("CountryGoldReserve", "网络请求失败: " + httpResponse.message());
-        ((GoldReserveFragment) this.target).requireActivity().runOnUiThread(new FragmentRunnable(this, 0));
+        new Handler(Looper.getMainLooper()).post(new FragmentRunnable(this, 0));
     }
 
     @Override

@@ -100,4 +100,24 @@ public class CountryGoldReserveActivityTest {
         String month = ((GoldSample) ((ReserveList) ((java.util.List<?>) reserves.countryAdapter.items).get(0)).records.get(0)).name;
         assertTrue(month, month.matches(reserves.selectedYear + "-\\d\\d"));
     }
+
+    /**
+     * A reply that arrives once the page is gone is dropped: nothing is thrown, which on the HTTP client's thread
+     * would end the app.
+     */
+    @Test
+    public void aReplyAfterThePageIsGoneIsDropped() throws Exception {
+        GoldReserveFragment reserves = open();
+        assertTrue(ScreenReader.await(() -> !((java.util.List<?>) reserves.countryAdapter.items).isEmpty()));
+        controller.get().getSupportFragmentManager().beginTransaction().remove(reserves).commitNow();
+        okhttp3.Response reply = new okhttp3.Response.Builder()
+                .request(new okhttp3.Request.Builder().url("http://localhost/").build())
+                .protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK")
+                .body(okhttp3.ResponseBody.create("{\"code\":200,\"data\":[]}", okhttp3.MediaType.get("application/json")))
+                .build();
+        new app.callback3.CallbackDispatcher(reserves, 3).onResponse(null, reply);
+        new app.callback3.CallbackDispatcher(reserves, 3).onFailure(null, new java.io.IOException("offline"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(reserves.items.isEmpty());
+    }
 }
