@@ -20,6 +20,7 @@ import com.tencent.cos.xml.transfer.TransferStateListener;
 import com.tencent.mmkv.MMKV;
 
 import app.download.CompletionCallback;
+import app.fileshare.ShareConstants;
 import camera.Camera2Control;
 import cleanup.SurfaceReleaser;
 import concurrency.ExecutorProvider;
@@ -47,6 +48,7 @@ import transition.TransitionListener;
 import web.ParsedRequest;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
@@ -178,6 +180,13 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
         this.kind = kind;
     }
 
+    // The file share server hands out shared files only: the received ones and those on the
+    // storage volumes (mounted under /storage), never the app's own data.
+    private static boolean isShared(File file) throws IOException {
+        String path = file.getCanonicalPath();
+        return path.startsWith(ShareConstants.uploadDir.getCanonicalPath() + File.separator) || path.startsWith("/storage/");
+    }
+
     @Override
     public final void serve(ServerRequest httpRequest, ServerResponse httpResponse) {
         switch (this.kind) {
@@ -185,7 +194,7 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
                 try {
                     String path = httpRequest.query().get("path");
                     File file = path != null ? new File(path) : null;
-                    if (file != null && file.exists() && file.isFile()) {
+                    if (file != null && file.exists() && file.isFile() && isShared(file)) {
                         try {
                             httpResponse.headers.set("Content-Disposition", "attachment;filename=" + URLEncoder.encode(file.getName(), "utf-8"));
                         } catch (UnsupportedEncodingException e) {

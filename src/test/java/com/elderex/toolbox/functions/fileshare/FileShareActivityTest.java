@@ -162,6 +162,29 @@ public class FileShareActivityTest {
         service.destroy();
     }
 
+    /** A received file downloads from its link in the list; a file of the app's own data is not handed out. */
+    @Test
+    public void onlySharedFilesAreDownloaded() throws Exception {
+        storageAccess(AppOpsManager.MODE_ALLOWED);
+        FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class).setup().get();
+        sharePage(activity).binding.fab.performClick();
+        ServiceController<WebService> service = Robolectric.buildService(WebService.class,
+                shadowOf(activity.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        upload("photo.txt", "shared");
+        File own = new File(activity.getFilesDir(), "own.txt");
+        Files.write(own.toPath(), "own".getBytes(StandardCharsets.UTF_8));
+        HttpURLConnection[] downloads = new HttpURLConnection[2];
+        File[] files = {new File(ShareConstants.uploadDir, "photo.txt"), own};
+        for (int i = 0; i < 2; i++) {
+            downloads[i] = (HttpURLConnection) new URL("http://127.0.0.1:2233/file/view/" + files[i].getName() + "?path="
+                    + URLEncoder.encode(files[i].getAbsolutePath(), "UTF-8")).openConnection();
+            downloads[i].setReadTimeout(10000);
+        }
+        assertEquals("shared", new String(downloads[0].getInputStream().readAllBytes(), StandardCharsets.UTF_8));
+        assertEquals(404, downloads[1].getResponseCode());
+        service.destroy();
+    }
+
     @Test
     public void withoutStorageAccessTheServerDoesNotStart() {
         storageAccess(AppOpsManager.MODE_ERRORED);
