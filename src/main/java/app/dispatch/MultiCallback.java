@@ -180,7 +180,7 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
         this.kind = kind;
     }
 
-    // The file share server hands out shared files only: the received ones and those on the
+    // The file share server hands out and deletes shared files only: the received ones and those on the
     // storage volumes (mounted under /storage), never the app's own data.
     private static boolean isShared(File file) throws IOException {
         String path = file.getCanonicalPath();
@@ -218,7 +218,7 @@ public final class MultiCallback implements Mapper, ValueSupplier, SurfaceCallba
                     String path = parsedRequest.params.get("path");
                     if (path != null) {
                         File file = new File(path);
-                        if (file.exists() && file.isFile()) {
+                        if (file.exists() && file.isFile() && isShared(file)) {
                             boolean deleted = file.delete();
                             json.put("success", deleted);
                             json.put("message", deleted ? "文件删除成功" : "文件删除失败");

@@ -185,6 +185,33 @@ public class FileShareActivityTest {
         service.destroy();
     }
 
+    /** A client's delete request removes a received file; a file of the app's own data stays. */
+    @Test
+    public void onlySharedFilesAreDeleted() throws Exception {
+        storageAccess(AppOpsManager.MODE_ALLOWED);
+        FileShareActivity activity = Robolectric.buildActivity(FileShareActivity.class).setup().get();
+        sharePage(activity).binding.fab.performClick();
+        ServiceController<WebService> service = Robolectric.buildService(WebService.class,
+                shadowOf(activity.getApplication()).getNextStartedService()).create().startCommand(0, 1);
+        upload("old.txt", "shared");
+        File own = new File(activity.getFilesDir(), "own.txt");
+        Files.write(own.toPath(), "own".getBytes(StandardCharsets.UTF_8));
+        File received = new File(ShareConstants.uploadDir, "old.txt");
+        for (File file : new File[] {received, own}) {
+            HttpURLConnection delete = (HttpURLConnection) new URL("http://127.0.0.1:2233/api/delete").openConnection();
+            delete.setDoOutput(true);
+            delete.setReadTimeout(10000);
+            delete.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = delete.getOutputStream()) {
+                out.write(("path=" + URLEncoder.encode(file.getAbsolutePath(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            }
+            delete.getInputStream().close();
+        }
+        assertFalse(received.exists());
+        assertTrue(own.exists());
+        service.destroy();
+    }
+
     @Test
     public void withoutStorageAccessTheServerDoesNotStart() {
         storageAccess(AppOpsManager.MODE_ERRORED);
