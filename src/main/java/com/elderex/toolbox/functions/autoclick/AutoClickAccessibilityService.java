@@ -7,6 +7,8 @@ import android.os.Build;
 import android.util.Log;
 import android.view.accessibility.AccessibilityEvent;
 
+import androidx.core.content.ContextCompat;
+
 import compat.ReceiverCompat;
 
 import app.feature.FeatureBroadcastReceiver;
@@ -43,11 +45,12 @@ public class AutoClickAccessibilityService extends AccessibilityService {
         clickReceiver = new FeatureBroadcastReceiver(this, 2);
 
         // API 33 added export flags for receivers registered at runtime, so from that level
-        // registration goes through ReceiverCompat.
+        // registration goes through ReceiverCompat; below it ContextCompat keeps the receiver to
+        // the app's own broadcasts through its signature permission.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ReceiverCompat.registerCompat(this, clickReceiver, filter);
         } else {
-            registerReceiver(clickReceiver, filter);
+            ContextCompat.registerReceiver(this, clickReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         }
         Log.d("AutoClickAccessibility", "已注册手势广播接收器");
     }
