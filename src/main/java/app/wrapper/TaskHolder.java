@@ -1,7 +1,6 @@
 package app.wrapper;
 
 import collections.JoinUtils;
-import collections.ListUtils;
 
 import formatting.ParamFormatter;
 
@@ -379,7 +378,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         MethodBuilder methodBuilder = new MethodBuilder(this, name);
         singleArgFunction.invoke(methodBuilder);
         ArrayList params = methodBuilder.params;
-        ArrayList paramDescriptors = new ArrayList(ListUtils.copyOf(params));
+        ArrayList paramDescriptors = new ArrayList(params.size());
         Iterator it = params.iterator();
         while (it.hasNext()) {
             paramDescriptors.add((String) ((Pair) it.next()).first);
@@ -404,7 +403,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         Preconditions.checkNotNull(jvmDescriptor, "jvmDescriptor");
         String signature = internalName + '.' + jvmDescriptor;
         TypeDescriptor typeDescriptor = (TypeDescriptor) methodBuilder.returnType.second;
-        ArrayList paramTypes = new ArrayList(ListUtils.copyOf(params));
+        ArrayList paramTypes = new ArrayList(params.size());
         Iterator it2 = params.iterator();
         while (it2.hasNext()) {
             paramTypes.add((TypeDescriptor) ((Pair) it2.next()).second);
