@@ -392,7 +392,7 @@ public class TaskHolder implements Callback, DialogActionCallback, DialogControl
         sb.append(JoinUtils.join(paramDescriptors, "", null, null, ParamFormatter.INSTANCE, 30));
         sb.append(')');
         if (returnDescriptor.length() > 1) {
-            suffix = "" + returnDescriptor + ";";
+            suffix = "L" + returnDescriptor + ";";
         } else {
             suffix = returnDescriptor;
         }
