@@ -7,10 +7,10 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.shape.Callback;
-import app.shape.CornerSizing;
 import com.google.android.material.shape.CornerTreatment;
 import com.google.android.material.shape.CutCornerTreatment;
 import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.CornerSize;
 import app.shape.RoundCorner;
 import app.shape.ShapeAppearanceModel;
 
@@ -158,10 +158,10 @@ public final class ShapeBuilder {
       model.topRightCorner = (CornerTreatment)this.topRightCorner;
       model.bottomRightCorner = (CornerTreatment)this.bottomRightCorner;
       model.bottomLeftCorner = (CornerTreatment)this.bottomLeftCorner;
-      model.topLeftSize = (CornerSizing)this.topLeftSize;
-      model.topRightSize = (CornerSizing)this.topRightSize;
-      model.bottomRightSize = (CornerSizing)this.bottomRightSize;
-      model.bottomLeftSize = (CornerSizing)this.bottomLeftSize;
+      model.topLeftSize = (CornerSize)this.topLeftSize;
+      model.topRightSize = (CornerSize)this.topRightSize;
+      model.bottomRightSize = (CornerSize)this.bottomRightSize;
+      model.bottomLeftSize = (CornerSize)this.bottomLeftSize;
       model.topLeftEdge = (Callback)this.topLeftEdge;
       model.topRightEdge = (Callback)this.topRightEdge;
       model.bottomRightEdge = (Callback)this.bottomRightEdge;

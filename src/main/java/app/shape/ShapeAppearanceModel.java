@@ -1,5 +1,6 @@
 package app.shape;
 
+import com.google.android.material.shape.CornerSize;
 import com.google.android.material.shape.CornerTreatment;
 
 /** The twelve parts of a shape, as ShapeBuilder.build fills them: corner kinds, corner sizes, edges. */
@@ -8,10 +9,10 @@ public final class ShapeAppearanceModel {
    public CornerTreatment topRightCorner;
    public CornerTreatment bottomRightCorner;
    public CornerTreatment bottomLeftCorner;
-   public CornerSizing topLeftSize;
-   public CornerSizing topRightSize;
-   public CornerSizing bottomRightSize;
-   public CornerSizing bottomLeftSize;
+   public CornerSize topLeftSize;
+   public CornerSize topRightSize;
+   public CornerSize bottomRightSize;
+   public CornerSize bottomLeftSize;
    public Callback topLeftEdge;
    public Callback topRightEdge;
    public Callback bottomRightEdge;

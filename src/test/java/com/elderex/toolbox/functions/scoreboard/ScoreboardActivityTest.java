@@ -8,6 +8,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import app.binding.ShapeBuilder;
+import app.shape.ShapeAppearanceModel;
+
+import com.google.android.material.shape.AbsoluteCornerSize;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,5 +49,15 @@ public class ScoreboardActivityTest {
         assertEquals("0", left.getText().toString());
         assertEquals("0", right.getText().toString());
         assertEquals("等待开始", ((TextView) activity.views.timeText).getText().toString());
+    }
+
+    /** The screen's holder also builds shapes: a default builder with all corner sizes set builds with those sizes. */
+    @Test
+    public void theHolderBuildsAShapeWithItsCornerSizes() {
+        ShapeBuilder builder = new ShapeBuilder();
+        builder.setAllCornerSizes(8f);
+        ShapeAppearanceModel shape = builder.build();
+        assertEquals(new AbsoluteCornerSize(8f), shape.topLeftSize);
+        assertEquals(new AbsoluteCornerSize(8f), shape.bottomRightSize);
     }
 }
