@@ -4,6 +4,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -147,9 +148,14 @@ public class QueueFragment extends GlideRequestFragment {
 
     /**
      * Synchronized because pause and resume threads and posted actions all call it, and the clear
-     * and refill must not interleave.
+     * and refill must not interleave. tasks is the adapter's list, so a call from another thread
+     * posts the rebuild to the handler's thread, as kind 0 of QueueActions does.
      */
     public final synchronized void refreshList() {
+        if (Looper.myLooper() != this.handler.getLooper()) {
+            this.handler.post(new QueueActions(this, 1));
+            return;
+        }
         Log.d("queueFragment", "刷新列表 - 下载中: " + this.downloadingTasks.size() + ", 等待中: " + this.waitingTasks.size() + ", 已完成: " + this.completedTasks.size());
         // Rebuilt as a header row followed by the sorted tasks of each non-empty group, in the
         // order downloading, waiting, completed. For example, 2 downloading and 1 completed give 5
@@ -185,9 +191,8 @@ public class QueueFragment extends GlideRequestFragment {
             Collections.sort(completed, new ResourceComparator(11));
             this.tasks.addAll(completed);
         }
-        // The adapter is notified through the handler, not here, because this may run on a worker
-        // thread.
-        this.handler.post(new QueueActions(this, 4));
+        // The adapter is told at once, on the thread that changed its list.
+        new QueueActions(this, 4).run();
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -34,9 +34,10 @@ public final class TaskToggleThread extends Thread {
                 super.run();
                 QueueFragment queueFragment = this.fragment;
                 download_task pausedTask = this.task;
-                // The groups change and the list is rebuilt before the service is told, so the row
-                // moves even if starting the service fails. The move holds the fragment's lock, as
-                // refreshList does: other pause and resume threads move and list at the same time.
+                // The groups change and the list's rebuild is posted before the service is told, so
+                // the row moves even if starting the service fails. The move holds the fragment's
+                // lock, as refreshList does: other pause and resume threads move and list at the
+                // same time.
                 synchronized (queueFragment) {
                     queueFragment.downloadingTasks.remove(Long.valueOf(pausedTask.getTaskID()));
                     queueFragment.waitingTasks.put(pausedTask.getTaskID(), pausedTask);

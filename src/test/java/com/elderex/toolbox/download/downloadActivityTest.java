@@ -218,6 +218,39 @@ public class downloadActivityTest {
         assertTrue(queued, queued.contains("4项下载中\n") && !queued.contains("等待下载"));
     }
 
+    /** A download started again on its own thread leaves the list that the queue shows to the main thread, which rebuilds it. */
+    @Test
+    public void aStartedDownloadMovesOnTheMainThread() throws Exception {
+        File file = File.createTempFile("clip", ".mp4");
+        DownloadEntity stopped = new DownloadEntity();
+        stopped.setUrl("https://cdn.example/clip.mp4");
+        stopped.setFilePath(file.getPath());
+        stopped.setState(2);
+        stopped.insert();
+        downloadTask record = new downloadTask();
+        record.setTaskID(stopped.getId());
+        record.setName("clip.mp4");
+        record.setUrl("https://cdn.example/clip.mp4");
+        record.setPath(file.getPath());
+        record.setTime(1L);
+        record.save();
+        downloadActivity activity = Robolectric.buildActivity(downloadActivity.class).setup().get();
+        QueueFragment queue = activity.taskListFragment;
+        assertTrue(ScreenReader.await(() -> queue.tasks.size() == 2));
+        java.util.List<Object> shown = new java.util.ArrayList<Object>(queue.tasks);
+
+        // As the row's start button does.
+        queue.redownload((download_task) queue.tasks.get(1));
+        for (int i = 0; i < 500 && !queue.downloadingTasks.containsKey(stopped.getId()); i++) {
+            Thread.sleep(10);
+        }
+        synchronized (queue) {
+            assertEquals(shown, new java.util.ArrayList<Object>(queue.tasks));
+        }
+        String queued = ScreenReader.textOf(queue.getView());
+        assertTrue(queued, queued.contains("1项下载中\n") && queued.contains("clip.mp4\n"));
+    }
+
     /** 全选 with downloads only in the queue counts the queue's downloads, never less than none. */
     @Test
     @Config(qualifiers = "w411dp-h891dp")
