@@ -13,8 +13,7 @@ import app.zoom.ConfigKeys;
 import java.util.UUID;
 
 /**
- * Both constructor paths share the single ConfigRegistry instance, so values set by one holder are
- * seen by every later one.
+ * Each holder makes its own ConfigRegistry, so values set by one holder are not seen by another.
  */
 public final class CameraConfigHolder implements ConfigProvider {
     public final ConfigRegistry options;
@@ -22,7 +21,7 @@ public final class CameraConfigHolder implements ConfigProvider {
     public CameraConfigHolder(int i) {
         switch (i) {
             case 1:
-                ConfigRegistry registry = ConfigRegistry.getInstance();
+                ConfigRegistry registry = ConfigRegistry.create();
                 this.options = registry;
                 ConfigKey configKey = ConfigKeys.CONFIG_TARGET_CLASS;
                 Object storedClass = null;
@@ -43,8 +42,8 @@ public final class CameraConfigHolder implements ConfigProvider {
                         instanceId = registry.getValue(configKey2);
                     } catch (IllegalArgumentException ignored) {
                     }
-                    // An existing id is kept, so only the first holder creates the canonical name
-                    // plus a random UUID.
+                    // An existing id is kept. A new registry has none, so each holder gets the
+                    // canonical name plus a random UUID.
                     if (instanceId == null) {
                         String newInstanceId = CaptureSession.class.getCanonicalName() + "-" + UUID.randomUUID();
                         registry.setValue(ConfigKeys.CONFIG_INSTANCE_ID, newInstanceId);
@@ -54,7 +53,7 @@ public final class CameraConfigHolder implements ConfigProvider {
                 }
                 throw new IllegalArgumentException("Invalid target class configuration for " + this + ": " + targetClass);
             default:
-                this.options = ConfigRegistry.getInstance();
+                this.options = ConfigRegistry.create();
                 return;
         }
     }
