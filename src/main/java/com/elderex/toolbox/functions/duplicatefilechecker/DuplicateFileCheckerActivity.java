@@ -48,7 +48,7 @@ public class DuplicateFileCheckerActivity extends ThemedActivity {
     // 本次扫描已访问的规范路径（ScanTask 在根目录之后再扫常用子目录，文件不重复计数）
     public final HashMap visited = new HashMap();
     /**
-     * Cleared together with sizeBuckets at each scan start, and dropped in onDestroy.
+     * Cleared together with sizeBuckets at each scan start and in onDestroy.
      */
     public ConcurrentHashMap hashBuckets = new ConcurrentHashMap();
 
@@ -245,17 +245,15 @@ public class DuplicateFileCheckerActivity extends ThemedActivity {
         if (this.executor != null && !this.executor.isShutdown()) {
             this.executor.shutdownNow();
         }
+        // Only emptied, not set to null: a scan still running on the pool reads them to its end.
         if (this.sizeBuckets != null) {
             this.sizeBuckets.clear();
-            this.sizeBuckets = null;
         }
         if (this.hashBuckets != null) {
             this.hashBuckets.clear();
-            this.hashBuckets = null;
         }
         if (this.excludedPaths != null) {
             this.excludedPaths.clear();
-            this.excludedPaths = null;
         }
         // With binding null, a running scan returns at its next progress post.
         this.binding = null;

@@ -93,6 +93,23 @@ public class DuplicateFileCheckerActivityTest {
         assertEquals(0, list.adapter.getItemCount());
     }
 
+    /** Leaving the screen while the scan runs: the scan task that goes on after onDestroy ends without a crash. */
+    @Test
+    public void aScanGoingOnAfterLeavingEndsWithoutACrash() throws Exception {
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setPackagesForUid(
+                android.os.Process.myUid(), RuntimeEnvironment.getApplication().getPackageName());
+        write(Environment.getExternalStorageDirectory(), "a.txt", "hello");
+        org.robolectric.android.controller.ActivityController<DuplicateFileCheckerActivity> screen =
+                Robolectric.buildActivity(DuplicateFileCheckerActivity.class).setup();
+        DuplicateFileCheckerActivity activity = screen.get();
+        activity.binding.actionButton.performClick();
+        assertTrue(activity.executor.awaitTermination(20, TimeUnit.SECONDS));
+        screen.pause().stop().destroy();
+        // what the pool's scan task still runs once the screen is gone
+        new app.dispatch10.ScanTask(activity, 0).run();
+    }
+
     @Test
     public void sizesAreShownInBinaryUnits() {
         assertEquals("0 B", DuplicateFileCheckerActivity.formatFileSize(0));
