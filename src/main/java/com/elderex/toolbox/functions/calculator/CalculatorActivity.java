@@ -130,10 +130,11 @@ public class CalculatorActivity extends ThemedActivity implements View.OnClickLi
                     try {
                         // The first operator press stores the display as the left operand. If an
                         // operand is already stored, the pending operation is applied first, so 2
-                        // + 3 × leaves 5 both on the display and in accumulator.
+                        // + 3 × leaves 5 both on the display and in accumulator. An operator pressed
+                        // right after another one only replaces it, so 2 + × leaves 2 ×.
                         if (accumulator == null) {
                             accumulator = new BigDecimal(display.toString());
-                        } else {
+                        } else if (!startNewInput || pendingOperator.isEmpty()) {
                             evaluatePending();
                         }
                         // Must be assigned after evaluatePending, which clears pendingOperator.

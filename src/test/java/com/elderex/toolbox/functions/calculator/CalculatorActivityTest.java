@@ -55,6 +55,12 @@ public class CalculatorActivityTest {
         assertEquals("", activity.binding.expression.getText().toString());
     }
 
+    /** An operator pressed right after another one replaces it: 2 + × 3 = gives 6. */
+    @Test
+    public void aSecondOperatorReplacesThePendingOne() {
+        assertEquals("6", press("2", "+", "×", "3", "="));
+    }
+
     /** Dividing by zero shows the error text and drops the pending state. */
     @Test
     public void divisionByZeroShowsTheErrorText() {
