@@ -180,18 +180,18 @@ public class CalculatorActivity extends ThemedActivity implements View.OnClickLi
 
     /**
      * Applies pendingOperator to accumulator and the display value, puts the result on the display
-     * and clears the operator. With no left operand it only stores the display value. An empty
-     * display changes nothing.
+     * and clears the operator. With no left operand or no pending operator it only stores the
+     * display value. An empty display changes nothing.
      */
     public final void evaluatePending() {
         try {
             if (display.length() == 0) return;
             BigDecimal value = new BigDecimal(display.toString());
-            if (accumulator == null) {
+            if (accumulator == null || pendingOperator.isEmpty()) {
                 accumulator = value;
             } else {
-                // An empty or unknown operator matches no case, so accumulator stays unchanged and
-                // is written back to the display.
+                // An unknown operator matches no case, so accumulator stays unchanged and is
+                // written back to the display.
                 switch (pendingOperator) {
                     case "+":
                         accumulator = accumulator.add(value);

@@ -61,6 +61,12 @@ public class CalculatorActivityTest {
         assertEquals("6", press("2", "+", "×", "3", "="));
     }
 
+    /** A number typed after a result starts the next sum: 2 + 3 = then 1 + 1 = gives 2. */
+    @Test
+    public void aNumberTypedAfterAResultIsTheNewLeftOperand() {
+        assertEquals("2", press("2", "+", "3", "=", "1", "+", "1", "="));
+    }
+
     /** Dividing by zero shows the error text and drops the pending state. */
     @Test
     public void divisionByZeroShowsTheErrorText() {
