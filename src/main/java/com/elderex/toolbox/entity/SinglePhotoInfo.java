@@ -202,11 +202,10 @@ public class SinglePhotoInfo extends PhotoInfo {
                         dstRect.left, dstRect.bottom},
                 0, 4);
         matrix.mapPoints(editCoords);
-        // Each coordinate is truncated toward zero, then shifted by 1. Example: with original
-        // 4000x3000 and target 1000x750, vertex (2002, 1501) maps to (500.5, 375.25) and becomes
-        // Point(501, 376).
-        return this.scalePoints = new Point[]{new Point((int) editCoords[0] + 1, (int) editCoords[1] + 1), new Point((int) editCoords[2] + 1, (int) editCoords[3] + 1),
-                new Point((int) editCoords[4] + 1, (int) editCoords[5] + 1), new Point((int) editCoords[6] + 1, (int) editCoords[7] + 1)};
+        // Each coordinate is truncated toward zero. Example: with original 4000x3000 and target
+        // 1000x750, vertex (2002, 1501) maps to (500.5, 375.25) and becomes Point(500, 375).
+        return this.scalePoints = new Point[]{new Point((int) editCoords[0], (int) editCoords[1]), new Point((int) editCoords[2], (int) editCoords[3]),
+                new Point((int) editCoords[4], (int) editCoords[5]), new Point((int) editCoords[6], (int) editCoords[7])};
     }
 
     public WidthHeight getEditWH() {
