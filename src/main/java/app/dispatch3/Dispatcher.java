@@ -112,6 +112,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONObject;
 
 
+import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -512,9 +513,9 @@ class Dispatcher
                 return;
             }
 
-            String requestUrl = "https://api.toolbox.example/api3/tool/api/setEmailPwd?pwd=".concat(Uri.encode(password));
+            String requestUrl = "https://api.toolbox.example/api3/tool/api/setEmailPwd";
             DialogManager.getInstance().showLoadingDialog(self.self, "正在修改密码...");
-            HttpClient.getInstance().enqueue(new Request.Builder().url(requestUrl).header("Token", UserSession.getToken()).build(), (HttpCallback) new ActionHandler(this, 29));
+            HttpClient.getInstance().enqueue(new Request.Builder().url(requestUrl).header("Token", UserSession.getToken()).post(new FormBody.Builder().add("pwd", password).build()).build(), (HttpCallback) new ActionHandler(this, 29));
             return;
         }
 

@@ -104,12 +104,28 @@ public class AccountBindingActivityTest {
         assertTrue(ScreenReader.textOf(rowOf(root, "QQ")).contains("未绑定"));
 
         // 修改密码 sets the new password for this user: signing in again takes the new one and refuses the old.
-        assertTrue(rowOf(root, "修改密码").performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) findEditText(dialog.getWindow().getDecorView())).setText("newpass8");
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        assertTrue(ScreenReader.await(() -> "密码修改成功".equals(ScreenReader.latestToast())));
+        // The new password travels in the request's body, not its address.
+        java.util.List<okhttp3.Request> sent = new java.util.ArrayList<>();
+        HttpClient shared = HttpClient.getInstance();
+        HttpClient.instance = new HttpClient() {
+            @Override
+            public void enqueue(okhttp3.Request request, app.net.HttpCallback callback) {
+                sent.add(request);
+                super.enqueue(request, callback);
+            }
+        };
+        try {
+            assertTrue(rowOf(root, "修改密码").performClick());
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            ((EditText) findEditText(dialog.getWindow().getDecorView())).setText("newpass8");
+            ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            assertTrue(ScreenReader.await(() -> "密码修改成功".equals(ScreenReader.latestToast())));
+        } finally {
+            HttpClient.instance = shared;
+        }
+        assertEquals(1, sent.size());
+        assertFalse(sent.get(0).url().toString().contains("newpass8"));
         assertFalse(SignIn.withEmail("bound@mail.example", "secret1"));
         assertTrue(SignIn.withEmail("bound@mail.example", "newpass8"));
     }
