@@ -265,8 +265,8 @@ public class PdfToImageSAFActivity extends ThemedActivity {
      * 转换为多张图片
      */
     public final void convertToMultipleImages() {
-        // Saves one JPEG per page, named base_page_N.jpg with N starting at 1. Every page is
-        // rendered before any is saved, so all bitmaps are held at once.
+        // Saves one JPEG per page, named base_page_N.jpg with N starting at 1. Each page is saved
+        // and recycled as soon as it is rendered, so only one page bitmap is held at a time.
         ParcelFileDescriptor fileDescriptor = null;
         PdfRenderer renderer = null;
         PdfRenderer.Page page = null;
@@ -278,6 +278,17 @@ public class PdfToImageSAFActivity extends ThemedActivity {
 
             renderer = new PdfRenderer(fileDescriptor);
             int pageCount = renderer.getPageCount();
+            // 保存图片到图库
+            TaskDispatcher dispatcher = new TaskDispatcher(4, false);
+            dispatcher.second = this;
+            dispatcher.first = fileUri;
+            String baseFileName = dispatcher.queryDisplayName();
+            if (baseFileName == null) {
+                baseFileName = String.valueOf(System.currentTimeMillis());
+            }
+            if (baseFileName != null && baseFileName.endsWith(".pdf")) {
+                baseFileName = baseFileName.substring(0, baseFileName.length() - 4);
+            }
             ArrayList<Bitmap> imagePathList = new ArrayList<>();
             for (int i = 0; i < pageCount; i++) {
                 final int currentPage = i + 1;
@@ -295,6 +306,9 @@ public class PdfToImageSAFActivity extends ThemedActivity {
                 canvas.drawBitmap(bitmap, 0, 0, null);
 
                 page.render(bitmap, null, null, PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY);
+                // A three-page "report.pdf" gives report_page_1.jpg through report_page_3.jpg.
+                BitmapUtils.saveImageToGallery(self, bitmap, baseFileName + "_page_" + currentPage + ".jpg");
+                bitmap.recycle();
                 imagePathList.add(bitmap);
 
                 page.close();
@@ -306,29 +320,10 @@ public class PdfToImageSAFActivity extends ThemedActivity {
             fileDescriptor.close();
             fileDescriptor = null;
 
-            // 保存图片到图库
-            TaskDispatcher dispatcher = new TaskDispatcher(4, false);
-            dispatcher.second = this;
-            dispatcher.first = fileUri;
-            String baseFileName = dispatcher.queryDisplayName();
-            if (baseFileName == null) {
-                baseFileName = String.valueOf(System.currentTimeMillis());
-            }
-            if (baseFileName != null && baseFileName.endsWith(".pdf")) {
-                baseFileName = baseFileName.substring(0, baseFileName.length() - 4);
-            }
-
-            // 保存所有图片到图库
-            for (int i = 0; i < imagePathList.size(); i++) {
-                // A three-page "report.pdf" gives report_page_1.jpg through report_page_3.jpg.
-                String fileName = baseFileName + "_page_" + (i + 1) + ".jpg";
-                BitmapUtils.saveImageToGallery(self, imagePathList.get(i), fileName);
-            }
-
             // 在主线程中通知调用者转换成功
             android.os.Handler mainHandler = new android.os.Handler(android.os.Looper.getMainLooper());
-            // The same bitmap list that was saved is handed to the completion task on the main
-            // thread.
+            // The list of saved, now recycled, page bitmaps is handed to the completion task on
+            // the main thread, which reads only its size.
             mainHandler.post(new ActionTask(3, this, imagePathList));
 
         } catch (Exception e) {
