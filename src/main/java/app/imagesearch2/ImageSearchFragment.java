@@ -35,9 +35,10 @@ import app.listing.PagingScrollListener;
 
 public final class ImageSearchFragment extends Fragment {
     /**
-     * Chooses which of the two search endpoints loadImages requests.
+     * Chooses which of the two search endpoints loadImages requests. The arguments keep it, so a
+     * page that the framework rebuilds after a restore reads it back when its view is created.
      */
-    public final boolean useBaidu;
+    public boolean useBaidu;
     /**
      * Runnables posted here run on the main thread, where views may be touched.
      */
@@ -54,8 +55,14 @@ public final class ImageSearchFragment extends Fragment {
     public boolean loading = false;
     public String keyword = "";
 
+    public ImageSearchFragment() {
+    }
+
     public ImageSearchFragment(boolean useBaiduApi) {
         this.useBaidu = useBaiduApi;
+        Bundle arguments = new Bundle();
+        arguments.putBoolean("useBaidu", useBaiduApi);
+        setArguments(arguments);
     }
 
     public final void loadImages(boolean isLoadMore) {
@@ -127,6 +134,7 @@ public final class ImageSearchFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
+        this.useBaidu = requireArguments().getBoolean("useBaidu");
 
         // 设置页脚
         binding.recyclerView.setupFooter(requireContext(), binding.root);

@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -77,11 +78,19 @@ public class EmojiSearchActivity extends ThemedActivity {
                                 ((EditText) this.session.state).setOnEditorActionListener(new SearchEditorActionListener(this, 18));
                                 ((TabLayout) this.session.list).setupWithViewPager((ViewPager) this.session.view);
                                 ArrayList fragmentList = this.fragments;
-                                // Cleared so the list always holds exactly the two pages added
-                                // below.
+                                // Cleared so the list always holds exactly the two pages: after
+                                // a restore the ones the fragment manager rebuilt, which the pager
+                                // shows, in the order it added them; else two new ones.
                                 fragmentList.clear();
-                                fragmentList.add(new ImageSearchFragment(false));
-                                fragmentList.add(new ImageSearchFragment(true));
+                                for (Fragment page : this.getSupportFragmentManager().getFragments()) {
+                                    if (page instanceof ImageSearchFragment) {
+                                        fragmentList.add(page);
+                                    }
+                                }
+                                if (fragmentList.isEmpty()) {
+                                    fragmentList.add(new ImageSearchFragment(false));
+                                    fragmentList.add(new ImageSearchFragment(true));
+                                }
                                 ((ViewPager) this.session.view).setOffscreenPageLimit(2);
                                 ((ViewPager) this.session.view).setAdapter(new CalraTixPagerAdapter(this, this.getSupportFragmentManager(), 2));
                                 ((EditText) this.session.state).requestFocus();

@@ -60,4 +60,16 @@ public class EmojiSearchActivityTest {
         assertTrue(baidu.loading);
         assertTrue(ScreenReader.await(() -> !baidu.loading));
     }
+
+    /** Recreated (turned, or restored after the process ended), the screen comes back and a keyword still searches. */
+    @Test
+    public void aRecreatedScreenStillSearches() throws Exception {
+        org.robolectric.android.controller.ActivityController<EmojiSearchActivity> controller =
+                Robolectric.buildActivity(EmojiSearchActivity.class).setup();
+        EmojiSearchActivity activity = controller.recreate().get();
+        ((EditText) activity.session.state).setText("猫猫");
+        ((EditText) activity.session.state).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ImageSearchFragment baidu = (ImageSearchFragment) activity.fragments.get(1);
+        assertTrue(baidu.useBaidu && ScreenReader.await(() -> baidu.items.size() == 60 && baidu.isAdded()));
+    }
 }
