@@ -227,15 +227,19 @@ public class QueueFragment extends GlideRequestFragment {
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ActionReceiver actionReceiver = new ActionReceiver(this, 21);
-        this.receiver = actionReceiver;
-        IntentFilter filter = StringUtils.createFilter("queueFragment");
-        // From API 33, registration goes through a helper. That level added the exported and
-        // not-exported flags for receivers registered at runtime.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            CompatHelpers.registerFragmentReceiverAlt(this.activity, actionReceiver, filter);
-        } else {
-            this.activity.registerReceiver(actionReceiver, filter);
+        // Registered with the first view only, so a rebuilt view adds no second one: the receiver
+        // keeps the groups current while the view is gone, and onDestroy unregisters it.
+        if (this.receiver == null) {
+            ActionReceiver actionReceiver = new ActionReceiver(this, 21);
+            this.receiver = actionReceiver;
+            IntentFilter filter = StringUtils.createFilter("queueFragment");
+            // From API 33, registration goes through a helper. That level added the exported and
+            // not-exported flags for receivers registered at runtime.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                CompatHelpers.registerFragmentReceiverAlt(this.activity, actionReceiver, filter);
+            } else {
+                this.activity.registerReceiver(actionReceiver, filter);
+            }
         }
         this.adapter = new DownloadTaskAdapter(this.activity, this.tasks);
         // A two-column vertical grid when the check passes, otherwise a vertical list.

@@ -288,4 +288,16 @@ public class downloadActivityTest {
         assertTrue(((View) activity.binding.deleteButton).isClickable());
         controller.destroy();
     }
+
+    /** A queue page whose view is rebuilt, as when it comes back, keeps one receiver for the download service's news, not one more each time. */
+    @Test
+    public void aRebuiltQueueKeepsOneReceiver() throws Exception {
+        downloadActivity activity = Robolectric.buildActivity(downloadActivity.class).setup().get();
+        Intent news = new Intent("queueFragment");
+        int receivers = shadowOf(activity.getApplication()).getReceiversForIntent(news).size();
+        activity.getSupportFragmentManager().beginTransaction().detach(activity.taskListFragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(activity.taskListFragment).commitNow();
+        assertTrue(activity.taskListFragment.getView() != null);
+        assertEquals(receivers, shadowOf(activity.getApplication()).getReceiversForIntent(news).size());
+    }
 }
