@@ -137,9 +137,9 @@ public class download_task implements Serializable {
      */
     public void init(Context context, boolean loadIcon) {
         if (progress > 0 && percentage > 0) {//说明已经有了一些进度
-            // Any status except finished (3) and deleted (4) becomes downloading, including paused
-            // (2) and failed (5).
-            if (status != 3 && status != 4) {
+            // A stopped (0) or waiting (6) task becomes downloading, as in initSubInfo. Paused (2),
+            // failed (5), finished (3) and deleted (4) keep their status.
+            if (status == 0 || status == 6) {
                 status = 1;
             }
         }

@@ -300,4 +300,23 @@ public class downloadActivityTest {
         assertTrue(activity.taskListFragment.getView() != null);
         assertEquals(receivers, shadowOf(activity.getApplication()).getReceiversForIntent(news).size());
     }
+
+    /** A download that fails part way stays failed in the queue, to be started again, not shown as still downloading. */
+    @Test
+    public void aDownloadFailedPartWayStaysFailed() throws Exception {
+        downloadActivity activity = Robolectric.buildActivity(downloadActivity.class).setup().get();
+        QueueFragment queue = activity.taskListFragment;
+        downloadTask record = new downloadTask();
+        record.setTaskID(9L);
+        record.setName("film.mp4");
+        record.setPath(File.createTempFile("film", ".mp4").getPath());
+        activity.sendBroadcast(new Intent("queueFragment").putExtra("action", 7).putExtra("task", record).putExtra("taskID", 9L));
+        assertTrue(ScreenReader.await(() -> queue.downloadingTasks.containsKey(9L)));
+        download_task task = (download_task) queue.downloadingTasks.get(9L);
+        activity.sendBroadcast(new Intent("queueFragment").putExtra("action", 6).putExtra("taskID", 9L).putExtra("progress", 500L).putExtra("size", 1000L));
+        assertTrue(ScreenReader.await(() -> task.getPercentage() == 50));
+        activity.sendBroadcast(new Intent("queueFragment").putExtra("action", 9).putExtra("taskID", 9L));
+        assertTrue(ScreenReader.await(() -> queue.waitingTasks.containsKey(9L)));
+        assertEquals(5, task.getStatus());
+    }
 }
