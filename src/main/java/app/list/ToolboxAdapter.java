@@ -810,7 +810,8 @@ public final class ToolboxAdapter extends RecyclerView.Adapter {
                     // The click listeners set below still fire for taps outside a link.
                     titleText.setMovementMethod(LinkMovementMethod.getInstance());
                     descText.setMovementMethod(LinkMovementMethod.getInstance());
-                    ((TextView) binding.quaternary).setText(jsonBean.years);
+                    // The event row has no years view of its own, so "距今N年" follows the year.
+                    ((TextView) binding.quinary).append(" " + jsonBean.years);
                     HistoryClickListener clickListener = new HistoryClickListener(this, jsonBean, 0);
                     ((ConstraintLayout) binding.secondary).setOnClickListener(clickListener);
                     descText.setOnClickListener(new HistoryClickListener(this, jsonBean, 1));

@@ -31,4 +31,13 @@ public class todayHistoryActivityTest {
         String list = ScreenReader.textOf(activity.binding.recyclerView);
         assertTrue(list, list.contains(heading) && list.contains("年的第" + today.get(Calendar.DAY_OF_YEAR) + "天"));
     }
+
+    /** An event row shows its type (事件) and, after its year, how long ago it was. */
+    @Test
+    public void anEventRowShowsItsTypeAndItsYearsAgo() throws Exception {
+        todayHistoryActivity activity = Robolectric.buildActivity(todayHistoryActivity.class).setup().get();
+        assertTrue(ScreenReader.await(() -> ScreenReader.textOf(activity.binding.recyclerView).contains("年的第")));
+        String list = ScreenReader.textOf(activity.binding.recyclerView);
+        assertTrue(list, list.contains("事件") && list.contains("年 距今0年"));
+    }
 }
