@@ -87,7 +87,7 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         if (callbackDispatcher2 != null) {
             ((MaterialButton) ((RandomAudioActivity) callbackDispatcher2.target).binding.playButton).setText("重播语音");
             ((MaterialButton) ((RandomAudioActivity) callbackDispatcher2.target).binding.playButton).setEnabled(true);
-            ((MaterialButton) ((RandomAudioActivity) callbackDispatcher2.target).binding.playButton).setEnabled(true);
+            ((MaterialButton) ((RandomAudioActivity) callbackDispatcher2.target).binding.nextButton).setEnabled(true);
             ((MaterialButton) ((RandomAudioActivity) callbackDispatcher2.target).binding.playButton).setIconResource(2131231566);
         }
     }

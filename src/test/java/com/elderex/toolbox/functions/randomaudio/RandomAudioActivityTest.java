@@ -59,4 +59,14 @@ public class RandomAudioActivityTest {
         hz = Integer.parseInt(activity.currentUrl.replaceAll(".*tone\\.wav\\?hz=(\\d+).*", "$1"));
         assertTrue(activity.currentUrl, hz >= 523);
     }
+
+    /** A clip that plays to its end enables 重播语音 and 获取语音 again, as a fetch still pending had left them off. */
+    @Test
+    public void theEndOfAClipEnablesReplayAndFetch() {
+        RandomAudioActivity activity = Robolectric.buildActivity(RandomAudioActivity.class).setup().get();
+        ((MaterialButton) activity.binding.playButton).setEnabled(false);
+        ((MaterialButton) activity.binding.fetchButton).setEnabled(false);
+        new app.voice.PlaybackCompletionListener(new app.dispatch6.CallbackDispatcher2(activity, 15), 4).onCompletion(activity.mediaPlayer);
+        assertTrue(((MaterialButton) activity.binding.playButton).isEnabled() && ((MaterialButton) activity.binding.fetchButton).isEnabled());
+    }
 }
