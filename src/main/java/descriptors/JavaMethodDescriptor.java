@@ -47,7 +47,8 @@ import javasources.JavaSourceInfo;
 
 import names.DeclarationName;
 
-import tuples.ValuePair;
+import kotlin.Pair;
+import kotlin.reflect.jvm.internal.impl.types.KotlinType;
 
 public final class JavaMethodDescriptor extends FunctionDescriptorBase implements EnhanceableMethodDescriptor {
   public static final DescriptorCache NOT_NULL_CACHE = new DescriptorCache();
@@ -224,7 +225,7 @@ public final class JavaMethodDescriptor extends FunctionDescriptorBase implement
   }
 
   @Override
-  public EnhanceableMethodDescriptor enhance(ReceiverScope receiverType, ArrayList enhancedValueParameterTypes, ReceiverScope enhancedReturnType, ValuePair userData) {
+  public EnhanceableMethodDescriptor enhance(KotlinType receiverType, ArrayList enhancedValueParameterTypes, KotlinType enhancedReturnType, Pair userData) {
     ArrayList valueParameters = ExecutorProvider.copyValueParameters(enhancedValueParameterTypes, getValueParameters(), this);
     ReceiverParameter extensionReceiver = receiverType == null ? null : ReceiverFactory.create(this, receiverType, AnnotationDefaults.NONE);
     CopyBuilder copyBuilder = newCopyBuilder(Substitution.DEFAULT);
@@ -235,7 +236,7 @@ public final class JavaMethodDescriptor extends FunctionDescriptorBase implement
     copyBuilder.substituted = true;
     JavaMethodDescriptor enhancedCopy = (JavaMethodDescriptor) copyBuilder.descriptor.buildCopy(copyBuilder);
     if (userData != null) {
-      enhancedCopy.putUserData((UserDataKey) userData.first, userData.second);
+      enhancedCopy.putUserData((UserDataKey) userData.getFirst(), userData.getSecond());
     }
     if (enhancedCopy == null) {
       throwInvalidArgument(21);
