@@ -57,6 +57,24 @@ public class CameraStreamKey {
         }
     }
 
+    /**
+     * Marks the surface as used by one user fewer; once a closed surface is no longer in use its
+     * termination completes, outside the lock.
+     */
+    public void stop() {
+        CallbackToFutureAdapter.Completer completer = null;
+        synchronized (this.lock) {
+            this.useCount--;
+            if (this.useCount == 0 && this.closed) {
+                completer = this.terminationCompleter;
+                this.terminationCompleter = null;
+            }
+        }
+        if (completer != null) {
+            completer.set(null);
+        }
+    }
+
     public void notifyTerminated(int totalCount, int useCount, String prefix) {
         Logger.d("DeferrableSurface", prefix + "[total_surfaces=" + totalCount + ", used_surfaces=" + useCount + "](" + this + "}");
     }
