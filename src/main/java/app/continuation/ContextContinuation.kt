@@ -56,6 +56,7 @@ class ContextContinuation(
             // Wait until the shared continuation is no longer claimed
             while (SharedContinuation.stateUpdater.get(shared) == DispatchSymbols.claimed) ;
             val state = SharedContinuation.stateUpdater.get(shared)
+            element.releaseInterceptedContinuation(shared)
         }
         // Afterwards intercepted always holds SuspendMarker.instance.
         intercepted = SuspendMarker.instance
