@@ -36,10 +36,14 @@ import android.os.Looper;
 @RunWith(RobolectricTestRunner.class)
 public class ShichenActivityTest {
 
-    private static ShichenActivity open() {
+    /** Opens 2024-03-05, letting the day's reply, which fills the list on the request's own thread, in whole before the first frame. */
+    private static ShichenActivity open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShichenActivity.class)
                 .putExtra("year", 2024).putExtra("month", 2).putExtra("day", 5);
-        return Robolectric.buildActivity(ShichenActivity.class, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<ShichenActivity> controller =
+                Robolectric.buildActivity(ShichenActivity.class, intent).create();
+        parsed(controller.get(), "壬子");
+        return controller.start().postCreate(null).resume().visible().get();
     }
 
     private static Response reply(String json) {
@@ -104,7 +108,7 @@ public class ShichenActivityTest {
 
     /** The arrows move the day back and forward. */
     @Test
-    public void arrowsMoveTheDay() {
+    public void arrowsMoveTheDay() throws Exception {
         ShichenActivity activity = open();
         ((View) activity.binding.secondary).performClick();
         assertEquals("2024年03月04日", ((TextView) activity.binding.tertiary).getText().toString());
