@@ -62,6 +62,10 @@ import java.util.Locale;
 
 public final class BrowseFragment extends Fragment {
 
+    /**
+     * The page loaded when the view is created. The arguments keep it, so a page that the framework
+     * rebuilds after a restore reads it back when its view is created.
+     */
     public String url;
     public SearchCallback listener;
     public WebView webView;
@@ -75,13 +79,20 @@ public final class BrowseFragment extends Fragment {
     public String cameraImagePath;
     public DownloadSession binding;
 
+    public BrowseFragment() {
+    }
+
     public BrowseFragment(String url) {
         this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(2131558834, container, false);
+        url = requireArguments().getString("url");
 
         // 依次查找必需的子视图，缺失时抛出异常
         int missingId = 2131362253;

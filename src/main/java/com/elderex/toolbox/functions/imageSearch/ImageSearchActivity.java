@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
@@ -165,16 +166,25 @@ public class ImageSearchActivity extends ThemedActivity implements SearchCallbac
                                             ((TabLayout) this.binding.loader).setupWithViewPager((ViewPager) this.binding.cache);
                                             ((ViewPager) this.binding.cache).addOnPageChangeListener(new PicturePageChangeListener(this, 3));
                                             // Clearing first keeps the list from doubling if
-                                            // onCreate runs again. The order of the adds sets the
-                                            // tab order and the indices used by back and result
-                                            // forwarding. The offscreen limit of 10 is above the 4
-                                            // pages, so every page stays alive and keeps its
-                                            // loaded state when tabs change.
+                                            // onCreate runs again. After a restore the list takes
+                                            // the pages the fragment manager rebuilt, which the
+                                            // pager shows, in the order it added them; else the
+                                            // order of the adds sets the tab order and the indices
+                                            // used by back and result forwarding. The offscreen
+                                            // limit of 10 is above the 4 pages, so every page stays
+                                            // alive and keeps its loaded state when tabs change.
                                             fragments.clear();
-                                            fragments.add(new BrowseFragment("https://pic.sogou.com/pic/index.jsp?v=5"));
-                                            fragments.add(new BrowseFragment("https://graph.baidu.com/pcpage/index?tpl_from=pc"));
-                                            fragments.add(new BrowseFragment("https://saucenao.cn/?forceOutSide=true"));
-                                            fragments.add(new BrowseFragment("https://st.so.com/?src=tab_www"));
+                                            for (Fragment page : this.getSupportFragmentManager().getFragments()) {
+                                                if (page instanceof BrowseFragment) {
+                                                    fragments.add((BrowseFragment) page);
+                                                }
+                                            }
+                                            if (fragments.isEmpty()) {
+                                                fragments.add(new BrowseFragment("https://pic.sogou.com/pic/index.jsp?v=5"));
+                                                fragments.add(new BrowseFragment("https://graph.baidu.com/pcpage/index?tpl_from=pc"));
+                                                fragments.add(new BrowseFragment("https://saucenao.cn/?forceOutSide=true"));
+                                                fragments.add(new BrowseFragment("https://st.so.com/?src=tab_www"));
+                                            }
                                             ((ViewPager) this.binding.cache).setOffscreenPageLimit(10);
                                             ((ViewPager) this.binding.cache).setAdapter(new CalraTixPagerAdapter(this, this.getSupportFragmentManager(), 1));
                                             // Only a fully found layout reaches here; every other

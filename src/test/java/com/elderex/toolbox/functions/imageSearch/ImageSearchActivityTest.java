@@ -60,6 +60,16 @@ public class ImageSearchActivityTest {
         assertEquals("https://st.so.com/?src=tab_www", shadowOf(activity.fragments.get(3).webView).getLastLoadedUrl());
     }
 
+    /** Recreated (turned, or restored after the process ended), the screen comes back and its pages load again. */
+    @Test
+    public void aRecreatedScreenStillLoadsEachPage() {
+        ImageSearchActivity activity = Robolectric.buildActivity(ImageSearchActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, activity.fragments.size());
+        assertTrue(activity.fragments.get(3).isAdded());
+        assertEquals("https://st.so.com/?src=tab_www", shadowOf(activity.fragments.get(3).webView).getLastLoadedUrl());
+    }
+
     /**
      * Job: a page asks for a picture on a fresh install. 取消 in the 权限请求 dialog answers the page with no file and
      * says 操作已取消, back answers it with no file; 允许 asks for the permissions, then opens the chooser (选择文件,
