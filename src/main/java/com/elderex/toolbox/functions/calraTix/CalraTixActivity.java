@@ -31,6 +31,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.button.MaterialButton;
@@ -132,13 +133,23 @@ public class CalraTixActivity extends ThemedActivity implements SearchCallback {
                                                 ((ViewPager) binding.avatarImage).addOnPageChangeListener(new PicturePageChangeListener(this, 2));
 
                                                 // Cleared first so a repeated onCreate does not
-                                                // stack extra pages. Every page starts on
-                                                // about:blank.
+                                                // stack extra pages. After a restore the list takes
+                                                // the pages the fragment manager rebuilt, which the
+                                                // pager shows and the search loads, in the order it
+                                                // added them; else four new ones. Every page starts
+                                                // on about:blank.
                                                 fragments.clear();
-                                                fragments.add(new BrowseFragment("about:blank"));
-                                                fragments.add(new BrowseFragment("about:blank"));
-                                                fragments.add(new BrowseFragment("about:blank"));
-                                                fragments.add(new BrowseFragment("about:blank"));
+                                                for (Fragment page : getSupportFragmentManager().getFragments()) {
+                                                    if (page instanceof BrowseFragment) {
+                                                        fragments.add((BrowseFragment) page);
+                                                    }
+                                                }
+                                                if (fragments.isEmpty()) {
+                                                    fragments.add(new BrowseFragment("about:blank"));
+                                                    fragments.add(new BrowseFragment("about:blank"));
+                                                    fragments.add(new BrowseFragment("about:blank"));
+                                                    fragments.add(new BrowseFragment("about:blank"));
+                                                }
                                                 ((ViewPager) binding.avatarImage).setOffscreenPageLimit(fragments.size());
                                                 CalraTixPagerAdapter pagerAdapter=new CalraTixPagerAdapter(this, getSupportFragmentManager(), 0);
                                                 ((ViewPager) binding.avatarImage).setAdapter(pagerAdapter);

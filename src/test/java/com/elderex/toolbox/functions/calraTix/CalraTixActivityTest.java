@@ -37,6 +37,17 @@ public class CalraTixActivityTest {
         assertEquals("https://m.image.so.com/i?q=%E5%B0%8F+%E7%8C%AB", shadowOf(activity.fragments.get(3).webView).getLastLoadedUrl());
     }
 
+    /** Recreated (turned, or restored after the process ended), the screen comes back and a keyword still searches. */
+    @Test
+    public void aRecreatedScreenStillSearches() {
+        CalraTixActivity activity = Robolectric.buildActivity(CalraTixActivity.class).setup().recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.binding.rootView).setText("小 猫");
+        ((EditText) activity.binding.rootView).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(activity.fragments.get(0).isAdded());
+        assertEquals("https://cn.bing.com/images/search?q=%E5%B0%8F+%E7%8C%AB", shadowOf(activity.fragments.get(0).webView).getLastLoadedUrl());
+    }
+
     /** An empty keyword starts no search. */
     @Test
     public void refusesAnEmptyKeyword() {
